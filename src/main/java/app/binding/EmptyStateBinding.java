@@ -1,0 +1,101 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.play.core.assetpacks.x0_2;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+
+import app.viewres.ViewIds;
+import app.viewbinding.ViewBinding;
+
+/**
+ * Views of an empty-state layout. The two constructors accept either a LinearLayout root or a
+ * RelativeLayout root with a barcode view, so the fields use the shared supertypes.
+ */
+public final class EmptyStateBinding implements ViewBinding {
+  public final ViewGroup rootView;
+
+  public final ViewGroup emptyContainer;
+
+  public final View reloadButton;
+
+  public final View emptyIcon;
+
+  public final TextView detailText;
+
+  public final TextView titleText;
+
+  public EmptyStateBinding(LinearLayout rootView, Button reloadButton, ImageView emptyIcon,
+      LinearLayout emptyContainer, TextView detailText, TextView titleText) {
+    this.rootView = rootView;
+    this.emptyContainer = emptyContainer;
+    this.reloadButton = reloadButton;
+    this.emptyIcon = emptyIcon;
+    this.detailText = detailText;
+    this.titleText = titleText;
+  }
+
+  /**
+   * rootView must itself be a LinearLayout, because it is cast to one; any other root throws
+   * ClassCastException.
+   */
+  public static EmptyStateBinding bind(View rootView) {
+    int id;
+    // Each id is stored before its lookup, so the first lookup that returns null breaks out and
+    // the error names that view's resource.
+    missingId: {
+      id = ViewIds.btn_empty_reload;
+      Button btnEmptyReload = (Button) x0_2.r(rootView, id);
+      if (btnEmptyReload == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_empty;
+      ImageView ivEmpty = (ImageView) x0_2.r(rootView, id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      // The container is the root view itself, not a child found by id.
+      LinearLayout emptyContainer = (LinearLayout) rootView;
+
+      id = ViewIds.tv_empty_detail;
+      TextView tvEmptyDetail = (TextView) x0_2.r(rootView, id);
+      if (tvEmptyDetail == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_empty_title;
+      TextView tvEmptyTitle = (TextView) x0_2.r(rootView, id);
+      if (tvEmptyTitle == null) {
+        break missingId;
+      }
+
+      return new EmptyStateBinding((LinearLayout) rootView, btnEmptyReload, ivEmpty, emptyContainer,
+          tvEmptyDetail, tvEmptyTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * In this variant the fields keep their names but hold a barcode view and RelativeLayouts, so
+   * callers must not assume a Button or an ImageView.
+   */
+  public EmptyStateBinding(RelativeLayout rootView, CompoundBarcodeView emptyContainer,
+      RelativeLayout reloadButton, RelativeLayout emptyIcon, TextView detailText,
+      TextView titleText) {
+    this.rootView = rootView;
+    this.emptyContainer = emptyContainer;
+    this.reloadButton = reloadButton;
+    this.emptyIcon = emptyIcon;
+    this.detailText = detailText;
+    this.titleText = titleText;
+  }
+}

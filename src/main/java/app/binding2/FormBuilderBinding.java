@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.res.ids.ResourceIds;
+import viewbinding.ViewBinding;
+
+import com.google.android.play.core.assetpacks.x0_2;
+
+public final class FormBuilderBinding implements ViewBinding {
+    public final LinearLayout formBuilderLayout;
+
+    public FormBuilderBinding(LinearLayout formBuilderLayout) {
+        this.formBuilderLayout = formBuilderLayout;
+    }
+
+    /**
+     * Requires ll_form_builder under view and throws NullPointerException naming the ID if it is
+     * absent. The root cast below then throws ClassCastException unless view is a LinearLayout.
+     */
+    public static FormBuilderBinding bind(View view) {
+        int id = ResourceIds.ll_form_builder;
+        LinearLayout formBuilderLayout = (LinearLayout) x0_2.r(view, id);
+        if (formBuilderLayout == null) {
+            String name = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        // The root view is expected to be a LinearLayout.
+        LinearLayout rootLayout = (LinearLayout) view;
+        return new FormBuilderBinding(formBuilderLayout);
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding2;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * A title and value pair with two layouts. There is only a constructor, with no checks, so callers
+ * supply all four views and any of them may be null.
+ */
+public final class ItemSummaryBinding implements ViewBinding {
+    public final LinearLayout infoLayout;
+    public final LinearLayout contentLayout;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    public ItemSummaryBinding(
+            LinearLayout infoLayout,
+            LinearLayout contentLayout,
+            TextView titleText,
+            TextView valueText
+    ) {
+        this.infoLayout = infoLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.valueText = valueText;
+    }
+}

@@ -1,0 +1,83 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.resources6.ViewIds;
+
+import b2.a_2;
+
+import com.valdevel.component_design.LollipopWebView;
+import com.google.android.play.core.assetpacks.x0_2;
+
+/**
+ * Holds the views of the no-connection screen. Only four of the views looked up in bind are kept
+ * as fields.
+ */
+public final class NoConnectionBinding implements a_2 {
+    public final Button reloadButton;
+    
+    public final LinearLayout noConnectionLayout;
+    
+    public final ProgressBar loadingBar;
+    
+    public final LollipopWebView webView;
+
+    
+    public NoConnectionBinding(
+            final Button reloadButton,
+            final LinearLayout noConnectionLayout,
+            final ProgressBar loadingBar,
+            final LollipopWebView webView)
+    {
+        this.reloadButton = reloadButton;
+        this.noConnectionLayout = noConnectionLayout;
+        this.loadingBar = loadingBar;
+        this.webView = webView;
+    }
+
+    
+    /**
+     * Six ids are required, including iv_search_result and tv_search_result_desc, which get no
+     * field. A null for any of them throws and names that id.
+     */
+    public static NoConnectionBinding bind(final View view) {
+        // Holds the id looked up last, so a failure reports the first missing view.
+        int bindingValue = ViewIds.btn_reload;
+        final Button button = (Button)x0_2.r(view, bindingValue);
+        if (button != null) {
+            bindingValue = ViewIds.iv_search_result;
+            final ImageView imageView = (ImageView)x0_2.r(view, bindingValue);
+            if (imageView != null) {
+                bindingValue = ViewIds.ll_no_connection;
+                final LinearLayout linearLayout = (LinearLayout)x0_2.r(view, bindingValue);
+                if (linearLayout != null) {
+                    bindingValue = ViewIds.pb_loading;
+                    final ProgressBar progressBar = (ProgressBar)x0_2.r(view, bindingValue);
+                    if (progressBar != null) {
+                        bindingValue = ViewIds.tv_search_result_desc;
+                        final TextView textView = (TextView)x0_2.r(view, bindingValue);
+                        if (textView != null) {
+                            bindingValue = ViewIds.wv_widget;
+                            final LollipopWebView lollipopWebView = (LollipopWebView)x0_2.r(view, bindingValue);
+                            if (lollipopWebView != null) {
+                                // The root must be a RelativeLayout. Any other root type throws
+                                // ClassCastException here, after all six lookups have succeeded.
+                                final RelativeLayout relativeLayout = (RelativeLayout)view;
+                                return new NoConnectionBinding(button, linearLayout, progressBar, lollipopWebView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(bindingValue)));
+    }
+
+    
+}

@@ -1,0 +1,9 @@
+package app.config2
+
+/**
+ * Implementers convert themselves into domain type T.
+ */
+interface DomainMapper<T> {
+
+    fun mapToDomainModel(): T
+}

@@ -1,0 +1,31 @@
+package app.config2
+
+import com.valdevel.core.ValdevelApp
+
+/**
+ * User-facing error texts come from string resources through the application instance, so each
+ * call returns the text for the current locale.
+ */
+object ErrorMessages {
+
+    @JvmStatic
+    fun getNoInternetMessage(): String {
+        return ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_no_internet)
+    }
+
+    @JvmStatic
+    fun getDataNotFoundMessage(): String {
+        return ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_data_not_found)
+    }
+
+    @JvmStatic
+    fun getNotLoggedInMessage(): String {
+        return ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_not_yet_login)
+    }
+
+    @JvmStatic
+    fun getDefaultErrorMessage(): String {
+        return ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_something_went_wrong_please_try_again)
+    }
+
+}

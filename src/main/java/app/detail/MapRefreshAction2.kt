@@ -1,0 +1,14 @@
+package app.detail
+
+import com.valdevel.feature_garrodor.ui.detail.MapInformationFragment
+
+/**
+ * Reloads the map data when invoked.
+ */
+class MapRefreshAction2(
+    private val fragment: MapInformationFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.loadData()
+    }
+}

@@ -1,0 +1,14 @@
+package app.detail
+
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
+
+/**
+ * Reloads the fragment's history when invoked.
+ */
+class ReloadStatusAction(
+    private val fragment: DetailMyRequestFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.loadHistory()
+    }
+}

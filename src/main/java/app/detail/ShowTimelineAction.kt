@@ -1,0 +1,10 @@
+package app.detail
+
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
+
+/**
+ * Despite its name, this action calls submitComment on the fragment.
+ */
+class ShowTimelineAction(private val fragment: DetailMyRequestFragment) : () -> Unit {
+    override fun invoke() = fragment.submitComment()
+}

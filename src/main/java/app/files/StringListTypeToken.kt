@@ -1,0 +1,6 @@
+package app.files
+
+import com.google.gson.reflect.TypeToken
+import java.util.ArrayList
+
+class StringListTypeToken : TypeToken<ArrayList<String?>>()

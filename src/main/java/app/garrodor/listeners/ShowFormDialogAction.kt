@@ -1,0 +1,15 @@
+package app.garrodor.listeners
+
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+
+class ShowFormDialogAction(
+  private val fragment: CreateMyRequestFragment
+) : () -> Unit {
+  /**
+   * Callback that only refreshes category visibility, with the same body as
+   * ShowFormDialogAltAction.
+   */
+  override fun invoke() {
+    fragment.updateCategoryVisibility()
+  }
+}

@@ -1,0 +1,11 @@
+package app.garrodor.repository
+
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import kotlin.jvm.internal.Ref
+import r4.Result
+
+/**
+ * Wraps the ticket held by the reference as a success, reading it when called.
+ */
+internal fun createTicketResultSuspend(ticketResult: Ref.ObjectRef<CreateTicketDomainDao>): Result<Any> =
+    Result.Success(ticketResult.element)

@@ -1,0 +1,18 @@
+package app.garrodor.repository
+
+import androidx.datastore.preferences.protobuf.h1_2
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+
+internal fun saveDraftGarrodorSuspend(
+    form: FormBuilderDomainDao,
+    elementsDummy: ArrayList<ElementDomainDao>
+) {
+    // Each officer element gets sendStatus 0 and is appended to elementsDummy. Elements without an
+    // attachment are skipped.
+    form.officerElements.forEach { element ->
+        element.attachmentDomainDao?.sendStatus = 0
+        h1_2.B { saveDraftElementsSuspend(element) }
+        elementsDummy.add(element)
+    }
+}

@@ -1,0 +1,368 @@
+package app.garrodor.repository
+
+import android.text.TextUtils
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
+import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
+import com.valdevel.component_base_domain.HttpError
+import com.valdevel.component_base_network.baseDao.BaseApiDao
+import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
+import com.valdevel.domain_form_builder.data.RawResultDomainDao
+import app.datasource.DataSource
+import app.ticket.api.TicketApiUrls
+import app.prefs.PreferenceHelper
+import app.config2.BaseRepository
+import app.config2.ErrorMessages
+import app.domain.sort.Result
+import app.domain.sort.Success
+import app.domain.sort.Failure
+import app.garrodor.domain.SmartgovRepository
+import formbuilder.api.AreaFormBuilderApi
+import ticket.api.TicketApi
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class SmartgovLiteRepositoryImpl(
+    private val apiService: TicketApi,
+    private val areaFormBuilderApi: AreaFormBuilderApi
+) : BaseRepository(), SmartgovRepository {
+
+    private val localDataSource: Lazy<DataSource> = DataSource.getInstance(getCacheStore())
+
+    override suspend fun cancelTicketById(
+        id: Int
+    ): Result<BooleanDomainDao> = fetchFromNetwork {
+        val service = apiService.sendTicketAction(
+            url = TicketApiUrls.cancelTicketUrl,
+            authorization = PreferenceHelper.getString2("USER_TOKEN").toAuthHeaders(),
+            id = id
+        )
+        try {
+            if (service.isSuccessful && service.body() != null) {
+                val body = service.body()!!
+                return@fetchFromNetwork try {
+                    // The body is converted to JSON and read back as BaseApiDao only to check its
+                    // generic data and message fields. Non-null data means success. Otherwise a
+                    // message containing "Success" (any case) still counts as success, any other
+                    // non-empty message is returned as the failure text, and an empty message
+                    // gives the default error.
+                    val defaultAddRes =
+                        ValdevelApp.defaultGson.fromJson(ValdevelApp.defaultGson.toJson(body), BaseApiDao::class.java)
+                    if (defaultAddRes != null) {
+                        if (defaultAddRes.getData() != null) {
+                            // If the mapped body is not a BooleanDomainDao, the cast throws and
+                            // the catch below turns it into the default error message.
+                            return@fetchFromNetwork Success(body.mapToDomainModel() as BooleanDomainDao)
+                        }
+                        if (!TextUtils.isEmpty(defaultAddRes.getMessage())) {
+                            val errorMesage = "" + defaultAddRes.getMessage()
+                            return@fetchFromNetwork if (errorMesage.contains("Success", true)) {
+                                Success(body.mapToDomainModel())
+                            } else Failure(HttpError(Throwable(errorMesage)))
+                        }
+                        Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                } catch (e: Exception) {
+                    Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                }
+            } else if (!service.isSuccessful && service.errorBody() != null) {
+                val error = HttpError(Throwable(service.message()), service.code())
+                // A 401 clears the stored preferences, migrating legacy ones first. It returns the
+                // not-logged-in message instead of any server text.
+                if (error.getErrorCode() == 401) {
+                    PreferenceHelper.migrateLegacyPrefs()
+                    PreferenceHelper.clearDefaultPrefs()
+                    return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                }
+
+                var errorMessage: String? = ErrorMessages.getDefaultErrorMessage()
+                try {
+                    val baseError = ValdevelApp.defaultGson.fromJson(
+                        ValdevelApp.defaultGson.toJson(error), BaseErrorResponseDao::class.java
+                    )
+                    val e = baseError.getThrowable()
+                    if (e != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
+                        errorMessage = baseError.getThrowable().getDetailMessage()
+                        // Text that mentions ".exception" or ".java" is replaced by the default
+                        // message, so class names and stack-trace text never reach the caller.
+                        if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(
+                                ".exception", true
+                            ) || ("" + errorMessage).contains(".java", true)
+                        ) {
+                            errorMessage = ErrorMessages.getDefaultErrorMessage()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                Failure(
+                    HttpError(Throwable(errorMessage))
+                )
+            } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        } catch (e: Exception) {
+            // Unexpected exceptions become Failure rather than propagating, using the same
+            // ".exception"/".java" filter as the error-body path.
+            val message = e.message
+            Failure(
+                HttpError(
+                    Throwable(
+                        if (("" + message).contains(".exception", true) || ("" + message).contains(".java", true)) {
+                            ErrorMessages.getDefaultErrorMessage()
+                        } else message
+                    )
+                )
+            )
+        }
+    }
+
+    private fun formPartsMapper(formBuilderResultDao: FormBuilderResultDomainDao, mapping: HashMap<String, RequestBody>, container: ArrayList<RawResultDomainDao>) {
+        // A null result returns at once and leaves mapping and container unchanged.
+        for (dataItem in formBuilderResultDao.getResult() ?: return) {
+            if (dataItem.getCustomMapping() != null) {
+                for (raw in dataItem.getCustomMapping() ?: return) {
+                    // Entries with a null or empty key are skipped, so they never reach the
+                    // request.
+                    if (raw == null || raw.getKey().isNullOrEmpty()) continue
+                    // Multipart values become form parts under their own key. All other entries
+                    // are collected so they can be serialized to JSON.
+                    if (raw.getValue() is BaseMultipart) {
+                        mapping[raw.getKey()!!] =
+                            (raw.getValue() as BaseMultipart).getMultipartRequestBody()
+                    } else {
+                        container.add(raw)
+                    }
+                }
+            }
+        }
+    }
+
+    override suspend fun createTicket(
+        ticketId: Long,
+        kabKotaId: Int,
+        categoryId: Int,
+        pegawaiIds: ArrayList<Int>,
+        description: String?,
+        formResult: FormBuilderResultDomainDao?,
+        attachments: ArrayList<AttachmentDomainDao>?,
+        printNumber: String?,
+        userEmail: String?,
+        queueDate: String?,
+        scheduleId: Int?,
+        chainTrxId: Int?,
+    ): Result<CreateTicketDomainDao?> {
+        val mapping = HashMap<String, RequestBody>()
+        printNumber?.let {
+            mapping["print_number"] = it.textRequestBodyOf()
+        }
+
+        userEmail?.let {
+            mapping["user_email_reference"] = it.textRequestBodyOf()
+        }
+
+        if (pegawaiIds.size > 0) {
+            // Each id gets its own indexed key. For example, [7, 9] becomes pegawai_id_tujuan[0]=7
+            // and pegawai_id_tujuan[1]=9. An empty list adds no keys.
+            for (i in pegawaiIds.indices) {
+                mapping["pegawai_id_tujuan[$i]"] = pegawaiIds[i].textRequestBody()
+            }
+        }
+
+        mapping["ticket_category_id"] = categoryId.textRequestBody()
+        mapping["kabupaten_kota_id_pemohon"] = kabKotaId.textRequestBody()
+        var formResultString = ""
+        formResult?.let {
+            val _rawResult = arrayListOf<RawResultDomainDao>()
+            mapping["form_id"] = it.getFormId().textRequestBody()
+            // formPartsMapper is not suspending. runBlocking blocks the current thread until
+            // mapping and _rawResult are filled.
+            runBlocking {
+                formPartsMapper(
+                    formResult,
+                    mapping,
+                    _rawResult
+                )
+            }
+            // formResultString stays empty when every entry was multipart or skipped.
+            if (_rawResult.size > 0) {
+                formResultString = ValdevelApp.defaultGson.toJson(_rawResult)
+            }
+        }
+        mapping["description"] = ((if (description.isNullOrEmpty()) formResultString else "").textRequestBodyOf())
+
+        queueDate?.let {
+            mapping["tanggal_antrian"] = it.textRequestBodyOf()
+        }
+
+        scheduleId?.let {
+            mapping["schedule_id"] = it.textRequestBody()
+        }
+
+        chainTrxId?.let {
+            mapping["chain_trx_id"] = it.textRequestBody()
+        }
+
+        // File parts are kept in their own list, but attachmentsMapper also gets mapping and may
+        // add form fields to it.
+        val attachmentsMultipart = arrayListOf<MultipartBody.Part>()
+        attachments?.let {
+            runBlocking {
+                attachmentsMapper(
+                    it,
+                    attachmentsMultipart,
+                    mapping
+                )
+            }
+        }
+
+        var createdTicket: CreateTicketDomainDao? = null
+        val response = fetchFromNetwork(sendData = {
+            sendDataToSmartgov(
+                formData = mapping,
+                attachment = attachmentsMultipart
+            )
+        })
+        if (response is Success) {
+            val ticket = response.data
+            // The local record for ticketId is deleted only after a successful send, so it is kept
+            // when the send fails.
+            localDataSource.value.deleteById(ticketId)
+            // Only a ticket that carries form result data goes on to postTicket. The original form
+            // result is attached to it first.
+            if (ticket.getFormResultData() != null) {
+                createdTicket = ticket
+                ticket.setFormBuilderResultDao(formResult)
+            }
+        }
+
+        // Without a form result, or without form data in the reply, the first response is returned
+        // as is, including a Failure.
+        if (formResult == null || createdTicket == null) {
+            return response
+        }
+
+        var postedTicket: CreateTicketDomainDao? = null
+        // A failed postTicket is not reported. The call still succeeds with the ticket created
+        // above.
+        val postResponse = postTicket(kabKotaId, createdTicket)
+        if (postResponse is Success) {
+            postedTicket = postResponse.data
+        }
+
+        // When posting fails or returns nothing, the created ticket is the success value.
+        if (postedTicket == null) {
+            return withContext(getCacheStore().context()) {
+                Success(createdTicket)
+            }
+        }
+        return withContext(getCacheStore().context()) {
+            Success(postedTicket)
+        }
+    }
+
+    override suspend fun getCommentsInTicket(
+        page: Int,
+        pageSize: Int,
+        id: Int,
+        forLabelTracking: Boolean
+    ) = fetchFromNetwork {
+        // A null or empty stored target falls back to a fixed base URL.
+        val url = PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE").let {
+            if (it.isNullOrEmpty()) {
+                if ("prod" == "dev") {
+                    "https://test-ticket-api.example/"
+                } else if ("prod" == "demo") {
+                    "https://demo-ticket-api.example/"
+                } else {
+                    "https://ticket-api.example/"
+                }
+            } else it
+        }
+        // The base URL must end with "/" because "tickets/" is appended directly. For id 42 the
+        // path becomes base + "tickets/42/comments".
+        val getMessageUrl = StringBuilder().append(
+            url
+        ).append("tickets/").append(id).append("/comments").toString()
+        val service = apiService.getComments(
+            url = getMessageUrl,
+            authorization = PreferenceHelper.getString2("USER_TOKEN").toAuthHeaders(),
+            page = page,
+            pageSize = pageSize,
+            forLabelTracking = if (forLabelTracking) 1 else null
+        )
+        try {
+            if (service.isSuccessful && service.body() != null) {
+                val body = service.body()!!
+                return@fetchFromNetwork try {
+                    val defaultAddRes =
+                        ValdevelApp.defaultGson.fromJson(ValdevelApp.defaultGson.toJson(body), BaseApiDao::class.java)
+                    if (defaultAddRes != null) {
+                        if (defaultAddRes.getData() != null) {
+                            return@fetchFromNetwork Success(body.mapToDomainModel() as ResultCommentDomainDao)
+                        }
+                        // Unlike cancelTicketById, an empty message returns the default error
+                        // directly from this branch.
+                        if (!TextUtils.isEmpty(defaultAddRes.getMessage())) {
+                            val errorMesage = "" + defaultAddRes.getMessage()
+                            return@fetchFromNetwork if (errorMesage.contains("Success", true)) {
+                                Success(body.mapToDomainModel())
+                            } else Failure(HttpError(Throwable(errorMesage)))
+                        } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                    } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                } catch (e: Exception) {
+                    Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                }
+            } else if (!service.isSuccessful && service.errorBody() != null) {
+                val error = HttpError(Throwable(service.message()), service.code())
+                if (error.getErrorCode() == 401) {
+                    PreferenceHelper.migrateLegacyPrefs()
+                    PreferenceHelper.clearDefaultPrefs()
+                    return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                }
+
+                var errorMessage: String? = ErrorMessages.getDefaultErrorMessage()
+                try {
+                    val baseError = ValdevelApp.defaultGson.fromJson(
+                        ValdevelApp.defaultGson.toJson(error), BaseErrorResponseDao::class.java
+                    )
+                    val e = baseError.getThrowable()
+                    if (e != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
+                        errorMessage = baseError.getThrowable().getDetailMessage()
+                        if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(
+                                ".exception", true
+                            ) || ("" + errorMessage).contains(".java", true)
+                        ) {
+                            errorMessage = ErrorMessages.getDefaultErrorMessage()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                Failure(
+                    HttpError(Throwable(errorMessage))
+                )
+            } else {
+                Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+            }
+        } catch (e: Exception) {
+            val message = e.message
+            Failure(
+                HttpError(
+                    Throwable(
+                        if (("" + message).contains(".exception", true) || ("" + message).contains(".java", true)) {
+                            ErrorMessages.getDefaultErrorMessage()
+                        } else message
+                    )
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.list.adapter
+
+import android.view.View
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
+
+class PpatItemClickListener(view: View, adapter: PpatAdapter, position: Int, data: RequestWilayahKerjaPPATDomainDao)
+    : android.view.View.OnClickListener
+{
+    val adapter = adapter
+    val dao = data
+
+    override fun onClick(v: View) {
+        if (v.context != null) {
+            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+        }
+
+        // Only the item bound to this row is forwarded, even when the context check fails.
+        adapter.listener.onPpatClick(dao)
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.modules
+
+import app.network.coroutines.ApiProvider
+import di.dsl.module
+import ticket.api.TicketApi
+
+val networkModule = module {
+    // Single definition: the TicketApi instance is obtained from the ApiProvider resolved in the
+    // container.
+    single<TicketApi> {
+        get<ApiProvider>().getApi(TicketApi::class.java)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.payment.nagari
+
+import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariInvoiceFragment
+
+class InvoiceCloseAction(private val fragment: NagariInvoiceFragment) : Function0<Unit> {
+
+    override fun invoke() {
+        fragment.loadInvoice()
+    }
+}

@@ -1,0 +1,16 @@
+package app.prefs
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+
+class DispatcherProvider {
+    /**
+     * Lazy, so Dispatchers.Main is only resolved when getMainDispatcher is first called.
+     */
+    private val mainDispatcher: CoroutineContext by lazy { Dispatchers.Main }
+    private val defaultDispatcher: CoroutineContext by lazy { Dispatchers.Default }
+    private val ioDispatcher: CoroutineContext by lazy { Dispatchers.IO }
+
+    fun getIoDispatcher(): CoroutineContext = ioDispatcher
+    fun getMainDispatcher(): CoroutineContext = mainDispatcher
+}

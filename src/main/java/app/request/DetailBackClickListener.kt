@@ -1,0 +1,20 @@
+package app.request
+
+import android.support.v4.media.a_2
+import android.view.View
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+
+class DetailBackClickListener(
+    view: View,
+    private val fragment: DetailRequestFragment
+) : View.OnClickListener {
+
+    /**
+     * Returns to the list without resetting activity UI, unlike DetailRefreshClickListener.
+     */
+    override fun onClick(view: View) {
+        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        fragment.navigateToList()
+    }
+}

@@ -1,0 +1,10 @@
+package app.request
+
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+
+class DetailRequestRetryAction(val fragment: DetailRequestFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Retries loading through the fragment's static retryLoad helper.
+        DetailRequestFragment.retryLoad(fragment)
+    }
+}

@@ -1,0 +1,8 @@
+package app.request
+
+/**
+ * A second no-op callback that behaves just like EmptyUnitAction.
+ */
+object EmptyUnitAltAction:() -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package app.request
+
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+
+class ReloadSecondTargetAction(private val fragment:DetailRequestFragment):() -> Unit {
+    override fun invoke() {
+        // Reloads whatever secondReloadTarget holds at invoke time, not at construction.
+        fragment.reload(fragment.secondReloadTarget)
+    }
+}

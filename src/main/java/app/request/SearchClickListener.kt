@@ -1,0 +1,22 @@
+package app.request
+
+import android.support.v4.media.a_2
+import android.view.View
+import app.prefs.PreferenceHelper
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+
+class SearchClickListener(
+    view: View,
+    private val fragment: DetailRequestFragment
+) : View.OnClickListener {
+
+    /**
+     * Clears saved entries under tickets/search before returning to the list.
+     */
+    override fun onClick(view: View) {
+        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        PreferenceHelper.removeWithPrefix("tickets/search")
+        fragment.navigateToList()
+    }
+}

@@ -1,0 +1,56 @@
+package app.request.listeners;
+
+import android.text.Editable;
+import android.text.TextUtils;
+
+import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment;
+
+/**
+ * Runs a delayed step for the category or dinas field, chosen by type.
+ */
+public final class CreateRequestDelayedTask implements java.lang.Runnable {
+    // 0 resets the category cursor, 1 checks the dinas input, any other value checks the category input
+    public final int type;
+    public final CreateRequestFragment fragment;
+
+    public CreateRequestDelayedTask(CreateRequestFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                fragment.getBinding().categoryInput.setSelection(0);
+                return;
+            case 1:
+                String selectedDinasName = fragment.getViewModel().getSelectedDinasName();
+                Editable dinasText = fragment.getBinding().dinasInput.getText();
+                // The current choice is kept only when the field text exactly equals the selected
+                // dinas name. An empty name or empty field counts as not selected, so editing the
+                // text after picking triggers applyDinasSelection again.
+                boolean isCurrentDinasSelected = !TextUtils.isEmpty(selectedDinasName) && !TextUtils.isEmpty(dinasText) && selectedDinasName.equals(dinasText.toString());
+                if (!isCurrentDinasSelected) {
+                    fragment.applyDinasSelection();
+                }
+                // Any search still queued is removed after the check, so it cannot run again.
+                if (fragment.dinasSearchRunnable != null) {
+                    fragment.dinasHandler.removeCallbacks(fragment.dinasSearchRunnable);
+                }
+                return;
+            default:
+                String selectedCategoryName = fragment.getViewModel().getSelectedCategoryName();
+                Editable categoryText = fragment.getBinding().categoryInput.getText();
+                // Same rule as the dinas branch, applied to the category field.
+                boolean isCurrentCategorySelected = !TextUtils.isEmpty(selectedCategoryName) && !TextUtils.isEmpty(categoryText) && selectedCategoryName.equals(categoryText.toString());
+                if (!isCurrentCategorySelected) {
+                    fragment.applyCategorySelection();
+                }
+                if (fragment.categorySearchRunnable != null) {
+                    fragment.categoryHandler.removeCallbacks(fragment.categorySearchRunnable);
+                }
+                return;
+        }
+    }
+}

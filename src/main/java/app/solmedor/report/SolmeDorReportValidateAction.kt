@@ -1,0 +1,15 @@
+package app.solmedor.report
+
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
+
+/**
+ * Invoking this reloads the tax rates only; it never calls validateAndSubmit.
+ */
+class SolmeDorReportValidateAction(
+    private val fragment: SolmeDorReportFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.loadTaxRates()
+    }
+}

@@ -1,0 +1,199 @@
+package app.ticket.api
+
+import android.text.TextUtils
+import app.prefs.PreferenceHelper
+import kotlinx.coroutines.g0_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object TicketApiUrls {
+      /**
+       * All date parsing and formatting here uses the Indonesian locale, so month names come out
+       * in Indonesian.
+       */
+      val defaultLocale = Locale("id", "ID")
+
+      /**
+       * These URLs are built once, on first access of this object; later changes to the base are
+       * not seen.
+       */
+      val createTicketUrl = g0_2.r() + "tickets/create"
+      val cancelTicketUrl = g0_2.r() + "tickets/cancel"
+      val myTicketsUrl = g0_2.r() + "tickets/permohonan-saya"
+      val listTicketsUrl = g0_2.r() + "tickets/daftar-permohonan"
+      val responseUrl = g0_2.r() + "tickets/response"
+      val forwardUrl = g0_2.r() + "tickets/forward"
+      val dispositionCategoriesUrl = g0_2.r() + "tickets/disposition/categories"
+      val ticketDetailUrl = g0_2.r() + "tickets/detail/"
+      val approveUrl = g0_2.r() + "tickets/approve"
+      val rejectUrl = g0_2.r() + "tickets/reject"
+      val createCommentUrl = g0_2.r() + "comments/create"
+      val citizenNotificationsUrl = g0_2.r() + "notifications/citizen"
+      val officerNotificationsUrl = g0_2.r() + "notifications/pegawai"
+      val markNotificationReadByIdUrl = g0_2.r() + "notifications/read/byid"
+      val markNotificationsReadUrl = g0_2.r() + "notifications/read"
+      val citizenTicketUrl = g0_2.r() + "tickets/get-ticket-citizen"
+      val ticketHistoriesUrl = g0_2.r() + "tickets/histories"
+      val barcodeDecryptUrl = g0_2.r() + "barcode/decrypt"
+      val checkInUrl = g0_2.r() + "barcode/antrian-check-in"
+      val ticketCountsUrl = g0_2.r() + "tickets/counts"
+      val sendTndBogorUrl = g0_2.r() + "tickets/send-tnd-bogor"
+      /**
+       * Built on g0_2.n() rather than g0_2.r(), like the holiday calendar URL below.
+       */
+      val currentDateSchedulesUrl = g0_2.n() + "antrian/current-date-schedules"
+      val holidayCalendarUrl = g0_2.n() + "configurations/kalender/hari-libur-by-ticket-category"
+      val trackingTicketsUrl = g0_2.r()+"/tracking/tickets"
+
+      const val statusPending = 1
+      const val statusActive = 1
+      const val statusDone = 1
+      const val statusRejected = 2
+
+      const val roleCitizen = 1
+      const val roleOfficer = 2
+      const val roleAdmin = 4
+      const val roleGuest = 1
+
+      const val dateFormatLong = "dd MMMM yyyy"
+      const val dateFormatIso = "yyyy-MM-dd"
+      const val timeFormatShort = "HH:mm"
+      const val timeFormatLong = "HH:mm:ss"
+
+      const val emptyServiceMessage = "Tidak ada pelayanan"
+      /**
+       * Sent as decimal text, e.g. 42 becomes the text/plain body "42".
+       */
+      fun textRequestBody(value: Int): RequestBody = textRequestBodyOf(value.toString())
+
+    /**
+     * Example: with a base ending in "/", id 32 gives
+     * <base>citizen/kabupatenkota/32/ticket-categories.
+     */
+    fun ticketCategoriesUrl(idKabKota: Int): String {
+        val url = StringBuilder()
+
+        var urlTargetSmartGovernment =
+            PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE")
+
+        // The stored preference wins; an empty or missing value falls back to a per-flavor base.
+        if (TextUtils.isEmpty(urlTargetSmartGovernment)) {
+            // the build flavor ("prod") is compared with each environment
+            if ("prod" == "dev") {
+                urlTargetSmartGovernment = "https://test-ticket-api.example/"
+            } else if ("prod" == "demo") {
+                urlTargetSmartGovernment = "https://demo.api.lite.example/"
+            } else {
+                // With the flavor fixed as "prod", this production base is the fallback used.
+                urlTargetSmartGovernment = "https://ticket-api.example/"
+            }
+        }
+
+        // No separator is added, so the base must end with "/".
+        url.append(urlTargetSmartGovernment)
+            .append("citizen/kabupatenkota/")
+            .append(idKabKota)
+            .append("/ticket-categories")
+
+        return url.toString()
+    }
+
+    /**
+     * Same base resolution as ticketCategoriesUrl; id 5 gives
+     * <base>ticket-categories/5/ticket-attachment-configuration-form-builder.
+     */
+    fun ticketAttachmentFormUrl(ticketCategoryId: Int): String {
+        val url = StringBuilder()
+
+        var urlTargetSmartGovernment =
+            PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE")
+
+        if (TextUtils.isEmpty(urlTargetSmartGovernment)) {
+            // the build flavor ("prod") is compared with each environment
+            if ("prod" == "dev") {
+                urlTargetSmartGovernment = "https://test-ticket-api.example/"
+            } else if ("prod" == "demo") {
+                urlTargetSmartGovernment = "https://demo.api.lite.example/"
+            } else {
+                urlTargetSmartGovernment = "https://ticket-api.example/"
+            }
+        }
+
+        url.append(urlTargetSmartGovernment)
+            .append("ticket-categories/")
+            .append(ticketCategoryId)
+            .append("/ticket-attachment-configuration-form-builder")
+
+        return url.toString()
+    }
+
+    fun textRequestBodyOf(value: String): RequestBody =
+        value.toRequestBody("text/plain".toMediaTypeOrNull())
+
+      /**
+       * Returns null if any argument is empty; on a parse failure, returns the input date
+       * unchanged.
+       */
+      fun reformatDate(date: String, dateFormatFrom: String, dateFormatTo: String): String? {
+            if (TextUtils.isEmpty(date)
+                || TextUtils.isEmpty(dateFormatFrom) || TextUtils.isEmpty(dateFormatTo)
+            ) return null
+
+            // Parsing is lenient by default, so out-of-range fields may roll over instead of
+            // failing.
+            val formatSource = SimpleDateFormat(dateFormatFrom, defaultLocale)
+            var formatedDate = date
+
+            try {
+                  formatedDate = formatSource.parse(date)
+                    .let { SimpleDateFormat(dateFormatTo, defaultLocale).format(it) }
+            } catch (e: ParseException) {
+                  e.printStackTrace()
+            }
+
+            return formatedDate
+      }
+
+      const val pageSize = 1
+
+      const val searchTicketPrefix = "SEARCH_TICKET_"
+
+      const val filterAll = 1
+      const val filterOpen = 2
+      const val sortAsc = 1
+      const val sortDesc = 2
+
+      const val tabHome = 1
+      const val tabList = 2
+      const val tabDetail = 3
+
+      const val viewGrid = 1
+      const val viewList = 2
+      const val layoutDefault = 1
+      const val channelOne = "1"
+      const val channelTwo = "2"
+      const val retryCount = 1
+
+      /**
+       * Null for an empty path. OkHttp reads the file only when the body is written, so a missing
+       * file fails then.
+       */
+      fun filePart(fieldName: String, filePath: String): MultipartBody.Part? {
+            if (TextUtils.isEmpty(filePath) || filePath == "") return null
+
+            val file = File(filePath)
+            val fileBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            return MultipartBody.Part.createFormData(fieldName, file.name, fileBody)
+      }
+
+      const val mediaDataMessage = "terdapat data media"
+
+      const val showEmptyDescriptionKey = "SHOW_EMPTY_DESCRIPTION_FUCTION"
+}

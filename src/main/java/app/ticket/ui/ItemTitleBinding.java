@@ -1,0 +1,19 @@
+package app.ticket.ui;
+
+import android.widget.TextView;
+
+import app.binding.LayoutBinding;
+
+/**
+ * Holds a text view together with a TaskListBinding named rootView.
+ */
+public final class ItemTitleBinding implements LayoutBinding {
+    public final TaskListBinding rootView;
+
+    public final TextView text;
+
+    public ItemTitleBinding(TaskListBinding rootView, TextView text) {
+        this.rootView = rootView;
+        this.text = text;
+    }
+}

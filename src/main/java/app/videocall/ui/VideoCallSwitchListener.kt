@@ -1,0 +1,18 @@
+package app.videocall.ui
+
+import android.view.View
+import com.valdevel.core.ValdevelApp
+import com.valdevel.feature_vcall.ui.VideoCallActivity
+
+class VideoCallSwitchListener(
+    view: View,
+    private val activity: VideoCallActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (v.context != null) {
+            android.support.v4.media.a_2.g(v, ValdevelApp.Companion, v)
+        }
+        // A click here rejects the call; nothing else follows the context-guarded step.
+        activity.onCallRejected()
+    }
+}

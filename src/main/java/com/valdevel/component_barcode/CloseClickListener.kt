@@ -1,0 +1,17 @@
+package com.valdevel.component_barcode
+
+import android.support.v4.media.a_2
+import android.view.View
+import com.valdevel.core.ValdevelApp
+
+class CloseClickListener(view: View, private val activity: ScannerActivity): View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (v.context != null) {
+            a_2.g(v, ValdevelApp.Companion, v)
+        }
+
+        // The activity finishes even when the view has no context.
+        activity.finish()
+    }
+}

@@ -1,0 +1,13 @@
+package com.valdevel.data_common.database
+
+import app.datasource.DataSource
+import app.datasource.ProfileSource
+import o1.RoomDatabase
+
+/**
+ * Abstract so that Room's generated subclass supplies both DAO getters.
+ */
+abstract class CommonDatabase: RoomDatabase() {
+    abstract fun getAreaDao(): DataSource
+    abstract fun getElementAuthorizationDao(): ProfileSource
+}

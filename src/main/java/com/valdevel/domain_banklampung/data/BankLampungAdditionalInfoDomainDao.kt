@@ -1,0 +1,10 @@
+package com.valdevel.domain_banklampung.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class BankLampungAdditionalInfoDomainDao (
+    var trxCode: String? = null,
+    var nationalMerchantID: String? = null
+
+)

@@ -1,0 +1,12 @@
+package com.valdevel.domain_form_builder.data
+
+import androidx.annotation.Keep
+
+/**
+ * copy() is shallow, so a mutable object in value stays shared.
+ */
+@Keep
+data class ResultDomainDao(
+    var rawValue: String? = null,
+    var value: Any? = null,
+)

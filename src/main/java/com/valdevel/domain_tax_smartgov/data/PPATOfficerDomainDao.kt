@@ -1,0 +1,18 @@
+package com.valdevel.domain_tax_smartgov.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class PPATOfficerDomainDao (
+    var kodePropinsi : String? = null,
+    var kodeDati2 : String? = null,
+    var kodePejabat : String? = null,
+    var kodeJenisPejabat : String? = null,
+    var namaPejabat : String? = null,
+    var alamatPejabat : String? = null,
+    var kotaPejabat : String? = null,
+    var faksimiliPejabat : String? = null,
+    var telpPejabat : String? = null,
+    var emailPejabat : String? = null,
+    var npwp : String? = null
+)

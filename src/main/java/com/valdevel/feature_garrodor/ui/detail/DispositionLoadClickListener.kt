@@ -1,0 +1,18 @@
+package com.valdevel.feature_garrodor.ui.detail
+
+import android.support.v4.media.a_2
+import android.view.View
+import com.valdevel.core.ValdevelApp
+import detail.LoadDispositionHistory
+
+class DispositionLoadClickListener(view: View, private val fragment: DetailMyRequestFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        view.context?.run {
+            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+        }
+        // The observer is attached before the use case runs, so no state is missed.
+        fragment.getDetailViewModel().ticketHistoryState.observe(fragment, DispositionHistoryStateHandler(fragment))
+        // A loaded ticket is required, because a null ticket throws here.
+        fragment.getDetailViewModel().executeUseCase(LoadDispositionHistory(fragment.getDetailViewModel(), fragment.ticketId, fragment.ticket!!.status, null))
+    }
+}

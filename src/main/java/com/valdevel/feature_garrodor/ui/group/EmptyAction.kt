@@ -1,0 +1,8 @@
+package com.valdevel.feature_garrodor.ui.group
+
+/**
+ * Does nothing, for callback slots that need no action.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

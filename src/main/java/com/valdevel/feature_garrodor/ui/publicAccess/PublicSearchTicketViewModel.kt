@@ -1,0 +1,27 @@
+package com.valdevel.feature_garrodor.ui.publicAccess
+
+import androidx.activity.result.c_2
+import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
+import com.valdevel.component_base_feature.BaseViewModel
+import kotlin.coroutines.CoroutineContext
+import app.syvanix.SearchTicketCoroutine
+import repository.CategoryRepository
+import app.resources4.MutableResultLiveData
+import app.resources4.ViewState
+
+class PublicSearchTicketViewModel(val repository: CategoryRepository) : BaseViewModel() {
+
+    /**
+     * The fragment observes this value, and each search writes its states into it.
+     */
+    val result = MutableResultLiveData<ViewState<PublicSearchTicketDomainDao>>()
+
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
+
+    fun search(ticketNumber: String) {
+        // Each call builds a new SearchTicketCoroutine but hands it the same result, so every
+        // search reports to one live data.
+        executeUseCase { SearchTicketCoroutine(repository).invoke(ticketNumber, result) }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.create
+
+class ClearPendingCallbacksRunnable(val fragment: CreateRequestFragment) :
+    Runnable {
+    /**
+     * Cancels a queued element change, if any, then starts location observation either way.
+     */
+    override fun run() {
+        // Cancel any queued element change before continuing
+        fragment.elementChangeRunnable?.let { elementRunnable ->
+            fragment.elementHandler.removeCallbacks(elementRunnable)
+        }
+        fragment.observeLocationState()
+    }
+}

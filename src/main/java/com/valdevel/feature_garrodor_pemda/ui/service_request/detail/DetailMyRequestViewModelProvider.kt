@@ -1,0 +1,28 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
+
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+import com.google.android.material.internal.ViewModelLookup
+import keys.ValueHolder
+import viewmodel.ViewModelOwner
+
+/**
+ * On invoke, resolves DetailMyRequestViewModel for owner through ViewModelLookup. Qualifier,
+ * producer and parameters are passed through unchanged, and both nullable ones may be null.
+ */
+class DetailMyRequestViewModelProvider(
+    private val owner: ViewModelOwner,
+    private val qualifier: ValueHolder?,
+    private val producer: () -> Any?,
+    private val parameters: (() -> Any?)?
+) : () -> DetailMyRequestViewModel {
+
+    override fun invoke(): DetailMyRequestViewModel {
+        return ViewModelLookup.getViewModel(
+            owner,
+            qualifier,
+            producer,
+            DetailMyRequestViewModel::class,
+            parameters
+        )
+    }
+}

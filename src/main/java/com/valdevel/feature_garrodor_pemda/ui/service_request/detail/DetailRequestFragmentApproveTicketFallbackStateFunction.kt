@@ -1,0 +1,18 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.resources4.ViewState
+
+/**
+ * Does the same forwarding as DetailRequestFragmentApproveTicketStateFunction. Both route to
+ * handleApproveTicketState with the fragment as receiver.
+ */
+internal class DetailRequestFragmentApproveTicketFallbackStateFunction(
+    receiver: Any?
+) : FunctionReferenceImpl(
+    1, receiver, DetailRequestFragment::class.java, "handleApproveTicketState",
+    "handleApproveTicketState(Lcom/valdevel/component_base_feature/ViewState;)V", 0
+), Function1<Any?, Any?> {
+    override fun invoke(state: Any?): Any? =
+        DetailRequestFragment.handleApproveTicketState(receiver as DetailRequestFragment, state as ViewState<*>)
+}

@@ -1,0 +1,29 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
+
+import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
+import com.google.android.material.internal.g_2
+import keys.ValueHolder
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelOwner
+
+/**
+ * Zero-argument function. Each invoke passes owner, qualifier, extras and parameters to g_2.J,
+ * with AreaBuilderViewModel as the class.
+ */
+internal class DetailRequestFragmentAreaBuilderViewModelProvider(
+    val owner: ViewModelOwner,
+    val qualifier: ValueHolder?,
+    val extras: Function0<*>?,
+    val parameters: Function0<*>?
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return g_2.J(
+            this.owner,
+            this.qualifier,
+            this.extras,
+            (AreaBuilderViewModel::class),
+            this.parameters
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
+
+import android.view.View
+import com.valdevel.core.ValdevelApp
+
+internal class DetailRequestFragmentFirstActionClickListener(
+    view: View,
+    private val fragment: DetailRequestFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val context = view.context
+        // a_2.g is skipped when the view has no context, but firstAction below runs either way.
+        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        fragment.performAction(fragment.firstAction)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
+
+import android.view.View
+import com.valdevel.core.ValdevelApp
+
+/**
+ * Each click shows tab index 0. The extra call runs only while the view has a context.
+ */
+class RefreshClickListener(view: View, private val fragment: DetailRequestFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (view.context != null) {
+            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+        }
+        fragment.showTab(0, true)
+    }
+}

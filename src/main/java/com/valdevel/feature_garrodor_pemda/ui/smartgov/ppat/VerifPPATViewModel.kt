@@ -1,0 +1,33 @@
+package com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat
+
+import androidx.activity.result.c_2
+import androidx.lifecycle.MutableLiveData
+import app.repository.TaxServiceApi
+import app.resources4.MutableResultLiveData
+import app.resources4.ViewState
+import concurrency.WorkContext
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.domain_tax_smartgov.data.DetailRequestPPATDomainDao
+import com.valdevel.domain_tax_smartgov.data.PPATOfficerDomainDao
+import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
+
+/**
+ * State for the PPAT verification screens. requests is the adapter's backing list, and
+ * requestsLiveData carries its load state.
+ */
+class VerifPPATViewModel(
+    private val repository: TaxServiceApi
+): BaseViewModel() {
+    var detail: DetailRequestPPATDomainDao? = null
+    val requests = arrayListOf<RequestWilayahKerjaPPATDomainDao>()
+    val requestsLiveData = MutableLiveData<ViewState<List<RequestWilayahKerjaPPATDomainDao>>>()
+    val detailResult = MutableResultLiveData<ViewState<DetailRequestPPATDomainDao>>()
+    val attachments = arrayListOf<AttachmentDomainDao>()
+    val officersResult = MutableResultLiveData<ViewState<List<PPATOfficerDomainDao>>>()
+    val officers = arrayListOf<PPATOfficerDomainDao>()
+    val requestResult = MutableResultLiveData<ViewState<RequestWilayahKerjaPPATDomainDao>>()
+    val actionResult = MutableResultLiveData<ViewState<Boolean>>()
+
+    override fun workContext(): WorkContext = c_2.d()
+}

@@ -1,0 +1,31 @@
+package com.valdevel.feature_garrodor_pemda.ui.task.outbox
+
+import androidx.activity.result.c_2
+import app.resources4.MutableResultLiveData
+import app.resources4.ViewState
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.component_base_feature.BaseViewModel
+import domain.DomainApi
+import favorite.source.FavoriteDataSource
+import kotlin.coroutines.CoroutineContext
+
+class MyRequestViewModel(
+    val repository: DomainApi,
+    val preferences: FavoriteDataSource
+) : BaseViewModel() {
+
+    val tickets = arrayListOf<TicketDomainDao>()
+
+    val ticketListState = MutableResultLiveData<ViewState<List<TicketDomainDao>>>()
+
+    /**
+     * Pending and approved counts are separate states, so an observer of one is not notified when
+     * the other changes.
+     */
+    val pendingCountState = MutableResultLiveData<ViewState<Int>>()
+
+    val approvedCountState = MutableResultLiveData<ViewState<Int>>()
+
+    override val coroutineContext: CoroutineContext
+        get() = c_2.d()
+}

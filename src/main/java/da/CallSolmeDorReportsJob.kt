@@ -1,0 +1,89 @@
+package da
+
+import android.text.TextUtils
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import app.prefs.PreferenceHelper
+import app.area.AreaUtils
+import app.resources4.ErrorState
+import app.resources4.SuccessState
+import app.resources4.EmptyState
+import response.Failure
+import response.Loading
+import response.Success
+import api.ApiEndpoints
+import billing.BillTypes
+
+private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
+    // Cleared first so the admin-only path leaves no stale reports behind.
+    reports.clear()
+    val bill = selectedTaxObject.kodeJenisPajak.plus("")
+    // these tax types skip the report request
+    if(bill == BillTypes.ADMIN_ONLY_TYPE || bill == BillTypes.OTHER_ADMIN_ONLY_TYPE){
+        executeUseCase {
+            callAdminCoroutine()
+        }
+    } else {
+        val area =  PreferenceHelper.getString("SELECTED_AREA")
+        var selectedCity: LocalGovtDomainDao? = null
+        if(!TextUtils.isEmpty(area)){
+            try {
+                selectedCity = ValdevelApp.gson.b(
+                    LocalGovtDomainDao::class.java,
+                    area,
+                ) as LocalGovtDomainDao
+            }catch (e: Exception){
+                e.printStackTrace()
+            }
+        }
+        // A missing, empty or unparsable stored area makes this throw before any request is sent.
+        val kabupatenKotaId = selectedCity!!.kabupatenKotaId
+
+        when(val result = service.getSolmeDorReports(kabupatenKotaId, key)){
+            is Success<*> ->{
+
+                val list = result.data as List<SolmeDorReportDomainDao>
+
+                // Cleared again so reports holds exactly this response's entries.
+                reports.clear()
+
+                // with the module enabled, the recent report type keeps reports from 2024 on, other types the earlier ones
+                if(AreaUtils.hasModuleEnabled(ApiEndpoints.REPORT_MODULE_CODE)){
+                    selectedTaxObject?.let {
+                        when(it.kodeJenisPajak.plus("")){
+                            // The bounds are strict and complementary, so each year lands on one
+                            // side only. For example, 2024 is kept for this type and 2023 for the
+                            // others.
+                            BillTypes.RECENT_REPORT_TYPE ->{
+                                reports.addAll(list.filter {
+                                    it.tahun > 2023
+                                })
+                            }else ->{
+                                reports.addAll(list.filter {
+                                    it.tahun < 2024
+                                })
+                            }
+                        }
+                    }
+
+                } else{
+                    // Without the module, every returned report is kept, whatever its year.
+                    reports.addAll(list)
+                }
+                reportsState.k(SuccessState(reports))
+
+                // The admin list reloads only after a successful report fetch. Failure and Loading
+                // skip it.
+                executeUseCase {
+                    callAdminCoroutine()
+                }
+            }
+            is Failure -> reportsState.k(ErrorState(result.error.throwable))
+            is Loading -> {
+                reportsState.k(EmptyState())
+            }
+        }
+    }
+}

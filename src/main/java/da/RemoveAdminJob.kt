@@ -1,0 +1,31 @@
+package da
+
+import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.a_2
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import app.resources4.ErrorState
+import app.resources4.SuccessState
+import response.Failure
+import response.Loading
+import response.Success
+
+private suspend fun SolmeDorViewModel.removeAdminJob(id: Int) {
+    a_2.h(submitState)
+
+    when(val result = service.removeAdmin(id)){
+        is Success<*> ->{
+            val data = result.data as Boolean
+            submitState.k(SuccessState(data))
+
+            // The admin list reloads only after a successful removal. Failure and Loading leave it
+            // unchanged.
+            executeUseCase {
+                callAdminCoroutine()
+            }
+        }
+        is Failure -> submitState.k(ErrorState(result.error.throwable))
+        is Loading -> {
+            c_2.k(submitState)
+        }
+    }
+}

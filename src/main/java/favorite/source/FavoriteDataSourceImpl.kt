@@ -1,0 +1,34 @@
+package favorite.source
+
+import domain.favorite.FavoriteDomainService
+import response.Result
+
+/**
+ * Every method passes its arguments straight to the delegate and returns its Result unchanged. No
+ * mapping, caching or error handling happens in this layer.
+ */
+class FavoriteDataSourceImpl(
+    val delegate: FavoriteDomainService
+) : FavoriteDataSource {
+
+    override suspend fun fetchFavoritePage(
+        page: Int,
+        size: Int,
+        domainCategoryId: Int?,
+        keyword: String
+    ): Result<*> = delegate.getFavoriteDomainPage(page, size, domainCategoryId, keyword)
+
+    override suspend fun getFavoriteDomains(domainCategoryId: Int?) = delegate.getFavoriteDomainsByCategory(
+        domainCategoryId
+    )
+
+    override suspend fun addFavorite(name: String, domain: String, category: Int, description: String, status: Int): Result<Boolean> = delegate.addFavoriteDomain(
+        name,
+        domain,
+        category,
+        description,
+        status
+    )
+
+    override suspend fun removeFavorite(id: Long): Result<Boolean> = delegate.deleteFavoriteDomain(id)
+}

@@ -1,0 +1,16 @@
+package myrequest
+
+import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
+
+/**
+ * Reloads categories for whichever mode is current when invoked.
+ */
+class ToggleLayoutAction(val fragment: MyRequestFragment) : () -> Unit {
+    override fun invoke() {
+        if (fragment.currentMode == fragment.filteredMode) {
+            fragment.loadFilteredCategories()
+        } else {
+            fragment.reloadCategories()
+        }
+    }
+}

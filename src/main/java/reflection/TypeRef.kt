@@ -1,0 +1,6 @@
+package reflection
+
+/**
+ * A reference to a type that exposes only its annotations here.
+ */
+public interface TypeRef : Annotatable

@@ -1,0 +1,14 @@
+package repository2
+
+import app.config2.ErrorMessages
+import app.result.Loading
+import app.result.Result
+
+/**
+ * Returns Loading, not Failure, carrying the no-internet message.
+ */
+class PrintReviewFailureCoroutine {
+    suspend fun run(): Result {
+        return Loading(message = ErrorMessages.getNoInternetMessage())
+    }
+}

@@ -1,0 +1,60 @@
+package u9
+
+import androidx.viewpager2.adapter.a_2
+import app.resources4.EmptyState
+import app.resources4.ErrorState
+import app.resources4.SuccessState
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import kotlinx.coroutines.delay
+import result.Failure
+import result.Loading
+import result.Success
+
+internal suspend fun callTaskCoroutine(
+    viewModel: InboxViewModel,
+    resetPage: Boolean,
+    keyword: String,
+    categoryId: List<Int>,
+    status: Int,
+    sorted: Boolean,
+    offset: Int,
+
+) {
+    a_2.h(viewModel.ticketListState)
+    delay(100L)
+
+    // Clearing first makes tickets.size 0, so the request starts from the beginning, whereas with
+    // 20 loaded tickets it passes 20.
+    if (resetPage) {
+        viewModel.tickets.clear()
+    }
+
+
+    // A negative offset is sent as null.
+    when (val response = viewModel.preferences.submitWithFlag(viewModel.tickets.size,keyword, categoryId, status, sorted, if (offset < 0) null else offset)) {
+        is Success -> {
+            val successResponse = response.value as List<TicketDomainDao>
+            val filteredData = successResponse
+
+            viewModel.tickets.addAll(filteredData)
+
+            viewModel.ticketListState.postValue(SuccessState(filteredData))
+            // loadInbox runs after every outcome, including failure and empty.
+            viewModel.loadInbox()
+
+        }
+
+        is Failure -> {
+            viewModel.ticketListState.postValue(ErrorState(response.error.throwable))
+
+            viewModel.loadInbox()
+        }
+
+        is Loading -> {
+            viewModel.ticketListState.postValue(EmptyState())
+            viewModel.loadInbox()
+        }
+
+    }
+
+}

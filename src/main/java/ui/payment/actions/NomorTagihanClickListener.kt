@@ -1,0 +1,29 @@
+package ui.payment.actions
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import taxres.AppStringRes
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
+
+class NomorTagihanClickListener(
+        view: View,
+        private val fragment: BasePaymentFragment,
+        private val layout: LinearLayout,
+        private val textView: TextView,
+        private val dao: InquiryDomainDao,
+        private val layout2: LinearLayout
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (view.context != null) {
+            ValdevelApp.helpMe(view.context, view)
+        }
+        // Only the bill number follows the label; no year or month is added.
+        val value = fragment.getString(AppStringRes.bphtb_number) + dao.nomorTagihan
+        fragment.showPaymentNumber(layout, textView, value, layout2)
+    }
+}

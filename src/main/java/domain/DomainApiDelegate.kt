@@ -16,7 +16,7 @@ import resource.Resource
  */
 class DomainApiDelegate(val api: GovernmentApiService) : DomainApi {
     override suspend fun fetchReference(reference: String): Resource<String> = api.fetchTicketByCode(reference)
-    override suspend fun submitTicketForm(id: Int, files: ArrayList<*>, note: String, items: List<*>, status: Int): Any? = api.submitDisposition(id, files, note, items, status)
+    override suspend fun submitTicketForm(id: Int, files: ArrayList<*>, note: String, items: List<*>, status: Int): Any? = api.submitDisposition(id, files as ArrayList<Int>, note, items, status)
     /**
      * A fixed first argument of 1 is always sent ahead of the caller's values. Callers cannot
      * change it through this interface.
@@ -29,7 +29,7 @@ class DomainApiDelegate(val api: GovernmentApiService) : DomainApi {
     override suspend fun checkStatus(id: Int): Resource<BooleanDomainDao> = api.updateStatus(id)
     override suspend fun updateTicketStatus(id: Int, status: String, paths: List<String>, note: String, handler: String, updatedBy: String): Resource<BooleanDomainDao> = api.updateDispositionDetail(id, status, paths, note, handler, updatedBy)
     override suspend fun fetchAuthToken(code: String): Resource<String> = api.fetchPaymentCode(code)
-    override suspend fun fetchTndData(id: Int, code: String, date: String): Resource<BogorTndDomainDao> = api.getTnd(id, code, date)
+    override suspend fun fetchTndData(id: Int, code: String, date: String): Resource<BogorTndDomainDao> = api.getBogorTnd(id, code, date)
     override suspend fun checkDocument(id: Int, code: String, date: String): Resource<BooleanDomainDao> = api.verifyTicket(id, code, date)
     /**
      * Forwards to api.cancelTicket with the same id and paymentId.

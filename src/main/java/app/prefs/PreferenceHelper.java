@@ -113,6 +113,10 @@ public final class PreferenceHelper {
         }
     }
 
+    public static String getString(String str) {
+        return getString2(str);
+    }
+
     /**
      * Unlike getString2, nothing is caught here, so a non-string value throws.
      */

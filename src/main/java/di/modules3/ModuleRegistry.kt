@@ -1,8 +1,8 @@
 package di.modules3
 
-import feature.cameraexpert.CameraExpertModule
-import feature.camerarepository.CameraLocalStoreModule
-import feature.camerarepository.CameraRepositoryModule
+// import feature.cameraexpert.CameraExpertModule
+// import feature.camerarepository.CameraLocalStoreModule
+// import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
 
 /**
@@ -11,15 +11,15 @@ import org.koin.core.module.Module
  */
 object ModuleRegistry {
     val coreModules: List<Module> = listOf(
-        app.di5.AppModule.getAppModule(),
-        tax.CalmeLioRepositoryImpl.module,
-        s8.GarrodorModules.garrodorModule,
+        // app.di5.AppModule.getAppModule(),
+        // tax.CalmeLioRepositoryImpl.module,
+        // s8.GarrodorModules.garrodorModule,
         core.CoreModule.module,
         presentation.ViewModelModule.viewModelModule,
-        viewmodel.ViewModelModules.viewModelModule,
-        ui.ViewModelModule.viewModelModule,
-        CameraExpertModule.cameraExpertDefinition,
-        app.di6.ServiceModule.module
+        // viewmodel.ViewModelModules.viewModelModule,
+        // ui.ViewModelModule.viewModelModule,
+        // CameraExpertModule.cameraExpertDefinition,
+        // app.di6.ServiceModule.module
     )
 
     /**
@@ -27,22 +27,22 @@ object ModuleRegistry {
      * for a shared type then depends on load order and Koin's override setting.
      */
     val featureModules: List<Module> = listOf(
-        app.di.module.GarrodorModule.module,
-        bankservices.BankModule.getModule(),
-        app.garrodor.inject.ServiceModule.getModule(),
-        app.garrodor.inject.AreaModule.getModule(),
-        app.garrodor.inject.ProviderModule.getModule(),
-        app.di2.AppModule.getModule(),
-        session.SessionModule.getModule(),
-        di.module2.AppModule.appModule,
-        di.module.AppModule.getAppModule(),
-        app.di.modules4.FeatureModule.module,
-        bankpayment.di.BankPaymentModule.getModule(),
-        di.modules.NetworkModule.module,
-        app.di3.DefinitionModule.module,
-        dimodule.DependencyModule.module,
-        app.di.AppModule.module,
-        app.di6.ServiceModule.module
+        // app.di.module.GarrodorModule.module,
+        // bankservices.BankModule.getModule(),
+        // app.garrodor.inject.ServiceModule.getModule(),
+        // app.garrodor.inject.AreaModule.getModule(),
+        // app.garrodor.inject.ProviderModule.getModule(),
+        // app.di2.AppModule.getModule(),
+        // session.SessionModule.getModule(),
+        // di.module2.AppModule.appModule,
+        // di.module.AppModule.getAppModule(),
+        // app.di.modules4.FeatureModule.module,
+        // bankpayment.di.BankPaymentModule.getModule(),
+        // di.modules.NetworkModule.module,
+        // app.di3.DefinitionModule.module,
+        // dimodule.DependencyModule.module,
+        // app.di.AppModule.module,
+        // app.di6.ServiceModule.module
     )
 
     /**
@@ -51,39 +51,39 @@ object ModuleRegistry {
      * the list.
      */
     val dataModules: List<Module> = listOf(
-        injection.ServiceModules.getModule(),
-        injection.DataModules.getModule(),
-        datasource.RetrofitModule.module,
-        datasource.OkHttpModule.module,
-        datasource.LocalModule.module,
-        datasource.RemoteModule.module,
-        datasource.SessionModule.module,
-        datasource.PrefsModule.module,
-        app.di8.NetworkModule.module,
-        app.di8.DataModule.module,
-        app.di.modules4.AppModule.module,
-        app.di.modules4.FeatureModule.module,
-        app.modules.AuthModule.module,
-        app.modules.NetworkModule.module,
-        database.ServiceModule.getServiceModule(),
-        database.DatabaseModule.module,
-        app.di.modules.ServiceModule.getServiceModule(),
-        app.di.modules.FactoryModule.getFactoryModule(),
-        app.di7.CacheModule.getCacheModule(),
-        app.di7.ServiceModule.getServiceModule(),
-        app.di4.SingletonModule.getSingletonModule(),
-        app.di4.FactoryModule.getFactoryModule(),
-        di.modules2.DataModule.module,
-        di.modules2.FactoryModule.module,
-        app.di.modules3.ServiceModule.module,
-        app.di.modules3.InvoiceUseCaseModule.module,
-        report.ReportModule.module,
-        report.ReportFactoryModule.module,
-        CameraRepositoryModule.cameraRepositoryDefinition,
-        CameraLocalStoreModule.cameraLocalStoreDefinition,
-        app.di.modules2.SingletonModules.getSingletonModule(),
-        app.di.modules2.FactoryModules.getFactoryModule(),
-        calmelio.ServiceModule.module,
-        calmelio.RepositoryModule.module
+        // injection.ServiceModules.getModule(),
+        // injection.DataModules.getModule(),
+        // datasource.RetrofitModule.module,
+        // datasource.OkHttpModule.module,
+        // datasource.LocalModule.module,
+        // datasource.RemoteModule.module,
+        // datasource.SessionModule.module,
+        // datasource.PrefsModule.module,
+        // app.di8.NetworkModule.module,
+        // app.di8.DataModule.module,
+        // app.di.modules4.AppModule.module,
+        // app.di.modules4.FeatureModule.module,
+        // app.modules.AuthModule.module,
+        // app.modules.NetworkModule.module,
+        // database.ServiceModule.getServiceModule(),
+        // database.DatabaseModule.module,
+        // app.di.modules.ServiceModule.getServiceModule(),
+        // app.di.modules.FactoryModule.getFactoryModule(),
+        // app.di7.CacheModule.getCacheModule(),
+        // app.di7.ServiceModule.getServiceModule(),
+        // app.di4.SingletonModule.getSingletonModule(),
+        // app.di4.FactoryModule.getFactoryModule(),
+        // di.modules2.DataModule.module,
+        // di.modules2.FactoryModule.module,
+        // app.di.modules3.ServiceModule.module,
+        // app.di.modules3.InvoiceUseCaseModule.module,
+        // report.ReportModule.module,
+        // report.ReportFactoryModule.module,
+        // CameraRepositoryModule.cameraRepositoryDefinition,
+        // CameraLocalStoreModule.cameraLocalStoreDefinition,
+        // app.di.modules2.SingletonModules.getSingletonModule(),
+        // app.di.modules2.FactoryModules.getFactoryModule(),
+        // calmelio.ServiceModule.module,
+        // calmelio.RepositoryModule.module
     )
 }

@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Setup window insets listener
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById<View>(contentViewId),
+            findViewById<View>(contentViewId)!!,
             { v, insets ->
                 // Apply insets ke padding
                 v.setPadding(
@@ -167,11 +167,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 val upArrow = ContextCompat.getDrawable(this, DrawableIds.ic_back)
                 if (upArrow != null) {
                     if (toolbar != null) {
-                        supportActionBar?.p(upArrow)
+                        supportActionBar?.setHomeAsUpIndicator(upArrow)
                     }
                 } else {
                     if (toolbar != null) {
-                        supportActionBar?.o(DrawableIds.ic_back)
+                        supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_back)
                     }
                 }
 
@@ -421,12 +421,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 // This runs for every mode, including values that match no branch. Such values get
                 // only the elevation and the icon.
                 toolbar!!.setElevation(toolbarElevation)
-                supportActionBar?.p(upArrow)
+                supportActionBar?.setHomeAsUpIndicator(upArrow)
 
             } else {
                 // Fallback ke drawable default
                 if (toolbar != null) {
-                    supportActionBar?.o(iconBackId)
+                    supportActionBar?.setHomeAsUpIndicator(iconBackId)
                 }
             }
             // The menu is rebuilt whenever a toolbar exists, even when the back drawable could not
@@ -438,8 +438,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setActionBarDisplay(showBackArrow: Boolean) {
         if (toolbar != null) {
             // Both calls receive the same flag and run only when a toolbar was found.
-            supportActionBar?.n(showBackArrow)
-            supportActionBar?.q(showBackArrow)
+            supportActionBar?.setDisplayHomeAsUpEnabled(showBackArrow)
+            supportActionBar?.setDisplayShowHomeEnabled(showBackArrow)
         }
     }
 
@@ -451,7 +451,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // If the view is absent, the assignment to a non-null type throws. The catch turns
             // that into a printed stack trace, so the call does nothing.
             val toolbarTransparent = findViewById<LinearLayout>(ViewIds.ll_toolbar_transparent)
-            toolbarTransparent.visibility = LinearLayout.VISIBLE
+            toolbarTransparent!!.visibility = LinearLayout.VISIBLE
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -463,7 +463,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hideTransparentToolbar() {
         try {
             val toolbarTransparent = findViewById<LinearLayout>(ViewIds.ll_toolbar_transparent)
-            toolbarTransparent.visibility = LinearLayout.GONE
+            toolbarTransparent!!.visibility = LinearLayout.GONE
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -39,8 +39,8 @@ open class BaseAppActivity : BaseActivity() {
         // bottomSheet is lateinit, so collapseBottomSheet, collapseOrRun and showError throw until
         // this line has run.
         bottomSheet = BottomSheetBehavior.from(binding.llBottomSheet)
-        bottomSheet.s(bottomSheetCallback)
-        bottomSheet.D(statusBarHeight)
+        bottomSheet.addBottomSheetCallback(bottomSheetCallback)
+        bottomSheet.setPeekHeight(statusBarHeight)
         binding.ivBottomSheetCancel.setOnClickListener(
             BottomSheetToggleListener(binding.ivBottomSheetCancel, this)
         )
@@ -59,7 +59,7 @@ open class BaseAppActivity : BaseActivity() {
 
     override fun releaseResources() {
         binding.rlLoading.visibility = View.GONE
-        bottomSheet.X.remove(bottomSheetCallback)
+        bottomSheet.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun createContentLayout(): RelativeLayout {
@@ -148,12 +148,12 @@ open class BaseAppActivity : BaseActivity() {
     }
 
     // Shows the dimmed backdrop while the sheet is expanded and hides it once collapsed
-    val bottomSheetCallback: BottomSheetBehavior.c_2 = object : BottomSheetBehavior.c_2() {
-        override fun b(view: View) {}
+    val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, slideOffset: Float) {}
 
         // Dragging and settling states leave the backdrop as it was.
         @SuppressLint("SwitchIntDef")
-        override fun c(view: View, newState: Int) {
+        override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_COLLAPSED -> try {
                     binding.llBottomSheetVoid.visibility = View.GONE
@@ -279,6 +279,6 @@ open class BaseAppActivity : BaseActivity() {
 
         // Reset bottom sheet state
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheet.s(bottomSheetCallback)
+        bottomSheet.addBottomSheetCallback(bottomSheetCallback)
     }
 }

@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment() {
             (activity as BaseActivity).toolbar?.visibility = View.GONE
             if((activity as BaseActivity).supportActionBar != null) {
                 setHasOptionsMenu(false)
-                (activity as BaseActivity).supportActionBar!!.f()
+                (activity as BaseActivity).supportActionBar!!.hide()
                 (activity as BaseActivity).setupToolbar(null, null, 0, 0f, true)
             }
         }
@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment() {
             (activity as BaseActivity).toolbar?.visibility = View.VISIBLE
             if((activity as BaseActivity).supportActionBar != null) {
                 setHasOptionsMenu(true)
-                (activity as BaseActivity).supportActionBar!!.t()
+                (activity as BaseActivity).supportActionBar!!.show()
                 (activity as BaseActivity).setupToolbar(title, subtitle, backResId, elevation, centerTitle)
             }
         }
@@ -85,7 +85,7 @@ abstract class BaseFragment : Fragment() {
                 // CURRENT_PAGE_KEY.
                 PreferenceHelper.putString2(CURRENT_PAGE_KEY, uri.toString())
             }
-            NavHostFragment.J(this).g(uri)
+            NavHostFragment.findNavController(this).navigate(uri)
         }catch (e: IllegalArgumentException){
             e.printStackTrace()
         }
@@ -161,7 +161,7 @@ abstract class BaseFragment : Fragment() {
         onEachStart()
         // A new callback is added on every start, tied to the view lifecycle.
         val onBackPressedCallback = BackPressCallback(this)
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     /**
@@ -169,15 +169,15 @@ abstract class BaseFragment : Fragment() {
      * there is no current entry.
      */
     fun <T> observeResult(key: String, callback: (T) -> Unit) {
-        val currentBackStackEntry = NavHostFragment.J(this).c()
+        val currentBackStackEntry = NavHostFragment.findNavController(this).currentBackStackEntry
         if (currentBackStackEntry != null) {
-            currentBackStackEntry.a()?.b<T>(key)!!.e(viewLifecycleOwner, ResultObserver<T>(callback, this, key))
+            currentBackStackEntry.savedStateHandle.getLiveData<T>(key).observe(viewLifecycleOwner, ResultObserver<T>(callback, this, key))
         }
     }
 
     open fun navigateBack() {
         if (view != null) {
-            NavHostFragment.J(this).i()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -188,8 +188,8 @@ abstract class BaseFragment : Fragment() {
     fun setResult(value: Any?, key: String) {
         if (view != null) {
             // Find the previous destination and set the result
-            val previousBackStackEntry = NavHostFragment.J(this)
-                .h
+            val previousBackStackEntry = NavHostFragment.findNavController(this)
+                .currentBackStack.value.let { java.util.ArrayDeque(it) }
                 .let { backStack ->
                     val iterator = backStack.descendingIterator()
                     // The newest entry is this destination itself.
@@ -197,7 +197,7 @@ abstract class BaseFragment : Fragment() {
                     var prevEntry: NavBackStackEntry? = null
                     while (iterator.hasNext()) {
                         val entry = iterator.next()
-                        if (entry.f !is NavGraph) { // Find the first valid entry
+                        if (entry.destination !is NavGraph) { // Find the first valid entry
                             prevEntry = entry
                             break
                         }
@@ -206,7 +206,7 @@ abstract class BaseFragment : Fragment() {
                 }
 
             // Set the result on the previous destination's savedStateHandle
-            previousBackStackEntry?.a()?.c(value, key)
+            previousBackStackEntry?.savedStateHandle?.set(key, value)
         }
     }
     companion object {
@@ -221,7 +221,7 @@ abstract class BaseFragment : Fragment() {
             try {
                 if (fragment != null) {
                     PreferenceHelper.putString2(CURRENT_PAGE_KEY, uri.toString())
-                    NavHostFragment.J(fragment).g(uri)
+                    NavHostFragment.findNavController(fragment).navigate(uri)
                 }
             }catch (e: IllegalArgumentException){
                 e.printStackTrace()

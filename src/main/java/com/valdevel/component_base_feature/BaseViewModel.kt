@@ -3,7 +3,7 @@ package com.valdevel.component_base_feature
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import koin.access.KoinAccess
-import koinapp.KoinApplication
+import org.koin.core.Koin as KoinApplication
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 

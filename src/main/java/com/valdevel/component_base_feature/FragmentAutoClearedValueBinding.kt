@@ -29,9 +29,9 @@ class FragmentAutoClearedValueBinding<T : ViewBinding>(
             val view = fragment.requireView()
             binding = viewBindingFactory(view)
 
-            fragment.lifecycle.c(this)
+            fragment.lifecycle.removeObserver(this)
             value = binding
-            fragment.lifecycle.a(this)
+            fragment.lifecycle.addObserver(this)
         }
         return binding
     }

@@ -20,7 +20,9 @@ abstract class ValdevelApp: MultiDexApplication() {
         const val fcmIdKey = "FCM_ID"
         const val notificationCountKey = "COUNT_NOTIFICATION"
         @JvmField var currentActivity: Activity? = null
-        private var application: Application? = null
+        @JvmField var application: Application? = null
+        val applicationInstance: Application @JvmName("requireApplicationInstance") get() = application!!
+        val instance: Application get() = applicationInstance
         fun getApplicationInstance(): Application? {
             return if (application != null) application else null
         }

@@ -53,7 +53,7 @@ class SplashFragment : BaseAppFragment() {
             try {
                 // A parse failure leaves user null, so a token holder without readable data goes
                 // to home.
-                val savedUserDataJson = UserSession.getUserData()
+                val savedUserDataJson = UserSession.loadUserData()
                 if (!savedUserDataJson.isNullOrEmpty()) {
                     savedUserDataJson.let {
                         user = ValdevelApp.gson.fromJson(savedUserDataJson, UserDomainDao::class.java)

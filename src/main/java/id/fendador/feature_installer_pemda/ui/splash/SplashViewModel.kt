@@ -13,6 +13,5 @@ class SplashViewModel(private val repository: DomainApi) : BaseViewModel() {
      */
     val state = MutableLiveData<ViewState<Boolean>>()
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -1,0 +1,3 @@
+package app.res
+
+typealias FeatureStrings = co.id.valdevel.installer_smartgov_lite.R.string

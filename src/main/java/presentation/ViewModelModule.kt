@@ -1,0 +1,12 @@
+package presentation
+
+import id.fendador.feature_installer_pemda.ui.splash.SplashViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+object ViewModelModule {
+    /** View models of the installer's own screens. */
+    val viewModelModule = module {
+        viewModel { SplashViewModel(get()) }
+    }
+}

@@ -1,0 +1,3 @@
+package resources
+
+typealias ViewIds = app.res.ViewId

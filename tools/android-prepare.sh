@@ -11,9 +11,11 @@ framework=/usr/share/android-framework-res/framework-res.apk
 pkg=co.id.valdevel.installer_smartgov_lite
 stamp=$target/android-prepare.stamp
 
-newest=$( (find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$target/aar" "$target/aar-test" \
-  "$base/tools" -newer "$stamp" 2>/dev/null; grep -rlE '\.R\b' "$base/src/main/java" -newer "$stamp" 2>/dev/null) | head -1 || true)
-if [ -f "$stamp" ] && [ -z "$newest" ] && [ -d "$target/classes/androidx" ]; then
+# Skip when nothing that goes into the unpacked classes, R or the resource file has changed.
+signature=$( (cd "$target" && ls -l aar aar-test 2>/dev/null | awk '{print $5, $NF}'
+  find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/tools" -printf '%p %T@\n' | sort
+  grep -rhoE '^import [A-Za-z_][A-Za-z0-9_.]*\.R$' "$base/src/main/java" | sort -u) | md5sum | cut -d' ' -f1)
+if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$signature" ] && [ -d "$target/classes/androidx" ]; then
   exit 0
 fi
 
@@ -105,10 +107,14 @@ find "$target/generated-sources/r" -name R.java -print0 | while IFS= read -r -d 
   fi
 done
 
+# R is compiled once here: the Kotlin and Java compilers then read classes, not 10+ MB of source.
+find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$target/classes" @"$target/r-sources.txt"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$target/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=$pkg
 EOF
-touch "$stamp"
+echo "$signature" > "$stamp"

@@ -1,0 +1,61 @@
+package co.id.valdevel.installer_smartgov_lite
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command (`mvn -q test -Dtest=AppStart`): launches the app from the manifest's
+ * launcher intent under Robolectric, lets it run for `-Dstart.seconds` (default 3), then saves the
+ * screen it reached to target/screen.png and prints that screen's visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
+        val seconds = System.getProperty("start.seconds", "3").toLong()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fr_holder)
+        val screen = host?.childFragmentManager?.primaryNavigationFragment
+        println("Screen: ${screen?.javaClass?.simpleName ?: activity.javaClass.simpleName}")
+        println("Saved: ${png.absolutePath}")
+        println("Visible texts:")
+        visibleTexts(root).forEach { println("  $it") }
+    }
+
+    private fun visibleTexts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val texts = mutableListOf<String>()
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts.addAll(visibleTexts(view.getChildAt(i)))
+        return texts
+    }
+}

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import app.viewres.ViewIds;
-import app.viewbinding.ViewBinding;
+import app.resources.ViewIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of an empty-state layout. The two constructors accept either a LinearLayout root or a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res.ids.LayoutIds;
 import app.res.ids.ResourceIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.x0_2;
 

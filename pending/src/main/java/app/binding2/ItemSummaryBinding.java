@@ -3,7 +3,7 @@ package app.binding2;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A title and value pair with two layouts. There is only a constructor, with no checks, so callers

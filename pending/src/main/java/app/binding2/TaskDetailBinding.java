@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.EmptyStateBinding;
 import app.res.ids.ResourceIds;
 import app.ticket.ui.TaskNotFoundBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdevel.component_design.RasioImageView;
 import com.google.android.play.core.assetpacks.x0_2;

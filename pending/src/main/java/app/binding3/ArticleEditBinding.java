@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.resources6.ViewIds;
+import app.resources.ViewIds;
 
 import b2.a_2;
 

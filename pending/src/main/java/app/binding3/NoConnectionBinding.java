@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resources6.ViewIds;
+import app.resources.ViewIds;
 
 import b2.a_2;
 

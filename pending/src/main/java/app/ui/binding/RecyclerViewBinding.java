@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single RecyclerView; the constructor stores it without a null check.

@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SpinnerFormBinding implements ViewBinding {
     public final Button button;

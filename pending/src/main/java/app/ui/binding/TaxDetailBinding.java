@@ -10,7 +10,7 @@ import app.resource.ResourceIds;
 import com.valdevel.component_design.RasioImageView;
 import com.google.android.play.core.assetpacks.x0_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of the tax detail screen. Instances are meant to come from bind, which

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebViewBinding implements ViewBinding {
     public final TextView firstText;

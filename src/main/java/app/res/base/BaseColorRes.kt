@@ -1,0 +1,3 @@
+package app.res.base
+
+typealias BaseColorRes = co.id.valdevel.installer_smartgov_lite.R.color

@@ -1,0 +1,3 @@
+package app.resource
+
+typealias ColorRes = co.id.valdevel.installer_smartgov_lite.R.color

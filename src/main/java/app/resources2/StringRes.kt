@@ -1,0 +1,3 @@
+package app.resources2
+
+typealias StringRes = co.id.valdevel.installer_smartgov_lite.R.string

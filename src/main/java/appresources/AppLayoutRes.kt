@@ -1,0 +1,3 @@
+package appresources
+
+typealias AppLayoutRes = co.id.valdevel.installer_smartgov_lite.R.layout

@@ -1,0 +1,3 @@
+package common
+
+typealias SharedStrings = co.id.valdevel.installer_smartgov_lite.R.string

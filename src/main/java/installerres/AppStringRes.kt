@@ -1,0 +1,3 @@
+package installerres
+
+typealias AppStringRes = co.id.valdevel.installer_smartgov_lite.R.string

@@ -1,0 +1,3 @@
+package res
+
+typealias ColorRes = co.id.valdevel.installer_smartgov_lite.R.color

@@ -1,0 +1,3 @@
+package res
+
+typealias StringResources = co.id.valdevel.installer_smartgov_lite.R.string

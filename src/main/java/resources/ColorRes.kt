@@ -1,0 +1,3 @@
+package resources
+
+typealias ColorRes = co.id.valdevel.installer_smartgov_lite.R.color

@@ -1,0 +1,3 @@
+package resources
+
+typealias LoketStringRes = co.id.valdevel.installer_smartgov_lite.R.string

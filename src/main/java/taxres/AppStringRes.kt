@@ -1,0 +1,3 @@
+package taxres
+
+typealias AppStringRes = co.id.valdevel.installer_smartgov_lite.R.string

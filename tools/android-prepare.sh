@@ -14,7 +14,7 @@ stamp=$target/android-prepare.stamp
 # Skip when nothing that goes into the unpacked classes, R or the resource file has changed.
 signature=$( (cd "$target" && ls -l aar aar-test 2>/dev/null | awk '{print $5, $NF}'
   find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/tools" -printf '%p %T@\n' | sort
-  grep -rhoE '^import [A-Za-z_][A-Za-z0-9_.]*\.R$' "$base/src/main/java" | sort -u) | md5sum | cut -d' ' -f1)
+  grep -rhoE '^import [A-Za-z_][A-Za-z0-9_.]*\.R( as [A-Za-z_]+)?;?$|\b[a-z_][a-z0-9_.]*\.R\.[a-z]+\b' "$base/src/main/java" | sort -u) | md5sum | cut -d' ' -f1)
 if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$signature" ] && [ -d "$target/classes/androidx" ]; then
   exit 0
 fi
@@ -69,7 +69,9 @@ done
 # The app's own packages whose R the code imports share the app's ids.
 while read -r p; do
   [ -n "$p" ] && [ "$p" != "$pkg" ] && extra+=("$p")
-done < <(grep -rhoE '^import [A-Za-z_][A-Za-z0-9_.]*\.R$' "$base/src/main/java" | sed 's/^import //; s/\.R$//' | sort -u)
+done < <( (grep -rhoE '^import [A-Za-z_][A-Za-z0-9_.]*\.R( as [A-Za-z_]+)?;?$' "$base/src/main/java" | sed -E 's/^import //; s/ as .*//; s/;$//'
+  grep -rhoE '\b[a-z_][a-z0-9_]*(\.[a-z_][a-z0-9_]*)*\.R\.(string|color|layout|id|drawable|dimen|style|array|integer|font|xml|raw|anim|menu|styleable|attr|bool|plurals)\b' \
+    "$base/src/main/java" | sed -E 's/\.R\.[a-z]+$//') | sed 's/\.R$//' | grep -v '^android$' | sort -u)
 
 # Navigation graphs are compiled as xml resources (aapt v1 has no navigation type).
 cp -a "$base/src/main/res" "$target/res-app"

@@ -3,11 +3,24 @@ package com.google.android.play.core.assetpacks
 import android.database.Cursor
 import android.os.Parcel
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.g0_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import java.math.BigDecimal
+import kotlin.reflect.KClass
 
-/** The app's shared helpers, called from bindings, Room DAOs and parcelable models. */
+/**
+ * The app's shared helpers, called from bindings, Room DAOs, parcelable models, fragments and the
+ * tax repositories. r, t, F, p and w stand for library members; h, g and f build the app's own
+ * main-API URLs.
+ */
 object x0_2 {
     /** Finds a view of a binding's layout by id, or null. */
     @JvmStatic
@@ -20,4 +33,58 @@ object x0_2 {
     /** Reads a BigDecimal that writeToParcel stored with writeValue. */
     @JvmStatic
     fun F(parcel: Parcel): BigDecimal? = parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?
+
+    /** Glide's Preconditions.checkNotNull: the argument itself, or a NullPointerException. */
+    @JvmStatic
+    fun <T> p(arg: T?): T = arg ?: throw NullPointerException("Argument must not be null")
+
+    /**
+     * Koin's Fragment.getViewModel for a class given at run time: the fragment's own ViewModel
+     * store, resolved in the fragment's Koin scope, as Koin's own getViewModel does.
+     */
+    @OptIn(KoinInternalApi::class)
+    @JvmStatic
+    fun <T : ViewModel> w(
+        fragment: Fragment,
+        qualifier: Qualifier?,
+        clazz: KClass<T>,
+        parameters: ParametersDefinition?
+    ): T = resolveViewModel(
+        clazz,
+        fragment.viewModelStore,
+        null,
+        fragment.defaultViewModelCreationExtras,
+        qualifier,
+        fragment.getKoinScope(),
+        parameters
+    )
+
+    /**
+     * The non-PBB report users of a region on the main API, e.g. id 12 gives
+     * <base>revenue/tax/kabupaten-kota/12/user-pelaporan-non-pbb. The same text is the cache key
+     * prefix that screens clear after a change.
+     */
+    @JvmStatic
+    fun h(kabupatenKotaId: Int): String =
+        g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/user-pelaporan-non-pbb"
+
+    /** One non-PBB report user record of a region: h(kabupatenKotaId) + "/" + id. */
+    @JvmStatic
+    fun g(kabupatenKotaId: Int, id: Int): String = h(kabupatenKotaId) + "/" + id
+
+    /**
+     * A service-request attachment file on the main API, e.g. id 55, type "K1" and "scan.pdf"
+     * give <base>revenue/tax/10/kabupaten-kota/permohonan-pelayanan/55/files/K1/scan.pdf.
+     */
+    @JvmStatic
+    fun f(permohonanPelayananId: Int, kodeJenisLampiran: String, fileName: String): String =
+        StringBuilder()
+            .append(g0_2.n())
+            .append("revenue/tax/10/kabupaten-kota/permohonan-pelayanan/")
+            .append(permohonanPelayananId)
+            .append("/files/")
+            .append(kodeJenisLampiran)
+            .append('/')
+            .append(fileName)
+            .toString()
 }

@@ -1,0 +1,19 @@
+package androidx.viewpager2.adapter
+
+import androidx.lifecycle.MutableLiveData
+import app.resources4.LoadingState
+
+/**
+ * The app's shared helpers: h publishes the loading state when a view model job starts; c is
+ * Kotlin's string concatenation (a null part is written as "null").
+ */
+object a_2 {
+    /** Posts a LoadingState, so it may be called from the IO dispatcher the jobs run on. */
+    @JvmStatic
+    fun <T> h(liveData: MutableLiveData<in LoadingState<T>>) {
+        liveData.postValue(LoadingState())
+    }
+
+    @JvmStatic
+    fun c(prefix: String?, value: Any?): String = prefix + value
+}

@@ -1,0 +1,4 @@
+package bi
+
+/** Kotlin's CoroutineContext under an obfuscated name. */
+typealias f_2 = kotlin.coroutines.CoroutineContext

@@ -1,0 +1,21 @@
+package com.google.android.play.core.assetpacks
+
+import android.view.View
+
+/** The app's helper x0_2 under the readable names some callers use. */
+object DeviceInfoHelper {
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = x0_2.r(rootView, id)
+
+    @JvmStatic
+    fun <T> checkNotNull(arg: T?): T = x0_2.p(arg)
+
+    /** The non-PBB report users URL of a region, x0_2.h. */
+    @JvmStatic
+    fun getTenantIdByLocalGovt(kabupatenKotaId: Int): String = x0_2.h(kabupatenKotaId)
+
+    /** A service-request attachment file URL, x0_2.f. */
+    @JvmStatic
+    fun buildFilePath(permohonanPelayananId: Int, kodeJenisLampiran: String, fileName: String): String =
+        x0_2.f(permohonanPelayananId, kodeJenisLampiran, fileName)
+}

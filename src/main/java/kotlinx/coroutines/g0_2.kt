@@ -1,0 +1,46 @@
+package kotlinx.coroutines
+
+import android.text.TextUtils
+import app.prefs.PreferenceHelper
+
+/**
+ * The app's network helper: the two API bases and the request headers. Every Retrofit call takes
+ * a full URL built on r() (ticket API) or n() (main API).
+ */
+object g0_2 {
+    /**
+     * Base of the ticket API: the stored URL_TARGET_SMARTGOV_LITE, or the code's fallback host
+     * when none is stored. It ends with "/".
+     */
+    @JvmStatic
+    fun r(): String {
+        val stored = PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE")
+        return if (TextUtils.isEmpty(stored)) "https://ticket-api.example/" else stored
+    }
+
+    /**
+     * Base of the main API: the stored URL_TARGET_FENDADOR_API, or the code's fallback host (the
+     * one RetrofitProvider uses) when none is stored. It ends with "/".
+     */
+    @JvmStatic
+    fun n(): String {
+        val stored = PreferenceHelper.getString2("URL_TARGET_FENDADOR_API")
+        return if (TextUtils.isEmpty(stored)) "https://api.service.example/" else stored
+    }
+
+    /** Headers of a main-API JSON request: the user's token as "CTL-BEARER <token>". */
+    @JvmStatic
+    fun C(token: String?): Map<String, String> = authHeaders(token)
+
+    /** Headers of a multipart upload: the same Authorization header as C. */
+    @JvmStatic
+    fun D(token: String?): Map<String, String> = authHeaders(token)
+
+    /** Headers of a ticket-API request: the same Authorization header as C. */
+    @JvmStatic
+    fun E(token: String?): Map<String, String> = authHeaders(token)
+
+    /** Without a token the header is sent empty, as the app's download requests do. */
+    private fun authHeaders(token: String?): Map<String, String> =
+        hashMapOf("Authorization" to if (!TextUtils.isEmpty(token)) "CTL-BEARER $token" else "")
+}

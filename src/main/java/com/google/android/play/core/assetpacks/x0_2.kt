@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
 /**
  * The app's shared helpers, called from bindings, Room DAOs, parcelable models, fragments and the
  * tax repositories. r, t, F, p and w stand for library members; h, g and f build the app's own
- * main-API URLs.
+ * main-API URLs; e is the prefix of the cached non-PBB tax objects.
  */
 object x0_2 {
     /** Finds a view of a binding's layout by id, or null. */
@@ -58,6 +58,13 @@ object x0_2 {
         fragment.getKoinScope(),
         parameters
     )
+
+    /**
+     * Prefix of the cached non-PBB tax objects: SolmeDorFragment stores each opened object under
+     * "NON_PBB_DETAIL_<nop>" (its TAG), and screens clear them all with this prefix after a change.
+     */
+    @JvmStatic
+    fun e(): String = "NON_PBB_DETAIL"
 
     /**
      * The non-PBB report users of a region on the main API, e.g. id 12 gives

@@ -1,0 +1,4 @@
+package xh
+
+/** Kotlin's Lazy under an obfuscated name. */
+typealias d_2<T> = kotlin.Lazy<T>

@@ -7,7 +7,8 @@ import org.koin.core.context.GlobalContext
  * Gives access to the Koin container.
  */
 interface KoinAccess {
-    val koin: Koin
+    /** The global container unless the implementer names another (as Koin's KoinComponent does). */
+    val koin: Koin get() = GlobalKoin.requireKoin()
 
     object GlobalKoin {
         /** Returns the globally started Koin container, failing if none has been started. */

@@ -1,0 +1,44 @@
+package com.google.android.material.internal
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
+
+/** Koin's view-model lookup under the name the lazy `viewModel()` bodies of the fragments call. */
+object g_2 {
+    /**
+     * Resolves [clazz] through Koin into the store of the owner that [ownerProducer] yields
+     * ([owner] itself when there is none), with [owner]'s Koin scope and default creation extras,
+     * as Koin's `getViewModel` does.
+     */
+    @JvmStatic
+    @OptIn(KoinInternalApi::class)
+    fun <T : ViewModel> J(
+        owner: ViewModelStoreOwner,
+        qualifier: Qualifier?,
+        ownerProducer: Function0<*>?,
+        clazz: KClass<T>,
+        parameters: Function0<*>?
+    ): T {
+        val storeOwner = ownerProducer?.invoke() as ViewModelStoreOwner? ?: owner
+        return resolveViewModel(
+            clazz,
+            storeOwner.viewModelStore,
+            extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty,
+            qualifier = qualifier,
+            // A fragment or activity resolves in its own Koin scope, as Koin's extensions do.
+            scope = (owner as? ComponentCallbacks)?.getKoinScope() ?: GlobalContext.get().scopeRegistry.rootScope,
+            parameters = parameters?.let { produce -> { produce() as ParametersHolder } }
+        )
+    }
+}

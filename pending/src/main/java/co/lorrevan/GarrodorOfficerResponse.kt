@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import co.id.valdevel.data_garrodor.data.GarrodorOfficerDao
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import app.config2.DomainMapper
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 @Keep
 class GarrodorOfficerResponse: BaseApiDao<GarrodorOfficerDao>(), DomainMapper<Boolean>, a_2 {

@@ -5,7 +5,7 @@ import co.id.valdevel.data_garrodor.data.SnapstrukOCRDao
 import co.id.valdevel.domain_garrodor.data.SnapstrukOCRDomainDao
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import app.config2.DomainMapper
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 @Keep
 class SnapstrukOCRResponse: BaseApiDao<SnapstrukOCRDao>(), DomainMapper<SnapstrukOCRDomainDao>, a_2 {

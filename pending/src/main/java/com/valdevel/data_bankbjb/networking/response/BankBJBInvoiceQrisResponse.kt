@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.data_bankbjb.data.BankBJBInvoiceQrisDao
 import com.valdevel.domain_bankbjb.data.BankBJBInvoiceQrisDomainDao
 import app.config2.DomainMapper
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 @Keep
 class BankBJBInvoiceQrisResponse: BaseApiDao<BankBJBInvoiceQrisDao>(), DomainMapper<BankBJBInvoiceQrisDomainDao>,

@@ -5,7 +5,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_bankbjb.data.BankBJBInvoiceDao
 import com.valdevel.domain_bankbjb.data.BankBJBInvoiceDomainDao
 import app.config2.DomainMapper
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 @Keep
 class BankBJBInvoiceResponse: BaseApiDao<BankBJBInvoiceDao>(), DomainMapper<BankBJBInvoiceDomainDao>,

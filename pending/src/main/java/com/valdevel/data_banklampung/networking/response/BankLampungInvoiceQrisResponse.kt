@@ -9,7 +9,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.data_banklampung.data.BankLampungInvoiceQrisDao
 import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 import app.config2.DomainMapper
 

@@ -7,7 +7,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.data_norvolor.data.NorvoLorInvoiceQrisDao
 import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao
 
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 import app.config2.DomainMapper
 

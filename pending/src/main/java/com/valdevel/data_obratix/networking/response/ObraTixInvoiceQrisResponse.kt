@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.data_obratix.data.ObraTixInvoiceQrisDao
 import com.valdevel.domain_obratix.data.ObraTixInvoiceQrisDomainDao
 import app.config2.DomainMapper
-import koin.access.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 @Keep
 class ObraTixInvoiceQrisResponse: BaseApiDao<ObraTixInvoiceQrisDao>(), DomainMapper<ObraTixInvoiceQrisDomainDao>,

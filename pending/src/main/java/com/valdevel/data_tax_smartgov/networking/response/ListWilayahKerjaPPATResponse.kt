@@ -5,13 +5,13 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.RequestWilayahKerjaPPATDao
 import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
 import koin.access.KoinAccess
-import container.KoinContainer
+import org.koin.core.Koin as KoinContainer
 import app.config2.DomainMapper
 
 @Keep
 class ListWilayahKerjaPPATResponse : BaseApiDao<List<RequestWilayahKerjaPPATDao>?>(), DomainMapper<List<RequestWilayahKerjaPPATDomainDao>?>, KoinAccess {
 
-    override fun getKoin(): KoinContainer {
+    override val koin: KoinContainer get() {
         return KoinAccess.GlobalKoin.requireKoin()
     }
 

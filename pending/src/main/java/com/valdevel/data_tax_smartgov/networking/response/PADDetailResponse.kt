@@ -9,14 +9,14 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.data_tax_smartgov.data.PADDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import koin.access.KoinAccess
-import container.KoinContainer
+import org.koin.core.Koin as KoinContainer
 import app.config2.DomainMapper
 import app.prefs.PreferenceHelper
 
 @Keep
 class PADDetailResponse : BaseApiDao<ArrayList<PADDao>?>(), DomainMapper<ArrayList<TaxObjectDomainDao>?>, KoinAccess {
 
-    override fun getKoin(): KoinContainer {
+    override val koin: KoinContainer get() {
         return KoinAccess.GlobalKoin.requireKoin()
     }
 

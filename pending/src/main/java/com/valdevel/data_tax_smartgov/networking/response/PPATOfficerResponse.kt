@@ -6,14 +6,14 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.PPATOfficerDao
 import com.valdevel.domain_tax_smartgov.data.PPATOfficerDomainDao
 import koin.access.KoinAccess
-import container.KoinContainer
+import org.koin.core.Koin as KoinContainer
 import kotlinx.coroutines.runBlocking
 import app.config2.DomainMapper
 
 @Keep
 class PPATOfficerResponse : BaseApiDao<List<PPATOfficerDao>?>(), DomainMapper<List<PPATOfficerDomainDao>?>, KoinAccess {
 
-    override fun getKoin(): KoinContainer {
+    override val koin: KoinContainer get() {
         return KoinAccess.GlobalKoin.requireKoin()
     }
 

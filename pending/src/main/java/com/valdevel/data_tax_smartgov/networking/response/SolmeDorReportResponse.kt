@@ -10,7 +10,7 @@ import com.valdevel.domain_tax_smartgov.data.SmartgovAttachmentDomainDao
 import com.google.android.play.core.assetpacks.DeviceInfoHelper
 import koin.access.KoinAccess
 import config.ApiEndpoints
-import container.KoinContainer
+import org.koin.core.Koin as KoinContainer
 import kotlinx.coroutines.runBlocking
 import app.config2.DomainMapper
 import app.prefs.PreferenceHelper
@@ -108,7 +108,7 @@ class SolmeDorReportResponse: BaseApiDao<SolmeDorReportDao?>(), DomainMapper<Sol
         return data
     }
 
-    override fun getKoin(): KoinContainer {
+    override val koin: KoinContainer get() {
         return KoinAccess.GlobalKoin.requireKoin()
     }
 }

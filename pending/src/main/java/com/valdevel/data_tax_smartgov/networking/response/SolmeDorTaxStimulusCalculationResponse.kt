@@ -5,7 +5,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.SolmeDorTaxStimulusCalculationDao
 import com.valdevel.domain_tax_smartgov.data.SolmeDorTaxStimulusCalculationDomainDao
 import koin.access.KoinAccess
-import container.KoinContainer
+import org.koin.core.Koin as KoinContainer
 import app.config2.DomainMapper
 
 @Keep
@@ -35,7 +35,7 @@ class SolmeDorTaxStimulusCalculationResponse: BaseApiDao<SolmeDorTaxStimulusCalc
         return data
     }
 
-    override fun getKoin(): KoinContainer {
+    override val koin: KoinContainer get() {
         return KoinAccess.GlobalKoin.requireKoin()
     }
 }

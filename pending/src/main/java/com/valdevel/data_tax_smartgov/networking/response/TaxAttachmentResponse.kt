@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_tax_smartgov.data.TaxAttachmentDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import koin.access.KoinAccess
-import koincore.KoinInstance
+import org.koin.core.Koin as KoinInstance
 
 @Keep
 class TaxAttachmentResponse : BaseApiDao<List<TaxAttachmentDao>>(),

@@ -9,7 +9,7 @@ import com.valdevel.domain_tax_smartgov.data.TagihanPbbDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import koin.access.KoinAccess
 import billtype.BillTypes
-import koincore.KoinInstance
+import org.koin.core.Koin as KoinInstance
 import java.math.BigDecimal
 
 @Keep

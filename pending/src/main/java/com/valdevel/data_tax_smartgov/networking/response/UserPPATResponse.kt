@@ -8,7 +8,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.data_user.data.UserDao
 import com.valdevel.domain_tax_smartgov.data.UserPpatDomainDao
 import koin.access.KoinAccess
-import koincore.KoinInstance
+import org.koin.core.Koin as KoinInstance
 
 @Keep
 class UserPPATResponse: BaseApiDao<UserDao>(), DomainMapper<UserPpatDomainDao>, KoinAccess {

@@ -7,10 +7,10 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 @Keep
 class OtpResponse: BaseApiDao<com.valdevel.data_user.data.OtpDao>(),
     app.config2.DomainMapper<com.valdevel.domain_user.data.OtpDomainDao>,
-    wj.a_2 {
+    org.koin.core.component.KoinComponent {
 
-    override fun getKoin(): vj.c_2 {
-        return wj.a_2.a_3.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     /**

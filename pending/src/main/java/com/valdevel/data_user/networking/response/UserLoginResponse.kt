@@ -5,10 +5,10 @@ import androidx.annotation.Keep
 @Keep
 class UserLoginResponse: com.valdevel.component_base_network.baseDao.BaseApiDao<com.valdevel.data_user.data.LoginDao>(),
     app.config2.DomainMapper<com.valdevel.component_base_domain.BooleanDomainDao>,
-    wj.a_2 {
+    org.koin.core.component.KoinComponent {
 
-    override fun getKoin(): vj.c_2 {
-        return wj.a_2.a_3.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     override fun mapToDomainModel(): com.valdevel.component_base_domain.BooleanDomainDao {

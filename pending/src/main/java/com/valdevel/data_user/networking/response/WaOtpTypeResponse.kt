@@ -8,10 +8,10 @@ import com.valdevel.data_user.data.WaOtpTypeDao
 @Keep
 class WaOtpTypeResponse: BaseApiDao<WaOtpTypeDao>(),
     app.config2.DomainMapper<com.valdevel.domain_user.data.WaOtpTypeDomainDao>,
-    wj.a_2 {
+    org.koin.core.component.KoinComponent {
 
-    override fun getKoin(): vj.c_2 {
-        return wj.a_2.a_3.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     override fun mapToDomainModel(): com.valdevel.domain_user.data.WaOtpTypeDomainDao {

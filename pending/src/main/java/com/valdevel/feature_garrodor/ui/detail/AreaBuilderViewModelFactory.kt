@@ -2,8 +2,8 @@ package com.valdevel.feature_garrodor.ui.detail
 
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import com.google.android.material.internal.g_2
-import keys.ValueHolder
-import lifecycle.StoreOwner
+import org.koin.core.qualifier.Qualifier as ValueHolder
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 /**
  * Supplies AreaBuilderViewModel from the same store owner, qualifier, extras and parameters.

@@ -1,8 +1,8 @@
 package com.valdevel.feature_garrodor.ui.detail
 
 import com.google.android.material.internal.g_2
-import keys.ValueHolder
-import lifecycle.StoreOwner
+import org.koin.core.qualifier.Qualifier as ValueHolder
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 /**
  * Supplies DetailMyRequestViewModel from the given store owner, qualifier, extras and parameters.

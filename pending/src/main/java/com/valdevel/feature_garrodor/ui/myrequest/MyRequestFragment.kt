@@ -31,7 +31,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import d9.LoadingStopper
 import d9.SearchCoroutine
 
@@ -45,7 +45,7 @@ class MyRequestFragment : BaseAppFragment(), TicketListAdapter.OnTicketClickList
     val binding: SearchListBinding by FragmentAutoClearedValueBinding(
         MyRequestBindingFactory.Companion::invoke
     )
-    val viewModel: MyRequestViewModel by lazy { x0_2.w(this, null, MyRequestViewModel::class, null) }
+    val viewModel: MyRequestViewModel by lazy { getViewModel<MyRequestViewModel>() }
     /**
      * Bound to the main looper so debounced searches run on the UI thread, where they can touch
      * the binding.

@@ -16,7 +16,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentLoginPetugasBinding
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.login.CallLoginCoroutine
 import app.login.LoginStateHandler
 import app.login.PublicUrlSpan
@@ -72,7 +72,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
     val binding by FragmentAutoClearedValueBinding(FragmentLoginPetugasBinding::bind)
 
     val viewModel: LoginPetugasViewModel by lazy {
-        x0_2.w(this, null, LoginPetugasViewModel::class, null)
+        getViewModel<LoginPetugasViewModel>()
     }
 
     override fun getLayoutId(): Int {

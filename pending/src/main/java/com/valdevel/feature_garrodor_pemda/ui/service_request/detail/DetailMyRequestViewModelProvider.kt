@@ -1,12 +1,12 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
 
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
-import com.google.android.material.internal.ViewModelLookup
-import keys.ValueHolder
-import viewmodel.ViewModelOwner
+import com.google.android.material.internal.g_2
+import org.koin.core.qualifier.Qualifier as ValueHolder
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 /**
- * On invoke, resolves DetailMyRequestViewModel for owner through ViewModelLookup. Qualifier,
+ * On invoke, resolves DetailMyRequestViewModel for owner through Koin (g_2.J). Qualifier,
  * producer and parameters are passed through unchanged, and both nullable ones may be null.
  */
 class DetailMyRequestViewModelProvider(
@@ -17,7 +17,7 @@ class DetailMyRequestViewModelProvider(
 ) : () -> DetailMyRequestViewModel {
 
     override fun invoke(): DetailMyRequestViewModel {
-        return ViewModelLookup.getViewModel(
+        return g_2.J(
             owner,
             qualifier,
             producer,

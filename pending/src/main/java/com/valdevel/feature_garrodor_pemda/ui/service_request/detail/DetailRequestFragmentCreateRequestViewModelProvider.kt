@@ -2,9 +2,9 @@ package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
 
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 import com.google.android.material.internal.g_2
-import keys.ValueHolder
+import org.koin.core.qualifier.Qualifier as ValueHolder
 import kotlin.jvm.internal.Lambda
-import viewmodel.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 /**
  * Zero-argument function. Each invoke passes owner, qualifier, extras and parameters to g_2.J,

@@ -1,11 +1,11 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
 
-import com.google.android.material.internal.ViewModelLookup
-import keys.ValueHolder
-import viewmodel.ViewModelOwner
+import com.google.android.material.internal.g_2
+import org.koin.core.qualifier.Qualifier as ValueHolder
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 /**
- * On invoke, resolves DetailRequestViewModel for owner through ViewModelLookup. Qualifier and
+ * On invoke, resolves DetailRequestViewModel for owner through Koin (g_2.J). Qualifier and
  * parameters may be null.
  */
 class DetailRequestViewModelProvider(
@@ -16,7 +16,7 @@ class DetailRequestViewModelProvider(
 ) : () -> DetailRequestViewModel {
 
     override fun invoke(): DetailRequestViewModel {
-        return ViewModelLookup.getViewModel(
+        return g_2.J(
             owner,
             qualifier,
             producer,

@@ -29,7 +29,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.valdevel.feature_garrodor_pemda.R
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentVerifopwpBinding
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Halaman menampilkan data user non PBB dan terasosiasi (op dan wp)
@@ -37,7 +37,7 @@ import com.google.android.play.core.assetpacks.x0_2
 internal class VerifOPWPFragment : BaseAppFragment(), OpWpAdapter.OnOpWpClickListener {
     private val handler = Handler(Looper.getMainLooper())
     private val viewModel: VerifOPWPViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, VerifOPWPViewModel::class, null)
+        getViewModel<VerifOPWPViewModel>()
     }
     override fun getLayoutId(): Int = R.layout.fragment_verifopwp
     private val binding: FragmentVerifopwpBinding by FragmentAutoClearedValueBinding(FragmentVerifopwpBinding::bind)

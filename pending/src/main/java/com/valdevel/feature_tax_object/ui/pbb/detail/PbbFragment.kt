@@ -11,7 +11,7 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import databinding.FragmentTaxObjectBinding
 import pbb.AddTaxObjectCoroutine
 import pbb.PbbLoadAction
@@ -48,7 +48,7 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
      * Resolved on first use; SYNCHRONIZED makes concurrent first reads share one instance.
      */
     private val viewModelLazy: PbbViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, PbbViewModel::class, null)
+        getViewModel<PbbViewModel>()
     }
     private lateinit var taxObject: TaxObjectDomainDao
 

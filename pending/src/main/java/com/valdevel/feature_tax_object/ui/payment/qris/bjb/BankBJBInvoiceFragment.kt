@@ -49,17 +49,17 @@ import com.valdevel.domain_bankbjb.data.BankBJBInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 class BankBJBInvoiceFragment : BaseAppFragment() {
     val taxPaymentViewModel: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, TaxPaymentViewModel::class, null) as TaxPaymentViewModel
+        getViewModel<TaxPaymentViewModel>() as TaxPaymentViewModel
     }
     val bankBjbViewModel: BankBJBViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, BankBJBViewModel::class, null) as BankBJBViewModel
+        getViewModel<BankBJBViewModel>() as BankBJBViewModel
     }
 
     /**

@@ -31,7 +31,7 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import constants.BillTypes
 import constants.PaymentChannels
 import la.CallTaxInvoiceCoroutine
@@ -53,10 +53,10 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
      */
     private var isRetryEnabled = false
     private val repository: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, TaxPaymentViewModel::class, null)
+        getViewModel<TaxPaymentViewModel>()
     }
     private val obraTixViewModel: ObraTixViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        x0_2.w(this, null, ObraTixViewModel::class, null)
+        getViewModel<ObraTixViewModel>()
     }
     private var inquiryDao: InquiryDomainDao? = null
     private var invoiceDao: ObraTixInvoiceQrisDomainDao? = null

@@ -29,7 +29,7 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
 import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-import com.google.android.play.core.assetpacks.x0_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import constants.BillTypes
 import constants.PaymentChannels
 import imagecache.ImageCacheStrategy
@@ -58,10 +58,10 @@ import app.resources4.SuccessState
 class NagariInvoiceFragment : BaseAppFragment() {
 
     private val taxViewModel: TaxPaymentViewModel by lazy {
-        x0_2.w(this, null, TaxPaymentViewModel::class, null) as TaxPaymentViewModel
+        getViewModel<TaxPaymentViewModel>() as TaxPaymentViewModel
     }
     private val nagariViewModel: NagariViewModel by lazy {
-        x0_2.w(this, null, NagariViewModel::class, null) as NagariViewModel
+        getViewModel<NagariViewModel>() as NagariViewModel
     }
     /**
      * -1 means no parent argument was passed; onStart then navigates back instead of loading

@@ -1,15 +1,16 @@
 package bankservices
 
-import di.scope.g_2
+import org.koin.core.scope.Scope as g_2
 import regional.repository.RegionalDataRepository
 import utils.UtilityDataSource
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new RegionalDataRepository over the UtilityDataSource resolved from the scope. The
  * parameters are unused.
  */
-internal val bankServiceResolverLambda = { scope: g_2, parameters: ck.a_2 ->
+internal val bankServiceResolverLambda = { scope: g_2, parameters: ParametersHolder ->
     RegionalDataRepository(
-        dataSource = scope.a(null, UtilityDataSource::class, null) as UtilityDataSource
+        dataSource = scope.get<UtilityDataSource>() as UtilityDataSource
     )
 }

@@ -1,14 +1,15 @@
 package calmelio
 
-import di.scope.g_2
+import org.koin.core.scope.Scope as g_2
 import formbuilder.api.AreaFormBuilderApi
 import formbuilder.repository.FormBuilderRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new FormBuilderRepositoryImpl over the AreaFormBuilderApi that serviceModule provides.
  */
-internal val taxServiceWrapperLambda = { scope: g_2, parameters: ck.a_2 ->
+internal val taxServiceWrapperLambda = { scope: g_2, parameters: ParametersHolder ->
     FormBuilderRepositoryImpl(
-        dataSource = scope.a(null, AreaFormBuilderApi::class, null) as AreaFormBuilderApi
+        dataSource = scope.get<AreaFormBuilderApi>() as AreaFormBuilderApi
     )
 }

@@ -1,14 +1,17 @@
 package database
 
+import app.datasource.DataSource
 import com.valdevel.data_common.database.CommonDatabase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-public object AltDaoProvider : (fk.g_2, ck.a_2) -> Any? {
+public object AltDaoProvider : (Scope, ParametersHolder) -> DataSource {
 
     /**
      * params is ignored; each call resolves CommonDatabase from scope and returns its areaDao.
      */
-    public override fun invoke(scope: fk.g_2, params: ck.a_2): Any? {
-        val db = scope.a(null, CommonDatabase::class, null) as CommonDatabase
+    public override fun invoke(scope: Scope, params: ParametersHolder): DataSource {
+        val db = scope.get<CommonDatabase>() as CommonDatabase
         return db.areaDao
     }
 }

@@ -5,21 +5,24 @@ import android.content.Context
 import com.valdevel.data_common.database.CommonDatabase
 import java.util.BitSet
 import o1.s_2
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the Room database with its migrations and checks that every required
  * auto migration spec and type converter has been supplied.
  */
-public object CommonDatabaseBuilder : (fk.g_2, ck.a_2) -> CommonDatabase {
+public object CommonDatabaseBuilder : (Scope, ParametersHolder) -> CommonDatabase {
 
     @Suppress("BooleanLiteralArgument")
-    public override fun invoke(scope: fk.g_2, params: ck.a_2): CommonDatabase {
+    public override fun invoke(scope: Scope, params: ParametersHolder): CommonDatabase {
         // A missing Context is rethrown with a message pointing at androidContext() in the
         // KoinApplication setup.
         val context = try {
-            scope.a(null, Context::class, null) as Context
+            scope.get<Context>() as Context
         } catch (e: Exception) {
-            throw mj.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
         }
 
         if (qi.q_2.d("FENDADOR_COMMON_DB")) {

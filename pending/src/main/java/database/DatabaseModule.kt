@@ -3,37 +3,23 @@ package database
 import com.valdevel.data_common.database.CommonDatabase
 import app.datasource.DataSource
 import app.datasource.ProfileSource
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object DatabaseModule {
 
-    val module: bk.a_2 = be.d_2.t(DatabaseModuleDefinition)
+    val module: Module = module(moduleDeclaration = DatabaseModuleDefinition)
 
-    private object DatabaseModuleDefinition : (bk.a_2) -> Unit {
-        public override fun invoke(module: bk.a_2) {
-            val databaseDefinition = CommonDatabaseBuilder
-            val singleton: yj.c_2 = yj.c_2.Singleton
-            val rootQualifier = ek.c_2.f
-            val emptyTypes = yh.x_2.e
-            // CommonDatabase is registered with yj.c_2.Singleton, while ProfileSource and
-            // DataSource below use yj.c_2.Factory and resolve the database through their
+    private object DatabaseModuleDefinition : (Module) -> Unit {
+        public override fun invoke(module: Module) {
+            // CommonDatabase is registered as a single, while ProfileSource and
+            // DataSource below are factories and resolve the database through their
             // providers.
-            val databaseBean = yj.a_2(rootQualifier, CommonDatabase::class, null, databaseDefinition, singleton, emptyTypes)
-            val databaseFactory = ad.j_2.k(databaseBean, module, be.d_2.o(databaseBean.b, null, rootQualifier), false)
-            if (module.a) {
-                module.b.add(databaseFactory)
-            }
-            xh.f_2(module, databaseFactory)
+            module.single<CommonDatabase>(definition = CommonDatabaseBuilder)
             // ProfileSource is served by DraftDaoProvider, which returns
             // getElementAuthorizationDao() from CommonDatabase.
-            val profileDefinition = DraftDaoProvider
-            val factory: yj.c_2 = yj.c_2.Factory
-            val profileBean = yj.a_2(rootQualifier, ProfileSource::class, null, profileDefinition, factory, emptyTypes)
-            val profileFactory = ad.p_2.n(profileBean, module, be.d_2.o(profileBean.b, null, rootQualifier), false)
-            xh.f_2(module, profileFactory)
-            val dataDefinition = AltDaoProvider
-            val dataBean = yj.a_2(rootQualifier, DataSource::class, null, dataDefinition, factory, emptyTypes)
-            val dataFactory = ad.p_2.n(dataBean, module, be.d_2.o(dataBean.b, null, rootQualifier), false)
-            xh.f_2(module, dataFactory)
+            module.factory<ProfileSource>(definition = DraftDaoProvider)
+            module.factory<DataSource>(definition = AltDaoProvider)
         }
     }
 

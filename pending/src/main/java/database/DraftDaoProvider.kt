@@ -1,15 +1,18 @@
 package database
 
+import app.datasource.ProfileSource
 import com.valdevel.data_common.database.CommonDatabase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-public object DraftDaoProvider : (fk.g_2, ck.a_2) -> Any? {
+public object DraftDaoProvider : (Scope, ParametersHolder) -> ProfileSource {
 
     /**
      * params is ignored; each call resolves CommonDatabase from scope and returns
      * getElementAuthorizationDao().
      */
-    public override fun invoke(scope: fk.g_2, params: ck.a_2): Any? {
-        val db = scope.a(null, CommonDatabase::class, null) as CommonDatabase
+    public override fun invoke(scope: Scope, params: ParametersHolder): ProfileSource {
+        val db = scope.get<CommonDatabase>() as CommonDatabase
         return db.getElementAuthorizationDao()
     }
 }

@@ -2,15 +2,17 @@ package dimodule
 
 import app.domain.inquiry.QrisInvoiceSource
 import data.qris.InvoiceQrisRepositoryImpl
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new repository on every call, taking its QrisInvoiceSource from the given scope without
  * a qualifier.
  */
-object DependencyFactory : (fk.g_2, ck.a_2) -> InvoiceQrisRepositoryImpl {
-    override fun invoke(scope: fk.g_2, params: ck.a_2): InvoiceQrisRepositoryImpl {
+object DependencyFactory : (Scope, ParametersHolder) -> InvoiceQrisRepositoryImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder): InvoiceQrisRepositoryImpl {
         return InvoiceQrisRepositoryImpl(
-            source = scope.a(null, QrisInvoiceSource::class, null) as QrisInvoiceSource
+            source = scope.get<QrisInvoiceSource>() as QrisInvoiceSource
         )
     }
 }

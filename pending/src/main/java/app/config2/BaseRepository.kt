@@ -12,6 +12,7 @@ import koin.access.ScopedKoinAccess
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import result.Failure
 import result.Loading
 import result.Result
@@ -22,6 +23,7 @@ import java.math.RoundingMode
 import java.security.MessageDigest
 import java.util.Calendar
 
+@OptIn(KoinInternalApi::class)
 abstract class BaseRepository : KoinAccess{
     /**
      * Resolved once, on first use, from the component's own scope if it has one, otherwise from

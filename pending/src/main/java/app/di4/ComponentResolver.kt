@@ -1,7 +1,7 @@
 package app.di4
 
 import app.network.coroutines.ApiFactory
-import app.params.ParameterHolder
+import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import kotlin.jvm.internal.Reflection
 import network.InvoiceQrisApi
 import di.scope.Scope
@@ -11,7 +11,7 @@ import di.scope.Scope
  */
 class ComponentResolver : Function2<Scope, ParameterHolder, InvoiceQrisApi> {
     override fun invoke(scope: Scope, params: ParameterHolder): InvoiceQrisApi {
-        val factory = scope.get<ApiFactory>(null, Reflection.getOrCreateKotlinClass(ApiFactory::class.java), null)
+        val factory = scope.get<ApiFactory>(Reflection.getOrCreateKotlinClass(ApiFactory::class.java), null, null)
         return factory.create(InvoiceQrisApi::class.java) as InvoiceQrisApi
     }
 

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.params.ParameterHolder
+import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import invoice.repository.InvoiceQrisRepositoryImpl
 import kotlin.jvm.internal.Reflection
 import network.InvoiceQrisApi
@@ -14,8 +14,8 @@ class WrapperResolver : Function2<Scope, ParameterHolder, InvoiceQrisRepositoryI
     override fun invoke(scope: Scope, it: ParameterHolder): InvoiceQrisRepositoryImpl {
         return InvoiceQrisRepositoryImpl(
             scope.get(
-                null,
                 Reflection.getOrCreateKotlinClass(InvoiceQrisApi::class.java),
+                null,
                 null
             )
         )

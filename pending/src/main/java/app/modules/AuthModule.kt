@@ -1,7 +1,7 @@
 package app.modules
 
 import app.network.coroutines.ApiProvider
-import di.dsl.module
+import org.koin.dsl.module
 import ticket.api.TicketApi
 
 val networkModule = module {

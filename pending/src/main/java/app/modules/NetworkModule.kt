@@ -1,7 +1,7 @@
 package app.modules
 
 import app.garrodor.repository.SmartgovLiteRepositoryImpl
-import di.dsl.module
+import org.koin.dsl.module
 import formbuilder.api.AreaFormBuilderApi
 import smartgov.SmartgovRepository
 import ticket.api.TicketApi

@@ -1,12 +1,14 @@
 package di.modules2
 
 import remote.InvoiceApi
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object DependencyResolver : Function2<fk.g_2, ck.a_2, InvoiceApi> {
-    override fun invoke(scope: fk.g_2, params: ck.a_2): InvoiceApi {
-        val api = scope.a(
-            null,
+object DependencyResolver : Function2<Scope, ParametersHolder, InvoiceApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): InvoiceApi {
+        val api = scope.get<hk.a0_2>(
             hk.a0_2::class,
+            null,
             null
         ) as hk.a0_2
         // Both casts are unchecked and throw ClassCastException if the scope yields another type.

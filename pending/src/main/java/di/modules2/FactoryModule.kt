@@ -2,33 +2,24 @@ package di.modules2
 
 import data.InvoiceRepositoryImpl
 import domain.InvoiceService
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
-val factoryModule = be.d_2.t(FactoryModuleDefinition)
+val factoryModule = module(moduleDeclaration = FactoryModuleDefinition)
 
-internal object FactoryModuleDefinition : Function1<bk.a_2, Unit> {
-    override fun invoke(p1: bk.a_2) {
+internal object FactoryModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(p1: Module) {
 
         // Binds the repository implementation to the service interface as a factory
-        val dependencyResolver: Function2<fk.g_2, ck.a_2, InvoiceRepositoryImpl> =
+        val dependencyResolver: Function2<Scope, ParametersHolder, InvoiceRepositoryImpl> =
             ServiceWrapperFactory
 
         // Registered under InvoiceService while the resolver returns InvoiceRepositoryImpl, and
-        // with the Factory kind rather than the Singleton kind used for InvoiceApi.
-        val definition = yj.a_2(
-                ek.c_2.f,
-                InvoiceService::class,
-                null,
-              dependencyResolver,
-                yj.c_2.Factory,
-                yh.x_2.e
-            )
-        // Unlike DataModule, this definition is never added to p1.b, whatever p1.a holds.
-        val factory = ad.p_2.n(
-            definition, p1, be.d_2.o(
-                definition.b, null, ek.c_2.f
-            ), false
-        )
-        xh.f_2(p1, factory)
+        // as a factory rather than the single used for InvoiceApi, so unlike DataModule it is
+        // never created at start.
+        p1.factory<InvoiceService>(definition = dependencyResolver)
 
     }
 }

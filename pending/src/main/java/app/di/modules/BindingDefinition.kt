@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.garrodor.api.GarrodorApi
+import org.koin.core.definition.Definition
 import app.network.coroutines.Retrofit
 
 /**

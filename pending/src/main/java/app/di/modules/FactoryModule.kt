@@ -1,6 +1,8 @@
 package app.di.modules
 
 import app.remote.GovernmentApiService
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object FactoryModule {
 
@@ -15,5 +17,5 @@ object FactoryModule {
         factory<GovernmentApiService>(qualifier = null, definition = RepositoryDefinition)
     }
 
-    val factoryModule = module(FactoryModuleDefinition)
+    val factoryModule = module(moduleDeclaration = FactoryModuleDefinition)
 }

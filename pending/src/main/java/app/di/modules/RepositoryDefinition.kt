@@ -3,6 +3,7 @@ package app.di.modules
 import repository2.SmartgovLiteGovRepositoryImpl
 import app.garrodor.api.GarrodorApi
 import network.auth.UserApi
+import org.koin.core.definition.Definition
 import ticket.api.TicketApi
 
 /**

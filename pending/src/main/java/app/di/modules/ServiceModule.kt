@@ -1,6 +1,8 @@
 package app.di.modules
 
 import app.garrodor.api.GarrodorApi
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object ServiceModule {
 
@@ -14,5 +16,5 @@ object ServiceModule {
         single<GarrodorApi>(definition = BindingDefinition)
     }
 
-    val serviceModule = module(ServiceModuleDefinition)
+    val serviceModule = module(moduleDeclaration = ServiceModuleDefinition)
 }

@@ -3,8 +3,10 @@ package app.garrodor.repository
 import app.datasource.DataSource
 import koin.access.KoinAccess
 import koin.access.ScopedKoinAccess
-import koin.qualifier.KoinQualifier
-import koin.scope.KoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier as KoinQualifier
+import org.koin.core.scope.Scope as KoinScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,18 +15,19 @@ import kotlin.jvm.internal.Lambda
 internal class KoinDependencyLazy(
     private val component: KoinAccess,
     private val qualifier: KoinQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: ParametersDefinition?
 ) : Lambda<Any?>(0), () -> Any? {
     /**
      * A scoped component resolves from its own scope; any other component uses the root scope. The
      * qualifier and parameters are passed through unchanged.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         val koinAccess = component
-        val scope: KoinScope = if (koinAccess is ScopedKoinAccess) koinAccess.scope else koinAccess.getKoin().scopeRegistry.rootScope
+        val scope: KoinScope = if (koinAccess is ScopedKoinAccess) koinAccess.getScopeRegistry() else koinAccess.koin.scopeRegistry.rootScope
         return scope.get(
-            parameters, DataSource::class,
-            qualifier
+            DataSource::class, qualifier,
+            parameters
         )
     }
 }

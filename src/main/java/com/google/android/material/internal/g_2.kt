@@ -1,8 +1,23 @@
 package com.google.android.material.internal
 
+import android.content.ComponentCallbacks
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import java.io.Closeable
+import kotlin.reflect.KClass
 
-/** Kotlin's Closeable.closeFinally (what `use` runs on exit), called by a Room-generated class. */
+/**
+ * Library calls under one obfuscated name: Kotlin's Closeable.closeFinally (called by a
+ * Room-generated class) and Koin's view-model lookup (called by the lazy `viewModel()` bodies).
+ */
 object g_2 {
     /** Closes; a failure while closing is added to the cause that is already being thrown. */
     @JvmStatic
@@ -16,5 +31,32 @@ object g_2 {
                 cause.addSuppressed(closeException)
             }
         }
+    }
+
+    /**
+     * Resolves [clazz] through Koin into the store of the owner that [ownerProducer] yields
+     * ([owner] itself when there is none), with [owner]'s Koin scope and default creation extras,
+     * as Koin's `getViewModel` does.
+     */
+    @JvmStatic
+    @OptIn(KoinInternalApi::class)
+    fun <T : ViewModel> J(
+        owner: ViewModelStoreOwner,
+        qualifier: Qualifier?,
+        ownerProducer: Function0<*>?,
+        clazz: KClass<T>,
+        parameters: Function0<*>?
+    ): T {
+        val storeOwner = ownerProducer?.invoke() as ViewModelStoreOwner? ?: owner
+        return resolveViewModel(
+            clazz,
+            storeOwner.viewModelStore,
+            extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty,
+            qualifier = qualifier,
+            // A fragment or activity resolves in its own Koin scope, as Koin's extensions do.
+            scope = (owner as? ComponentCallbacks)?.getKoinScope() ?: GlobalContext.get().scopeRegistry.rootScope,
+            parameters = parameters?.let { produce -> { produce() as ParametersHolder } }
+        )
     }
 }

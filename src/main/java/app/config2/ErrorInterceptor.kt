@@ -91,9 +91,9 @@ class ErrorInterceptor : Interceptor, KoinComponent {
                                 // unchanged.
                                 val baseDaoObject = ValdevelApp.gson.fromJson(stringResult, BaseApiDao::class.java)
                                 if (baseDaoObject != null) {
-                                    if (baseDaoObject.errors != null && baseDaoObject.errors.size > 0) {
+                                    if (baseDaoObject.errors != null && baseDaoObject.errors!!.size > 0) {
                                         // Only the first entry's message is used.
-                                        return errorResponse(chain, parseErrorMessage(baseDaoObject.errors[0].message))
+                                        return errorResponse(chain, parseErrorMessage(baseDaoObject.errors!![0].message))
                                     } else if (stringResult.contains("Web-API", true) && stringResult.contains("failed", true)) {
                                         return errorResponse(chain, parseErrorMessage(baseDaoObject.message))
                                     }

@@ -8,7 +8,7 @@ val networkModule = module {
     // Single definition: the TicketApi instance is obtained from the ApiProvider resolved in the
     // container.
     single<TicketApi> {
-        get<ApiProvider>().getApi(TicketApi::class.java)
+        get<ApiProvider>().create(TicketApi::class.java)
     }
 
 }

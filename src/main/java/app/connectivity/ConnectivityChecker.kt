@@ -1,0 +1,3 @@
+package app.connectivity
+
+typealias ConnectivityChecker = connectivity.ConnectivityChecker

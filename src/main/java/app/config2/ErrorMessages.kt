@@ -28,4 +28,13 @@ object ErrorMessages {
         return ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_something_went_wrong_please_try_again)
     }
 
+    // The same messages under the other names that callers use.
+    val defaultErrorMessage: String @JvmName("defaultErrorMessageValue") get() = getDefaultErrorMessage()
+    val generalServerError: String @JvmName("generalServerErrorValue") get() = getDefaultErrorMessage()
+    val notLoggedInMessage: String @JvmName("notLoggedInMessageValue") get() = getNotLoggedInMessage()
+    val dataNotFoundMessage: String @JvmName("dataNotFoundMessageValue") get() = getDataNotFoundMessage()
+    fun genericError(): String = getDefaultErrorMessage()
+    fun defaultError(): String = getDefaultErrorMessage()
+    fun defaultMessage(): String = getDefaultErrorMessage()
+    fun general(): String = getDefaultErrorMessage()
 }

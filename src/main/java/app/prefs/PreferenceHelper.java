@@ -1,13 +1,23 @@
 package app.prefs;
 
 import android.content.Context;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.session.UserSession;
+
+import co.id.valdevel.installer_smartgov_lite.R;
+
+import com.valdevel.component_base_feature.BaseActivity;
 import com.valdevel.core.ValdevelApp;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Pair;
 
 public final class PreferenceHelper {
 
@@ -191,6 +201,143 @@ public final class PreferenceHelper {
                 PreferenceManager.getDefaultSharedPreferences(ValdevelApp.application).edit().putString(prefixKey, str2).apply();
             }
         }
+    }
+
+    /** Preference key of the signed-in user's token. */
+    public static final String USER_TOKEN = "USER_TOKEN";
+
+    /** Preference key of the signed-in user's data (JSON). */
+    private static final String USER_DATA = "USER_DATA";
+
+    // Other names the callers use for the members above.
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void remove(String key) {
+        remove2(key);
+    }
+
+    public static void removePreference(String key) {
+        remove2(key);
+    }
+
+    public static void clear(String key) {
+        remove2(key);
+    }
+
+    public static String getValdevelString(String key) {
+        return getString2(key);
+    }
+
+    public static String getStringPreference(String key) {
+        return getString2(key);
+    }
+
+    public static String string(String key) {
+        return getString2(key);
+    }
+
+    public static String durianpay(String key) {
+        return getString2(key);
+    }
+
+    public static String getUserToken(String key) {
+        return getString2(key);
+    }
+
+    /** Cached data, on the same store as getString2. */
+    public static String getData(String key) {
+        return getString2(key);
+    }
+
+    public static void saveData(String key, String value) {
+        putString2(key, value);
+    }
+
+    /** Drops every cached entry whose key contains the given URL or key. */
+    public static void resetCache(String key) {
+        removeWithPrefix(key);
+    }
+
+    public static void clearAllPrefs(String key) {
+        removeWithPrefix(key);
+    }
+
+    /** Drops the repositories' cached responses (keys holding "_cacheData" or "_cacheTime"). */
+    public static void clearCache() {
+        removeWithPrefix("_cache");
+    }
+
+    /** Ends the session: the stored token is removed. */
+    public static void clearSession() {
+        remove2(USER_TOKEN);
+    }
+
+    public static void clearToken() {
+        remove2(USER_TOKEN);
+    }
+
+    /** Removes the stored user data. */
+    public static void clearUserData() {
+        remove2(USER_DATA);
+    }
+
+    public static void clearUser() {
+        remove2(USER_DATA);
+    }
+
+    /** Signs the user out: both the token and the user data are removed. */
+    public static void clear(UserSession session) {
+        remove2(USER_TOKEN);
+        remove2(USER_DATA);
+    }
+
+    /** The session store is wiped as on a 401 (the server settings are kept). */
+    public static void clearSessionPrefs() {
+        migrateLegacyPrefs();
+    }
+
+    /** Wipes both stores as on a 401: the session store (keeping the server settings) and the defaults. */
+    public static void clearSharePref() {
+        migrateLegacyPrefs();
+        clearDefaultPrefs();
+    }
+
+    /** The authorization header built from the token stored under the given key. */
+    public static Pair<String, String> headerOf(String key) {
+        String token = getString2(key);
+        return new Pair<>("Authorization", TextUtils.isEmpty(token) ? "" : "CTL-BEARER " + token);
+    }
+
+    /** The authorization header of the stored user token, as a header map. */
+    public static HashMap<String, String> getHashMapUserToken() {
+        Pair<String, String> header = headerOf(USER_TOKEN);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put(header.getFirst(), header.getSecond());
+        return headers;
+    }
+
+    /**
+     * Opens the login page in the running activity's navigation host, on the main thread.
+     * Without a running activity with a navigation host nothing happens.
+     */
+    public static void logOutNavigation() {
+        if (!(ValdevelApp.currentActivity instanceof BaseActivity)) {
+            return;
+        }
+        BaseActivity activity = (BaseActivity) ValdevelApp.currentActivity;
+        activity.runOnUiThread(() -> {
+            NavHostFragment navHost = activity.getNavHostFragment();
+            if (navHost != null) {
+                try {
+                    navHost.getNavController().navigate(Uri.parse(activity.getString(R.string.smartgov_lite_gov_feature_login)));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
 }

@@ -24,9 +24,15 @@ object UserSession {
         }
     }
 
+    // Other names the callers use for loadUserData.
+    fun getUser(): String? = loadUserData()
+    fun getUserJson(): String? = loadUserData()
+    fun userData(): String? = loadUserData()
+    fun loadSecuredUserData(): String? = loadUserData()
+
     // Accessor to OfficerDomainDao of the stored user
     val officerDomainDao: OfficerDomainDao?
-        get() {
+        @JvmName("officerDomainDao") get() {
             val userDomainDao = userDomainDao
             return userDomainDao?.officerDomainDao
         }
@@ -42,9 +48,11 @@ object UserSession {
         }
     }
 
+    fun getOfficerDomainDao(): OfficerDomainDao? = officerDomainDao
+
     // Reads UserDomainDao from the stored USER_DATA preference
     val userDomainDao: UserDomainDao?
-        get() {
+        @JvmName("userDomainDao") get() {
         try {
             val userDomainDaoString = loadUserData()
             // An empty or missing string gives null, and a parse failure is printed and also gives
@@ -60,4 +68,6 @@ object UserSession {
         }
         return null
     }
+
+    fun getUserDomainDao(): UserDomainDao? = userDomainDao
 }

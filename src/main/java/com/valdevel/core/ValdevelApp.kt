@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import app.prefs.PreferenceHelper
@@ -12,6 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
+import java.lang.ref.WeakReference
 
 abstract class ValdevelApp: MultiDexApplication() {
 
@@ -22,7 +26,7 @@ abstract class ValdevelApp: MultiDexApplication() {
         @JvmField var currentActivity: Activity? = null
         @JvmField var application: Application? = null
         val applicationInstance: Application @JvmName("requireApplicationInstance") get() = application!!
-        val instance: Application get() = applicationInstance
+        val instance: Application @JvmName("instanceValue") get() = applicationInstance
         fun getApplicationInstance(): Application? {
             return if (application != null) application else null
         }
@@ -55,6 +59,7 @@ abstract class ValdevelApp: MultiDexApplication() {
          * Longs are written as JSON strings and null fields are written out, so createdAt 5
          * becomes "5".
          */
+        @JvmField
         val gson: Gson = GsonBuilder()
             .setLongSerializationPolicy(LongSerializationPolicy.STRING)
             .serializeNulls()
@@ -97,6 +102,83 @@ abstract class ValdevelApp: MultiDexApplication() {
                 }
             }
         }
+
+        // ---- Other names the callers use for the members above ----
+
+        /** The companion itself, under the names some callers pass or qualify with. */
+        @JvmField
+        val companion: Companion = this
+        val AppInstance: Companion get() = this
+        val ApplicationInstance: Companion get() = this
+        val AppFunction: Companion get() = this
+        val Badge: Companion get() = this
+        val app: Companion get() = this
+        val mInstance: Companion get() = this
+        val contextWeakReference: WeakReference<Context?> get() = WeakReference(application)
+
+        fun getInstance(): Application = applicationInstance
+        fun requireInstance(): Application = applicationInstance
+        fun getApplication(): Application = applicationInstance
+        fun getContext(): Context = applicationInstance
+        fun getAppContext(): Context = applicationInstance
+        fun appContext(): Context = applicationInstance
+        val appContext: Context @JvmName("requireAppContext") get() = applicationInstance
+        val context: Context @JvmName("requireContext") get() = applicationInstance
+
+        fun getGson(): Gson = gson
+        val defaultGson: Gson get() = gson
+        /** Gson reads with the class first, as these callers write them. */
+        val jsonConverter: ClassFirstJson get() = ClassFirstJson
+        val jsonHelper: ClassFirstJson get() = ClassFirstJson
+        val jsonMapper: ClassFirstJson get() = ClassFirstJson
+        val jsonParser: ClassFirstJson get() = ClassFirstJson
+
+        /** Key of the flag set once the notifications have been fetched. */
+        const val notificationFlagKey = "FLAG_NOTIFICATION"
+
+        /** The stored notification count as a property (see getNotificationCount). */
+        var notificationCount: Int
+            @JvmName("readNotificationCount") get() = getNotificationCount()
+            @JvmName("writeNotificationCount") set(value) = setNotificationCount(value)
+        fun notificationCount(): Int = getNotificationCount()
+
+        /** The region this build is fixed to; equal ids mean a build for every region. */
+        val prefHelper: RegionBuild get() = RegionBuild
+
+        // Click helpers: a click is logged as a selected item, as the click logger does.
+        fun logEvent(view: View?) = logSelectItem(view)
+        fun defaultEventLog(view: View?) = logSelectItem(view)
+        fun safeView(view: View?) = logSelectItem(view)
+        fun handleViewClick(view: View?) = logSelectItem(view)
+
+        /** Hides the soft keyboard shown for the view's window. */
+        fun hideKeyboard(context: Context?, view: View) {
+            val imm = (context ?: view.context).getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+        fun hideKeyboard(view: View) = hideKeyboard(view.context, view)
+        fun hideSoftKeyboard(context: Context?, view: View) = hideKeyboard(context, view)
+        fun hideSoftKeyboard(view: View) = hideKeyboard(view.context, view)
+        fun helpMe(context: Context?, view: View) = hideKeyboard(context, view)
+
+        /** A short haptic tap on the view. */
+        fun triggerVibrationFeedback(view: View) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        }
+    }
+
+    /** The region a build is fixed to (see prefHelper). This build serves every region. */
+    object RegionBuild {
+        /** Id used when the build is not fixed to one region. */
+        val multipleAppId = 0
+        val singleAppId = multipleAppId
+    }
+
+    /** Gson reads with the class (or type) argument where these callers put it. */
+    object ClassFirstJson {
+        fun <T> fromJson(type: Class<T>, json: String?): T? = gson.fromJson(json, type)
+        fun <T> parse(type: Class<T>, json: String?): T? = gson.fromJson(json, type)
+        fun <T> fromJsonType(json: String?, type: java.lang.reflect.Type): T? = gson.fromJson(json, type)
     }
 
     final override fun attachBaseContext(base: Context?) {

@@ -1,0 +1,3 @@
+package preference
+
+typealias Prefs = app.prefs.PreferenceHelper

@@ -1,0 +1,3 @@
+package prefs
+
+typealias PrefHelper = app.prefs.PreferenceHelper

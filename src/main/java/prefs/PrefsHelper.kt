@@ -1,0 +1,3 @@
+package prefs
+
+typealias PrefsHelper = app.prefs.PreferenceHelper

@@ -3,6 +3,7 @@ package com.valdevel.core
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.HapticFeedbackConstants
@@ -10,11 +11,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
+import app.files.FileUtils
 import app.prefs.PreferenceHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
+import java.io.File
 import java.lang.ref.WeakReference
 
 abstract class ValdevelApp: MultiDexApplication() {
@@ -160,6 +163,10 @@ abstract class ValdevelApp: MultiDexApplication() {
         fun hideSoftKeyboard(context: Context?, view: View) = hideKeyboard(context, view)
         fun hideSoftKeyboard(view: View) = hideKeyboard(view.context, view)
         fun helpMe(context: Context?, view: View) = hideKeyboard(context, view)
+
+        /** A view intent for a downloaded file (see FileUtils.viewIntent). */
+        fun getIntentUrlOpener(context: Context, file: File, mimeType: String): Intent =
+            FileUtils.viewIntent(context, file, mimeType)
 
         /** A short haptic tap on the view. */
         fun triggerVibrationFeedback(view: View) {

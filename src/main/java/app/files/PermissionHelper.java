@@ -11,7 +11,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.valdevel.core.ValdevelApp;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,6 +27,49 @@ public final class PermissionHelper {
 
     public PermissionHelper(Context context) {
         this.context = context;
+    }
+
+    /** On the application context. */
+    public PermissionHelper() {
+        this(ValdevelApp.application);
+    }
+
+    /** Request code of the storage permission request; the screens' result handlers match it. */
+    public static final int STORAGE_REQUEST_CODE = 124;
+
+    // Other names the callers use for requestPermissions.
+
+    public boolean request(Fragment fragment, List<String> permissions, int requestCode) {
+        return requestPermissions(fragment, permissions, requestCode);
+    }
+
+    public boolean checkAndRequest(Fragment fragment, List<String> permissions, int requestCode) {
+        return requestPermissions(fragment, permissions, requestCode);
+    }
+
+    /**
+     * True when reading and writing storage is granted; otherwise the missing permissions are
+     * requested with STORAGE_REQUEST_CODE and false is returned, and the fragment's
+     * onRequestPermissionsResult calls its action again once they are granted.
+     */
+    public static boolean requestStoragePermissions(Fragment fragment) {
+        return new PermissionHelper(fragment.requireContext()).requestPermissions(
+                fragment, Arrays.asList("Read External Storage", "Write External Storage"), STORAGE_REQUEST_CODE);
+    }
+
+    // Other names the callers use for requestStoragePermissions (each caller handles the request
+    // code in onRequestPermissionsResult).
+
+    public static boolean hasStoragePermission(Fragment fragment) {
+        return requestStoragePermissions(fragment);
+    }
+
+    public static boolean checkStoragePermission(Fragment fragment) {
+        return requestStoragePermissions(fragment);
+    }
+
+    public static boolean checkPermission(Fragment fragment) {
+        return requestStoragePermissions(fragment);
     }
 
     /**
@@ -156,6 +202,10 @@ public final class PermissionHelper {
             }
         }
         return permit;
+    }
+
+    public static boolean collectPermissionFromActivity(@NonNull Context context, ArrayList<String> permissionList, String permission) {
+        return collectActivityPermission(context, permissionList, permission);
     }
 
     /**

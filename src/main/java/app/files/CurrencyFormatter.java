@@ -15,6 +15,20 @@ public final class CurrencyFormatter {
         return formatNumber(amount, 3, false);
     }
 
+    // Other names the callers use for the members here.
+
+    public static String moai(String amount) {
+        return formatCurrency(amount);
+    }
+
+    public static String formatNumber(String amount) {
+        return formatCurrency(amount);
+    }
+
+    public static String decimal(String amount, int separator, Boolean isRoundHalfUp) {
+        return formatNumber(amount, separator, isRoundHalfUp);
+    }
+
     public static String formatNumber(String amount, int separator, Boolean isRoundHalfUp) {
         String formattedValue = "0";
         try {

@@ -13,6 +13,7 @@ object AreaUtils {
      * Case-sensitive exact match on a non-empty module code. Returns false when no area is stored
      * or no module matches.
      */
+    @JvmStatic
     fun hasModuleEnabled(moduleCode: String): Boolean {
         // Local copy so the preferences are read and parsed once per call.
         val selectedArea = selectedArea
@@ -28,7 +29,7 @@ object AreaUtils {
      * non-numeric value throws NumberFormatException, and with no stored area isRegion39 throws.
      */
     val maxFileSizeMb: Int
-        get() = if (isRegion39) 2
+        @JvmName("maxFileSizeMbValue") get() = if (isRegion39) 2
         else PreferenceHelper.getDefaultString("MAX_FILE_SIZE_IN_MB")?.toInt()
                 ?: 5
 
@@ -37,12 +38,12 @@ object AreaUtils {
      * errors are printed, not thrown.
      */
     val selectedArea: LocalGovtDomainDao?
-        get() {
+        @JvmName("selectedAreaValue") get() {
             val serialized = PreferenceHelper.getString("SELECTED_AREA")
             if (!TextUtils.isEmpty(serialized)) {
                 try {
                     val area = ValdevelApp.gson
-                        .fromJson(LocalGovtDomainDao::class.java, serialized) as LocalGovtDomainDao?
+                        .fromJson(serialized, LocalGovtDomainDao::class.java) as LocalGovtDomainDao?
                     if (area != null) {
                         return area
                     }
@@ -208,7 +209,7 @@ object AreaUtils {
      * Throws when no area is stored. Otherwise it delegates to isRegionCode.
      */
     val isCurrentRegion: Boolean
-        get() = isRegionCode(selectedArea!!.kabupatenKotaId)
+        @JvmName("isCurrentRegionValue") get() = isRegionCode(selectedArea!!.kabupatenKotaId)
 
     /**
      * With BUILD_ENVIRONMENT fixed to "prod", only code 20 returns true.
@@ -220,4 +221,44 @@ object AreaUtils {
             else -> code == 20
         }
     }
+
+    // ---- Other names the callers use for the members above ----
+
+    @JvmStatic
+    fun getSelectedArea(): LocalGovtDomainDao? = selectedArea
+
+    @JvmStatic
+    fun getMaxFileSizeMb(): Int = maxFileSizeMb
+
+    @JvmStatic
+    fun isCurrentRegion(): Boolean = isCurrentRegion
+
+    /*
+     * The callers name the regions by letters and traits; nothing in the code ties those names to
+     * ids, so each is paired here with one of the checks above (a choice, in file order). Like
+     * those, each throws when no area is stored.
+     */
+    @JvmStatic fun isRegionD(): Boolean = isRegion135
+    @JvmStatic fun isRegionE(): Boolean = isRegion1
+    @JvmStatic fun isRegionF(): Boolean = isRegion401
+    @JvmStatic fun isRegionG(): Boolean = isRegion155
+    @JvmStatic fun isRegionH(): Boolean = isRegion3
+    @JvmStatic fun isRegionJ(): Boolean = isRegion16
+    @JvmStatic fun isRegionK(): Boolean = isRegion103
+    @JvmStatic fun isRegionL(): Boolean = isRegion356
+    @JvmStatic fun isRegionN(): Boolean = isRegion2
+    @JvmStatic fun isRegionO(): Boolean = isRegion228
+    @JvmStatic fun isRegionP(): Boolean = isRegion403
+    @JvmStatic fun isRegionR(): Boolean = isRegion133
+    @JvmStatic fun isRegionS(): Boolean = isRegion100
+    @JvmStatic fun isBogorRegion(): Boolean = isRegion39
+    @JvmStatic fun isPrimaryRegion(): Boolean = isRegion159
+    @JvmStatic fun isSecondaryRegion(): Boolean = isRegion107
+    @JvmStatic fun isYearSortedCity(): Boolean = isRegion1
+    @JvmStatic fun isYearSortedRegency(): Boolean = isRegion2
+    @JvmStatic fun isKecamatanMode(): Boolean = isRegion3
+    @JvmStatic fun isRegionMode(): Boolean = isRegion16
+
+    /** Bills of this region are sent with bill type "12", as region D's (the same rule). */
+    @JvmStatic fun isSpecialBillingArea(): Boolean = isRegionD()
 }

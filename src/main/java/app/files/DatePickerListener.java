@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import co.id.valdevel.installer_smartgov_lite.R;
+
 import com.valdevel.core.ValdevelApp;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +50,7 @@ public final class DatePickerListener implements android.app.DatePickerDialog.On
             // The selected day at midnight is compared with the current moment, so any day up to
             // and including today passes.
             if (selected.after(Calendar.getInstance())) {
-                String message = ValdevelApp.instance.getString(R.string.cant_choose_greater_than_now);
+                String message = ValdevelApp.Companion.getInstance().getString(R.string.cant_choose_greater_than_now);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } else {
                 textView.setText(date);

@@ -14,6 +14,9 @@ import java.util.Locale;
 public final class DateUtils {
     public static final Locale indonesianLocale = new Locale("id", "ID");
 
+    /** Plain date pattern (the one most screens use). */
+    public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd";
+
     /**
      * Converts a date string from one format to another.
      *
@@ -54,6 +57,20 @@ public final class DateUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // Other names the callers use for formatMillis.
+
+    public static String formatDate(long millis, String format) {
+        return formatMillis(millis, format);
+    }
+
+    public static String format(long millis, String format) {
+        return formatMillis(millis, format);
+    }
+
+    public static String convertTimeInMillisTo(long millis, String format) {
+        return formatMillis(millis, format);
     }
 
     /**

@@ -1,0 +1,3 @@
+package permission
+
+typealias PermissionHelper = app.files.PermissionHelper

@@ -1,0 +1,3 @@
+package util
+
+typealias DateUtil = app.files.DateUtils

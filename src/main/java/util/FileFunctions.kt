@@ -1,0 +1,6 @@
+package util
+
+import app.files.FileUtils
+
+/** Whether this path or URL names an image (see FileUtils.isImageUrl). */
+fun String?.isImageUrl(): Boolean = FileUtils.isImageUrl(this)

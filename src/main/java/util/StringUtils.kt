@@ -19,6 +19,16 @@ object StringUtils {
     fun containsIgnoreCase(prefix: String, value: Any?, other: String, ignoreCase: Boolean): Boolean =
         j_2.n(prefix, value, other, ignoreCase)
 
+    // Other names the callers (app.util.StringUtils) use for the same check.
+
+    @JvmStatic
+    fun contains(prefix: String, value: Any?, other: String, ignoreCase: Boolean): Boolean =
+        j_2.n(prefix, value, other, ignoreCase)
+
+    @JvmStatic
+    fun containsWithPrefix(prefix: String, value: Any?, other: String, ignoreCase: Boolean): Boolean =
+        j_2.n(prefix, value, other, ignoreCase)
+
     /** Appends both parts to the builder and returns its text. */
     @JvmStatic
     fun concat(builder: StringBuilder, first: Any?, second: Any?): String =

@@ -37,6 +37,21 @@ public final class ViewStateHelper {
         }
     }
 
+    /** Another name the callers use for disableView. */
+    public static void disable(View view) {
+        disableView(view);
+    }
+
+    /** Shows a button as busy: it is switched off until resetLoading. */
+    public static void setLoading(View view) {
+        disableView(view);
+    }
+
+    /** Ends setLoading: the view is switched on again. */
+    public static void resetLoading(View view) {
+        enableView(view);
+    }
+
     /**
      * Same as disableWidget with the flag false, so click listeners stay attached.
      */

@@ -1,0 +1,3 @@
+package app.color
+
+typealias ColorCompat = app.util.color.ColorCompat

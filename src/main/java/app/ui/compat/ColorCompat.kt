@@ -1,0 +1,3 @@
+package app.ui.compat
+
+typealias ColorCompat = app.util.color.ColorCompat

@@ -1,0 +1,3 @@
+package d0
+
+typealias ColorCompat = app.util.color.ColorCompat

@@ -1,0 +1,3 @@
+package viewutil
+
+typealias ViewUtils = app.viewutil.ViewStateHelper

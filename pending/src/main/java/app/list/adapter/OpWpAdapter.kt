@@ -77,7 +77,7 @@ class OpWpAdapter(
         } else if (("" + taxType) == BillTypes.REKLAME) {
             bgColorId = ColorRes.reklame_1
             resId = DrawableIds.ic_reklame
-        } else if (("" + taxType) == BillTypes.PBB) {
+        } else if (("" + taxType) == BillTypes.TAX_PBB) {
             bgColorId = ColorRes.pbb_1
             resId = DrawableIds.ic_pbb
         }

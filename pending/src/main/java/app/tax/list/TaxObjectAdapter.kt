@@ -120,7 +120,7 @@ class TaxObjectAdapter(
                 BillTypes.TAMBANG -> {colorId = ColorRes.tambang_1; iconId = DrawableIds.ic_tambang}
                 BillTypes.WALET -> {colorId = ColorRes.walet_1; iconId = DrawableIds.ic_walet}
                 BillTypes.REKLAME -> {colorId = ColorRes.reklame_1; iconId = DrawableIds.ic_reklame}
-                BillTypes.PBB -> {colorId = ColorRes.pbb_1; iconId = DrawableIds.ic_pbb}
+                BillTypes.TAX_PBB -> {colorId = ColorRes.pbb_1; iconId = DrawableIds.ic_pbb}
                 else -> { colorId = ColorRes.grey_4; iconId = DrawableIds.ic_pbjt}
             }
             backgroundLayout.backgroundTintList = d0.a_2.b(ValdevelApp.getApplicationInstance(), colorId)

@@ -121,7 +121,7 @@ class TaxObjectArrayAdapter(context: Context, var items: ArrayList<TaxObjectDoma
                     BillTypes.TAMBANG -> iconView.setImageResource(DrawableIds.ic_tambang)
                     BillTypes.WALET -> iconView.setImageResource(DrawableIds.ic_walet)
                     BillTypes.REKLAME -> iconView.setImageResource(DrawableIds.ic_reklame)
-                    BillTypes.PBB -> iconView.setImageResource(DrawableIds.ic_pbb)
+                    BillTypes.TAX_PBB -> iconView.setImageResource(DrawableIds.ic_pbb)
                     else -> iconView.setImageResource(DrawableIds.ic_pbjt)
                 }
             }

@@ -1,0 +1,3 @@
+package api
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

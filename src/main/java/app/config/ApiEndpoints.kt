@@ -1,0 +1,3 @@
+package app.config
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

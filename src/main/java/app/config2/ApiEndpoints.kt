@@ -1,0 +1,3 @@
+package app.config2
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

@@ -1,0 +1,3 @@
+package app.resource
+
+typealias BillTypes = constants.BillTypes

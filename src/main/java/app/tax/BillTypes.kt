@@ -1,0 +1,3 @@
+package app.tax
+
+typealias BillTypes = constants.BillTypes

@@ -1,0 +1,3 @@
+package app.tax.model
+
+typealias BillTypes = constants.BillTypes

@@ -1,0 +1,3 @@
+package billtype
+
+typealias BillTypes = constants.BillTypes

@@ -1,0 +1,3 @@
+package config
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

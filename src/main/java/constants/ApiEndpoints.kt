@@ -1,0 +1,3 @@
+package constants
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

@@ -1,0 +1,3 @@
+package endpoint
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

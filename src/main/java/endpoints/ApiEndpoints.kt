@@ -1,0 +1,3 @@
+package endpoints
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

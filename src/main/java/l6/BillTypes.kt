@@ -1,0 +1,3 @@
+package l6
+
+typealias BillTypes = constants.BillTypes

@@ -1,0 +1,3 @@
+package payment
+
+typealias PaymentChannels = constants.PaymentChannels

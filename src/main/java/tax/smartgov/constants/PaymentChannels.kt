@@ -1,0 +1,3 @@
+package tax.smartgov.constants
+
+typealias PaymentChannels = constants.PaymentChannels

@@ -1,0 +1,3 @@
+package taxtype
+
+typealias ApiEndpoints = app.constants.ApiEndpoints

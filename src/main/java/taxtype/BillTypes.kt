@@ -1,0 +1,3 @@
+package taxtype
+
+typealias BillTypes = constants.BillTypes

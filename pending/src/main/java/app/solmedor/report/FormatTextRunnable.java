@@ -10,7 +10,7 @@ import app.area.AreaUtils;
 import app.files.CurrencyFormatter;
 
 import oi.KProperty;
-import config.ApiEndpoints;
+import app.constants.ApiEndpoints;
 
 /**
  * Reformats the service charge field (type 0) or the total income field (any other type) as

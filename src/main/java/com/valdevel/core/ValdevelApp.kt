@@ -30,8 +30,8 @@ abstract class ValdevelApp: MultiDexApplication() {
         @JvmField var application: Application? = null
         val applicationInstance: Application @JvmName("requireApplicationInstance") get() = application!!
         val instance: Application @JvmName("instanceValue") get() = applicationInstance
-        fun getApplicationInstance(): Application? {
-            return if (application != null) application else null
+        fun getApplicationInstance(): Application {
+            return application!!
         }
         fun getCurrentActivity(): Activity? {
             return if (currentActivity != null) currentActivity else null

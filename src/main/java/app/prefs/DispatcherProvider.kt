@@ -8,9 +8,12 @@ class DispatcherProvider {
      * Lazy, so Dispatchers.Main is only resolved when getMainDispatcher is first called.
      */
     private val mainDispatcher: CoroutineContext by lazy { Dispatchers.Main }
-    private val defaultDispatcher: CoroutineContext by lazy { Dispatchers.Default }
+    val defaultDispatcher: CoroutineContext by lazy { Dispatchers.Default }
     private val ioDispatcher: CoroutineContext by lazy { Dispatchers.IO }
 
     fun getIoDispatcher(): CoroutineContext = ioDispatcher
     fun getMainDispatcher(): CoroutineContext = mainDispatcher
+
+    /** The dispatcher that repositories run their requests and cache reads on. */
+    val dispatcher: CoroutineContext get() = defaultDispatcher
 }

@@ -80,7 +80,13 @@ public final class BaseAppBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llBottomSheetAdditional;
 
-  private BaseAppBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout llBottomSheet, @NonNull ImageView ivBottomSheetCancel, @NonNull FloatingActionButton fabBottom, @NonNull RelativeLayout rlBottomNavigation, @NonNull ChipNavigationBar bottomNavigation, @NonNull LinearLayout llBottomSheetVoid, @NonNull ImageView ivBottomSheet, @NonNull TextView tvBottomSheetTitle, @NonNull TextView tvBottomSheetDetail, @NonNull TextView tvBottomSheetTextActionNegative, @NonNull TextView tvBottomSheetTextActionPositive, @NonNull LinearLayout llPickMedia, @NonNull ImageView ivPickMediaCamera, @NonNull TextView tvPickMediaCamera, @NonNull LinearLayout llPickMediaCamera, @NonNull LinearLayout llPickMediaFile, @NonNull TextView tvPickMediaClose, @NonNull RelativeLayout rlLoading, @NonNull LinearLayout llBottomSheetAdditional) {
+  @NonNull
+  public final LinearLayout llToolbarTransparent;
+
+  @NonNull
+  public final LinearLayout llStepIndicator;
+
+  private BaseAppBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout llBottomSheet, @NonNull ImageView ivBottomSheetCancel, @NonNull FloatingActionButton fabBottom, @NonNull RelativeLayout rlBottomNavigation, @NonNull ChipNavigationBar bottomNavigation, @NonNull LinearLayout llBottomSheetVoid, @NonNull ImageView ivBottomSheet, @NonNull TextView tvBottomSheetTitle, @NonNull TextView tvBottomSheetDetail, @NonNull TextView tvBottomSheetTextActionNegative, @NonNull TextView tvBottomSheetTextActionPositive, @NonNull LinearLayout llPickMedia, @NonNull ImageView ivPickMediaCamera, @NonNull TextView tvPickMediaCamera, @NonNull LinearLayout llPickMediaCamera, @NonNull LinearLayout llPickMediaFile, @NonNull TextView tvPickMediaClose, @NonNull RelativeLayout rlLoading, @NonNull LinearLayout llBottomSheetAdditional, @NonNull LinearLayout llToolbarTransparent, @NonNull LinearLayout llStepIndicator) {
     this.rootView = rootView;
     this.llBottomSheet = llBottomSheet;
     this.ivBottomSheetCancel = ivBottomSheetCancel;
@@ -101,6 +107,8 @@ public final class BaseAppBinding implements ViewBinding {
     this.tvPickMediaClose = tvPickMediaClose;
     this.rlLoading = rlLoading;
     this.llBottomSheetAdditional = llBottomSheetAdditional;
+    this.llToolbarTransparent = llToolbarTransparent;
+    this.llStepIndicator = llStepIndicator;
   }
 
   @Override
@@ -242,7 +250,19 @@ public final class BaseAppBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseAppBinding((RelativeLayout) rootView, llBottomSheet, ivBottomSheetCancel, fabBottom, rlBottomNavigation, bottomNavigation, llBottomSheetVoid, ivBottomSheet, tvBottomSheetTitle, tvBottomSheetDetail, tvBottomSheetTextActionNegative, tvBottomSheetTextActionPositive, llPickMedia, ivPickMediaCamera, tvPickMediaCamera, llPickMediaCamera, llPickMediaFile, tvPickMediaClose, rlLoading, llBottomSheetAdditional);
+      id = R.id.ll_toolbar_transparent;
+      LinearLayout llToolbarTransparent = ViewBindings.findChildViewById(rootView, id);
+      if (llToolbarTransparent == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_step_indicator;
+      LinearLayout llStepIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (llStepIndicator == null) {
+        break missingId;
+      }
+
+      return new BaseAppBinding((RelativeLayout) rootView, llBottomSheet, ivBottomSheetCancel, fabBottom, rlBottomNavigation, bottomNavigation, llBottomSheetVoid, ivBottomSheet, tvBottomSheetTitle, tvBottomSheetDetail, tvBottomSheetTextActionNegative, tvBottomSheetTextActionPositive, llPickMedia, ivPickMediaCamera, tvPickMediaCamera, llPickMediaCamera, llPickMediaFile, tvPickMediaClose, rlLoading, llBottomSheetAdditional, llToolbarTransparent, llStepIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,14 +1,13 @@
 package app.resources4;
 
 import com.valdevel.component_base_feature.BaseAppFragment;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 
 /**
  * Runnable whose work depends on mode: 0 deletes the Firebase Messaging token, and any other value
- * only reads a static field of the scheduler receiver.
+ * does nothing.
  */
 public final class DeleteTokenRunnable implements Runnable {
     public final int mode;
@@ -36,7 +35,6 @@ public final class DeleteTokenRunnable implements Runnable {
                     return;
                 }
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

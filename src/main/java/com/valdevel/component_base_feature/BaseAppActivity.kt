@@ -186,6 +186,16 @@ open class BaseAppActivity : BaseActivity() {
      */
     fun isOverlayVisible(): Boolean = binding.llPickMedia.visibility == View.VISIBLE
 
+    // Other names the screens use for the overlay and sheet members above.
+
+    fun isOverlayShown(): Boolean = isOverlayVisible()
+
+    fun isPopupShowing(): Boolean = isOverlayVisible()
+
+    fun dismissPopup() = hideOverlay()
+
+    fun confirmBack(action: () -> Unit) = collapseOrRun(action)
+
     fun showPickMediaSheet(isCamera: Boolean, onAction: () -> Unit, onNegative: () -> Unit) {
         if (isCamera) {
             binding.ivPickMediaCamera.setImageDrawable(

@@ -227,6 +227,15 @@ abstract class BaseFragment : Fragment() {
                 e.printStackTrace()
             }
         }
+        // Other names the screens use for navigateWithLog and showActionBarTitle.
+
+        fun navigate(fragment: Fragment?, uri: Uri) = navigateWithLog(fragment, uri)
+
+        fun navigateDeepLink(fragment: Fragment?, uri: Uri) = navigateWithLog(fragment, uri)
+
+        fun setupTitle(fragment: BaseFragment, title: String?, subtitle: String?, backResId: Int) =
+            showActionBarTitle(fragment, title, subtitle, backResId)
+
         const val CURRENT_PAGE_KEY = "CURRENT_PAGE"
     }
 

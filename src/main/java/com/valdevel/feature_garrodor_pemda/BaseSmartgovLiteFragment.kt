@@ -1,6 +1,7 @@
 package com.valdevel.feature_garrodor_pemda
 
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_notif.NotificationBroadcastReceiver
 import app.resources.AppStringRes
@@ -9,9 +10,10 @@ abstract class BaseSmartgovLiteFragment : BaseAppFragment(), NotificationBroadca
 
     var notificationReceiver: NotificationBroadcastReceiver? = null
 
-    companion object
+    // The braces end the declaration; without them the next line's "override" reads as its name.
+    companion object {}
 
-    override fun onPassData(data: String) {
+    override fun onPassData(data: String?) {
 
     }
 
@@ -47,6 +49,7 @@ abstract class BaseSmartgovLiteFragment : BaseAppFragment(), NotificationBroadca
             // onPassData.
             listener = this@BaseSmartgovLiteFragment
         }
-        requireContext().registerReceiver(receiver, IntentFilter(getString(AppStringRes.notification_broadcast_receiver)))
+        // The app's own broadcasts reach a not-exported receiver; Android 14 requires the flag.
+        ContextCompat.registerReceiver(requireContext(), receiver, IntentFilter(getString(AppStringRes.notification_broadcast_receiver)), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 }

@@ -2,8 +2,6 @@ package com.valdevel.component_base_feature
 
 import android.app.DownloadManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -26,6 +24,7 @@ import androidx.core.content.FileProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.files.FileUtils
+import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
 import app.resources4.DelayedAction
 import app.resources4.DeleteTokenRunnable
@@ -812,7 +811,7 @@ abstract class BaseAppFragment : BaseFragment() {
         val context = context ?: return
         val binding = DialogMediaViewerBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(context).setView(binding.root).create()
-        val name = path?.substringBefore('?')?.substringAfterLast('/')
+        val name = FileUtils.getNameFromPath(path?.substringBefore('?'))
         binding.tvMediaViewerName.text = name
         val source: Any? = when {
             path.isNullOrEmpty() -> null
@@ -871,7 +870,7 @@ abstract class BaseAppFragment : BaseFragment() {
         val manager = downloader ?: return
         val url = fileUrl
         if (url.isNullOrEmpty()) return
-        val name = fileName?.takeIf { it.isNotEmpty() } ?: url.substringBefore('?').substringAfterLast('/')
+        val name = fileName?.takeIf { it.isNotEmpty() } ?: FileUtils.getNameFromPath(url.substringBefore('?'))
         try {
             val request = DownloadManager.Request(Uri.parse(url))
                 .setTitle(name)
@@ -934,12 +933,8 @@ abstract class BaseAppFragment : BaseFragment() {
             ?.hideSoftInputFromWindow(focused.windowToken, 0)
     }
 
-    /** Whether the device has a network that reaches the internet. */
-    fun isConnected(): Boolean {
-        val manager = requireContext().getSystemService(ConnectivityManager::class.java) ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    /** Whether the device has a connected network. */
+    fun isConnected(): Boolean = NetworkUtils.isConnected(context)
 
     /** Static forms of the members, for helpers that call them with the fragment. */
     companion object NavigationHelper {

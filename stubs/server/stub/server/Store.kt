@@ -1,0 +1,79 @@
+/*
+ * Part of the backend stand-in (see BackendStub.kt): the in-memory state it serves. Everything
+ * the app creates through the stand-in is kept here and read back by later requests.
+ */
+package stub.server
+
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+class Store {
+    class Role(val id: Int, val name: String, val description: String = name)
+
+    class User(
+        val id: Int,
+        val userName: String,
+        var password: String,
+        val fullName: String,
+        val email: String,
+        val roles: List<Role>,
+        /** Id of the officer record (pegawai) that this account stands for, if any. */
+        val officerId: Int?,
+        /** Region (kabupaten/kota) of the account. */
+        val kabupatenKotaId: Int,
+    ) {
+        val tokens = mutableSetOf<String>()
+    }
+
+    class Officer(
+        val id: Int,
+        val kabupatenKotaId: Int,
+        val nip: String,
+        val name: String,
+        val email: String,
+        val dinasId: Int,
+        val dinas: String,
+        val jabatanId: Int,
+        val jabatan: String,
+        val divisiId: Int,
+        val divisi: String,
+        val isTu: Boolean = false,
+    )
+
+    class Module(val id: Int, val code: String, val name: String)
+
+    class Region(val id: Int, val kabupatenKotaId: Int, val code: String, val name: String, val modules: MutableList<Module>)
+
+    val ids = AtomicInteger(1000)
+    val users = mutableListOf<User>()
+    val officers = mutableListOf<Officer>()
+    val regions = mutableListOf<Region>()
+
+    fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
+
+    /** Checks the stored password; a match gets a new access token. */
+    fun login(userName: String, password: String): String? = synchronized(this) {
+        val user = users.firstOrNull { it.userName.equals(userName, ignoreCase = true) || it.email.equals(userName, ignoreCase = true) }
+        if (user == null || user.password != password) return null
+        UUID.randomUUID().toString().also { user.tokens.add(it) }
+    }
+
+    /** Ends every session of the user, as a server does when it answers 401. */
+    fun revoke(user: User) = synchronized(this) { user.tokens.clear() }
+
+    companion object {
+        /** A small starting data set: two regions, an officer account and a kiosk account. */
+        fun seeded(): Store = Store().apply {
+            regions.add(
+                Region(1, 3201, "3201", "Kabupaten Contoh", mutableListOf(
+                    Module(1, "SMARTGOV_LITE", "Smartgov Lite"),
+                    Module(2, "TICKET", "Service requests"),
+                ))
+            )
+            regions.add(Region(2, 3273, "3273", "Kota Contoh", mutableListOf(Module(1, "SMARTGOV_LITE", "Smartgov Lite"))))
+            officers.add(Officer(501, 3201, "198001012005011001", "Budi Santoso", "budi@example.org", 11, "Dinas Kependudukan", 21, "Kepala Seksi", 31, "Pelayanan"))
+            users.add(User(1, "budi", "rahasia", "Budi Santoso", "budi@example.org", listOf(Role(2, "Pegawai")), 501, 3201))
+            users.add(User(2, "anjungan", "kiosk123", "Anjungan Kantor", "anjungan@example.org", listOf(Role(7, "Anjungan")), null, 3201))
+        }
+    }
+}

@@ -7,8 +7,10 @@ class DispatcherProvider {
     /**
      * Lazy, so Dispatchers.Main is only resolved when getMainDispatcher is first called.
      */
+    @get:JvmName("mainDispatcherValue")
     private val mainDispatcher: CoroutineContext by lazy { Dispatchers.Main }
     val defaultDispatcher: CoroutineContext by lazy { Dispatchers.Default }
+    @get:JvmName("ioDispatcherValue")
     private val ioDispatcher: CoroutineContext by lazy { Dispatchers.IO }
 
     fun getIoDispatcher(): CoroutineContext = ioDispatcher

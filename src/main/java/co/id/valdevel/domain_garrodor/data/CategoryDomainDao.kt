@@ -4,29 +4,30 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CategoryDomainDao(
-    var Id: Int = 0,
-    var DinasId: Int = 0,
-    var Name: String? = null,
-    var Initial: String? = null,
-    var OpdName: String? = null,
-    var Description: String? = null,
-    var Estimation: Int = 0,
-    var Type: Int = 0,
-    var Code: String? = null,
-    var Status: Int = 0,
-    var CreatedBy: String? = null,
-    var CreatedAt: Long = 0,
-    var UpdatedBy: String? = null,
-    var UpdatedAt: Long = 0,
-    var JamOperasional: String? = null,
-    var JenisPendaftaranLayanan: Int = 0,
-    var TipeLayanan: Int = 0,
-    var Ikon: String? = null,
-    var Value: String? = null,
-    var OpdParendId: Int = 0,
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("DinasId") var dinasId: Int = 0,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("Initial") var initial: String? = null,
+    @SerializedName("OpdName") var opdName: String? = null,
+    @SerializedName("Description") var description: String? = null,
+    @SerializedName("Estimation") var estimation: Int = 0,
+    @SerializedName("Type") var type: Int = 0,
+    @SerializedName("Code") var code: String? = null,
+    @SerializedName("Status") var status: Int = 0,
+    @SerializedName("CreatedBy") var createdBy: String? = null,
+    @SerializedName("CreatedAt") var createdAt: Long = 0,
+    @SerializedName("UpdatedBy") var updatedBy: String? = null,
+    @SerializedName("UpdatedAt") var updatedAt: Long = 0,
+    @SerializedName("JamOperasional") var jamOperasional: String? = null,
+    @SerializedName("JenisPendaftaranLayanan") var jenisPendaftaranLayanan: Int = 0,
+    @SerializedName("TipeLayanan") var tipeLayanan: Int = 0,
+    @SerializedName("Ikon") var ikon: String? = null,
+    @SerializedName("Value") var value: String? = null,
+    @SerializedName("OpdParendId") var opdParendId: Int = 0,
 ) : Parcelable {
     /**
      * These reads must mirror writeToParcel field for field, in both type and order. Changing a
@@ -61,26 +62,26 @@ data class CategoryDomainDao(
      * The write order here defines the parcel layout that the constructor above reads back.
      */
     override fun writeToParcel(parcel: Parcel, p1: Int) {
-        parcel.writeInt(Id)
-        parcel.writeInt(DinasId)
-        parcel.writeString(Name)
-        parcel.writeString(Initial)
-        parcel.writeString(OpdName)
-        parcel.writeString(Description)
-        parcel.writeInt(Estimation)
-        parcel.writeInt(Type)
-        parcel.writeString(Code)
-        parcel.writeInt(Status)
-        parcel.writeString(CreatedBy)
-        parcel.writeLong(CreatedAt)
-        parcel.writeString(UpdatedBy)
-        parcel.writeLong(UpdatedAt)
-        parcel.writeString(JamOperasional)
-        parcel.writeInt(JenisPendaftaranLayanan)
-        parcel.writeInt(TipeLayanan)
-        parcel.writeString(Ikon)
-        parcel.writeString(Value)
-        parcel.writeInt(OpdParendId)
+        parcel.writeInt(id)
+        parcel.writeInt(dinasId)
+        parcel.writeString(name)
+        parcel.writeString(initial)
+        parcel.writeString(opdName)
+        parcel.writeString(description)
+        parcel.writeInt(estimation)
+        parcel.writeInt(type)
+        parcel.writeString(code)
+        parcel.writeInt(status)
+        parcel.writeString(createdBy)
+        parcel.writeLong(createdAt)
+        parcel.writeString(updatedBy)
+        parcel.writeLong(updatedAt)
+        parcel.writeString(jamOperasional)
+        parcel.writeInt(jenisPendaftaranLayanan)
+        parcel.writeInt(tipeLayanan)
+        parcel.writeString(ikon)
+        parcel.writeString(value)
+        parcel.writeInt(opdParendId)
     }
 
     /**

@@ -1,17 +1,18 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; all-default parameters also yield a no-argument constructor.
  */
 @Keep
 data class ChainCategoryDomainDao(
-    var TicketCategoryId: Int = 0,
+    @SerializedName("TicketCategoryId") var ticketCategoryId: Int = 0,
     var kabupatenKotaId: Int = 0,
-    var OpdKabupatenKotaId: Int = 0,
-    var CategoryName: String? = null,
-    var OpdName: String? = null,
-    var Description: String? = null,
-    var Position: Int = 0
+    @SerializedName("OpdKabupatenKotaId") var opdKabupatenKotaId: Int = 0,
+    @SerializedName("CategoryName") var categoryName: String? = null,
+    @SerializedName("OpdName") var opdName: String? = null,
+    @SerializedName("Description") var description: String? = null,
+    @SerializedName("Position") var position: Int = 0
 )

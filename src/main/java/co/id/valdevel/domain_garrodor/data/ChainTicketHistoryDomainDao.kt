@@ -1,19 +1,20 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; timestamp fields read 0 when never set.
  */
 @Keep
 data class ChainTicketHistoryDomainDao(
-    var TicketNumber: String? = null,
-    var CategoryName: String? = null,
-    var TicketId: Int = 0,
-    var TicketCategoryId: Int = 0,
-    var Description: String? = null,
-    var Status: Int = 0,
-    var CreatedAt: Long = 0L,
-    var UpdatedAt: Long = 0L,
-    var EndProgressAt: Long = 0L
+    @SerializedName("TicketNumber") var ticketNumber: String? = null,
+    @SerializedName("CategoryName") var categoryName: String? = null,
+    @SerializedName("TicketId") var ticketId: Int = 0,
+    @SerializedName("TicketCategoryId") var ticketCategoryId: Int = 0,
+    @SerializedName("Description") var description: String? = null,
+    @SerializedName("Status") var status: Int = 0,
+    @SerializedName("CreatedAt") var createdAt: Long = 0L,
+    @SerializedName("UpdatedAt") var updatedAt: Long = 0L,
+    @SerializedName("EndProgressAt") var endProgressAt: Long = 0L
 )

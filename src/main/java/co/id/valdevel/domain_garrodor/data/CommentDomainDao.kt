@@ -1,25 +1,26 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 
 /**
- * Kept from shrinking. Id is nullable but defaults to 0, and Status defaults to 1, not 0.
+ * Kept from shrinking. id is nullable but defaults to 0, and status defaults to 1, not 0.
  */
 @Keep
 data class CommentDomainDao(
-    var Id: Int? = 0,
-    var TicketId: Int = 0,
-    var PegawaiId: Int = 0,
-    var Dinas: String? = null,
-    var Jabatan: String? = null,
-    var Name: String? = null,
-    var Comment: String? = null,
-    var CreatedAt: Long = 0L,
+    @SerializedName("Id") var id: Int? = 0,
+    @SerializedName("TicketId") var ticketId: Int = 0,
+    @SerializedName("PegawaiId") var pegawaiId: Int = 0,
+    @SerializedName("Dinas") var dinas: String? = null,
+    @SerializedName("Jabatan") var jabatan: String? = null,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("Comment") var comment: String? = null,
+    @SerializedName("CreatedAt") var createdAt: Long = 0L,
     var files: ArrayList<AttachmentDomainDao> = arrayListOf(),
-    var Type: Int = 0,
-    var TypeName: String? = null,
-    var Initial: String? = null,
+    @SerializedName("Type") var type: Int = 0,
+    @SerializedName("TypeName") var typeName: String? = null,
+    @SerializedName("Initial") var initial: String? = null,
     var showDeleteAction: Boolean = false,
-    var Status: Int = 1
+    @SerializedName("Status") var status: Int = 1
 )

@@ -1,12 +1,13 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DispositionByDomainDao(
-    var Id: Int = 0,
-    var Dinas: String? = null,
-    var Jabatan: String? = null,
-    var Name: String? = null,
-    var CategoryDisposition: String? = null,
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("Dinas") var dinas: String? = null,
+    @SerializedName("Jabatan") var jabatan: String? = null,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("CategoryDisposition") var categoryDisposition: String? = null,
 )

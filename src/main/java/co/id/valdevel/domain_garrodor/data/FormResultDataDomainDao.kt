@@ -1,13 +1,14 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
- * FormElementResult starts as a fresh empty list per instance, never shared or null.
+ * formElementResult starts as a fresh empty list per instance, never shared or null.
  */
 @Keep
 data class FormResultDataDomainDao(
-    var FormId: Int = 0,
-    var FormResultId: Int = 0,
-    var FormElementResult: ArrayList<FormElementResultDomainDao> = ArrayList()
+    @SerializedName("FormId") var formId: Int = 0,
+    @SerializedName("FormResultId") var formResultId: Int = 0,
+    @SerializedName("FormElementResult") var formElementResult: ArrayList<FormElementResultDomainDao> = ArrayList()
 )

@@ -1,11 +1,12 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class KabKotaDomainDao(
-    var Id: Int = 0,
-    var Code: String? = null,
-    var Name: String? = null,
-    var Description: String? = null
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("Code") var code: String? = null,
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("Description") var description: String? = null
 )

@@ -1,12 +1,13 @@
 package co.id.valdevel.domain_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
- * No-argument construction works; Name stays null until set.
+ * No-argument construction works; name stays null until set.
  */
 @Keep
 data class PenanggungJawabDomainDao(
-    var Id: Int = 0,
-    var Name: String? = null,
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("Name") var name: String? = null,
 )

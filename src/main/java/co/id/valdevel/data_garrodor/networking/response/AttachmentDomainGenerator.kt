@@ -67,8 +67,8 @@ internal class AttachmentDomainGenerator(
                 // stay, and the attachment is still added.
                 dao.additionalConfig?.let { additionalConfig ->
                     try {
-                        ValdevelApp.gson.b(AttachmentAdditionalConfigDomainDao::class.java, additionalConfig)?.let { config ->
-                            typeFiles = ValdevelApp.gson.h(config.typeFile)
+                        ValdevelApp.gson.fromJson(additionalConfig, AttachmentAdditionalConfigDomainDao::class.java)?.let { config ->
+                            typeFiles = ValdevelApp.gson.toJson(config.typeFile)
                             // Null or non-positive config values leave the defaults in place.
                             config.maxSize?.let { maxSize ->
                                 if (maxSize > 0) {

@@ -105,12 +105,12 @@ internal class ElementDaoToDomainMapper(
                     }
 
                     dao.additionalConfig?.let { additionalConfig ->
-                        ValdevelApp.gson.b(
-                            AttachmentAdditionalConfigDomainDao::class.java,
-                            additionalConfig
+                        ValdevelApp.gson.fromJson(
+                            additionalConfig,
+                            AttachmentAdditionalConfigDomainDao::class.java
                         )?.let { config ->
                             attDao.typeFiles =
-                                ValdevelApp.gson.h(config.typeFile)
+                                ValdevelApp.gson.toJson(config.typeFile)
                             // A null or non-positive maxSize, orientation, rasio or
                             // cameraOnlyForMobile leaves that attachment field at its default.
                             config.maxSize?.let { maxSize ->

@@ -14,7 +14,7 @@ class GarrodorOfficerResponse: BaseApiDao<GarrodorOfficerDao>(), DomainMapper<Bo
             val currentTime = System.currentTimeMillis()
             // Compared with epoch milliseconds, so the field must use the same unit; a value equal
             // to now counts as expired.
-            if (data!!.tanggalAkhirBerlaku > currentTime) {
+            if (data!!.TanggalAkhirBerlaku > currentTime) {
                 true
             } else
                 false

@@ -19,7 +19,7 @@ class PublicSearchTicketResponse: BaseApiDao<PublicSearchTicketDao>(),
                 ticketNumber = data!!.ticketNumber
                 categoryName = data!!.categoryName
                 pemohon = data!!.pemohon
-                createdAt = data!!.createdAt
+                createdAt = data!!.CreatedAt
             }
         }
     }

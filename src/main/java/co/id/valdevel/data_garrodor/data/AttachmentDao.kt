@@ -1,46 +1,47 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AttachmentDao(
-    var Id: Int = 0,
+    @SerializedName("Id") var id: Int = 0,
 
     var AttachmentId: Int = 0,
 
-    var CategoryAttachmentId: Int = 0,
+    @SerializedName("CategoryAttachmentId") var categoryAttachmentId: Int = 0,
 
     var TicketCommentId: String? = null,
 
-    var TicketCategoryId: Int = 0,
+    @SerializedName("TicketCategoryId") var ticketCategoryId: Int = 0,
 
-    var Name: String? = null,
+    @SerializedName("Name") var name: String? = null,
 
-    var Description: String? = null,
+    @SerializedName("Description") var description: String? = null,
 
-    var Status: Int = 0,
+    @SerializedName("Status") var status: Int = 0,
 
-    var FileName: String? = null,
+    @SerializedName("FileName") var fileName: String? = null,
 
-    var FilePath: String? = null,
+    @SerializedName("FilePath") var filePath: String? = null,
 
-    var FileUrl: String? = null,
+    @SerializedName("FileUrl") var fileUrl: String? = null,
 
-    var TypeName: String? = null,
+    @SerializedName("TypeName") var typeName: String? = null,
 
-    var CreatedBy: String? = null,
+    @SerializedName("CreatedBy") var createdBy: String? = null,
 
-    var CreatedAt: Long = 0L,
+    @SerializedName("CreatedAt") var createdAt: Long = 0L,
 
-    var TemplateFilePath: String? = null,
+    @SerializedName("TemplateFilePath") var templateFilePath: String? = null,
 
-    var TemplateFileName: String? = null,
+    @SerializedName("TemplateFileName") var templateFileName: String? = null,
 
-    var UpdatedBy: String? = null,
+    @SerializedName("UpdatedBy") var updatedBy: String? = null,
 
-    var UpdatedAt: Long = 0L,
+    @SerializedName("UpdatedAt") var updatedAt: Long = 0L,
 
-    var Note: String? = null,
+    @SerializedName("Note") var note: String? = null,
 
-    var AdditionalConfig: String? = null
+    @SerializedName("AdditionalConfig") var additionalConfig: String? = null
 )

@@ -1,26 +1,27 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CategoryDao(
-    var Id : Int = 0,
-    var OpdKabupatenKotaId : Int = 0,
-    var Name : String? = null,
-    var Description : String? = null,
-    var Estimation : Int = 0,
+    @SerializedName("Id") var id : Int = 0,
+    @SerializedName("OpdKabupatenKotaId") var opdKabupatenKotaId : Int = 0,
+    @SerializedName("Name") var name : String? = null,
+    @SerializedName("Description") var description : String? = null,
+    @SerializedName("Estimation") var estimation : Int = 0,
     var Code : String? = null,
-    var Type : Int = 0,
-    var Status : Int = 0,
-    var CreatedBy : String? = null,
-    var CreatedAt : Long = 0,
-    var UpdatedBy : String? = null,
-    var UpdatedAt : Long = 0,
-    var JamOperasional : String? = null,
-    var JenisPendaftaranLayanan : Int = 0,
+    @SerializedName("Type") var type : Int = 0,
+    @SerializedName("Status") var status : Int = 0,
+    @SerializedName("CreatedBy") var createdBy : String? = null,
+    @SerializedName("CreatedAt") var createdAt : Long = 0,
+    @SerializedName("UpdatedBy") var updatedBy : String? = null,
+    @SerializedName("UpdatedAt") var updatedAt : Long = 0,
+    @SerializedName("JamOperasional") var jamOperasional : String? = null,
+    @SerializedName("JenisPendaftaranLayanan") var jenisPendaftaranLayanan : Int = 0,
     var TipeLayanan : Int = 0,
     var Ikon : String? = null,
-    var TicketCategoryContentConfig : MutableList<TicketCategoryContentConfigDao> = mutableListOf(),
+    @SerializedName("TicketCategoryContentConfig") var ticketCategoryContentConfig : MutableList<TicketCategoryContentConfigDao> = mutableListOf(),
     var TipeDisposisi : Int = 0,
     var IsAutoApprove : Int = 0,
     var AlurLayanan : String = "1"

@@ -1,6 +1,7 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -12,11 +13,11 @@ data class CommentDao(
     var TicketId: Int = 0,
     var Dinas: String? = null,
     var Jabatan: String? = null,
-    var PegawaiId: Int = 0,
-    var Type: Int = 0,
-    var Name: String? = null,
+    @SerializedName("PegawaiId") var pegawaiId: Int = 0,
+    @SerializedName("Type") var type: Int = 0,
+    @SerializedName("Name") var name: String? = null,
     var Comment: String? = null,
-    var CreatedAt: Long = 0L,
+    @SerializedName("CreatedAt") var createdAt: Long = 0L,
     var CreatedBy: String? = null,
     var files: ArrayList<AttachmentDao> = ArrayList(),
     var Status: Int = 1,

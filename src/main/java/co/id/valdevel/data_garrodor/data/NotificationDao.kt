@@ -1,6 +1,7 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a no-argument constructor exists; unset numbers stay 0, text
@@ -13,9 +14,9 @@ data class NotificationDao(
     var PegawaiIdAsal: Int = 0,
     var PegawaiIdTujuan: Int = 0,
     var TicketId: Int = 0,
-    var Title: String? = null,
-    var Content: String? = null,
-    var Link: String? = null,
+    @SerializedName("Title") var title: String? = null,
+    @SerializedName("Content") var content: String? = null,
+    @SerializedName("Link") var link: String? = null,
     var Status: Int = 0,
     var CreatedBy: String? = null,
     var UpdatedBy: String? = null,

@@ -1,6 +1,7 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Forms a tree through Child, which defaults to an empty list for leaves.
@@ -10,7 +11,7 @@ data class OpdDao(
     var KategoriId: Int = 0,
     var KabupatenKotaId: String? = null,
     var OpdKabupatenKotaId: Int = 0,
-    var OpdKabupatenKotaName: String? = null,
+    @SerializedName("OpdKabupatenKotaName") var opdKabupatenKotaName: String? = null,
     var Name: String? = null,
     var Count: Int = 0,
     var Child: List<OpdDao> = arrayListOf(),

@@ -1,6 +1,7 @@
 package co.id.valdevel.data_garrodor.data
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.valdevel.data_form_builder.data.FormBuilderResultDao
 
 @Keep
@@ -21,7 +22,7 @@ data class TicketDao(
 
     // ── Status & Tipe ─────────────────────────────────────────
     var Type: Int = 0,
-    var Description: String? = null,
+    @SerializedName("Description") var description: String? = null,
     var Antrian: Int = 0,
     var TipeAntrian: Int = 0,
 
@@ -38,7 +39,7 @@ data class TicketDao(
 
     // ── Audit ─────────────────────────────────────────────────
     var CreatedBy: Int = 0,
-    var CreatedByUmum: String? = null,
+    @SerializedName("CreatedByUmum") var createdByUmum: String? = null,
     var CreatedByEmail: String? = null,
     var CreatedAt: Long = 0,
     var UpdatedBy: String? = null,
@@ -63,7 +64,7 @@ data class TicketDao(
 
     // ── Metadata ──────────────────────────────────────────────
     var Komunikasi: Int = 0,
-    var OpdId: Int = 0,
+    @SerializedName("OpdId") var opdId: Int = 0,
     var ExternalUrl: String? = null,
     var Estimation: Int = 0,
     var Integrasi: Int = 0,
@@ -80,6 +81,6 @@ data class TicketDao(
 
     var TipeDisposisi: Int = 0,
 
-    var AlurLayanan: String = "1",
+    @SerializedName("AlurLayanan") var alurLayanan: String = "1",
     var DetailFlow: DetailFlowDao? = null
 )

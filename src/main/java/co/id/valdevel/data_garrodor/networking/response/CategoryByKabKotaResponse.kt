@@ -33,7 +33,7 @@ class CategoryByKabKotaResponse : BaseApiDao<List<CategoryByKabKotaDao>>(),
                 val childList: MutableList<CategoryDomainDao> = ArrayList()
 
                 h1_2.B {
-                    for (subChild in child.ticketCategories) {
+                    for (subChild in child.TicketCategories) {
                         // Drops codes 010601 and 010602, ignoring case; entries with a null code
                         // are kept.
                         if (!subChild?.code.equals(
@@ -100,14 +100,14 @@ class CategoryByKabKotaResponse : BaseApiDao<List<CategoryByKabKotaDao>>(),
                                 item.jamOperasional = subChild?.jamOperasional
                             }
                             item.jenisPendaftaranLayanan = subChild?.jenisPendaftaranLayanan
-                            item.ikon = subChild?.ikon
-                            item.tipeLayanan = subChild?.tipeLayanan
+                            item.ikon = subChild?.Ikon
+                            item.tipeLayanan = subChild?.TipeLayanan
                             // ticketCategoryContentConfig must be non-null here; only the first
                             // entry's value is used.
                             if (subChild?.ticketCategoryContentConfig?.size!! > 0) {
                                 item.value = subChild.ticketCategoryContentConfig.get(
                                     0
-                                )?.value
+                                )?.Value
                             }
 
                             childList.add(item)

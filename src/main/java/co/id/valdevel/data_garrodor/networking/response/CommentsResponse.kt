@@ -34,8 +34,8 @@ class CommentsResponse: BaseApiDao<List<CommentDao>>(), DomainMapper<ResultComme
             data?.let {
                 it.forEach {
                     val commentDomainDao = CommentDomainDao()
-                    commentDomainDao.id = it.id
-                    commentDomainDao.ticketId = it.ticketId
+                    commentDomainDao.id = it.Id
+                    commentDomainDao.ticketId = it.TicketId
                     commentDomainDao.pegawaiId = it.pegawaiId
 
                     val guest = TicketApiUrls.roleGuest
@@ -47,7 +47,7 @@ class CommentsResponse: BaseApiDao<List<CommentDao>>(), DomainMapper<ResultComme
                         // A comment is the user's own only when pegawaiId is zero or negative and
                         // createdBy equals the email. The empty-string prefix turns a null creator
                         // into text instead of throwing.
-                        if (it.pegawaiId > 0 || ("" + it.createdBy) != userDomainDao.email) {
+                        if (it.pegawaiId > 0 || ("" + it.CreatedBy) != userDomainDao.email) {
                             name = ValdevelApp.applicationInstance.getString(R.string.officer)
                         } else {
                             name = ValdevelApp.applicationInstance.getString(R.string.me)
@@ -58,7 +58,7 @@ class CommentsResponse: BaseApiDao<List<CommentDao>>(), DomainMapper<ResultComme
                         // opdKabupatenKotaId 0 then shows the applicant label; otherwise the sent
                         // name is shown.
                         if (it.pegawaiId == 0) {
-                            name = if (it.opdKabupatenKotaId == 0) {
+                            name = if (it.OpdKabupatenKotaId == 0) {
                                 ValdevelApp.applicationInstance.getString(R.string.applicant)
                             } else {
                                 it.name
@@ -101,11 +101,11 @@ class CommentsResponse: BaseApiDao<List<CommentDao>>(), DomainMapper<ResultComme
                     }
 
                     commentDomainDao.initial = initial
-                    commentDomainDao.dinas = it.dinas
-                    commentDomainDao.jabatan = it.jabatan
-                    commentDomainDao.comment = it.comment
+                    commentDomainDao.dinas = it.Dinas
+                    commentDomainDao.jabatan = it.Jabatan
+                    commentDomainDao.comment = it.Comment
                     commentDomainDao.type = it.type
-                    commentDomainDao.status = it.status
+                    commentDomainDao.status = it.Status
                     // The label depends only on type: guest shows the applicant label, and every
                     // other type shows the internal label.
                     commentDomainDao.typeName = if (it.type == guest) {
@@ -121,9 +121,9 @@ class CommentsResponse: BaseApiDao<List<CommentDao>>(), DomainMapper<ResultComme
                         filesData.forEach {
                             val attachment = AttachmentDomainDao()
                             attachment.id = it.id
-                            attachment.attachmentId = it.attachmentId
+                            attachment.attachmentId = it.AttachmentId
                             attachment.categoryAttachmentId = it.categoryAttachmentId
-                            attachment.ticketCommentId = it.ticketCommentId
+                            attachment.ticketCommentId = it.TicketCommentId
                             attachment.ticketCategoryId = it.ticketCategoryId
                             attachment.name = it.name
                             attachment.description = it.description

@@ -20,7 +20,7 @@ class DashboardResponse: BaseApiDao<List<DashboardDao>>(), DomainMapper<List<Das
             runBlocking {
                 it.forEach{
                     val dashboardDao = DashboardDomainDao()
-                    dashboardDao.name = it.name
+                    dashboardDao.name = it.Name
                     dashboardDao.count = it.count
                     listDashboards.add(dashboardDao)
                 }

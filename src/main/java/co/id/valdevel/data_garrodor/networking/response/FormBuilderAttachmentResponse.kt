@@ -42,24 +42,24 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
         if (data != null) {
             dao.tipeDisposisi = 0 // default tipe disposisi = 0
             dao.isAutoApprove = 0 // default IsAutoApprove = 0
-            data?.ticketCategory?.also {
+            data?.TicketCategory?.also {
 
                 // A zero disposition type is kept as zero; any other value is replaced by the
                 // kabupaten/kota OPD id, so a nonzero tipeDisposisi ends up holding that id and
                 // not the type.
-                dao.tipeDisposisi = if (it.tipeDisposisi == 0) it.tipeDisposisi else it.opdKabupatenKotaId
-                dao.isAutoApprove = it.isAutoApprove
-                dao.alurLayanan = it.alurLayanan
+                dao.tipeDisposisi = if (it.TipeDisposisi == 0) it.TipeDisposisi else it.opdKabupatenKotaId
+                dao.isAutoApprove = it.IsAutoApprove
+                dao.alurLayanan = it.AlurLayanan
             }
 
-            data?.formBuilder?.also {
+            data?.FormBuilder?.also {
                 dao.formBuilder = mapFormBuilder(it)
             }
 
             val list = ArrayList<AttachmentDomainDao>()
             runBlocking {
                 // Attachments with status 0 are left out of the domain list.
-                data?.ticketFileAttachment?.filter { f -> f.status != 0 }?.forEach {
+                data?.TicketFileAttachment?.filter { f -> f.status != 0 }?.forEach {
                     list.add(AttachmentDomainDao().apply {
                         id = it.id
                         attachmentId = it.id

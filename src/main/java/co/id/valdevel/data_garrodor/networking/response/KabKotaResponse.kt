@@ -18,10 +18,10 @@ class KabKotaResponse: BaseApiDao<List<KabKotaDao>>(), DomainMapper<List<KabKota
         data?.let{
             it.forEach{
                 val kabKotaDomainDao = KabKotaDomainDao()
-                kabKotaDomainDao.id = it.id
-                kabKotaDomainDao.name = it.name
+                kabKotaDomainDao.id = it.Id
+                kabKotaDomainDao.name = it.Name
                 kabKotaDomainDao.code = it.code
-                kabKotaDomainDao.description = it.description
+                kabKotaDomainDao.description = it.Description
                 kabKotaData.add(kabKotaDomainDao)
             }
         }

@@ -19,10 +19,10 @@ internal class NotificationResponse: BaseApiDao<List<NotificationDao>>(), Domain
 
         data?.forEach {
             val notification = NotificationDomainDao().apply {
-                id = it.id
-                smartgovLayananId = it.smartgovLayananId
-                pegawaiIdAsal = it.pegawaiIdAsal
-                pegawaiIdTujuan = it.pegawaiIdTujuan
+                id = it.Id
+                smartgovLayananId = it.SmartgovLayananId
+                pegawaiIdAsal = it.PegawaiIdAsal
+                pegawaiIdTujuan = it.PegawaiIdTujuan
                 title = it.title
                 description = it.content
 
@@ -65,11 +65,11 @@ internal class NotificationResponse: BaseApiDao<List<NotificationDao>>(), Domain
                     }
                 }
 
-                isRead = it.status
-                createdBy = it.createdBy
-                createdAt = it.createdAt
-                updatedBy = it.updatedBy
-                updatedAt = it.updatedAt
+                isRead = it.Status
+                createdBy = it.CreatedBy
+                createdAt = it.CreatedAt
+                updatedBy = it.UpdatedBy
+                updatedAt = it.UpdatedAt
             }
 
             listNotification.add(notification)

@@ -17,11 +17,11 @@ internal class OpdResponse : BaseApiDao<List<OpdDao>>(), DomainMapper<List<OpdDo
             // order. Null data gives an empty list.
             if(it.opdKabupatenKotaName.isNullOrEmpty().not()) {
                 val opd = OpdDomainDao().apply {
-                    kategoriId = it.kategoriId
-                    kabupatenKotaId = it.kabupatenKotaId
-                    opdKabupatenKotaId = it.opdKabupatenKotaId
+                    kategoriId = it.KategoriId
+                    kabupatenKotaId = it.KabupatenKotaId
+                    opdKabupatenKotaId = it.OpdKabupatenKotaId
                     opdKabupatenKotaName = it.opdKabupatenKotaName
-                    opdParendId = it.opdParendId
+                    opdParendId = it.OpdParendId
                 }
 
                 opdDDao.add(opd)

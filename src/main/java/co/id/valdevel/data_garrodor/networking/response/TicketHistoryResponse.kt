@@ -34,7 +34,7 @@ internal class TicketHistoryResponse: BaseApiDao<List<TicketHistoryDao>>(), Doma
                         val ticketHistory = TicketHistoryDomainDao().apply {
                             dinas = it.dinas
                             jabatan = it.jabatan
-                            pegawaiId = it.pegawaiId
+                            pegawaiId = it.PegawaiId
                             name = it.name
                             createdAt = it.createdAt
                             tmp = this

@@ -42,31 +42,31 @@ class TicketResponse(
         fun convertTicketDaoToDomain(ticketDao: TicketDao?): TicketDomainDao {
             val ticketDomainDao = TicketDomainDao()
             ticketDao?.let {
-                ticketDomainDao.estimation = it.estimation
-                ticketDomainDao.externalUrl = it.externalUrl
-                ticketDomainDao.ticketId = it.ticketId
-                ticketDomainDao.ticketNumber = it.ticketNumber
-                ticketDomainDao.smartgovLayananId = it.smartgovLayananId
-                ticketDomainDao.smartgovKey = it.smartgovKey
+                ticketDomainDao.estimation = it.Estimation
+                ticketDomainDao.externalUrl = it.ExternalUrl
+                ticketDomainDao.ticketId = it.TicketId
+                ticketDomainDao.ticketNumber = it.TicketNumber
+                ticketDomainDao.smartgovLayananId = it.SmartgovLayananId
+                ticketDomainDao.smartgovKey = it.SmartgovKey
                 ticketDomainDao.opdId = it.opdId
-                ticketDomainDao.isRead = it.isRead
-                ticketDomainDao.divisiOpdKabupatenKotaId = it.divisiOpdKabupatenKotaId
+                ticketDomainDao.isRead = it.IsRead
+                ticketDomainDao.divisiOpdKabupatenKotaId = it.DivisiOpdKabupatenKotaId
                 ticketDomainDao.code = it.code
                 // Only the value 1 counts as assigned. For alurLayanan equal to
                 // TicketApiUrls.channelTwo this is overwritten below from detailFlow.
-                ticketDomainDao.isAssigned = it.isAssigned == 1
+                ticketDomainDao.isAssigned = it.IsAssigned == 1
                 // TextUtils.isEmpty is true for both null and "", so a missing code also marks the
                 // ticket as generic.
                 ticketDomainDao.genericType =
                     TextUtils.isEmpty(it.code) || it.code.toString() == ApiEndpoints.roleCitizen
-                ticketDomainDao.categoryType = it.type
-                ticketDomainDao.kabupatenKotaName = it.kabupatenKotaName
+                ticketDomainDao.categoryType = it.Type
+                ticketDomainDao.kabupatenKotaName = it.KabupatenKotaName
                 ticketDomainDao.category = it.category
-                ticketDomainDao.ticketCategoryId = it.ticketCategoryId
-                ticketDomainDao.approvedByGarrodor = it.approvedByGarrodor
+                ticketDomainDao.ticketCategoryId = it.TicketCategoryId
+                ticketDomainDao.approvedByGarrodor = it.ApprovedByGarrodor
                 ticketDomainDao.expired = it.isExpired
-                ticketDomainDao.withCommunication = it.komunikasi
-                ticketDomainDao.integrasi = it.integrasi
+                ticketDomainDao.withCommunication = it.Komunikasi
+                ticketDomainDao.integrasi = it.Integrasi
 
                 // With a null description, descriptionOnList and descriptionOnDetail keep whatever
                 // TicketDomainDao sets by default.
@@ -150,78 +150,78 @@ class TicketResponse(
                     ticketDomainDao.descriptionOnDetail = descriptionOnDetail
                 }
 
-                ticketDomainDao.countQueue = it.antrian
-                ticketDomainDao.tipeAntrian = it.tipeAntrian
+                ticketDomainDao.countQueue = it.Antrian
+                ticketDomainDao.tipeAntrian = it.TipeAntrian
 
                 ticketDomainDao.officerOpdDisposisi =
-                    if (it.tipeDisposisi == 0) it.tipeDisposisi else it.opdId
+                    if (it.TipeDisposisi == 0) it.TipeDisposisi else it.opdId
 
-                ticketDomainDao.officerSignatures = it.pegawaiSignatures.map { pegawaiResponse ->
+                ticketDomainDao.officerSignatures = it.PegawaiSignatures.map { pegawaiResponse ->
                     OfficerSignaturesDomainDao(
-                        id = pegawaiResponse.id,
-                        name = pegawaiResponse.name,
-                        status = pegawaiResponse.status,
-                        dateTime = pegawaiResponse.dateTime,
+                        id = pegawaiResponse.Id,
+                        name = pegawaiResponse.Name,
+                        status = pegawaiResponse.Status,
+                        dateTime = pegawaiResponse.DateTime,
                     )
                 }
 
                 // Falls back to namaPemohon when namaPembuat is null or empty.
                 ticketDomainDao.creatorName =
-                    if (TextUtils.isEmpty(it.namaPembuat)) it.namaPemohon else it.namaPembuat
+                    if (TextUtils.isEmpty(it.NamaPembuat)) it.NamaPemohon else it.NamaPembuat
 
-                ticketDomainDao.opdCreatorName = it.namaOpdKabupatenPembuat
+                ticketDomainDao.opdCreatorName = it.NamaOpdKabupatenPembuat
 
                 // NOTE: status and respondedBy mapping
-                ticketDomainDao.status = it.status
-                ticketDomainDao.respondedBy = it.respondedBy
+                ticketDomainDao.status = it.Status
+                ticketDomainDao.respondedBy = it.RespondedBy
 
-                ticketDomainDao.attachmentCount = it.lampiran
-                ticketDomainDao.comments = it.komentar
+                ticketDomainDao.attachmentCount = it.Lampiran
+                ticketDomainDao.comments = it.Komentar
 
                 // The e-mail prefers createdByUmum and uses createdByEmail only when createdByUmum
                 // is null or empty.
-                ticketDomainDao.createdById = it.createdBy
+                ticketDomainDao.createdById = it.CreatedBy
                 ticketDomainDao.createdByEmail = it.createdByUmum
 
                 if (TextUtils.isEmpty(
                         it.createdByUmum
                     )
-                ) ticketDomainDao.createdByEmail = it.createdByEmail
+                ) ticketDomainDao.createdByEmail = it.CreatedByEmail
 
-                ticketDomainDao.createdAt = it.createdAt
+                ticketDomainDao.createdAt = it.CreatedAt
 
-                ticketDomainDao.updatedBy = it.updatedBy
-                ticketDomainDao.updatedAt = it.updatedAt
-                ticketDomainDao.isApproval = it.isOwner
-                ticketDomainDao.isContainTemplate = it.template
+                ticketDomainDao.updatedBy = it.UpdatedBy
+                ticketDomainDao.updatedAt = it.UpdatedAt
+                ticketDomainDao.isApproval = it.IsOwner
+                ticketDomainDao.isContainTemplate = it.Template
 
                 // runBlocking blocks the calling thread until the mapping finishes, so the field
                 // is set before the next line runs.
                 ticketDomainDao.dispositionBy = runBlocking {
-                    it.forwardBy.map { pegawaiResponse ->
+                    it.ForwardBy.map { pegawaiResponse ->
                         DispositionByDomainDao(
-                            id = pegawaiResponse.id,
-                            dinas = pegawaiResponse.dinas,
-                            jabatan = pegawaiResponse.jabatan,
-                            name = pegawaiResponse.name,
-                            categoryDisposition = pegawaiResponse.categoryDisposition,
+                            id = pegawaiResponse.Id,
+                            dinas = pegawaiResponse.Dinas,
+                            jabatan = pegawaiResponse.Jabatan,
+                            name = pegawaiResponse.Name,
+                            categoryDisposition = pegawaiResponse.CategoryDisposition,
                         )
                     }
                 }
 
-                ticketDomainDao.opdApprovalId = it.isOwnerOpdId
+                ticketDomainDao.opdApprovalId = it.IsOwnerOpdId
 
-                ticketDomainDao.userEmailReference = it.userEmailReference
+                ticketDomainDao.userEmailReference = it.UserEmailReference
 
-                ticketDomainDao.printNumber = it.printNumber
+                ticketDomainDao.printNumber = it.PrintNumber
 
-                ticketDomainDao.jenisLayanan = it.jenisLayanan
+                ticketDomainDao.jenisLayanan = it.JenisLayanan
 
-                ticketDomainDao.additionalCode = it.additionalCode
-                ticketDomainDao.qrCode = it.qrCode
+                ticketDomainDao.additionalCode = it.AdditionalCode
+                ticketDomainDao.qrCode = it.QrCode
 
                 // NOTE: Identify queue detail if exist
-                it.detailAntrian?.let { detailAntrian ->
+                it.DetailAntrian?.let { detailAntrian ->
                     ticketDomainDao.queueId = detailAntrian.id
                     ticketDomainDao.queueScheduleId = detailAntrian.scheduleId
                     ticketDomainDao.queueKabupatenKotaId = detailAntrian.kabupatenKotaId
@@ -241,18 +241,18 @@ class TicketResponse(
 
                 // The chain fields are set only when chainTicket is present; otherwise they keep
                 // their defaults.
-                it.chainTicket?.let { chain ->
-                    ticketDomainDao.chainTrxId = chain.chainTrxId
+                it.ChainTicket?.let { chain ->
+                    ticketDomainDao.chainTrxId = chain.ChainTrxId
                     ticketDomainDao.categoryChain = runBlocking {
-                        chain.categoryChain.map { chainCategory ->
+                        chain.CategoryChain.map { chainCategory ->
                             ChainCategoryDomainDao(
-                                ticketCategoryId = chainCategory.ticketCategoryId,
+                                ticketCategoryId = chainCategory.TicketCategoryId,
                                 kabupatenKotaId = chainCategory.kabupatenKotaId,
-                                opdKabupatenKotaId = chainCategory.opdKabupatenKotaId,
-                                categoryName = chainCategory.categoryName,
-                                opdName = chainCategory.opdName,
-                                description = chainCategory.description,
-                                position = chainCategory.position
+                                opdKabupatenKotaId = chainCategory.OpdKabupatenKotaId,
+                                categoryName = chainCategory.CategoryName,
+                                opdName = chainCategory.OpdName,
+                                description = chainCategory.Description,
+                                position = chainCategory.Position
                             )
                         }
                     }
@@ -262,17 +262,17 @@ class TicketResponse(
                             // compareValues is called with the arguments swapped, which gives
                             // descending createdAt. Entries with a null createdAt compare lowest,
                             // so they end up last.
-                            chain.chainTicketHistory.map { chainTicketHistory ->
+                            chain.ChainTicketHistory.map { chainTicketHistory ->
                                 ChainTicketHistoryDomainDao(
-                                    ticketNumber = chainTicketHistory.ticketNumber,
-                                    categoryName = chainTicketHistory.categoryName,
-                                    ticketId = chainTicketHistory.ticketId,
-                                    ticketCategoryId = chainTicketHistory.ticketCategoryId,
-                                    description = chainTicketHistory.description,
-                                    status = chainTicketHistory.status,
-                                    createdAt = chainTicketHistory.createdAt,
-                                    updatedAt = chainTicketHistory.updatedAt,
-                                    endProgressAt = chainTicketHistory.endProgressAt,
+                                    ticketNumber = chainTicketHistory.TicketNumber,
+                                    categoryName = chainTicketHistory.CategoryName,
+                                    ticketId = chainTicketHistory.TicketId,
+                                    ticketCategoryId = chainTicketHistory.TicketCategoryId,
+                                    description = chainTicketHistory.Description,
+                                    status = chainTicketHistory.Status,
+                                    createdAt = chainTicketHistory.CreatedAt,
+                                    updatedAt = chainTicketHistory.UpdatedAt,
+                                    endProgressAt = chainTicketHistory.EndProgressAt,
                                 )
                             }
                         }.sortedWith { o1: ChainTicketHistoryDomainDao?, o2: ChainTicketHistoryDomainDao? ->
@@ -287,30 +287,30 @@ class TicketResponse(
                     ticketDomainDao.isAssigned = false
                     ticketDomainDao.alurLayanan = it.alurLayanan
                     // NOTE: Detailed flow ticket
-                    val detailFlow = it.detailFlow
+                    val detailFlow = it.DetailFlow
                     // Without detailFlow every flowBuilder field keeps its default.
                     if (detailFlow != null) {
                         ticketDomainDao.isAssigned = true
                         ticketDomainDao.flowBuilderTanggungJawabIds =
-                            detailFlow.tanggungJawabIds
+                            detailFlow.TanggungJawabIds
                         ticketDomainDao.flowBuilderCurrentPosition =
-                            detailFlow.currentPosition
+                            detailFlow.CurrentPosition
                         ticketDomainDao.flowBuilderNameCurrentStep =
-                            detailFlow.nameCurrentStep
+                            detailFlow.NameCurrentStep
                         ticketDomainDao.flowBuilderCurrentFlowDetailId =
-                            detailFlow.currentFlowDetailId
+                            detailFlow.CurrentFlowDetailId
                         ticketDomainDao.flowBuilderIsLastFlow =
-                            detailFlow.isLastFlow
+                            detailFlow.IsLastFlow
                         ticketDomainDao.flowBuilderIsFirstFlow =
-                            detailFlow.isFirstFlow
+                            detailFlow.IsFirstFlow
                         ticketDomainDao.flowBuilderCanRevisi =
-                            detailFlow.canRevisi
+                            detailFlow.CanRevisi
                         ticketDomainDao.flowBuilderCanReject =
-                            detailFlow.canReject
+                            detailFlow.CanReject
                         ticketDomainDao.flowBuilderCanApprove =
-                            detailFlow.canApprove
+                            detailFlow.CanApprove
                         ticketDomainDao.flowBuilderCanSign =
-                            detailFlow.canSign
+                            detailFlow.CanSign
                     }
                 }
 
@@ -338,7 +338,7 @@ class TicketResponse(
                 }
 
                 // formBuilderResult is set only when both the result and its form are present.
-                it.formBuilderResult?.let { formBuilderResult ->
+                it.FormBuilderResult?.let { formBuilderResult ->
                     formBuilderResult.form?.let { form ->
                         ticketDomainDao.formBuilderResult =
                             FormBuilderAttachmentResponse.mapFormBuilder(
@@ -351,10 +351,10 @@ class TicketResponse(
                 }
 
                 runBlocking {
-                    ticketDomainDao.responsibility = it.penanggungJawab.map { pegawaiResponse ->
+                    ticketDomainDao.responsibility = it.PenanggungJawab.map { pegawaiResponse ->
                         PenanggungJawabDomainDao(
-                            responseId = pegawaiResponse.id,
-                            responseName = pegawaiResponse.name
+                            responseId = pegawaiResponse.Id,
+                            responseName = pegawaiResponse.Name
                         )
                     }
                 }

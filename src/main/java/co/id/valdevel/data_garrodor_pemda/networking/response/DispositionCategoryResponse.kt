@@ -24,8 +24,8 @@ class DispositionCategoryResponse : BaseApiDao<List<DispositionCategoryDao>>(),
             it.forEach {
                 // Only id and name are copied. Any other source field is dropped.
                 val dispositionCategoryDomainDao = DispositionCategoryDomainDao()
-                dispositionCategoryDomainDao.id = it.id
-                dispositionCategoryDomainDao.name = it.name
+                dispositionCategoryDomainDao.id = it.Id
+                dispositionCategoryDomainDao.name = it.Name
                 domains.add(dispositionCategoryDomainDao)
             }
         }

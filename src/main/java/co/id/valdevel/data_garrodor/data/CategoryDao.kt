@@ -10,7 +10,7 @@ data class CategoryDao(
     @SerializedName("Name") var name : String? = null,
     @SerializedName("Description") var description : String? = null,
     @SerializedName("Estimation") var estimation : Int = 0,
-    var Code : String? = null,
+    @SerializedName("Code") var code : String? = null,
     @SerializedName("Type") var type : Int = 0,
     @SerializedName("Status") var status : Int = 0,
     @SerializedName("CreatedBy") var createdBy : String? = null,

@@ -12,7 +12,7 @@ data class TicketDao(
     var Category: String? = null,
     var TicketCategoryId: Int = 0,
     var KabupatenKotaName: String? = null,
-    var Code: String? = null,
+    @SerializedName("Code") var code: String? = null,
     var IsAssigned: Int = 0,
 
     // ── SmartGov ──────────────────────────────────────────────

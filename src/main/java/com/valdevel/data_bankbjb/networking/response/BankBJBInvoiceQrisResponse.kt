@@ -28,7 +28,7 @@ class BankBJBInvoiceQrisResponse: BaseApiDao<BankBJBInvoiceQrisDao>(), DomainMap
             try {
                 // additionalData carries extra invoice details as JSON
                 responseData.additionalData?.run {
-                    val addInfo = ValdevelApp.gson.fromJson(BankBJBInvoiceQrisDomainDao::class.java, this)
+                    val addInfo = ValdevelApp.gson.fromJson(this, BankBJBInvoiceQrisDomainDao::class.java)
                     data.apply {
                         merchantName = addInfo.merchantName
                         nmid = addInfo.nmid

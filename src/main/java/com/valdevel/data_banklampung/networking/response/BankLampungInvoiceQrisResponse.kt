@@ -30,8 +30,8 @@ class BankLampungInvoiceQrisResponse : BaseApiDao<BankLampungInvoiceQrisDao>(),
             data!!.additionalData?.let { additionalData ->
                 try {
                     val additionalDao = ValdevelApp.gson.fromJson(
-                        BankLampungInvoiceQrisDomainDao::class.java,
-                        additionalData
+                        additionalData,
+                        BankLampungInvoiceQrisDomainDao::class.java
                     )
 
                     // These four are always copied from the payload, even when empty.

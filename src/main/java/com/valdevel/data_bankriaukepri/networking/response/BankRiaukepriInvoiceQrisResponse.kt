@@ -25,7 +25,7 @@ class BankRiaukepriInvoiceQrisResponse : BaseApiDao<BankRiaukepriInvoiceQrisDao>
             it.additionalData?.let { additional ->
                 try {
                     val parse =
-                        ValdevelApp.gson.fromJson(BankRiaukepriInvoiceQrisDomainDao::class.java, additional)
+                        ValdevelApp.gson.fromJson(additional, BankRiaukepriInvoiceQrisDomainDao::class.java)
                     response.merchantName = parse.merchantName
                     response.nmId = parse.nmId
                     response.nns = parse.nns

@@ -23,7 +23,7 @@ class IxneTecInvoiceQrisResponse : BaseApiDao<IxneTecInvoiceQrisDao>(), DomainMa
             it.additionalData?.let { additional ->
                 try {
                     val parse =
-                        ValdevelApp.gson.fromJson(IxneTecInvoiceQrisDomainDao::class.java, additional)
+                        ValdevelApp.gson.fromJson(additional, IxneTecInvoiceQrisDomainDao::class.java)
                     response.merchantName = parse.merchantName
                     response.nmid = parse.nmid
                     response.acqName = parse.acqName

@@ -30,8 +30,8 @@ class NorvoLorInvoiceQrisResponse : BaseApiDao<NorvoLorInvoiceQrisDao>(),
                 try {
                     // additionalData is a JSON payload with the extra invoice fields
                     val additionalDao = ValdevelApp.gson.fromJson(
-                        NorvoLorInvoiceQrisDomainDao::class.java,
-                        additionalData
+                        additionalData,
+                        NorvoLorInvoiceQrisDomainDao::class.java
                     )
                     // Only these four fields are copied from the parsed payload.
                     invoiceQrisDao.creator = additionalDao.creator

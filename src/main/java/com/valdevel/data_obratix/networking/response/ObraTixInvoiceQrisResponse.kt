@@ -28,7 +28,7 @@ class ObraTixInvoiceQrisResponse: BaseApiDao<ObraTixInvoiceQrisDao>(), DomainMap
             try {
                 // additionalData carries extra invoice details as JSON
                 responseData.additionalData?.run {
-                    val addInfo = ValdevelApp.gson.fromJson(ObraTixInvoiceQrisDomainDao::class.java, this)
+                    val addInfo = ValdevelApp.gson.fromJson(this, ObraTixInvoiceQrisDomainDao::class.java)
                     data.apply {
                         merchantName = addInfo.merchantName
                         nmid = addInfo.nmid

@@ -25,7 +25,7 @@ class InvoiceQrisResponse : BaseApiDao<InvoiceQrisDao>(), DomainMapper<InvoiceQr
             it.additionalData?.let { additional ->
                 try {
                     val parse =
-                        ValdevelApp.gson.fromJson(InvoiceQrisDomainDao::class.java, additional)
+                        ValdevelApp.gson.fromJson(additional, InvoiceQrisDomainDao::class.java)
                     response.merchantName = parse.merchantName
                     response.nmid = parse.nmid
                     response.printedBy = parse.printedBy

@@ -39,7 +39,7 @@ class CheckVerifSolmeDorResponse :
             val userDataJson = UserSession.loadUserData()
 
             if (!TextUtils.isEmpty(userDataJson)) {
-                ValdevelApp.gson.fromJson(UserDomainDao::class.java, userDataJson)
+                ValdevelApp.gson.fromJson(userDataJson, UserDomainDao::class.java)
             } else {
                 null
             }

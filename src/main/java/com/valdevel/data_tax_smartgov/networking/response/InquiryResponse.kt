@@ -138,10 +138,10 @@ class InquiryResponse : BaseApiDao<InquiryDao>(), DomainMapper<InquiryDomainDao>
                                     if (dataDetail.pokok == null) if (dao.totalTagihan != null) {
                                         // A total that is zero or negative gives a net total of 0,
                                         // not a negative net.
-                                        if (dao.totalTagihan.compareTo(0.toBigDecimal()) > 0) {
+                                        if (dao.totalTagihan!!.compareTo(0.toBigDecimal()) > 0) {
                                             // For example, a total of 150000 with a penalty of
                                             // 20000 and no pokok gives 130000.
-                                            dao.totalTagihan.subtract(
+                                            dao.totalTagihan!!.subtract(
                                                 dao.denda ?: 0.toBigDecimal()
                                             )
                                         } else 0.toBigDecimal()

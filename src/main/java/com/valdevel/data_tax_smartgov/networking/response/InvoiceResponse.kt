@@ -15,7 +15,7 @@ class InvoiceResponse : BaseApiDao<InvoiceDao>(), DomainMapper<InvoiceDomainDao>
     override fun mapToDomainModel(): InvoiceDomainDao {
 
         val dao = InvoiceDomainDao()
-        if(data != null){
+        data?.let { data ->
             dao.nomorTagihan = data.nomorTagihan
             // Money fields default to zero, so they never stay null. Every other field is copied
             // as it is and may be null.

@@ -21,9 +21,9 @@ class ListWilayahKerjaPPATResponse : BaseApiDao<List<RequestWilayahKerjaPPATDao>
      */
     override fun mapToDomainModel(): List<RequestWilayahKerjaPPATDomainDao>? {
         val data = mutableListOf<RequestWilayahKerjaPPATDomainDao>()
-        if (getData() != null) {
-            getData()?.forEach {
-                data.add(DetailWilayahKerjaPPATResponse.DetailDaoMapper.toDomain(it))
+        if (this.data != null) {
+            this.data?.forEach {
+                data.add(DetailWilayahKerjaPPATResponse.toDomain(it))
             }
         }
         return data

@@ -26,8 +26,8 @@ class PADDetailResponse : BaseApiDao<ArrayList<PADDao>?>(), DomainMapper<ArrayLi
      */
     override fun mapToDomainModel(): ArrayList<TaxObjectDomainDao>? {
         val data = ArrayList<TaxObjectDomainDao>()
-        if (getData() != null) {
-            for (item in getData()!!) {
+        if (this.data != null) {
+            for (item in this.data!!) {
                 val referensiPajakDetail = item.referensiPajakDetail
                 // Concatenating with "" turns a null code into the text "null", so the comparison
                 // cannot throw.
@@ -40,8 +40,8 @@ class PADDetailResponse : BaseApiDao<ArrayList<PADDao>?>(), DomainMapper<ArrayLi
                 var userData = if (!TextUtils.isEmpty(selectedArea)) {
                     try {
                         ValdevelApp.gson.fromJson(
-                            LocalGovtDomainDao::class.java,
-                            selectedArea
+                            selectedArea,
+                            LocalGovtDomainDao::class.java
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -50,15 +50,15 @@ class PADDetailResponse : BaseApiDao<ArrayList<PADDao>?>(), DomainMapper<ArrayLi
                 } else {
                     null
                 }
-                itemDomainDao.setKabupatenKotaId(userData!!.kabupatenKotaId)
+                itemDomainDao.kabupatenKotaId = userData!!.kabupatenKotaId
                 itemDomainDao.identitasObjekPajak = item.nopd
                 itemDomainDao.namaObjekPajak = item.namaUsaha
                 itemDomainDao.alamatObjekPajak = item.alamatUsaha
                 // The business address fills both the address and the location fields.
                 itemDomainDao.lokasiObjekPajak = item.alamatUsaha
-                itemDomainDao.setKodeJenisPajak(referensiPajakDetail.kodePajak)
-                itemDomainDao.setKodejenisPajakUsaha(referensiPajakDetail.kodePajakUsaha)
-                itemDomainDao.setNamaJenisPajakUsaha(referensiPajakDetail.namaPajakUsaha)
+                itemDomainDao.kodeJenisPajak = referensiPajakDetail.kodePajak
+                itemDomainDao.kodejenisPajakUsaha = referensiPajakDetail.kodePajakUsaha
+                itemDomainDao.namaJenisPajakUsaha = referensiPajakDetail.namaPajakUsaha
                 // The rate is set only when a rate object is present; otherwise the domain default
                 // stays.
                 if (referensiPajakDetail.tarif != null) {

@@ -23,7 +23,7 @@ class PPATOfficerResponse : BaseApiDao<List<PPATOfficerDao>?>(), DomainMapper<Li
      */
     override fun mapToDomainModel(): List<PPATOfficerDomainDao>? {
         val data = mutableListOf<PPATOfficerDomainDao>()
-        getData()?.let {
+        this.data?.let {
             // runBlocking blocks the calling thread until the whole list is mapped.
             runBlocking {
                 it.forEach {

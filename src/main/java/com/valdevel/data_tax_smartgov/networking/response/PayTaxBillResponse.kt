@@ -25,12 +25,12 @@ class PayTaxBillResponse : BaseApiDao<List<TagihanDao>>(), DomainMapper<TagihanD
 
     override fun mapToDomainModel(): TagihanDomainDao {
         val tagihanDomainDao = TagihanDomainDao()
-        if (data != null && data.size > 0) {
-            val daoItem = data.get(0)
+        if (data != null && data!!.size > 0) {
+            val daoItem = data!!.get(0)
             // The PBB and non-PBB parts are checked independently, so one response can fill both,
             // either one, or neither.
             if (daoItem.tagihanPbb != null) {
-                val tagihanPbb: TagihanPbbDao = daoItem.tagihanPbb
+                val tagihanPbb: TagihanPbbDao = daoItem.tagihanPbb!!
                 val tagihanPbbRes = TagihanPbbDomainDao()
                 // The id joins region id, bill number and tax year with no separator. For example,
                 // "12", "345" and "6" give "123456". A null part is written as the text "null".
@@ -70,7 +70,7 @@ class PayTaxBillResponse : BaseApiDao<List<TagihanDao>>(), DomainMapper<TagihanD
                 tagihanDomainDao.tagihanPbb = tagihanPbbRes
             }
             if (daoItem.tagihanSolmeDor != null) {
-                val tagihanSolmeDor: TagihanSolmeDorDao = daoItem.tagihanSolmeDor
+                val tagihanSolmeDor: TagihanSolmeDorDao = daoItem.tagihanSolmeDor!!
                 val tagihanSolmeDorRes = TagihanSolmeDorDomainDao()
                 // The id joins seven fields with no separator, in this order. A null field is
                 // written as the text "null", so changing the order changes every id.

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 
 import mapper.DomainMapper
 
-import config.ConfigStore
+import app.prefs.PreferenceHelper as ConfigStore
 
 @Keep
 class PbbRequestServiceResponse : BaseApiDao<PbbRequestServiceDao>(),

@@ -16,7 +16,7 @@ class PbjtFileResultResponse : BaseApiDao<PbjtFileResultDao>(), DomainMapper<Str
      * String concatenation turns a null fileName into the text "null" rather than returning null.
      */
     override fun mapToDomainModel(): String {
-        return "" + data.fileName
+        return "" + data!!.fileName
     }
 
 }

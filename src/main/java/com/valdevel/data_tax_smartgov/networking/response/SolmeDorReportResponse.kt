@@ -25,7 +25,7 @@ class SolmeDorReportResponse: BaseApiDao<SolmeDorReportDao?>(), DomainMapper<Sol
      */
     override fun mapToDomainModel(): SolmeDorReportDomainDao? {
         val data = SolmeDorReportDomainDao()
-        getData()?.let {
+        this.data?.let {
             data.id = it.id
             data.kabupatenKotaId = it.kabupatenKotaId
             data.identitasObjekPajak = it.identitasObjekPajak
@@ -50,24 +50,24 @@ class SolmeDorReportResponse: BaseApiDao<SolmeDorReportDao?>(), DomainMapper<Sol
 
             // File Lampiran.
             val lampiranDaoList = mutableListOf<SmartgovAttachmentDomainDao>()
-            val fileLampiranDaoList = getData()?.fileLampirans
+            val fileLampiranDaoList = this.data?.fileLampirans
             fileLampiranDaoList?.let { lampiranDao ->
                 runBlocking {
                     lampiranDao.forEach {
                         val lampiranDomain = SmartgovAttachmentDomainDao()
-                        lampiranDomain.permohonanPelayananId = getData()!!.id
+                        lampiranDomain.permohonanPelayananId = this@SolmeDorReportResponse.data!!.id
                         lampiranDomain.kodeJenisLampiran = it.kodeJenisLampiran
                         var filePath = it.filePath
                         // Only paths that contain a slash and have an attachment type code are
                         // rewritten. Any other path is kept as received.
-                        if (!TextUtils.isEmpty(filePath) && filePath.contains("/") && !TextUtils.isEmpty(it.kodeJenisLampiran)) {
-                            val pathSegments = filePath.split("/")
+                        if (!TextUtils.isEmpty(filePath) && filePath!!.contains("/") && !TextUtils.isEmpty(it.kodeJenisLampiran)) {
+                            val pathSegments = filePath!!.split("/")
                             if (AreaUtils.hasModuleEnabled(ApiEndpoints.MODULE_KEY)) {
-                                val kabupatenKotaId = AreaUtils.getSelectedArea().kabupatenKotaId
+                                val kabupatenKotaId = AreaUtils.getSelectedArea()!!.kabupatenKotaId
                                 // Forces a leading slash so the path joins the area segment
                                 // cleanly. For example, "a/b.pdf" with area id 12 ends in
                                 // ".../kabkot/12/a/b.pdf".
-                                if (!filePath.substring(0, 1).equals("/"))
+                                if (!filePath!!.substring(0, 1).equals("/"))
                                     filePath = "/${filePath}"
                                 // Fall back to the default API host when no target URL is stored.
                                 var baseUrl = PreferenceHelper.getString2("URL_TARGET_FENDADOR_API")
@@ -84,7 +84,7 @@ class SolmeDorReportResponse: BaseApiDao<SolmeDorReportDao?>(), DomainMapper<Sol
                                 // Without the module, only the last path segment (the file name)
                                 // is kept. It is combined with the report id and the type code.
                                 filePath = DeviceInfoHelper.buildFilePath(
-                                    getData()!!.id, "${it.kodeJenisLampiran}",
+                                    this@SolmeDorReportResponse.data!!.id, "${it.kodeJenisLampiran}",
                                     pathSegments.last()
                                 )
                             }

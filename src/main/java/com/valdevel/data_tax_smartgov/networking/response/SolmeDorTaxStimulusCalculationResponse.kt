@@ -17,7 +17,7 @@ class SolmeDorTaxStimulusCalculationResponse: BaseApiDao<SolmeDorTaxStimulusCalc
      */
     override fun mapToDomainModel(): SolmeDorTaxStimulusCalculationDomainDao? {
         val data = SolmeDorTaxStimulusCalculationDomainDao()
-        getData()?.let {
+        this.data?.let {
             data.nopd = it.nopd
             data.tahun = it.tahun
             data.periode = it.periode

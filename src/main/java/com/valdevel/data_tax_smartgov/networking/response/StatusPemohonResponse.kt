@@ -21,7 +21,7 @@ class StatusPemohonResponse : BaseApiDao<List<StatusPemohonDao>>(), DomainMapper
         val items = ArrayList<StatusPemohonDomainDao>()
         if (data != null)
         {
-            for (daoItem in data)
+            for (daoItem in data!!)
             {
                 val itemModelDao = StatusPemohonDomainDao()
                 itemModelDao.kabupatenKotaId = daoItem.kabupatenKotaId

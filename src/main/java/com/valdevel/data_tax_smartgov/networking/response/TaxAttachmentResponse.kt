@@ -16,7 +16,7 @@ class TaxAttachmentResponse : BaseApiDao<List<TaxAttachmentDao>>(),
         val daoList = mutableListOf<TaxAttachmentDomainDao>()
         // Entries with an empty kodeJenisLampiran or a status of 0 are dropped, so the result can
         // be shorter than data.
-        data.forEach { dto ->
+        data!!.forEach { dto ->
             if (!TextUtils.isEmpty(dto.kodeJenisLampiran) && dto.status != 0) {
                 val dao = TaxAttachmentDomainDao()
                 dao.kabupatenKotaId = dto.kabupatenKotaId

@@ -51,7 +51,7 @@ class TaxObjectsResponse : BaseApiDao<ArrayList<TaxObjectDao>>(),
                             val tagihanPbbDomainDao = TagihanPbbDomainDao()
                             // The id is derived from kabupatenKotaId, nomorTagihan and tahunPajak,
                             // so bills with equal values in these fields get the same id.
-                            tagihanPbbDomainDao.id = tagihanPbbDao.kabupatenKotaId + tagihanPbbDao.nomorTagihan + tagihanPbbDao.tahunPajak
+                            tagihanPbbDomainDao.id = "" + tagihanPbbDao.kabupatenKotaId + tagihanPbbDao.nomorTagihan + tagihanPbbDao.tahunPajak
                             tagihanPbbDomainDao.kabupatenKotaId = tagihanPbbDao.kabupatenKotaId
                             tagihanPbbDomainDao.nomorTagihan = tagihanPbbDao.nomorTagihan
                             tagihanPbbDomainDao.tahunPajak = tagihanPbbDao.tahunPajak
@@ -95,7 +95,7 @@ class TaxObjectsResponse : BaseApiDao<ArrayList<TaxObjectDao>>(),
                             val tagihanSolmeDorDomainDao = TagihanSolmeDorDomainDao()
                             // The id is derived from these seven fields, so any two bills that
                             // match on all seven get the same id.
-                            tagihanSolmeDorDomainDao.id = tagihanSolmeDor.kabupatenKotaId + tagihanSolmeDor.identitasObjekPajak + tagihanSolmeDor.tahunPajak + tagihanSolmeDor.periodePajak + tagihanSolmeDor.pelaporanKe + tagihanSolmeDor.tipeKetetapan + tagihanSolmeDor.nomorKetetapan
+                            tagihanSolmeDorDomainDao.id = "" + tagihanSolmeDor.kabupatenKotaId + tagihanSolmeDor.identitasObjekPajak + tagihanSolmeDor.tahunPajak + tagihanSolmeDor.periodePajak + tagihanSolmeDor.pelaporanKe + tagihanSolmeDor.tipeKetetapan + tagihanSolmeDor.nomorKetetapan
                             tagihanSolmeDorDomainDao.kabupatenKotaId = tagihanSolmeDor.kabupatenKotaId
                             tagihanSolmeDorDomainDao.identitasObjekPajak = tagihanSolmeDor.identitasObjekPajak
                             tagihanSolmeDorDomainDao.tahunPajak = tagihanSolmeDor.tahunPajak

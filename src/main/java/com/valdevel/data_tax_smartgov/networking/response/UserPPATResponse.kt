@@ -14,6 +14,7 @@ import org.koin.core.Koin as KoinInstance
 class UserPPATResponse: BaseApiDao<UserDao>(), DomainMapper<UserPpatDomainDao>, KoinAccess {
 
     override fun mapToDomainModel(): UserPpatDomainDao {
+        val data = this.data!!
         val dao = UserPpatDomainDao()
         dao.id = data.id
         dao.email = data.email
@@ -41,7 +42,7 @@ class UserPPATResponse: BaseApiDao<UserDao>(), DomainMapper<UserPpatDomainDao>, 
         // "membership/users/42/profiles/avatar" after the host.
         dao.avatar = "${baseUrl}membership/users/${data.id}/profiles/avatar"
         // fill data profiles
-        data.profiles.forEach { profile ->
+        data.profiles!!.forEach { profile ->
             if(profile.name == "nameWithDegree"){
                 dao.nameWithTitle = profile.rawValue
             }

@@ -80,17 +80,17 @@ class UserPelaporanSolmeDorResponse : BaseApiDao<UserPelaporanSolmeDorDao>(), Do
                                         domainLampiran.let {
                                             // Every attachment points back at the parent record's
                                             // id, not at an id of its own.
-                                            it.permohonanPelayananId = data?.id
+                                            it.permohonanPelayananId = data.id
                                             it.kodeJenisLampiran = lampiran.kodeJenisLampiran
 
                                             var filePath = lampiran.filePath
                                             // Empty paths and paths without a slash are kept
                                             // unchanged. A rebuilt URL also needs a
                                             // kodeJenisLampiran.
-                                            if (!TextUtils.isEmpty(filePath) && filePath.contains("/")
+                                            if (!TextUtils.isEmpty(filePath) && filePath!!.contains("/")
                                             ) {
                                                 if (!TextUtils.isEmpty(lampiran.kodeJenisLampiran)) {
-                                                    val urlSegments = filePath.split("/")
+                                                    val urlSegments = filePath!!.split("/")
                                                     // The last path segment becomes the file name, so
                                                     // "a/b/scan.pdf" gives "scan.pdf". A trailing slash
                                                     // gives an empty name.
@@ -143,7 +143,7 @@ class UserPelaporanSolmeDorResponse : BaseApiDao<UserPelaporanSolmeDorDao>(), Do
                     }
                     // The remaining scalar fields are copied after both lists are built.
                     taxType = it.taxType
-                    owner = it.isOwner
+                    isOwner = it.isOwner
                     syncStatus = it.syncStatus
                     createdAt = it.createdAt
                     status = it.status

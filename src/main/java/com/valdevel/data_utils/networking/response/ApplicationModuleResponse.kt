@@ -14,7 +14,7 @@ class ApplicationModuleResponse : BaseApiDao<List<ApplicationModuleDao>>(), Doma
      * filtering.
      */
     override fun mapToDomainModel(): List<ApplicationModuleDao> {
-        return data
+        return data!!
     }
 
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 class BlogResponse : BaseApiDao<BlogDao>(), DomainMapper<BlogDomainDao>, KoinComponent {
 
     override fun mapToDomainModel(): BlogDomainDao {
-        val obj = data
+        val obj = data!!
         return blogdaoToDomain(obj)
     }
 

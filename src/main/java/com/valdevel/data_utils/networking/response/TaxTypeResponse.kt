@@ -13,7 +13,7 @@ class TaxTypeResponse : BaseApiDao<List<TaxTypeDao>>(), DomainMapper<List<TaxTyp
      * Returns the response data list itself as the domain model, with no mapping.
      */
     override fun mapToDomainModel(): List<TaxTypeDao> {
-        return data
+        return data!!
     }
 
 }

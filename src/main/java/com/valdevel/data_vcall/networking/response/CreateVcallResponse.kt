@@ -15,8 +15,8 @@ class CreateVcallResponse : BaseApiDao<CreateVideoCallDao>(), DomainMapper<Creat
      */
     override fun mapToDomainModel(): CreateVideoCallDomainDao {
         val inputDao = CreateVideoCallDomainDao()
-        inputDao.jitsiUrlMeetingRoom = this.data.jitsiUrlMeetingRoom
-        inputDao.createdAt = this.data.createdAt
+        inputDao.jitsiUrlMeetingRoom = this.data!!.jitsiUrlMeetingRoom
+        inputDao.createdAt = this.data!!.createdAt
         return inputDao
     }
 }

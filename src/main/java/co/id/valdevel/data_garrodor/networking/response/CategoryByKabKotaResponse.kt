@@ -49,8 +49,8 @@ class CategoryByKabKotaResponse : BaseApiDao<List<CategoryByKabKotaDao>>(),
                             }
                             // For example, "KTP/KK" becomes "KTP atau KK".
                             fullname = fullname.replace("/", " atau ", false)
-                            item.id = subChild?.id
-                            item.dinasId = subChild?.opdKabupatenKotaId
+                            item.id = subChild.id
+                            item.dinasId = subChild.opdKabupatenKotaId
                             // Runs of whitespace collapse to one space in name only; initials are
                             // built from the uncollapsed fullname.
                             item.name = Regex("\\s+").replace(
@@ -86,22 +86,22 @@ class CategoryByKabKotaResponse : BaseApiDao<List<CategoryByKabKotaDao>>(),
                             item.opdName = child.nama
                             item.opdParendId = child.parentId
                             item.description = subChild?.description
-                            item.estimation = subChild?.estimation
+                            item.estimation = subChild.estimation
                             item.code = subChild?.code
-                            item.type = subChild?.type
-                            item.status = subChild?.status
+                            item.type = subChild.type
+                            item.status = subChild.status
                             item.createdBy = subChild?.createdBy
-                            item.createdAt = subChild?.createdAt
+                            item.createdAt = subChild.createdAt
                             item.updatedBy = subChild?.updatedBy
-                            item.updatedAt = subChild?.updatedAt
+                            item.updatedAt = subChild.updatedAt
                             // Opening hours are copied only for registration type 0; otherwise
                             // they keep the item's default.
                             if (subChild?.jenisPendaftaranLayanan == 0) {
                                 item.jamOperasional = subChild?.jamOperasional
                             }
-                            item.jenisPendaftaranLayanan = subChild?.jenisPendaftaranLayanan
+                            item.jenisPendaftaranLayanan = subChild.jenisPendaftaranLayanan
                             item.ikon = subChild?.Ikon
-                            item.tipeLayanan = subChild?.TipeLayanan
+                            item.tipeLayanan = subChild.TipeLayanan
                             // ticketCategoryContentConfig must be non-null here; only the first
                             // entry's value is used.
                             if (subChild?.ticketCategoryContentConfig?.size!! > 0) {

@@ -28,18 +28,18 @@ class CategoryResponse : BaseApiDao<List<CategoryDao>>(),
                 // Only "/" is rewritten; unlike the per-kabupaten mapper, whitespace is not
                 // collapsed and no initial is set.
                 fullname = fullname.replace("/", " atau ", false)
-                subItem?.id = subChild?.id
-                subItem?.dinasId = subChild?.opdKabupatenKotaId
+                subItem?.id = subChild.id
+                subItem?.dinasId = subChild.opdKabupatenKotaId
                 subItem?.name = fullname
                 subItem?.description = subChild?.description
-                subItem?.estimation = subChild?.estimation
+                subItem?.estimation = subChild.estimation
                 subItem?.code = subChild?.code
-                subItem?.type = subChild?.type
-                subItem?.status = subChild?.status
+                subItem?.type = subChild.type
+                subItem?.status = subChild.status
                 subItem?.createdBy = subChild?.createdBy
-                subItem?.createdAt = subChild?.createdAt
+                subItem?.createdAt = subChild.createdAt
                 subItem?.updatedBy = subChild?.updatedBy
-                subItem?.updatedAt = subChild?.updatedAt
+                subItem?.updatedAt = subChild.updatedAt
 
                 // Opening hours are copied only for registration type 0.
                 if (subChild?.jenisPendaftaranLayanan == 0) {

@@ -18,32 +18,32 @@ class CreateTicketResponse: BaseTicketDao<Boolean>(), DomainMapper<CreateTicketD
      */
     override fun mapToDomainModel(): CreateTicketDomainDao {
         val domainDao = CreateTicketDomainDao()
-        domainDao.success = false
+        domainDao.isSuccess = false
         domainDao.message = message
-        domainDao.ticketId = ticketId
-        domainDao.QRCode = kodeQr
-        domainDao.kodeAntrian = kodeAntrian
+        domainDao.ticketId = TicketId
+        domainDao.QRCode = KodeQr
+        domainDao.kodeAntrian = KodeAntrian
 
         if(data == true && (("" + message).contains("Success", true)
                     || ("" + message).contains("berhasil", true)
                     || ("" + message).contains("Layanan telah selesai, terima kasih", true))){
-            domainDao.success = true
+            domainDao.isSuccess = true
         }
 
         // formResultData stays unset when absent. Elements are copied in response order.
-        formResultData?.let{
+        FormResultData?.let{
             val formResultDataDao = FormResultDataDomainDao()
-            formResultDataDao.formId = it.formId
-            formResultDataDao.formResultId = it.formResultId
+            formResultDataDao.formId = it.FormId
+            formResultDataDao.formResultId = it.FormResultId
             val formElementResultData = ArrayList<FormElementResultDomainDao>()
             runBlocking {
-                it.formElementResult.forEach{
+                it.FormElementResult.forEach{
                     val elementDao = FormElementResultDomainDao()
-                    elementDao.elementId = it.elementId
-                    elementDao.elementResultId = it.elementResultId
-                    elementDao.parentId = it.parentId
-                    elementDao.label = it.label
-                    elementDao.value = it.value
+                    elementDao.elementId = it.ElementId
+                    elementDao.elementResultId = it.ElementResultId
+                    elementDao.parentId = it.ParentId
+                    elementDao.label = it.Label
+                    elementDao.value = it.Value
                     formElementResultData.add(elementDao)
                 }
             }

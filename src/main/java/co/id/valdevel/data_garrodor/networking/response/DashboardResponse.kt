@@ -21,7 +21,7 @@ class DashboardResponse: BaseApiDao<List<DashboardDao>>(), DomainMapper<List<Das
                 it.forEach{
                     val dashboardDao = DashboardDomainDao()
                     dashboardDao.name = it.Name
-                    dashboardDao.count = it.count
+                    dashboardDao.count = it.Count
                     listDashboards.add(dashboardDao)
                 }
             }

@@ -9,6 +9,7 @@ import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.ElementAuthorizationDomainDao
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
+import formutil.FormFieldUtils
 
 /**
  * Appends one ElementDomainDao to domainDaos for each ElementDao, in order. domainDaos is filled
@@ -33,7 +34,7 @@ internal class ElementDaoToDomainMapper(
                 placeHolder = dao.placeHolder
                 description = dao.description
 
-                defaultValue = FormBuilderAttachmentResponse.formatCreateDefaultValue(dao.type, dao.subType, dao.defaultValue)
+                defaultValue = FormFieldUtils.formatDefaultValue(dao.type, dao.subType, dao.defaultValue)
 
                 minimumLength = dao.minimumLength
                 maximumLength = dao.maximumLength

@@ -1,7 +1,7 @@
 package co.id.valdevel.data_garrodor.networking.response
 
 import android.text.TextUtils
-import reflection.RequestHolder
+import com.google.gson.reflect.TypeToken as RequestHolder
 import app.prefs.PreferenceHelper
 import formutil.FormFieldUtils
 import constants.Consts
@@ -101,7 +101,7 @@ internal class ElementDomainMapper(
             // This builder is the template for group rows. Its elements and officerElements are
             // rebuilt once per row below. When it is null, a group-type element gets neither
             // groupBuilderResult nor elementResult.
-            val formBuilderDomainDao = FormBuilderAttachmentResponse.toFormBuilderDomain(elementDao)
+            val formBuilderDomainDao = FormBuilderAttachmentResponse.mapGroupElement(elementDao)
             elementDomainDao.groupBuilder = formBuilderDomainDao
 
             // Holds the result used from here on. It may be replaced by one built from the default

@@ -24,6 +24,7 @@ import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.math.BigDecimal
 import java.text.ParseException
@@ -163,17 +164,17 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                 optionDomainDaoArray.addAll(childForm.options)
             }
             var elementDomainDao: ElementResultDomainDao = ElementResultDomainDao().apply {
-                var questionId = dao.elementResult.id
+                var questionId = dao.elementResult!!.id
                 // A result id of zero means no stored answer exists yet, so the element id is used
                 // as the question id instead.
                 if (questionId == 0) questionId = dao.elementId
                 question = dao.label
                 elementId = questionId
-                elementResultId = dao.elementResult.id
-                value = dao.elementResult.value
+                elementResultId = dao.elementResult!!.id
+                value = dao.elementResult!!.value
                 rawValue = value
             }
-            dao.elementResult.value?.also {
+            dao.elementResult!!.value?.also {
                 try {
                     // The type checks read dao.type after it may have been overwritten by the
                     // child form's type.
@@ -226,7 +227,7 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                                 childForm.attachmentDomainDao
                             if (attachment != null) {
                                 val attachmentResult = AttachmentDomainDao()
-                                val attId = dao.elementResult.id
+                                val attId = dao.elementResult!!.id
                                 // The child form's own attachment object is modified and then
                                 // serialized, so every later reader of childForm sees the resolved
                                 // path.
@@ -292,10 +293,10 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                         // sum is "0".
                         childForm.type == 4 || childForm.type == 5 || childForm.type == 6 -> {
                             val arr = mutableListOf<String>()
-                            if (value.contains(",")) {
-                                arr.addAll(value.split(","))
+                            if (value!!.contains(",")) {
+                                arr.addAll(value!!.split(","))
                             } else {
-                                arr.add(value)
+                                arr.add(value!!)
                             }
                             var nilaiSum: @JvmSuppressWildcards BigDecimal =
                                 BigDecimal.valueOf(0)
@@ -322,10 +323,10 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                             }
                             dao.type == 4 || dao.type == 5 || dao.type == 6 -> {
                                 val arr = mutableListOf<String>()
-                                if (value.contains(",")) {
-                                    arr.addAll(value.split(","))
+                                if (value!!.contains(",")) {
+                                    arr.addAll(value!!.split(","))
                                 } else {
-                                    arr.add(value)
+                                    arr.add(value!!)
                                 }
                                 var nilaiSum: @JvmSuppressWildcards BigDecimal =
                                     BigDecimal.valueOf(0)
@@ -475,7 +476,7 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
             var sortElements = false
             runBlocking {
                 // mengisi mappedElements dan menandai apakah perlu diurutkan
-                sortElements = ElementDomainMapper(dao.elements, mappedElements)
+                sortElements = Ref.BooleanRef().also { ElementDomainMapper(dao.elements, it, mappedElements).map() }.element
             }
             elements.addAll(
                 if (sortElements) mappedElements.sortedWith(SortOrderComparator()) else mappedElements
@@ -486,10 +487,10 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
             // (possibly sorted) order.
             elementDomainDao.elements = elements.filter {
                 it.elementAuthorization.size == 0
-            }.toMutableList()
+            }.toCollection(ArrayList())
             elementDomainDao.officerElements = elements.filter {
                 it.elementAuthorization.size > 0
-            }.toMutableList()
+            }.toCollection(ArrayList())
 
 
             elementDomainDao.createdBy = dao.createdBy
@@ -521,14 +522,14 @@ class FormBuilderAttachmentResponse : BaseApiDao<FormBuilderAttachmentDao>(),
                         dao.groupElements,
                         dao.elementAuthorization,
                         mappedElements
-                    )
+                    ).map()
                 }
                 elements.addAll(mappedElements)
 
                 groupFormDao.elements =
-                    elements.filter { it.elementAuthorization.size == 0 }.toMutableList()
+                    elements.filter { it.elementAuthorization.size == 0 }.toCollection(ArrayList())
                 groupFormDao.officerElements =
-                    elements.filter { it.elementAuthorization.size > 0 }.toMutableList()
+                    elements.filter { it.elementAuthorization.size > 0 }.toCollection(ArrayList())
 
                 return groupFormDao
             } else {

@@ -20,7 +20,7 @@ class KabKotaResponse: BaseApiDao<List<KabKotaDao>>(), DomainMapper<List<KabKota
                 val kabKotaDomainDao = KabKotaDomainDao()
                 kabKotaDomainDao.id = it.Id
                 kabKotaDomainDao.name = it.Name
-                kabKotaDomainDao.code = it.code
+                kabKotaDomainDao.code = it.Code
                 kabKotaDomainDao.description = it.Description
                 kabKotaData.add(kabKotaDomainDao)
             }

@@ -57,14 +57,14 @@ class TicketResponse(
                 ticketDomainDao.isAssigned = it.IsAssigned == 1
                 // TextUtils.isEmpty is true for both null and "", so a missing code also marks the
                 // ticket as generic.
-                ticketDomainDao.genericType =
+                ticketDomainDao.isGenericType =
                     TextUtils.isEmpty(it.code) || it.code.toString() == ApiEndpoints.roleCitizen
                 ticketDomainDao.categoryType = it.Type
                 ticketDomainDao.kabupatenKotaName = it.KabupatenKotaName
-                ticketDomainDao.category = it.category
+                ticketDomainDao.category = it.Category
                 ticketDomainDao.ticketCategoryId = it.TicketCategoryId
                 ticketDomainDao.approvedByGarrodor = it.ApprovedByGarrodor
-                ticketDomainDao.expired = it.isExpired
+                ticketDomainDao.isExpired = it.isExpired
                 ticketDomainDao.withCommunication = it.Komunikasi
                 ticketDomainDao.integrasi = it.Integrasi
 
@@ -320,13 +320,13 @@ class TicketResponse(
                     val attachmentDomainList = ArrayList<AttachmentDomainDao>()
                     val attachmentGenerator =
                         AttachmentDomainGenerator(
-                            attachmentsDao = attachmentList,
-                            attachmentsDomainDao = attachmentDomainList
+                            attachmentDaos = attachmentList,
+                            attachmentDomainDaos = attachmentDomainList
                         )
 
                     // runBlocking returns only after the block has finished, so
                     // attachmentDomainList is read after the generator has run.
-                    runBlocking(block = attachmentGenerator)
+                    runBlocking { attachmentGenerator.generate() }
 
                     // The domain gets its own list, separate from the one handed to the generator.
                     ticketDomainDao.files = ArrayList<AttachmentDomainDao>().apply {
@@ -342,7 +342,7 @@ class TicketResponse(
                     formBuilderResult.form?.let { form ->
                         ticketDomainDao.formBuilderResult =
                             FormBuilderAttachmentResponse.mapFormBuilder(
-                                formBuilderDao = form,
+                                dao = form,
                             ).apply {
                                 // The id comes from the outer result, not from the mapped form.
                                 this.formResultId = formBuilderResult.formResultId
@@ -353,8 +353,8 @@ class TicketResponse(
                 runBlocking {
                     ticketDomainDao.responsibility = it.PenanggungJawab.map { pegawaiResponse ->
                         PenanggungJawabDomainDao(
-                            responseId = pegawaiResponse.Id,
-                            responseName = pegawaiResponse.Name
+                            id = pegawaiResponse.Id,
+                            name = pegawaiResponse.Name
                         )
                     }
                 }

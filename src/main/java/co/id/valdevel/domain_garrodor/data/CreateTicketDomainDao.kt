@@ -9,7 +9,7 @@ data class CreateTicketDomainDao(
     var isSuccess: Boolean = false,
     var message: String? = null,
     @SerializedName("TicketId") var ticketId: Int = -1,
-    var QRCode: String? = null,
+    @SerializedName("QRCode") var qrCode: String? = null,
     @SerializedName("KodeAntrian") var kodeAntrian: String? = null,
     @SerializedName("FormResultData") var formResultData: FormResultDataDomainDao? = null,
     @SerializedName("FormBuilderResultDao") var formBuilderResultDao: FormBuilderResultDomainDao? = null

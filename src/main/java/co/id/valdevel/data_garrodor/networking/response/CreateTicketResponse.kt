@@ -21,7 +21,7 @@ class CreateTicketResponse: BaseTicketDao<Boolean>(), DomainMapper<CreateTicketD
         domainDao.isSuccess = false
         domainDao.message = message
         domainDao.ticketId = TicketId
-        domainDao.QRCode = KodeQr
+        domainDao.qrCode = KodeQr
         domainDao.kodeAntrian = KodeAntrian
 
         if(data == true && (("" + message).contains("Success", true)

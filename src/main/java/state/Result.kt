@@ -1,6 +1,5 @@
 package state
 
-typealias Result<T> = result.Result<T>
 typealias Success<T> = result.Result.Success<T>
 typealias Failure<T> = result.Result.Failure<T>
 typealias Loading<T> = result.Result.Loading<T>

@@ -15,7 +15,7 @@ import app.base.ResponseCache
 import app.network.ApiHelper
 import app.prefs.PreferenceHelper
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.session.OfficerSession
 import app.session.UserSession

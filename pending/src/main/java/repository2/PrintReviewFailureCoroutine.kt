@@ -2,7 +2,7 @@ package repository2
 
 import app.config2.ErrorMessages
 import app.result.Loading
-import app.result.Result
+import result.Result
 
 /**
  * Returns Loading, not Failure, carrying the no-internet message.

@@ -14,7 +14,7 @@ import okhttp3.Response
 import app.config2.ErrorMessages
 import app.garrodor.R
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 
 /**

@@ -3,7 +3,7 @@ package repository2
 import com.valdevel.component_base_domain.HttpError
 import app.config2.ErrorMessages
 import app.result.Failure
-import app.result.Result
+import result.Result
 
 /**
  * Always fails with the data-not-found message and makes no request.

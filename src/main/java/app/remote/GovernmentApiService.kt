@@ -1,6 +1,6 @@
 package app.remote
 
-import app.result.Result
+import result.Result
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DispositionCategoryDomainDao
 import co.id.valdevel.domain_garrodor_pemda.data.BogorTndDomainDao

@@ -1,6 +1,6 @@
 package app.invoice
 
-import app.result.Result
+import result.Result
 import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import repository.InquiryRepository

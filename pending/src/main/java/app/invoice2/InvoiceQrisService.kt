@@ -1,6 +1,6 @@
 package app.invoice2
 
-import app.result.Result
+import result.Result
 import com.valdevel.domain_selravia.data.InvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 

@@ -1,7 +1,7 @@
 package app.options
 
 import com.valdevel.domain_form_builder.data.OptionDomainDao
-import resource.Result
+import result.Result
 
 interface OptionFetcher {
     /**

@@ -2,7 +2,7 @@ package app.qris
 
 import com.valdevel.domain_selravia.data.InvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import app.result.Result
+import result.Result
 
 /**
  * Fetches the QRIS invoice for an invoice id, given its inquiry data.

@@ -3,7 +3,7 @@ package app.qris
 import app.invoice2.InvoiceQrisService
 import com.valdevel.domain_selravia.data.InvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import app.result.Result
+import result.Result
 
 /**
  * Forwards each call unchanged to the service, so its Result is returned as is.

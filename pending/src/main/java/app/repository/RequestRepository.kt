@@ -16,7 +16,7 @@ import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
-import r4.Result
+import result.Result
 import java.math.BigDecimal
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.result.Result
+import result.Result
 import app.aldevik.InvoiceService
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao

@@ -8,7 +8,7 @@ import app.connectivity.ConnectivityChecker
 import app.invoice2.InvoiceQrisService
 import app.prefs.PreferenceHelper
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.session.UserSession
 import app.util.buildHeaders

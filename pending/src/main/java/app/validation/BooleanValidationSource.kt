@@ -1,6 +1,6 @@
 package app.validation
 
-import app.result.Result
+import result.Result
 import com.valdevel.component_base_domain.BooleanDomainDao
 
 interface BooleanValidationSource {

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.result.Result
+import result.Result
 import com.valdevel.domain_user.data.UserDomainDao
 
 /**

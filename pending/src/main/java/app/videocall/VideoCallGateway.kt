@@ -1,7 +1,7 @@
 package app.videocall
 
 import com.valdevel.domain_vcall.data.CreateVideoCallDomainDao
-import app.result.Result
+import result.Result
 
 /**
  * Creates a video call for the given id, wrapped in a Result.

@@ -9,7 +9,7 @@ import app.domain.inquiry.QrisInvoiceSource
 import app.network.RequestHeaders
 import app.prefs.PreferenceHelper
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.session.UserSession
 import com.valdevel.component_base_domain.HttpError

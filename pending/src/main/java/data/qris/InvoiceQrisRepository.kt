@@ -1,6 +1,6 @@
 package data.qris
 
-import app.result.Result
+import result.Result
 
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao

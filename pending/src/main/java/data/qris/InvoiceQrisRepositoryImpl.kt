@@ -1,7 +1,7 @@
 package data.qris
 
 import app.domain.inquiry.QrisInvoiceSource
-import app.result.Result
+import result.Result
 
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao

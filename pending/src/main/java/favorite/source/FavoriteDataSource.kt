@@ -1,7 +1,7 @@
 package favorite.source
 
 import com.valdevel.domain_common.data.FavoriteDomainDao
-import response.Result
+import result.Result
 
 interface FavoriteDataSource {
     /**

@@ -1,7 +1,7 @@
 package favorite.source
 
 import domain.favorite.FavoriteDomainService
-import response.Result
+import result.Result
 
 /**
  * Every method passes its arguments straight to the delegate and returns its Result unchanged. No

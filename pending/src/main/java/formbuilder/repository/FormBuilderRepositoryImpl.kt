@@ -18,7 +18,7 @@ import com.valdevel.domain_form_builder.data.OptionDomainDao
 import formbuilder.api.AreaFormBuilderApi
 import kotlinx.coroutines.RequestHeaders
 import r4.Failure
-import r4.Result
+import result.Result
 import r4.Success
 
 class FormBuilderRepositoryImpl (

@@ -5,7 +5,7 @@ import app.api.ApiEndpoints
 import app.config2.ErrorMessages
 import app.prefs.PreferenceHelper
 import app.resources4.ErrorState
-import app.result.contract.Result
+import result.Result
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 

@@ -4,7 +4,7 @@ import androidx.viewpager2.adapter.a_2
 import app.config2.ErrorMessages
 import app.resources4.ErrorState
 import app.resources4.SuccessState
-import app.result.contract.Result
+import result.Result
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 
 internal class DraftDeleter(

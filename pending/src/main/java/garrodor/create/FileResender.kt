@@ -4,7 +4,7 @@ import androidx.activity.result.c_2
 import androidx.viewpager2.adapter.a_2
 import app.resources4.ErrorState
 import app.resources4.SuccessState
-import app.result.contract.Result
+import result.Result
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import kotlinx.coroutines.delay

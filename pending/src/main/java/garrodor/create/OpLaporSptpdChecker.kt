@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.a_2
 import app.prefs.PreferenceHelper
 import app.resources4.ErrorState
 import app.resources4.SuccessState
-import app.result.contract.Result
+import result.Result
 import app.tax.BillTypes
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao

@@ -5,7 +5,7 @@ import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.res.ids.StringRes
-import app.result.contract.Result
+import result.Result
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel

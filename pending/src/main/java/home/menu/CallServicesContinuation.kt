@@ -18,7 +18,7 @@ import l6.BillTypes
 import qi.StringMatcher
 import r4.Failure
 import r4.Loading
-import r4.Result
+import result.Result
 import r4.Success
 import u6.ApiEndpoints
 

@@ -15,7 +15,7 @@ import app.domain.sort.LocalGovtComparator
 import app.prefs.PreferenceHelper
 
 import app.result.contract.Failure
-import app.result.contract.Result
+import result.Result
 import app.result.contract.Success
 
 import com.valdevel.component_base_domain.HttpError

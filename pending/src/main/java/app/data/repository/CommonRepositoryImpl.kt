@@ -8,7 +8,7 @@ import app.datasource.ProfileSource
 import app.entity.DraftEntity
 import app.entity.FavoriteEntity
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_common.data.DraftDomainDao

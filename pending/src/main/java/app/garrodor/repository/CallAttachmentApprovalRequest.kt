@@ -9,7 +9,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import app.prefs.PreferenceHelper
 import kotlinx.coroutines.g0_2
-import r4.Result
+import result.Result
 import wi.f0_2
 import app.config2.ErrorMessages
 

@@ -4,7 +4,7 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.core.ValdevelApp
 import kotlin.jvm.internal.Ref
-import r4.Result
+import result.Result
 
 /**
  * The failure message is the whole ticket serialized to JSON with Gson.

@@ -1,6 +1,6 @@
 package app.garrodor.repository
 
-import app.resource.Result
+import result.Result
 import app.resource.Success
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 

@@ -2,7 +2,7 @@ package app.garrodor.repository
 
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import kotlin.jvm.internal.Ref
-import r4.Result
+import result.Result
 
 /**
  * Wraps the ticket held by the reference as a success, reading it when called.

@@ -11,7 +11,7 @@ import app.domain.SmartgovRepository
 import app.prefs.PreferenceHelper
 import app.reflect.TypeHolder
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.ticket.api.TicketApiUrls
 import co.id.valdevel.data_garrodor.data.DraftGarrodorDao

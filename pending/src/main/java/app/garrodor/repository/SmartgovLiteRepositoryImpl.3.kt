@@ -15,7 +15,7 @@ import app.ticket.api.TicketApiUrls
 import app.prefs.PreferenceHelper
 import app.config2.BaseRepository
 import app.config2.ErrorMessages
-import app.domain.sort.Result
+import result.Result
 import app.domain.sort.Success
 import app.domain.sort.Failure
 import app.garrodor.domain.SmartgovRepository

@@ -7,7 +7,7 @@ import app.config2.ErrorMessages
 import app.config2.R
 import app.domain.repository.SmartgovRepository
 import app.domain.sort.Failure
-import app.domain.sort.Result
+import result.Result
 import app.domain.sort.Success
 import app.network.createHeaders
 import app.prefs.PreferenceHelper

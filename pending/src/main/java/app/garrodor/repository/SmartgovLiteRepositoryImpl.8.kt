@@ -22,7 +22,7 @@ import kotlinx.coroutines.g0_2
 import qi.u_2
 import r2.SmartgovRepository
 import r4.Failure
-import r4.Result
+import result.Result
 import r4.Success
 import ticket.api.TicketApi
 import wi.f0_2

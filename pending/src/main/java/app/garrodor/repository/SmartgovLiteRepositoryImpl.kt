@@ -8,7 +8,7 @@ import app.logging.Logger
 import app.prefs.PreferenceHelper
 import app.repository.SmartgovRepository
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.ticket.api.TicketApiUrls
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao

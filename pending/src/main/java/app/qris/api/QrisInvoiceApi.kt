@@ -1,6 +1,6 @@
 package app.qris.api
 
-import app.result.Result
+import result.Result
 import com.valdevel.domain_obratix.data.ObraTixInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 

@@ -1,7 +1,7 @@
 package app.qris.api
 
 import app.obratix.ObraTixInvoiceService
-import app.result.Result
+import result.Result
 import com.valdevel.domain_obratix.data.ObraTixInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 

@@ -8,7 +8,7 @@ import app.network.ConnectivityChecker
 import app.network.api.ApiService
 import app.prefs.PreferenceHelper
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import app.session.UserSession
 import com.valdevel.component_base_domain.HttpError

@@ -1,6 +1,6 @@
 package invoice.qris.repository
 
-import app.result.Result
+import result.Result
 import com.valdevel.domain_ixnetec.data.IxneTecInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 

@@ -12,7 +12,7 @@ import app.session.UserSession
 import app.tax.api.TaxInvoiceApi
 import app.aldevik.InvoiceService
 import com.valdevel.component_base_domain.HttpError
-import com.valdevel.component_base_domain.Result
+import result.Result
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp

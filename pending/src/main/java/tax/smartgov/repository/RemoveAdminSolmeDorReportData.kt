@@ -5,7 +5,7 @@ import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
 import app.prefs.PreferenceHelper
 import app.result.contract.Failure
-import app.result.contract.Result
+import result.Result
 import app.result.contract.Success
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao

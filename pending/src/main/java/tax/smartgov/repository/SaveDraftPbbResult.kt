@@ -1,6 +1,6 @@
 package tax.smartgov.repository
 
-import app.result.contract.Result
+import result.Result
 import app.result.contract.Success
 
 /**

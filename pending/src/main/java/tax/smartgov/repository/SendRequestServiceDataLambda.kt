@@ -6,7 +6,7 @@ import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
 import app.network.coroutines.HttpResponse
 import app.result.contract.Failure
-import app.result.contract.Result
+import result.Result
 import app.result.contract.Success
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao

@@ -5,7 +5,7 @@ import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
 import app.prefs.PreferenceHelper
 import app.result.Failure
-import app.result.Result
+import result.Result
 import app.result.Success
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao

@@ -7,9 +7,15 @@ import com.valdevel.component_base_domain.HttpError
  * when the device is offline (with the message to show).
  */
 sealed class Result<out T> {
-    class Success<out T>(val data: T) : Result<T>()
+    class Success<out T>(val data: T) : Result<T>() {
+        /** The data under the other names callers read it by. */
+        val value: T get() = data
+        fun unwrap(): T = data
+    }
 
-    class Failure<out T>(val error: HttpError) : Result<T>()
+    class Failure<out T>(val error: HttpError) : Result<T>() {
+        fun unwrap(): HttpError = error
+    }
 
     class Loading<out T>(val message: String? = null) : Result<T>()
 }

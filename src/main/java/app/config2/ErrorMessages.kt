@@ -37,4 +37,7 @@ object ErrorMessages {
     fun defaultError(): String = getDefaultErrorMessage()
     fun defaultMessage(): String = getDefaultErrorMessage()
     fun general(): String = getDefaultErrorMessage()
+    fun getUnauthorizedMessage(): String = getNotLoggedInMessage()
+    val sessionExpired: String @JvmName("sessionExpiredValue") get() = getNotLoggedInMessage()
+    val unauthorizedMessage: String @JvmName("unauthorizedMessageValue") get() = getNotLoggedInMessage()
 }

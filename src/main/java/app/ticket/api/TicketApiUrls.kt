@@ -44,6 +44,8 @@ object TicketApiUrls {
       val barcodeDecryptUrl = g0_2.r() + "barcode/decrypt"
       val checkInUrl = g0_2.r() + "barcode/antrian-check-in"
       val ticketCountsUrl = g0_2.r() + "tickets/counts"
+      val pauseUrl = g0_2.r() + "tickets/pause"
+      val dinasUrl = g0_2.r() + "dinas"
       val sendTndBogorUrl = g0_2.r() + "tickets/send-tnd-bogor"
       /**
        * Built on g0_2.n() rather than g0_2.r(), like the holiday calendar URL below.

@@ -9,7 +9,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import koin.access.KoinAccess
 
 @Keep
-internal class NotificationResponse: BaseApiDao<List<NotificationDao>>(), DomainMapper<List<NotificationDomainDao>>, KoinAccess {
+class NotificationResponse: BaseApiDao<List<NotificationDao>>(), DomainMapper<List<NotificationDomainDao>>, KoinAccess {
     /**
      * Maps every entry in input order; null data gives an empty list. A non-empty link is kept,
      * otherwise one may be built from the title and content text.

@@ -8,7 +8,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import koin.access.KoinAccess
 
 @Keep
-internal class OpdResponse : BaseApiDao<List<OpdDao>>(), DomainMapper<List<OpdDomainDao>>, KoinAccess {
+class OpdResponse : BaseApiDao<List<OpdDao>>(), DomainMapper<List<OpdDomainDao>>, KoinAccess {
     override fun mapToDomainModel(): List<OpdDomainDao> {
         val opdDDao = mutableListOf<OpdDomainDao>()
 

@@ -9,7 +9,7 @@ import koin.access.KoinAccess
 import kotlinx.coroutines.runBlocking
 
 @Keep
-internal class QueueSessionResponse: BaseApiDao<List<QueueSessionDao>>(), DomainMapper<List<QueueSessionDomainDao>>, KoinAccess {
+class QueueSessionResponse: BaseApiDao<List<QueueSessionDao>>(), DomainMapper<List<QueueSessionDomainDao>>, KoinAccess {
     override fun mapToDomainModel(): List<QueueSessionDomainDao> {
         val queuesessionDDao = mutableListOf<QueueSessionDomainDao>()
 

@@ -9,7 +9,7 @@ import koin.access.KoinAccess
 import kotlinx.coroutines.runBlocking
 
 @Keep
-internal class TicketHistoryResponse: BaseApiDao<List<TicketHistoryDao>>(), DomainMapper<List<TicketHistoryDomainDao>>, KoinAccess {
+class TicketHistoryResponse: BaseApiDao<List<TicketHistoryDao>>(), DomainMapper<List<TicketHistoryDomainDao>>, KoinAccess {
     override fun mapToDomainModel(): List<TicketHistoryDomainDao> {
         val ticketHistoryDDao = mutableListOf<TicketHistoryDomainDao>()
 

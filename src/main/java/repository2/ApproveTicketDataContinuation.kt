@@ -25,7 +25,7 @@ internal class ApproveTicketDataContinuation(private val repository: SmartgovLit
                                     // The call sits outside the try below, so an exception thrown
                                     // here reaches the caller instead of being turned into the
                                     // generic error.
-                                    val result = repository.ticketApi.approveTicket(TicketApiUrls.approveUrl, ApiHeaders.multipartHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), formParts, attachments)
+                                    val result = repository.garrodorApi.submitTicketWithAttachments(TicketApiUrls.approveUrl, ApiHeaders.multipartHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), formParts, attachments)
                         try {
                             if (result.isSuccessful) {
                                 if (result.body() != null) {
@@ -43,13 +43,13 @@ internal class ApproveTicketDataContinuation(private val repository: SmartgovLit
                                             // Any non-null data counts as success, whatever its
                                             // value. The preference keyed by cancelTicketUrl is
                                             // removed before returning.
-                                            if (response.getData() != null) {
+                                            if (response.data != null) {
                                                 //success ticket
                                                 val domain = result.body()?.mapToDomainModel() as BooleanDomainDao?
                                                 PreferenceHelper.removePreference(TicketApiUrls.cancelTicketUrl)
                                                 return Success(result.body()?.mapToDomainModel())
-                                            } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                                val errorMessage = "" + response.getMessage()
+                                            } else if (!TextUtils.isEmpty(response.message)) {
+                                                val errorMessage = "" + response.message
                                                 // With null data, a message of "Success" in any
                                                 // letter case still counts as success. Any other
                                                 // message becomes the failure text.
@@ -95,8 +95,8 @@ internal class ApproveTicketDataContinuation(private val repository: SmartgovLit
                                         ValdevelApp.gson.toJson(error),
                                         BaseErrorResponseDao::class.java
                                     ) as BaseErrorResponseDao
-                                    if (response.getThrowable() != null && !TextUtils.isEmpty(response.getThrowable().getDetailMessage())) {
-                                        errorMessage = response.getThrowable().getDetailMessage()
+                                    if (response.throwable != null && !TextUtils.isEmpty(response.throwable!!.detailMessage)) {
+                                        errorMessage = response.throwable!!.detailMessage!!
                                         // A detail message that is exactly ".exception" or ".java"
                                         // (ignoring case) is replaced with the generic message.
                                         if (TextUtils.isEmpty(errorMessage)

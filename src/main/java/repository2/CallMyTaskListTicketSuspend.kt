@@ -1,5 +1,6 @@
 package repository2
 
+import result.Result
 import android.text.TextUtils
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
@@ -14,36 +15,45 @@ import r4.Failure
 import r4.Success
 
 /**
- * Every path returns a Success or a Failure. A successful response with a null body skips both
- * branches and gets the generic failure at the end.
+ * Same flow as the my-request call, but against the list-tickets URL. The result is a Success or a
+ * Failure typed as Any.
  */
-suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params: HashMap<String, String>): Any =
-    localStore.getTickets(TicketApiUrls.myTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params).run {
+suspend fun SmartgovLiteGovRepositoryImpl.callMyTaskListTicketSuspend(params: HashMap<String, String>): Result<Any?> =
+    ticketApi.getTickets(TicketApiUrls.listTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params).run {
         val gson = ValdevelApp.gson
+
         try {
             if (isSuccessful && body() != null) {
-                val domainDao: DomainMapper = body() as DomainMapper
-                // Anything thrown while re-reading or mapping the body becomes the generic
-                // message. It never reaches the outer handler.
+                val domainDao: DomainMapper<*> = body() as DomainMapper<*>
+                // Failures from the JSON round trip or from mapToDomainModel collapse into the
+                // generic message.
                 try {
-                    // The mapper is serialized to JSON and read back as BaseApiDao, so the shared
-                    // data and message fields can be checked whatever the concrete body type is.
                     val liteDao = gson.fromJson(gson.toJson(domainDao), BaseApiDao::class.java)
                     if (liteDao != null) {
-                        if (liteDao.data != null) {
+                        // data being present wins. message is only consulted when data is null.
+                        return if (liteDao.data != null) {
                             val result = domainDao.mapToDomainModel() as List<Any?>?
-                            return Success(domainDao.mapToDomainModel())
+                            Success(domainDao.mapToDomainModel())
                         } else if (!TextUtils.isEmpty(liteDao.message)) {
-                            val errorMessage = liteDao.message.str()
-                            // A body without data still counts as success when its message
-                            // contains "Success", ignoring case.
-                            return if (errorMessage.contains("Success", true)) {
+                            val errorMessage = liteDao.message.toString()
+                            // Matched case-insensitively, so "success" or "SUCCESS" in a data-less
+                            // body still yields Success.
+                            if (errorMessage.contains("Success", true)) {
                                 Success(domainDao.mapToDomainModel())
                             } else {
-                                Failure(HttpError(Throwable(errorMessage)))
+                                Failure(
+                                    HttpError(Throwable(errorMessage))
+                                )
                             }
+
                         } else {
-                            return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+                            Failure(
+                                HttpError(
+                                    Throwable(
+                                        ErrorMessages.defaultErrorMessage
+                                    )
+                                )
+                            )
                         }
                     }
                 } catch (e: Exception) {
@@ -56,8 +66,8 @@ suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params:
                     ), code()
                 )
 
-                // A 401 clears the default preferences and always reports the not-logged-in
-                // message instead of the server's text.
+                // Checked before any parsing: a 401 clears the default preferences and returns the
+                // not-logged-in message.
                 if (error.errorCode == 401) {
                     PreferenceHelper.migrateLegacyPrefs()
                     PreferenceHelper.clearDefaultPrefs()
@@ -66,17 +76,17 @@ suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params:
 
                 var errorMessage = ErrorMessages.defaultErrorMessage
                 try {
-                    // The HttpError is itself serialized, so its Throwable's detailMessage can be
-                    // read as a plain field.
+                    // Reads the Throwable's detailMessage by turning the HttpError into JSON and
+                    // back.
                     val dao = gson.fromJson(gson.toJson(error), BaseErrorResponseDao::class.java)
                     if (dao.throwable != null && !TextUtils.isEmpty(dao.throwable!!.detailMessage)) {
-                        errorMessage = dao.throwable!!.detailMessage
-                        // Text that looks like a class name, such as "java.io.IOException", is
-                        // never shown; the default message is used.
-                        if (TextUtils.isEmpty(errorMessage) || errorMessage.str().contains(
+                        errorMessage = dao.throwable!!.detailMessage!!
+                        // Messages containing ".exception" or ".java", in any case, fall back to
+                        // the default message.
+                        if (TextUtils.isEmpty(errorMessage) || errorMessage.toString().contains(
                                 ".exception",
                                 true
-                            ) || errorMessage.str().contains(".java", true)
+                            ) || errorMessage.toString().contains(".java", true)
                         ) {
                             errorMessage = ErrorMessages.defaultErrorMessage
                         }
@@ -85,13 +95,15 @@ suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params:
                     e.printStackTrace()
                 }
 
+                // The message is the default one unless a readable detailMessage survived the
+                // filter above.
                 return Failure(HttpError(Throwable(errorMessage)))
             }
 
         } catch (e: Exception) {
             // Raw exception text is replaced by the generic message
             var errorMessage = e.message
-            if (errorMessage.str().contains(".exception", true) || errorMessage.str().contains(
+            if (errorMessage.toString().contains(".exception", true) || errorMessage.toString().contains(
                     ".java",
                     true
                 )
@@ -101,6 +113,6 @@ suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params:
             return Failure(HttpError(Throwable(errorMessage)))
         }
 
-        // Reached when Gson reads the body as null, or when a failed response has no error body.
+        // Covers a null parse result and a failed response with no error body.
         Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
     }

@@ -2,7 +2,7 @@ package repository2
 
 import android.text.TextUtils
 import app.config2.ErrorMessages
-import app.config2.SmartCacheManager
+import app.config2.BaseRepository
 import app.network.ApiHeaders
 import app.prefs.PreferenceHelper
 import com.valdevel.component_base_domain.HttpError
@@ -25,7 +25,7 @@ internal class CallDinasDataContinuation(private val repository: SmartgovLiteGov
     suspend operator fun invoke(): Result<Any?> {
                                     // Query headers are used rather than multipart ones. The call
                                     // sits outside the try, so its exceptions reach the caller.
-                                    val result = repository.garrodorApi.getDinas(url, ApiHeaders.queryHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), params)
+                                    val result = repository.ticketApi.getDinas(url, ApiHeaders.queryHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), params)
                         try {
                             if (result.isSuccessful) {
                                 if (result.body() != null) {
@@ -42,17 +42,17 @@ internal class CallDinasDataContinuation(private val repository: SmartgovLiteGov
                                             // Only this path writes the cache. A null-data
                                             // response with a "Success" message returns without
                                             // caching.
-                                            if (response.getData() != null) {
+                                            if (response.data != null) {
                                                 val userResponse = result.body()
                                                 val listToCache = userResponse?.mapToDomainModel() as List<*>?
                                                 val stringToCache = ValdevelApp.gson.toJson(listToCache)
                                                 // The cache key is the url alone, so calls with
                                                 // different params overwrite the same entry. The
                                                 // stored value is the mapped list as JSON.
-                                                SmartCacheManager.setCache(SmartCacheManager.cacheStore, url, stringToCache)
+                                                BaseRepository.saveCacheOneDay(url, stringToCache)
                                                 return Success(result.body()?.mapToDomainModel())
-                                            } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                                val errorMessage = "" + response.getMessage()
+                                            } else if (!TextUtils.isEmpty(response.message)) {
+                                                val errorMessage = "" + response.message
                                                 if (errorMessage.equals("Success", ignoreCase = true)) {
                                                     // A "Success" message in any letter case counts as
                                                     // success even though data is null.
@@ -93,11 +93,11 @@ internal class CallDinasDataContinuation(private val repository: SmartgovLiteGov
                                         ValdevelApp.gson.toJson(error),
                                         BaseErrorResponseDao::class.java
                                     ) as BaseErrorResponseDao
-                                    if (response.getThrowable() != null && !TextUtils.isEmpty(
-                                            response.getThrowable().getDetailMessage()
+                                    if (response.throwable != null && !TextUtils.isEmpty(
+                                            response.throwable!!.detailMessage
                                         )
                                     ) {
-                                        errorMessage = response.getThrowable().getDetailMessage()
+                                        errorMessage = response.throwable!!.detailMessage!!
                                         // A message that is exactly ".exception" or ".java"
                                         // (ignoring case) is replaced with the generic one.
                                         if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).equals(

@@ -9,7 +9,7 @@ import result.Failure
  * Builds a Failure whose message is the localized officer authentication error from string
  * resources.
  */
-private fun OfficerAuthFailureLambda(): Failure {
+internal fun OfficerAuthFailureLambda(): Failure<Any?> {
     return Failure(
         HttpError(
             Throwable(

@@ -8,7 +8,7 @@ import result.Result
  * Returns Loading, not Failure, carrying the no-internet message.
  */
 class PrintReviewFailureCoroutine {
-    suspend fun run(): Result {
+    suspend fun run(): Result<Any?> {
         return Loading(message = ErrorMessages.getNoInternetMessage())
     }
 }

@@ -1,12 +1,13 @@
 package repository2
 
+import result.Result
 import android.text.TextUtils
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import config.CacheManager
+import app.config2.BaseRepository
 import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
 import kotlin.jvm.internal.Ref
@@ -17,25 +18,25 @@ import result.Success
 /**
  * Executes the officer profile request and maps the API response to a [Success] or [Failure].
  */
-private suspend fun GalteTecRequest(
+internal suspend fun GalteTecRequest(
     self: SmartgovLiteGovRepositoryImpl,
     accountToken: String?,
     isSaveCache: Ref.BooleanRef,
-): Any? {
+): Result<Any?> {
     // The request runs outside the try, so an exception it throws propagates rather than becoming
     // a Failure.
-    val response = self.apiService.getGarrodorOfficer(accountToken, hashMapOf(PreferenceHelper.headerOf("USER_TOKEN")))
+    val response = self.garrodorApi.getGarrodorOfficer(accountToken.orEmpty(), hashMapOf(PreferenceHelper.headerOf("USER_TOKEN")))
     try {
         val isSuccessful = response.isSuccessful()
-        val rawResponse = response.rawResponse
+        val rawResponse = response.raw()
         if (isSuccessful) {
-            val body = response.body
+            val body = response.body()
             if (body != null) {
                 try {
                     val gson = ValdevelApp.Companion.gson
                     // The body is written to JSON and read back as BaseApiDao; any parse error
                     // falls to the catch and gives the default message.
-                    val apiDao = gson.b(BaseApiDao::class.java, gson.toJson(body)) as BaseApiDao?
+                    val apiDao = gson.fromJson(gson.toJson(body), BaseApiDao::class.java) as BaseApiDao?
                     if (apiDao != null) {
                         if (apiDao.data != null) {
                             val message = apiDao.message
@@ -49,7 +50,7 @@ private suspend fun GalteTecRequest(
                             val booleanValue: Boolean = body.mapToDomainModel()
                             // The mapped value is cached under the account token and recorded in
                             // isSaveCache before Success is built.
-                            CacheManager.save(CacheManager.instance, accountToken, gson.toJson(booleanValue))
+                            BaseRepository.saveCacheOneDay("" + accountToken, gson.toJson(booleanValue))
                             isSaveCache.element = booleanValue
                             return Success(body.mapToDomainModel())
                         }
@@ -91,7 +92,7 @@ private suspend fun GalteTecRequest(
                 }
             }
         }
-        if (!response.isSuccessful() && response.errorBody != null) {
+        if (!response.isSuccessful() && response.errorBody() != null) {
             val httpError = HttpError(Throwable(rawResponse.message), rawResponse.code)
             // A 401 response clears the stored token and user before returning the unauthorized
             // message.
@@ -106,9 +107,9 @@ private suspend fun GalteTecRequest(
                 // The HttpError is written to JSON and read back as BaseErrorResponseDao; a parse
                 // failure keeps the default message.
                 val errorResponse =
-                    gson.b(BaseErrorResponseDao::class.java, gson.toJson(httpError)) as BaseErrorResponseDao
-                if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable.detailMessage)) {
-                    message = errorResponse.throwable.detailMessage
+                    gson.fromJson(gson.toJson(httpError), BaseErrorResponseDao::class.java) as BaseErrorResponseDao
+                if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable!!.detailMessage)) {
+                    message = errorResponse.throwable!!.detailMessage
                     if (TextUtils.isEmpty(message) || ("" + message).contains(".exception", true)
                         || ("" + message).contains(".java", true)
                     ) {

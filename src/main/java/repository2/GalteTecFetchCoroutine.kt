@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import app.base.BaseResponseDao
 import app.config2.ErrorMessages
 import app.base.R
-import app.base.ResponseCache
+import app.config2.BaseRepository
 import app.network.ApiHelper
 import app.prefs.PreferenceHelper
 import app.result.Failure
@@ -35,8 +35,8 @@ class GalteTecFetchCoroutine(
     private val instanceCode: Ref.ObjectRef<String>,
     private val employeeId: Ref.ObjectRef<String>,
 ) {
-    suspend fun run(): Result {
-        val userResponse: Response<*> = repository.governmentApiService.getUserProfile(
+    suspend fun run(): Result<Any?> {
+        val userResponse: Response<*> = repository.governmentApiService.getUser(
             url,
             ApiHelper.buildHeaders(PreferenceHelper.getString("USER_TOKEN")),
             requestBody
@@ -44,13 +44,13 @@ class GalteTecFetchCoroutine(
         // The user profile result itself is not returned, only its side effects are kept
         handleResponse(userResponse) { body, gson ->
             val user = body.mapToDomainModel() as UserDomainDao?
-            ResponseCache.put(ResponseCache.instance, url, gson.toJson(user))
+            BaseRepository.saveCacheOneDay(url, gson.toJson(user))
             val userJson: String? = if (user != null) gson.toJson(user) else null
             PreferenceHelper.putString("USER_DATA", userJson)
             if (user!!.profiles != null) {
                 // The holders are handed in here so the emptiness check below sees anything this
                 // step writes into them.
-                runBlocking { UserProfileValuesCoroutine(user, 4, instanceCode, 5, employeeId).run() }
+                GalteTecFieldExtractor(user, 4, instanceCode, 5, employeeId)
             }
             Success(body.mapToDomainModel())
         }
@@ -63,15 +63,15 @@ class GalteTecFetchCoroutine(
             PreferenceHelper.putString("USER_DATA", null)
             PreferenceHelper.remove("USER_TOKEN")
             PreferenceHelper.putString("USER_TOKEN", null)
-            return withContext(repository.dispatcherProvider.main()) { SessionClearedCoroutine().run() }
+            return withContext(repository.dispatcherProvider.getMainDispatcher()) { OfficerAuthFailureLambda() }
         }
 
-        val tu = Ref.IntRef()
+        val tu = Ref.BooleanRef()
         val officerKey = ApiHelper.encodeId(employeeId.element)
         // runBlocking waits for tu to be filled before the officer detail is requested and tu is
         // copied onto the officer.
-        runBlocking { OfficerTuCoroutine(repository, officerKey, tu).run() }
-        val officerResponse: Response<*> = repository.garrodorApi.getOfficerDetail(
+        GalteTecRequest(repository, officerKey, tu)
+        val officerResponse: Response<*> = repository.garrodorApi.getGalteTec(
             ApiHelper.buildOfficerDetailUrl(instanceCode.element, employeeId.element),
             ApiHelper.buildHeaders(PreferenceHelper.getString("USER_TOKEN")),
             "pegawaikabupatenkota.detail"
@@ -80,8 +80,8 @@ class GalteTecFetchCoroutine(
             val officer = body.mapToDomainModel() as OfficerDomainDao
             // Uses the same url key as the user profile, so this officer JSON replaces the cached
             // user entry.
-            ResponseCache.put(ResponseCache.instance, url, gson.toJson(officer))
-            officer.setTu(tu.element)
+            BaseRepository.saveCacheOneDay(url, gson.toJson(officer))
+            officer.isTu = tu.element
             OfficerSession.save(officer)
             Success(body.mapToDomainModel())
         }
@@ -93,8 +93,8 @@ class GalteTecFetchCoroutine(
      */
     private inline fun handleResponse(
         response: Response<*>,
-        onData: (BaseResponseDao, Gson) -> Result,
-    ): Result {
+        onData: (BaseResponseDao, Gson) -> Result<Any?>,
+    ): Result<Any?> {
         try {
             if (response.isSuccessful) {
                 val body = response.body()

@@ -27,7 +27,7 @@ class PrintReviewSaveCoroutine(
     private val sequence: Int,
     private val fileName: Ref.ObjectRef<String?>,
 ) {
-    suspend fun run(): Result {
+    suspend fun run(): Result<Any?> {
         var isHttpError: Boolean
         try {
             // execute() blocks the calling thread until the response arrives.

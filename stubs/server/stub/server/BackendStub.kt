@@ -17,7 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-class BackendStub(port: Int = 0, val store: Store = Store.seeded()) {
+class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
 
     /** One request as the handlers see it. */
     class Call(val exchange: HttpExchange, val path: String, val params: List<String>, val stub: BackendStub) {
@@ -40,7 +40,7 @@ class BackendStub(port: Int = 0, val store: Store = Store.seeded()) {
         /** The user whose bearer token the request carries, or null. */
         val user: Store.User? get() {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: return null
-            return stub.store.userByToken(auth.removePrefix("Bearer").trim())
+            return stub.store.userByToken(auth.substringAfter(" ").trim())
         }
     }
 
@@ -55,6 +55,12 @@ class BackendStub(port: Int = 0, val store: Store = Store.seeded()) {
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** What the app's preference URL_TARGET_SMARTGOV_LITE (the ticket API) points at. */
+    val ticketApiUrl: String get() = baseUrl + Routes.TICKET.trimStart('/')
+
+    /** What the app's preference URL_TARGET_FENDADOR_API (the main API) points at. */
+    val mainApiUrl: String get() = baseUrl + Routes.MAIN.trimStart('/')
 
     init {
         Routes.install(this)
@@ -114,7 +120,7 @@ class BackendStub(port: Int = 0, val store: Store = Store.seeded()) {
         @JvmStatic
         fun main(args: Array<String>) {
             val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8080).start()
-            println("Backend stand-in listening on ${stub.baseUrl}")
+            println("Backend stand-in: ticket API ${stub.ticketApiUrl}, main API ${stub.mainApiUrl}")
             Thread.currentThread().join()
         }
     }

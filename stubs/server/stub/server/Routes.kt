@@ -1,0 +1,84 @@
+/*
+ * Part of the backend stand-in (see BackendStub.kt): the endpoints, as the app calls them. Paths
+ * under /ticket/ are the ticket API (preference URL_TARGET_SMARTGOV_LITE), paths under /api/ the
+ * main API (preference URL_TARGET_FENDADOR_API).
+ */
+package stub.server
+
+import stub.server.BackendStub.Companion.fail
+import stub.server.BackendStub.Companion.ok
+
+object Routes {
+    const val TICKET = "/ticket/"
+    const val MAIN = "/api/"
+
+    /** The token check of every signed-in call: 401 (which makes the app end its session) without one. */
+    private fun <T> BackendStub.Call.signedIn(block: (Store.User) -> T): T? = user?.let(block)
+
+    private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
+
+    fun install(stub: BackendStub) {
+        val store = stub.store
+
+        stub.route("POST", "/api/membership/auth/login") { call ->
+            val body = call.json?.asJsonObject
+            val userName = body?.get("userIdentifier")?.asString.orEmpty()
+            val password = body?.get("password")?.asString.orEmpty()
+            val token = store.login(userName, password)
+            if (token == null) fail(400, "Wrong username or password")
+            else ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
+        }
+
+        // The signed-in user; profile 4 holds the region, profile 5 the officer (pegawai) id.
+        stub.route("PATCH", "/api/membership/users/me") { call ->
+            call.signedIn { user -> ok(userJson(user)) } ?: unauthorized
+        }
+
+        stub.route("GET", "/api/references/kabupaten-kota/(\\d+)/pegawai/(\\d+)") { call ->
+            call.signedIn { _ ->
+                val officer = store.officers.firstOrNull {
+                    it.kabupatenKotaId == call.params[0].toInt() && it.id == call.params[1].toInt()
+                }
+                if (officer == null) fail(404, "Officer not found") else ok(officerJson(officer))
+            } ?: unauthorized
+        }
+
+        // The officer's administration (TU) assignment: valid while its end date lies ahead.
+        stub.route("GET", "/ticket/pegawai/(\\d+)/tata-usaha") { call ->
+            call.signedIn { _ ->
+                val officer = store.officers.firstOrNull { it.id == call.params[0].toInt() }
+                if (officer == null) fail(404, "Officer not found")
+                else {
+                    val now = System.currentTimeMillis()
+                    val day = 86_400_000L
+                    ok(linkedMapOf(
+                        "Id" to officer.id, "OpdId" to officer.dinasId, "PegawaiId" to officer.id,
+                        "TanggalAwalBerlaku" to now - 30 * day,
+                        "TanggalAkhirBerlaku" to if (officer.isTu) now + 365 * day else now - day,
+                    ))
+                }
+            } ?: unauthorized
+        }
+    }
+
+    fun userJson(user: Store.User): Map<String, Any?> = linkedMapOf(
+        "id" to user.id, "userName" to user.userName, "email" to user.email, "fullName" to user.fullName,
+        "roles" to user.roles.map { linkedMapOf("id" to it.id, "name" to it.name, "description" to it.description) },
+        "profiles" to listOfNotNull(
+            linkedMapOf("id" to 4, "name" to "kabupaten_kota_id", "description" to "Region", "rawValue" to "${user.kabupatenKotaId}", "valueType" to "int"),
+            user.officerId?.let { linkedMapOf("id" to 5, "name" to "pegawai_id", "description" to "Officer", "rawValue" to "$it", "valueType" to "int") },
+        ),
+        "isActive" to true, "isLockedOut" to false, "isDeleted" to false,
+    )
+
+    fun officerJson(officer: Store.Officer): Map<String, Any?> = linkedMapOf(
+        "id" to officer.id, "kabupatenKotaId" to officer.kabupatenKotaId, "nip" to officer.nip,
+        "nama" to officer.name, "email" to officer.email, "description" to null, "status" to 1,
+        "detailsPegawais" to linkedMapOf(
+            "pegawaiId" to officer.id, "opdId" to officer.dinasId, "jabatanId" to officer.jabatanId,
+            "opds" to linkedMapOf("id" to officer.dinasId, "nama" to officer.dinas, "tipe" to 1),
+            "jabatans" to linkedMapOf("id" to officer.jabatanId, "nama" to officer.jabatan, "suratKeputusanId" to 1),
+            "divisis" to linkedMapOf("id" to officer.divisiId, "name" to officer.divisi),
+        ),
+    )
+}

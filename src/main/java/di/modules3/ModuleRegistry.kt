@@ -66,7 +66,7 @@ object ModuleRegistry {
         // app.modules.AuthModule.module,
         // app.modules.NetworkModule.module,
         // database.ServiceModule.getServiceModule(),
-        // database.DatabaseModule.module,
+        database.DatabaseModule.module,
         // app.di.modules.ServiceModule.getServiceModule(),
         // app.di.modules.FactoryModule.getFactoryModule(),
         // app.di7.CacheModule.getCacheModule(),

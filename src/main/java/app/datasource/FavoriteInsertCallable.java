@@ -3,14 +3,14 @@ package app.datasource;
 import java.util.concurrent.Callable;
 
 import app.entity.FavoriteEntity;
-import o1.s_2;
-import s1.f_2;
-import xh.j_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Inserts or replaces one favorite inside a transaction; the result of the insert is not returned.
  */
-public final class FavoriteInsertCallable implements Callable<j_2> {
+public final class FavoriteInsertCallable implements Callable<Unit> {
   public final FavoriteDaoImpl dao;
 
   public final FavoriteEntity favorite;
@@ -21,29 +21,29 @@ public final class FavoriteInsertCallable implements Callable<j_2> {
   }
 
   @Override
-  public j_2 call() {
-    final s_2 __db = dao.__db;
+  public Unit call() {
+    final RoomDatabase __db = dao.__db;
     // begin transaction
-    __db.c();
+    __db.beginTransaction();
     // If binding or the insert throws, the success mark is skipped and ending the transaction
     // discards the write.
     try {
       final FavoriteInsertAdapter adapter = dao.__insertionAdapterOfFavoriteEntity;
-      final f_2 _stmt = adapter.a();
+      final SupportSQLiteStatement _stmt = adapter.acquire();
       try {
-        adapter.d(_stmt, favorite);
+        adapter.bind(_stmt, favorite);
         // executes the insert
-        _stmt.r0();
+        _stmt.executeInsert();
       } finally {
         // In finally so the statement is handed back even when the insert fails.
-        adapter.c(_stmt);
+        adapter.release(_stmt);
       }
       // mark the transaction successful
-      __db.d.N().F();
-      return j_2.a;
+      __db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
       // end transaction
-      __db.f();
+      __db.endTransaction();
     }
   }
 }

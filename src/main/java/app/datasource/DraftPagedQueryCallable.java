@@ -2,14 +2,14 @@ package app.datasource;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.DraftEntity;
-import o1.u_2;
 
 /**
  * Turns one page of draft rows into entities. Each instance serves a single run, because the query
@@ -18,27 +18,27 @@ import o1.u_2;
 public final class DraftPagedQueryCallable implements Callable<List<DraftEntity>> {
   public final DraftDaoImpl dao;
 
-  public final u_2 query;
+  public final RoomSQLiteQuery query;
 
-  public DraftPagedQueryCallable(DraftDaoImpl dao, u_2 query) {
+  public DraftPagedQueryCallable(DraftDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<DraftEntity> call() {
-    final Cursor _cursor = dao.__db.n(query, null);
+    final Cursor _cursor = dao.__db.query(query, null);
     try {
       // Column positions are fetched once, before the row loop. SELECT * leaves the column order
       // to the table, so each column is located by its name.
-      final int _cursorIndexOfId = x0_2.t(_cursor, "id");
-      final int _cursorIndexOfKabKotaId = x0_2.t(_cursor, "kabKotaId");
-      final int _cursorIndexOfType = x0_2.t(_cursor, "type");
-      final int _cursorIndexOfServiceName = x0_2.t(_cursor, "serviceName");
-      final int _cursorIndexOfServiceId = x0_2.t(_cursor, "serviceId");
-      final int _cursorIndexOfIdentity = x0_2.t(_cursor, "identity");
-      final int _cursorIndexOfData = x0_2.t(_cursor, "data");
-      final int _cursorIndexOfUpdatedAt = x0_2.t(_cursor, "updatedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKabKotaId = CursorUtil.getColumnIndexOrThrow(_cursor, "kabKotaId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfIdentity = CursorUtil.getColumnIndexOrThrow(_cursor, "identity");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       // The list is presized to the row count. No matching rows gives an empty list, never null.
       final List<DraftEntity> _result = new ArrayList<DraftEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -3,7 +3,7 @@ package app.entity
 /**
  * With a default on every field, Kotlin also generates a no-argument constructor.
  */
-internal data class DraftEntity(
+data class DraftEntity(
     var id: Long = 0,
     var kabKotaId: Int = 0,
     var type: Int = 0,

@@ -3,8 +3,8 @@ package app.datasource;
 import java.util.concurrent.Callable;
 
 import app.entity.DraftEntity;
-import o1.s_2;
-import s1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts one draft inside a transaction and returns the row id of the insert.
@@ -21,30 +21,30 @@ public final class DraftInsertCallable implements Callable<Long> {
 
   @Override
   public Long call() {
-    final s_2 __db = dao.__db;
+    final RoomDatabase __db = dao.__db;
     // begin transaction
-    __db.c();
+    __db.beginTransaction();
     // If anything in this block throws, the success mark is skipped and ending the transaction
     // discards the insert.
     try {
       final DraftInsertAdapter adapter = dao.__insertionAdapterOfDraftEntity;
-      final f_2 _stmt = adapter.a();
+      final SupportSQLiteStatement _stmt = adapter.acquire();
       long _result;
       try {
-        adapter.d(_stmt, draft);
+        adapter.bind(_stmt, draft);
         // executes the insert and returns the new row id
-        _result = _stmt.r0();
+        _result = _stmt.executeInsert();
       } finally {
         // Runs in finally so the statement goes back to the adapter even if binding or the insert
         // throws.
-        adapter.c(_stmt);
+        adapter.release(_stmt);
       }
       // mark the transaction successful
-      __db.d.N().F();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // end transaction
-      __db.f();
+      __db.endTransaction();
     }
   }
 }

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 public object AltDaoProvider : (Scope, ParametersHolder) -> DataSource {
 
     /**
-     * params is ignored; each call resolves CommonDatabase from scope and returns its areaDao.
+     * params is ignored; each call resolves CommonDatabase from scope and returns its getAreaDao().
      */
     public override fun invoke(scope: Scope, params: ParametersHolder): DataSource {
         val db = scope.get<CommonDatabase>() as CommonDatabase
-        return db.areaDao
+        return db.getAreaDao()
     }
 }

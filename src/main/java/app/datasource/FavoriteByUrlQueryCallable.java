@@ -2,12 +2,12 @@ package app.datasource;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
 import app.entity.FavoriteEntity;
-import o1.u_2;
 
 /**
  * Maps the single row of a by-url query to an entity, or to null when nothing matches.
@@ -15,25 +15,25 @@ import o1.u_2;
 public final class FavoriteByUrlQueryCallable implements Callable<FavoriteEntity> {
   public final FavoriteDaoImpl dao;
 
-  public final u_2 query;
+  public final RoomSQLiteQuery query;
 
-  public FavoriteByUrlQueryCallable(FavoriteDaoImpl dao, u_2 query) {
+  public FavoriteByUrlQueryCallable(FavoriteDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public FavoriteEntity call() {
-    final Cursor _cursor = dao.__db.n(query, null);
+    final Cursor _cursor = dao.__db.query(query, null);
     try {
       // Columns are located by name once, because SELECT * does not fix their order.
-      final int _cursorIndexOfId = x0_2.t(_cursor, "id");
-      final int _cursorIndexOfUrl = x0_2.t(_cursor, "url");
-      final int _cursorIndexOfKabkotName = x0_2.t(_cursor, "kabkotName");
-      final int _cursorIndexOfKabkotId = x0_2.t(_cursor, "kabkotId");
-      final int _cursorIndexOfServiceName = x0_2.t(_cursor, "serviceName");
-      final int _cursorIndexOfServiceId = x0_2.t(_cursor, "serviceId");
-      final int _cursorIndexOfCount = x0_2.t(_cursor, "count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfKabkotName = CursorUtil.getColumnIndexOrThrow(_cursor, "kabkotName");
+      final int _cursorIndexOfKabkotId = CursorUtil.getColumnIndexOrThrow(_cursor, "kabkotId");
+      final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
       final FavoriteEntity _result;
       // LIMIT 1 means only the first row matters. An unknown url yields null rather than an
       // exception.

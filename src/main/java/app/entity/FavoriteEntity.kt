@@ -3,7 +3,7 @@ package app.entity
 /**
  * With a default on every field, Kotlin also generates a no-argument constructor.
  */
-internal data class FavoriteEntity(
+data class FavoriteEntity(
     var id: Long = 0,
     var url: String? = null,
     var kabkotName: String? = null,

@@ -3,6 +3,8 @@ package database
 import com.valdevel.data_common.database.CommonDatabase
 import app.datasource.DataSource
 import app.datasource.ProfileSource
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -27,10 +29,10 @@ object DatabaseModule {
      * Moves schema version 1 to 2 by creating DRAFT_TABLE_NAME; CommonDatabaseBuilder registers
      * this as its only explicit migration.
      */
-    val migration1To2 = object : p1.a_2(1, 2) {
-        override fun a(database: t1.b_2) {
+    val migration1To2 = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // id is the primary key; serviceName, identity and data are the only nullable columns.
-            database.l("CREATE TABLE DRAFT_TABLE_NAME (id INTEGER NOT NULL, kabKotaId INTEGER NOT NULL , type INTEGER NOT NULL, serviceName TEXT, serviceId INTEGER NOT NULL, identity TEXT, data TEXT, updatedAt INTEGER NOT NULL, PRIMARY KEY(id))")
+            database.execSQL("CREATE TABLE DRAFT_TABLE_NAME (id INTEGER NOT NULL, kabKotaId INTEGER NOT NULL , type INTEGER NOT NULL, serviceName TEXT, serviceId INTEGER NOT NULL, identity TEXT, data TEXT, updatedAt INTEGER NOT NULL, PRIMARY KEY(id))")
         }
     }
 }

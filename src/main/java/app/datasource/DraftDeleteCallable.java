@@ -2,14 +2,14 @@ package app.datasource;
 
 import java.util.concurrent.Callable;
 
-import o1.s_2;
-import s1.f_2;
-import xh.j_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Deletes one draft by id inside a transaction.
  */
-public final class DraftDeleteCallable implements Callable<j_2> {
+public final class DraftDeleteCallable implements Callable<Unit> {
   public final DraftDaoImpl dao;
 
   public final long id;
@@ -20,27 +20,27 @@ public final class DraftDeleteCallable implements Callable<j_2> {
   }
 
   @Override
-  public j_2 call() {
+  public Unit call() {
     final DraftDeleteStatement statement = dao.__preparedStmtOfDeleteItem;
     // The statement is taken and bound before the transaction starts, and handed back only after
     // it ends.
-    final f_2 _stmt = statement.a();
+    final SupportSQLiteStatement _stmt = statement.acquire();
     int _argIndex = 1;
-    _stmt.E(_argIndex, id);
-    final s_2 __db = dao.__db;
+    _stmt.bindLong(_argIndex, id);
+    final RoomDatabase __db = dao.__db;
     // begin transaction
-    __db.c();
+    __db.beginTransaction();
     try {
       // executes the delete
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       // mark the transaction successful
-      __db.d.N().F();
-      return j_2.a;
+      __db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
       // end transaction
-      __db.f();
+      __db.endTransaction();
       // Released in finally, so a failing delete still returns the statement.
-      statement.c(_stmt);
+      statement.release(_stmt);
     }
   }
 }

@@ -2,14 +2,14 @@ package app.datasource;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.DraftEntity;
-import o1.u_2;
 
 /**
  * Builds entities from one page of search results. An instance runs once, because the query is
@@ -18,27 +18,27 @@ import o1.u_2;
 public final class DraftSearchQueryCallable implements Callable<List<DraftEntity>> {
   public final DraftDaoImpl dao;
 
-  public final u_2 query;
+  public final RoomSQLiteQuery query;
 
-  public DraftSearchQueryCallable(DraftDaoImpl dao, u_2 query) {
+  public DraftSearchQueryCallable(DraftDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<DraftEntity> call() {
-    final Cursor _cursor = dao.__db.n(query, null);
+    final Cursor _cursor = dao.__db.query(query, null);
     try {
       // Positions are resolved by column name once, outside the loop, since SELECT * does not fix
       // the column order.
-      final int _cursorIndexOfId = x0_2.t(_cursor, "id");
-      final int _cursorIndexOfKabKotaId = x0_2.t(_cursor, "kabKotaId");
-      final int _cursorIndexOfType = x0_2.t(_cursor, "type");
-      final int _cursorIndexOfServiceName = x0_2.t(_cursor, "serviceName");
-      final int _cursorIndexOfServiceId = x0_2.t(_cursor, "serviceId");
-      final int _cursorIndexOfIdentity = x0_2.t(_cursor, "identity");
-      final int _cursorIndexOfData = x0_2.t(_cursor, "data");
-      final int _cursorIndexOfUpdatedAt = x0_2.t(_cursor, "updatedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKabKotaId = CursorUtil.getColumnIndexOrThrow(_cursor, "kabKotaId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfIdentity = CursorUtil.getColumnIndexOrThrow(_cursor, "identity");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       // Capacity equals the row count. A search with no hits returns an empty list, not null.
       final List<DraftEntity> _result = new ArrayList<DraftEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

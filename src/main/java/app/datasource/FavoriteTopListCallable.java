@@ -2,14 +2,14 @@ package app.datasource;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.FavoriteEntity;
-import o1.u_2;
 
 /**
  * Maps the top-favorites query to entities. An instance runs once, because its query is released
@@ -18,26 +18,26 @@ import o1.u_2;
 public final class FavoriteTopListCallable implements Callable<List<FavoriteEntity>> {
   public final FavoriteDaoImpl dao;
 
-  public final u_2 query;
+  public final RoomSQLiteQuery query;
 
-  public FavoriteTopListCallable(FavoriteDaoImpl dao, u_2 query) {
+  public FavoriteTopListCallable(FavoriteDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<FavoriteEntity> call() {
-    final Cursor _cursor = dao.__db.n(query, null);
+    final Cursor _cursor = dao.__db.query(query, null);
     try {
       // Positions are looked up by column name once, before the loop, since SELECT * leaves the
       // column order to the table.
-      final int _cursorIndexOfId = x0_2.t(_cursor, "id");
-      final int _cursorIndexOfUrl = x0_2.t(_cursor, "url");
-      final int _cursorIndexOfKabkotName = x0_2.t(_cursor, "kabkotName");
-      final int _cursorIndexOfKabkotId = x0_2.t(_cursor, "kabkotId");
-      final int _cursorIndexOfServiceName = x0_2.t(_cursor, "serviceName");
-      final int _cursorIndexOfServiceId = x0_2.t(_cursor, "serviceId");
-      final int _cursorIndexOfCount = x0_2.t(_cursor, "count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfKabkotName = CursorUtil.getColumnIndexOrThrow(_cursor, "kabkotName");
+      final int _cursorIndexOfKabkotId = CursorUtil.getColumnIndexOrThrow(_cursor, "kabkotId");
+      final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
       // Presized to the row count, which is at most five here. No rows gives an empty list, never
       // null.
       final List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());

@@ -2,7 +2,7 @@ package com.valdevel.data_common.database
 
 import app.datasource.DataSource
 import app.datasource.ProfileSource
-import o1.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Abstract so that Room's generated subclass supplies both DAO getters.

@@ -2,12 +2,12 @@ package app.datasource;
 
 import android.database.Cursor;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
 import app.entity.DraftEntity;
-import o1.u_2;
 
 /**
  * Maps the single row of a by-id query to an entity, or to null when no row exists.
@@ -15,27 +15,27 @@ import o1.u_2;
 public final class DraftByIdQueryCallable implements Callable<DraftEntity> {
   public final DraftDaoImpl dao;
 
-  public final u_2 query;
+  public final RoomSQLiteQuery query;
 
-  public DraftByIdQueryCallable(DraftDaoImpl dao, u_2 query) {
+  public DraftByIdQueryCallable(DraftDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public DraftEntity call() {
-    final Cursor _cursor = dao.__db.n(query, null);
+    final Cursor _cursor = dao.__db.query(query, null);
     try {
       // Each column is located by name once, because SELECT * leaves the column order to the
       // table.
-      final int _cursorIndexOfId = x0_2.t(_cursor, "id");
-      final int _cursorIndexOfKabKotaId = x0_2.t(_cursor, "kabKotaId");
-      final int _cursorIndexOfType = x0_2.t(_cursor, "type");
-      final int _cursorIndexOfServiceName = x0_2.t(_cursor, "serviceName");
-      final int _cursorIndexOfServiceId = x0_2.t(_cursor, "serviceId");
-      final int _cursorIndexOfIdentity = x0_2.t(_cursor, "identity");
-      final int _cursorIndexOfData = x0_2.t(_cursor, "data");
-      final int _cursorIndexOfUpdatedAt = x0_2.t(_cursor, "updatedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKabKotaId = CursorUtil.getColumnIndexOrThrow(_cursor, "kabKotaId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+      final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfIdentity = CursorUtil.getColumnIndexOrThrow(_cursor, "identity");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final DraftEntity _result;
       // The query has LIMIT 1, so only the first row is read. An unknown id yields null rather
       // than an exception.

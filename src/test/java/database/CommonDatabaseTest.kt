@@ -6,6 +6,7 @@ import app.datasource.ProfileSource
 import app.entity.DraftEntity
 import app.entity.FavoriteEntity
 import com.valdevel.data_common.database.CommonDatabase
+import domain.favorite.FavoriteDomainService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import result.Result
 
 /** The Room database as the app's Koin serves it: drafts, favourites and the 1->2 migration. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +78,23 @@ class CommonDatabaseTest {
         favourites.saveProfile(FavoriteEntity(2, "smartgovlite://kk", "Kota", 3, "KK", 12, 5))
         favourites.saveProfile(FavoriteEntity(3, "smartgovlite://akta", "Lain", 4, "Akta", 13, 9))
         assertEquals(listOf(2L, 1L), favourites.fetchSettings(3).map { it.id })
+    }
+
+    @Test
+    fun favouriteServiceCountsSavesAndDeletesDrafts() = runBlocking {
+        // The repository's DispatcherProvider comes from a module the registry does not list yet.
+        loadKoinModules(app.di5.appModule)
+        val service = GlobalContext.get().get<FavoriteDomainService>()
+
+        service.addFavoriteDomain("smartgovlite://ktp", "Kota", 3, "KTP", 11)
+        service.addFavoriteDomain("smartgovlite://ktp", "Kota", 3, "KTP", 11)
+        val favourites = (service.getFavoriteDomainsByCategory(3) as Result.Success).data
+        assertEquals(listOf(2), favourites.map { it.count })
+
+        GlobalContext.get().get<DataSource>().saveItem(DraftEntity(5, 3, 1, "KTP", 11, null, "{}", 1))
+        assertEquals(listOf(5L), (service.getFavoriteDomainPage(0, 10, 3, null) as Result.Success).data.map { it.id })
+        service.deleteFavoriteDomain(5)
+        assertTrue((service.getFavoriteDomainPage(0, 10, 3, "KTP") as Result.Success).data.isEmpty())
     }
 
     @Test

@@ -65,7 +65,7 @@ object ModuleRegistry {
         // app.di.modules4.FeatureModule.module,
         // app.modules.AuthModule.module,
         // app.modules.NetworkModule.module,
-        // database.ServiceModule.getServiceModule(),
+        database.ServiceModule.serviceModule,
         database.DatabaseModule.module,
         // app.di.modules.ServiceModule.getServiceModule(),
         // app.di.modules.FactoryModule.getFactoryModule(),

@@ -16,12 +16,11 @@ import com.valdevel.domain_common.data.FavoriteDomainDao
 import domain.favorite.FavoriteDomainService
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.koin.core.component.inject
 
 class CommonRepositoryImpl : BaseRepository(), FavoriteDomainService {
 
-    private val favoriteSource: ProfileSource by inject()
-    private val draftSource: DataSource by inject()
+    private val favoriteSource: ProfileSource by lazy { koin.get<ProfileSource>() }
+    private val draftSource: DataSource by lazy { koin.get<DataSource>() }
 
     override suspend fun getFavoriteDomainPage(
         page: Int,
@@ -40,23 +39,23 @@ class CommonRepositoryImpl : BaseRepository(), FavoriteDomainService {
         return if (draftList != null) {
             val mappedList: MutableList<DraftDomainDao> = mutableListOf()
             runBlocking {
-                draftList.mapTo(mappedList) { it.toDomain() }
+                draftList.mapTo(mappedList) { DraftDomainDao(it.id, it.kabKotaId, it.type, it.serviceName, it.serviceId, it.identity, it.data, it.updatedAt) }
             }
-            withContext(cacheStore.dispatcher()) {
+            withContext(getCacheStore().dispatcher) {
                 Success(mappedList)
             }
         } else {
-            withContext(cacheStore.dispatcher()) {
+            withContext(getCacheStore().dispatcher) {
                 Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
             }
         }
     }
 
-    override suspend fun callFavorite(country: Int?): Result<List<FavoriteDomainDao>> {
+    override suspend fun getFavoriteDomainsByCategory(country: Int?): Result<List<FavoriteDomainDao>> {
         // A null country is looked up as 0, and a null list maps to the not-found Failure.
         val favoriteList: List<FavoriteEntity>? = favoriteSource.fetchSettings(country ?: 0)
         if (favoriteList != null) {
-            return withContext(cacheStore.dispatcher()) {
+            return withContext(getCacheStore().dispatcher) {
                 Success(favoriteList.map {
                     FavoriteDomainDao(
                         it.id,
@@ -70,13 +69,13 @@ class CommonRepositoryImpl : BaseRepository(), FavoriteDomainService {
                 })
             }
         } else {
-            return withContext(cacheStore.dispatcher()) {
+            return withContext(getCacheStore().dispatcher) {
                 Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
             }
         }
     }
 
-    override suspend fun saveFavorite(
+    override suspend fun addFavoriteDomain(
         domain: String,
         kabkotName: String,
         kabkotId: Int,
@@ -101,15 +100,15 @@ class CommonRepositoryImpl : BaseRepository(), FavoriteDomainService {
             it.count = newCount + 1
         }
         favoriteSource.saveProfile(newFavoriteEntity)
-        return withContext(cacheStore.dispatcher()) {
+        return withContext(getCacheStore().dispatcher) {
             Success(true)
         }
     }
 
-    override suspend fun deleteDraftById(id: Long): Result<Boolean> {
+    override suspend fun deleteFavoriteDomain(id: Long): Result<Boolean> {
         // The result is always Success(true); nothing returned from deleteItem is checked.
         draftSource.deleteItem(id)
-        return withContext(cacheStore.dispatcher()) {
+        return withContext(getCacheStore().dispatcher) {
             Success(true)
         }
     }

@@ -1,13 +1,14 @@
 package domain.favorite
 
+import com.valdevel.domain_common.data.DraftDomainDao
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import result.Result
 
 interface FavoriteDomainService {
     /**
-     * Returns Any, so callers must cast to the concrete page type themselves.
+     * One page of the region's drafts, filtered by domainName when it is not empty.
      */
-    suspend fun getFavoriteDomainPage(page: Int, pageSize: Int, categoryId: Int?, domainName: String): Any
+    suspend fun getFavoriteDomainPage(page: Int, pageSize: Int, categoryId: Int?, domainName: String?): Result<List<DraftDomainDao>>
 
 
     /**

@@ -19,7 +19,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command (`mvn -q test -Dtest=AppStart`): launches the app from the manifest's
+ * The README's start command (`mvn -q test -Dtest=AppStart`): starts the backend stand-in on
+ * 127.0.0.1 with the app's base-URL preferences pointed at it, launches the app from the manifest's
  * launcher intent under Robolectric, lets it run for `-Dstart.seconds` (default 3), then saves the
  * screen it reached to target/screen.png and prints that screen's visible texts.
  */
@@ -31,6 +32,8 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val backend = TestBackend.reset()
+        println("Backend stand-in: ${backend.baseUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
         val seconds = System.getProperty("start.seconds", "3").toLong()

@@ -1,9 +1,0 @@
-package app.formbuilder.widget
-
-import com.valdevel.domain_form_builder.data.OptionDomainDao
-import reflect.RequestHolder
-
-/**
- * A concrete subclass that fixes the type argument of RequestHolder to List<OptionDomainDao>.
- */
-internal class OptionListTypeToken : RequestHolder<List<OptionDomainDao>>()

@@ -1,0 +1,3 @@
+package app.util
+
+typealias FormFieldUtils = app.form.FormFieldUtils

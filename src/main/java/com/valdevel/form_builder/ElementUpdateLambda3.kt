@@ -1,0 +1,13 @@
+package com.valdevel.form_builder
+
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+
+/**
+ * Passes the option change at i to the builder's onOptionChanged for this element.
+ */
+internal class ElementUpdateLambda3(val binding: ElementDomainDao, val builder: WidgetBuilder) : Function2<Int, FormBuilderDomainDao, Unit> {
+    override fun invoke(i: Int, form: FormBuilderDomainDao) {
+        builder.onOptionChanged.invoke(i, binding, form)
+    }
+}

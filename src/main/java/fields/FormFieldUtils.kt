@@ -1,0 +1,3 @@
+package fields
+
+typealias FormFieldUtils = app.form.FormFieldUtils

@@ -1,0 +1,3 @@
+package formfield
+
+typealias FormFieldUtils = app.form.FormFieldUtils

@@ -1,0 +1,3 @@
+package formutil
+
+typealias FormFieldUtils = app.form.FormFieldUtils

@@ -29,16 +29,18 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A form built by WidgetBuilder in a real activity, read back by WidgetChecker: one widget per
- * element type, and the required-field rules.
+ * element type, and the required-field rules. The form needs no Koin, so a plain Application
+ * runs it (a Koin left started by another test class does not matter then).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FormWidgetsTest {
 
     private lateinit var activity: FragmentActivity
@@ -50,6 +52,7 @@ class FormWidgetsTest {
     fun start() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ValdevelApp.currentActivity = activity
+        ValdevelApp.application = activity.application
         fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "form").commitNow()
         layout = LinearLayout(activity)
@@ -58,10 +61,9 @@ class FormWidgetsTest {
     }
 
     @After
-    fun stop() {
+    fun clear() {
         ValdevelApp.currentActivity = null
-        // Each test's application starts Koin again.
-        stopKoin()
+        ValdevelApp.application = null
     }
 
     private fun options() = arrayListOf(

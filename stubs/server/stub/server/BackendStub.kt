@@ -116,10 +116,10 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
                 URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
             }
 
-        /** Runs the server until the process ends: `BackendStubKt [port]` (default 8080). */
+        /** Runs the server until the process ends, on the port of -Dstub.port (default 8080). */
         @JvmStatic
         fun main(args: Array<String>) {
-            val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8080).start()
+            val stub = BackendStub((args.firstOrNull() ?: System.getProperty("stub.port", "8080")).toInt()).start()
             println("Backend stand-in: ticket API ${stub.ticketApiUrl}, main API ${stub.mainApiUrl}")
             Thread.currentThread().join()
         }

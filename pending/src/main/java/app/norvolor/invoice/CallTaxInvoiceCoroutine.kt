@@ -5,7 +5,7 @@ import app.config2.ErrorMessages
 import app.prefs.PreferenceHelper
 import app.resources4.ErrorState
 import app.resources4.SuccessState
-import app.response.Response
+import result.Result as Response
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao

@@ -1,0 +1,3 @@
+package app.data
+
+typealias Resource<T> = result.Result<T>

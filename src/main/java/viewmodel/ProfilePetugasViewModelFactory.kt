@@ -11,7 +11,7 @@ import di.scope.Scope
 internal object ProfilePetugasViewModelFactory : (Scope, ParametersHolder) -> ProfilePetugasViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ProfilePetugasViewModel {
         return ProfilePetugasViewModel(
-            domainApi = scope.get<DomainApi>(),
+            userRepository = scope.get<DomainApi>(),
         )
     }
 }

@@ -47,7 +47,7 @@ class ProfilePetugasFragment : BaseSmartgovLiteFragment() {
         val userDomainDao = try {
             val userData = UserSession.loadUserData()
             if (!TextUtils.isEmpty(userData))
-                ValdevelApp.gson.fromJson(UserDomainDao::class.java, userData)
+                ValdevelApp.gson.fromJson(userData, UserDomainDao::class.java)
             else null
         } catch (e: Exception) {
             e.printStackTrace()

@@ -23,7 +23,7 @@ import app.resources4.SuccessState
 class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
     suspend fun execute() {
         // Show loading state
-        viewModel._officerResult.k(LoadingState())
+        viewModel.officerResult.k(LoadingState())
 
         // Short pause before fetching the officer
         delay(100)
@@ -32,7 +32,7 @@ class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
         // leaves LoadingState in place.
         val _officerResult = viewModel.userRepository.fetchOfficer()
         if (_officerResult is Success) {
-            viewModel._officerResult.k(SuccessState((_officerResult as Success<OfficerDomainDao>).data))
+            viewModel.officerResult.k(SuccessState((_officerResult as Success<OfficerDomainDao>).data))
         }
 
         // On failure, fall back to the officer of the stored user data
@@ -43,7 +43,7 @@ class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
             try {
                 val _officerDaoStr = UserSession.loadUserData()
                 if (!TextUtils.isEmpty(_officerDaoStr)) {
-                    _userDao = ValdevelApp.gson.b(UserDomainDao::class.java, _officerDaoStr) as UserDomainDao?
+                    _userDao = ValdevelApp.gson.fromJson(_officerDaoStr, UserDomainDao::class.java) as UserDomainDao?
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -51,11 +51,11 @@ class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
 
             val officerDao = _userDao?.officerDomainDao
             if (officerDao != null) {
-                viewModel._officerResult.k(SuccessState(officerDao))
+                viewModel.officerResult.k(SuccessState(officerDao))
             } else {
                 val developerErrorMessage =
                     ValdevelApp.applicationInstance.getString(AppStringRes.error_message_auth_failed)
-                viewModel._officerResult.k(ErrorState(error = Throwable(developerErrorMessage)))
+                viewModel.officerResult.k(ErrorState(throwable = Throwable(developerErrorMessage)))
             }
         }
 
@@ -67,7 +67,7 @@ class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
             try {
                 val _officerDaoStr = UserSession.loadUserData()
                 if (!TextUtils.isEmpty(_officerDaoStr)) {
-                    _userDao = ValdevelApp.gson.b(UserDomainDao::class.java, _officerDaoStr) as UserDomainDao?
+                    _userDao = ValdevelApp.gson.fromJson(_officerDaoStr, UserDomainDao::class.java) as UserDomainDao?
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -75,9 +75,9 @@ class CallGalteTec(private val viewModel: ProfilePetugasViewModel) {
 
             val _officer = _userDao?.officerDomainDao
             if (_officer != null) {
-                viewModel._officerResult.k(SuccessState(_officer))
+                viewModel.officerResult.k(SuccessState(_officer))
             } else {
-                viewModel._officerResult.k(EmptyState())
+                viewModel.officerResult.k(EmptyState())
             }
         }
     }

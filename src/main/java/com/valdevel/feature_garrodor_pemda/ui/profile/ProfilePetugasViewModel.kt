@@ -1,0 +1,26 @@
+package com.valdevel.feature_garrodor_pemda.ui.profile
+
+import androidx.activity.result.c_2
+import app.resources4.MutableResultLiveData
+import com.valdevel.component_base_feature.BaseViewModel
+import com.valdevel.domain_user.data.OfficerDomainDao
+import domain.DomainApi
+import galtetec.CallGalteTec
+import app.resources4.ViewState
+
+class ProfilePetugasViewModel(
+        val userRepository: DomainApi
+) : BaseViewModel() {
+
+    val officerResult: MutableResultLiveData<ViewState<OfficerDomainDao>> = MutableResultLiveData()
+
+    /**
+     * Loading, then the officer the server gives (or the one stored with the user), run by
+     * CallGalteTec.
+     */
+    fun getGalteTec() {
+        executeUseCase { CallGalteTec(this).execute() }
+    }
+
+    override fun getViewModelScope() = c_2.d()
+}

@@ -33,7 +33,7 @@ public interface UtilityDataSource {
         sort: Int,
         status: Boolean
     ): Result<List<BlogDomainDao>>
-    public suspend fun getKelurahanList(kecamatanId: Int, query: String): Result<List<KelurahanDomainDao>>
+    public suspend fun getKelurahanList(kecamatanId: Int, query: String?): Result<List<KelurahanDomainDao>>
     public suspend fun getBlogCategories(): Result<List<BlogCategoryDomainDao>>
     /**
      * Takes the same arguments as fetchBlog plus an explicit page limit.

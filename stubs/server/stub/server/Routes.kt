@@ -18,14 +18,18 @@ object Routes {
     private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
-        val store = stub.store
+        // The store is read on each call: TestBackend.reset() puts a new one in the stub.
+        LoginRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject
             val userName = body?.get("userIdentifier")?.asString.orEmpty()
             val password = body?.get("password")?.asString.orEmpty()
-            val token = store.login(userName, password)
-            if (token == null) fail(400, "Wrong username or password")
+            // A locked-out account may not sign in: 401, on which the app ends any session it holds.
+            val lockedOut = stub.store.users.any { it.userName.equals(userName, ignoreCase = true) && it.isLockedOut }
+            val token = if (lockedOut) null else stub.store.login(userName, password)
+            if (lockedOut) unauthorized
+            else if (token == null) fail(400, "Wrong username or password")
             else ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
         }
 
@@ -36,7 +40,7 @@ object Routes {
 
         stub.route("GET", "/api/references/kabupaten-kota/(\\d+)/pegawai/(\\d+)") { call ->
             call.signedIn { _ ->
-                val officer = store.officers.firstOrNull {
+                val officer = stub.store.officers.firstOrNull {
                     it.kabupatenKotaId == call.params[0].toInt() && it.id == call.params[1].toInt()
                 }
                 if (officer == null) fail(404, "Officer not found") else ok(officerJson(officer))
@@ -46,7 +50,7 @@ object Routes {
         // The officer's administration (TU) assignment: valid while its end date lies ahead.
         stub.route("GET", "/ticket/pegawai/(\\d+)/tata-usaha") { call ->
             call.signedIn { _ ->
-                val officer = store.officers.firstOrNull { it.id == call.params[0].toInt() }
+                val officer = stub.store.officers.firstOrNull { it.id == call.params[0].toInt() }
                 if (officer == null) fail(404, "Officer not found")
                 else {
                     val now = System.currentTimeMillis()
@@ -68,7 +72,7 @@ object Routes {
             linkedMapOf("id" to 4, "name" to "kabupaten_kota_id", "description" to "Region", "rawValue" to "${user.kabupatenKotaId}", "valueType" to "int"),
             user.officerId?.let { linkedMapOf("id" to 5, "name" to "pegawai_id", "description" to "Officer", "rawValue" to "$it", "valueType" to "int") },
         ),
-        "isActive" to true, "isLockedOut" to false, "isDeleted" to false,
+        "isActive" to true, "isLockedOut" to user.isLockedOut, "isDeleted" to false,
     )
 
     fun officerJson(officer: Store.Officer): Map<String, Any?> = linkedMapOf(

@@ -23,6 +23,9 @@ class Store {
         val kabupatenKotaId: Int,
     ) {
         val tokens = mutableSetOf<String>()
+
+        /** A locked-out account is refused at sign-in with 401. */
+        var isLockedOut = false
     }
 
     class Officer(

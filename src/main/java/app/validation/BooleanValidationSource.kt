@@ -10,5 +10,5 @@ interface BooleanValidationSource {
     suspend fun validateBoolean(
         key: String,
         value: String,
-    ): Result<BooleanDomainDao>
+    ): Result<BooleanDomainDao?>
 }

@@ -16,7 +16,7 @@ object ModuleRegistry {
         // s8.GarrodorModules.garrodorModule,
         core.CoreModule.module,
         presentation.ViewModelModule.viewModelModule,
-        // viewmodel.ViewModelModules.viewModelModule,
+        viewmodel.ViewModelModules.viewModelModule,
         // ui.ViewModelModule.viewModelModule,
         // CameraExpertModule.cameraExpertDefinition,
         // app.di6.ServiceModule.module
@@ -27,8 +27,8 @@ object ModuleRegistry {
      * for a shared type then depends on load order and Koin's override setting.
      */
     val featureModules: List<Module> = listOf(
-        // app.di.module.GarrodorModule.module,
-        // bankservices.BankModule.getModule(),
+        app.di.module.GarrodorModule.module,
+        bankservices.bankModule,
         // app.garrodor.inject.ServiceModule.getModule(),
         // app.garrodor.inject.AreaModule.getModule(),
         // app.garrodor.inject.ProviderModule.getModule(),
@@ -36,7 +36,7 @@ object ModuleRegistry {
         // session.SessionModule.getModule(),
         // di.module2.AppModule.appModule,
         // di.module.AppModule.getAppModule(),
-        // app.di.modules4.FeatureModule.module,
+        app.di.modules4.FeatureModule.module,
         // bankpayment.di.BankPaymentModule.getModule(),
         // di.modules.NetworkModule.module,
         // app.di3.DefinitionModule.module,
@@ -51,8 +51,8 @@ object ModuleRegistry {
      * the list.
      */
     val dataModules: List<Module> = listOf(
-        // injection.ServiceModules.getModule(),
-        // injection.DataModules.getModule(),
+        injection.ServiceModules.module,
+        injection.DataModules.module,
         // datasource.RetrofitModule.module,
         // datasource.OkHttpModule.module,
         // datasource.LocalModule.module,

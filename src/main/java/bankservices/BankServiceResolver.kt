@@ -11,6 +11,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal val bankServiceResolverLambda = { scope: g_2, parameters: ParametersHolder ->
     RegionalDataRepository(
-        dataSource = scope.get<UtilityDataSource>() as UtilityDataSource
+        source = scope.get<UtilityDataSource>() as UtilityDataSource
     )
 }

@@ -1,6 +1,6 @@
 package injection
 
-import api.UtilityApiService
+import data.common.api.CommonApiService as UtilityApiService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

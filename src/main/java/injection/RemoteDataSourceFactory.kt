@@ -1,6 +1,6 @@
 package injection
 
-import api.UtilityApiService
+import data.common.api.CommonApiService as UtilityApiService
 import org.koin.core.parameter.ParametersHolder
 import di.scope.Scope
 import tax.repository.TaxUtilsRepositoryImpl

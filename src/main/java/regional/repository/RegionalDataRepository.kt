@@ -27,7 +27,7 @@ class RegionalDataRepository(private val source: UtilityDataSource) : RegionalDa
     /**
      * Forwards to getBlogsPart with 1 fixed in the fifth position.
      */
-    override suspend fun getKelurahansFiltered(id: Int, query: String, category: String, tags: ArrayList<String>, filter: String) = source.getBlogsPart(
+    override suspend fun getKelurahansFiltered(id: Int, query: String, category: String, tags: ArrayList<String>, filter: String) = source.fetchBlog(
         id,
         query,
         category,

@@ -31,7 +31,7 @@ class LoginPetugasViewModel(
         }
     }
 
-    override fun getCoroutineContext(): f_2 {
+    override fun getViewModelScope(): f_2 {
         return c_2.d()
     }
 }

@@ -14,9 +14,9 @@ import app.user.UserRepository
 internal object LoginPetugasViewModelFactory : (Scope, ParametersHolder) -> LoginPetugasViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): LoginPetugasViewModel {
         return LoginPetugasViewModel(
-            userRepository = scope.get<UserRepository>(),
-            domainApi = scope.get<DomainApi>(),
-            regionalSource = scope.get<RegionalDataSource>(),
+            loginService = scope.get<UserRepository>(),
+            preferences = scope.get<DomainApi>(),
+            tokenManager = scope.get<RegionalDataSource>(),
         )
     }
 }

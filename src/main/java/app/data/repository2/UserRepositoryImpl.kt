@@ -30,13 +30,13 @@ class UserRepositoryImpl(private val api: UserApi) : BaseRepository(), UserSourc
         if (!TextUtils.isEmpty(userData)) {
             val userDomainDao = ValdevelApp.gson.fromJson(userData, UserDomainDao::class.java)
             if (userDomainDao != null) {
-                return withContext(cacheStore.dispatcher()) {
+                return withContext(getCacheStore().dispatcher) {
                     Success(userDomainDao)
                 }
             }
         }
 
-        return withContext(cacheStore.dispatcher()) {
+        return withContext(getCacheStore().dispatcher) {
             Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
         }
     }

@@ -30,7 +30,7 @@ class LoginStateHandler(private val fragment: LoginPetugasFragment) : (ViewState
             }
             is app.resources4.ErrorState -> {
                 fragment.hideNoticeView()
-                fragment.showThrowableError(state.error)
+                fragment.showThrowableError(state.throwable)
             }
             is app.resources4.EmptyState -> {
                 fragment.hideNoticeView()

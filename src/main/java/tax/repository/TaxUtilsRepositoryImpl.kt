@@ -1,55 +1,49 @@
 package tax.repository
 
 import android.text.TextUtils
-
-import app.auth.AuthUtils
-
-import app.config2.BaseRepository
-import app.config2.ErrorMessages
-import app.config2.ErrorStringIds
-
-import app.config2.ApiEndpoints
-
-import app.domain.sort.LocalGovtComparator
-
-import app.prefs.PreferenceHelper
-
-import app.result.contract.Failure
-import result.Result
-import app.result.contract.Success
-
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.core.utils.ApplicationModuleDomainDao
 import com.valdevel.data_utils.data.ApplicationModuleDao
-import com.valdevel.data_utils.data.LocalGovtDao
-import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
-import com.valdevel.domain_utils.data.KecamatanDomainDao
-import com.valdevel.domain_utils.data.KelurahanDomainDao
 import com.valdevel.domain_utils.data.OperationHourDomainDao
-import com.google.gson.reflect.TypeToken
-
-import data.api.UtilsApiService
-
-import utils.UtilityDataSource
-
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.config2.ErrorMessages
+import common.R
+import endpoint.ApiEndpoints
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.g0_2.D as headerMapOf
+import connectivity.ConnectivityChecker
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import app.prefs.PreferenceHelper
+import result.Failure
+import result.Success
+import com.google.gson.reflect.TypeToken as RequestHolder
+import app.auth.AuthUtils
+import app.config2.BaseRepository
+import app.config2.ErrorStringIds
+import app.domain.sort.LocalGovtComparator
+import result.Result
+import com.valdevel.data_utils.data.LocalGovtDao
+import com.valdevel.domain_utils.data.BlogCategoryDomainDao
+import com.valdevel.domain_utils.data.KecamatanDomainDao
+import com.valdevel.domain_utils.data.KelurahanDomainDao
+import com.google.gson.reflect.TypeToken
+import data.common.api.CommonApiService as UtilsApiService
+import app.network.ApiHelper.buildHeaders
+import kotlinx.coroutines.g0_2.D as buildMultipartHeaders
+import utils.UtilityDataSource
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-
-import org.koin.core.component.inject
-
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -61,6 +55,165 @@ import kotlinx.coroutines.withContext
 class TaxUtilsRepositoryImpl(
     private val api: UtilsApiService
 ) : BaseRepository(), UtilityDataSource {
+
+    private val connectivityChecker: ConnectivityChecker by koin.inject()
+
+    private val applicationModuleListType = object : RequestHolder<List<ApplicationModuleDao>>() {}
+
+    private val operationHourListType = object : RequestHolder<List<OperationHourDomainDao>>() {}
+
+    suspend fun callLocalGoverment(localGovtList: ArrayList<LocalGovtDomainDao>?): Result<List<LocalGovtDomainDao>> {
+        // Only null is a failure. An empty list is still returned as Success.
+        if (localGovtList == null) {
+            return coroutineScope {
+                Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
+            }
+        }
+        return coroutineScope {
+            Success(localGovtList)
+        }
+    }
+
+    suspend fun createBlog(parts: HashMap<String, RequestBody>, image: MultipartBody.Part): Any {
+        val data = suspend suspend@{
+            // The service call sits outside the try, so exceptions it throws reach the caller
+            // instead of becoming a Failure.
+            val response = api.createBlog(
+                ApiEndpoints.BLOG_URL,
+                headerMapOf(PreferenceHelper.getString("USER_TOKEN")),
+                parts,
+                image
+            )
+            try {
+                if (response.isSuccessful) {
+                    val body = response.body()
+                    if (body != null) {
+                        try {
+                            // The body is serialized back to JSON and parsed as BaseApiDao, so its
+                            // shared data, message and errors fields can be read whatever type the
+                            // body has.
+                            val dao: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
+                                ValdevelApp.gson.toJson(body),
+                                BaseApiDao::class.java
+                            )
+                            // Checks run in a fixed order. Non-null data means success, then a
+                            // non-empty message, then the errors list, then the default error.
+                            if (dao != null) {
+                                if (dao.data != null) {
+                                    val message = dao.message
+                                    if (!TextUtils.isEmpty(message) && ("" + message).contains(".exception", true)
+                                        || ("" + message).contains(".java", true)
+                                    ) {
+                                        return@suspend Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                                    }
+                                    val blog = body.mapToDomainModel() as BlogDomainDao
+                                    // The cache under the blog URL is reset only after a
+                                    // successful create.
+                                    PreferenceHelper.resetCache(ApiEndpoints.BLOG_URL)
+                                    return@suspend Success(body.mapToDomainModel())
+                                }
+                                if (!TextUtils.isEmpty(dao.message)) {
+                                    var message = "" + dao.message
+                                    // Text naming ".exception" or ".java" is internal, so it is
+                                    // swapped for the default error.
+                                    if (message.contains(".exception", true) || message.contains(".java", true)) {
+                                        message = ErrorMessages.defaultError()
+                                    }
+                                    // This match is case-sensitive, unlike the checks above.
+                                    if (message.contains("Super WhatsApp", false)) {
+                                        message = if (message.contains("number not valid", false)) {
+                                            ValdevelApp.getContext()
+                                                .getString(R.string.error_message_superwa_number_not_found)
+                                        } else {
+                                            ValdevelApp.getContext().getString(R.string.error_message_superwa_failed)
+                                        }
+                                    }
+                                    return@suspend Failure(HttpError(Throwable(message)))
+                                }
+                                if (dao.errors != null) {
+                                    val messages = ArrayList<String>()
+                                    // Errors without a message are skipped. For messages "a" and
+                                    // "b" the result is "a, b", and if none have a message the
+                                    // text is empty.
+                                    for (error: BaseErrorDao in dao.errors!!) {
+                                        val message = error.message
+                                        if (message != null) {
+                                            messages.add(message)
+                                        }
+                                    }
+                                    return@suspend Failure(HttpError(Throwable(messages.joinToString(", "))))
+                                }
+                                return@suspend Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                            }
+                            return@suspend Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                        } catch (e: Exception) {
+                            return@suspend Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+                        }
+                    }
+                }
+                if (!response.isSuccessful && response.errorBody() != null) {
+                    val raw = response.raw()
+                    val httpError = HttpError(Throwable(raw.message), raw.code)
+                    // A 401 clears the stored token and user before reporting an expired session,
+                    // so the next call has no stale credentials.
+                    if (httpError.errorCode == 401) {
+                        PreferenceHelper.clearToken()
+                        PreferenceHelper.clearUser()
+                        return@suspend Failure(HttpError(Throwable(ErrorMessages.sessionExpired)))
+                    }
+                    var message: String? = ErrorMessages.defaultError()
+                    try {
+                        // The HttpError is round-tripped through Gson as BaseErrorResponseDao to
+                        // reach its throwable's detailMessage. If parsing fails, the default error
+                        // message is kept.
+                        val errorResponse = ValdevelApp.gson.fromJson(
+                            ValdevelApp.gson.toJson(httpError),
+                            BaseErrorResponseDao::class.java
+                        )
+                        if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable!!.detailMessage)) {
+                            message = errorResponse.throwable!!.detailMessage
+                            if (TextUtils.isEmpty(message) || ("" + message).contains(".exception", true)
+                                || ("" + message).contains(".java", true)
+                            ) {
+                                message = ErrorMessages.defaultError()
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    return@suspend Failure(HttpError(Throwable(message)))
+                }
+            } catch (e: Exception) {
+                val message = e.message
+                // Internal exception text is not shown to the user
+                val text = if (("" + message).contains(".exception", true) || ("" + message).contains(".java", true)) {
+                    ErrorMessages.defaultError()
+                } else {
+                    message
+                }
+                return@suspend Failure(HttpError(Throwable(text)))
+            }
+            // This is reached when a successful response has a null body, or a failed response has
+            // no error body.
+            Failure(HttpError(Throwable(ErrorMessages.defaultError())))
+        }
+        return data()
+    }
+
+    /**
+     * Every space becomes a hyphen and order is kept. "tax news" gives "tax-news" and "a  b" gives
+     * "a--b". A new list is returned and the input list is left as it was.
+     */
+    suspend fun updateBlog(tags: ArrayList<String>): ArrayList<String> {
+        val formattedTags = ArrayList<String>()
+        coroutineScope {
+            for (tag in tags) {
+                formattedTags.add(tag.replace(" ", "-", false))
+            }
+        }
+        return formattedTags
+    }
+
 
     /**
      * Sends the number as its decimal text; for example, 42 becomes the body "42".
@@ -78,14 +231,14 @@ class TaxUtilsRepositoryImpl(
      * Returns kecamatan for one kabupatenKotaId, from cache when present, otherwise from the
      * network with the user token.
      */
-    override suspend fun callKecamatan(kabupatenKotaId: Int): Result<List<KecamatanDomainDao>> {
+    override suspend fun getKecamatanList(kabupatenKotaId: Int): Result<List<KecamatanDomainDao>> {
         val endpoint = ApiEndpoints.KECAMATAN_ENDPOINT
         val returnType = object: TypeToken<List<KecamatanDomainDao>>() {}.type
 
         // One cache entry per kabupatenKotaId; for example, id 12 gives "<endpoint>_12".
         val keyCache = endpoint + "_" + kabupatenKotaId
 
-        return runCacheNGo(keyCache = keyCache, returnType = returnType) {
+        return runCacheNGo(keyCache, returnType) {
             val allHeaders = buildHeaders(PreferenceHelper.getString("USER_TOKEN"))
             // Filters use the "field|operator|value" form; the second filter keeps only records
             // whose kodekecamatan is not null.
@@ -185,7 +338,7 @@ class TaxUtilsRepositoryImpl(
                         //invalid session ID, or token expired
                         PreferenceHelper.migrateLegacyPrefs()
                         PreferenceHelper.clearDefaultPrefs()
-                        Failure(httpError = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                        Failure(error = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
                     } else {
                         var errorMessage = ErrorMessages.getDefaultErrorMessage()
                         try {
@@ -200,9 +353,9 @@ class TaxUtilsRepositoryImpl(
                             )
                             // The default message is kept unless detailMessage is non-empty and
                             // not exception-like.
-                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable.detailMessage)){
+                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable!!.detailMessage)){
                                 errorMessage =
-                                    baseErrorResponseDao.throwable.detailMessage //overide http error message
+                                    baseErrorResponseDao.throwable!!.detailMessage!! //overide http error message
 
                                 //if error message contains ".exception" or ".java" --> is a java exception
                                 if(TextUtils.isEmpty(errorMessage) ||
@@ -238,7 +391,7 @@ class TaxUtilsRepositoryImpl(
      * Returns the operation hours for one ticket category, using the guest token when the user has
      * none.
      */
-    override suspend fun callOperationalHourByTicketCategoryId(ticketCategoryId: Int): Result<List<OperationHourDomainDao>> {
+    override suspend fun getOperationHours(ticketCategoryId: Int): Result<List<OperationHourDomainDao>> {
         // Falls back to the guest token when no user token is stored; the token is read once,
         // before the cache lookup.
         var token = PreferenceHelper.getString("USER_TOKEN")
@@ -252,7 +405,7 @@ class TaxUtilsRepositoryImpl(
         val keyCache = ApiEndpoints.operationHourEndpoint(ticketCategoryId)
         val returnType = object: TypeToken<List<OperationHourDomainDao>>() {}.type
 
-        return runCacheNGo(keyCache = keyCache, returnType = returnType) {
+        return runCacheNGo(keyCache, returnType) {
             val allHeaders = buildHeaders(token)
 
             val response = api.getOperationalHours(endpoint, allHeaders, ticketCategoryId)
@@ -322,7 +475,7 @@ class TaxUtilsRepositoryImpl(
                         //invalid session ID, or token expired
                         PreferenceHelper.migrateLegacyPrefs()
                         PreferenceHelper.clearDefaultPrefs()
-                        Failure(httpError = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                        Failure(error = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
                     } else {
                         var errorMessage = ErrorMessages.getDefaultErrorMessage()
                         try {
@@ -330,9 +483,9 @@ class TaxUtilsRepositoryImpl(
                                 ValdevelApp.gson.toJson(errHttpError),
                                 BaseErrorResponseDao::class.java
                             )
-                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable.detailMessage)){
+                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable!!.detailMessage)){
                                 errorMessage =
-                                    baseErrorResponseDao.throwable.detailMessage //overide http error message
+                                    baseErrorResponseDao.throwable!!.detailMessage!! //overide http error message
 
                                 //if error message contains ".exception" or ".java" --> is a java exception
                                 if(TextUtils.isEmpty(errorMessage) ||
@@ -363,7 +516,7 @@ class TaxUtilsRepositoryImpl(
      * Uploads a new blog as multipart: text fields, the selected area's kabupatenKotaId, and the
      * file at filePath; any non-success gives the default message.
      */
-    override suspend fun createBlog(
+    override suspend fun fetchBlog(
         blogCategoryId: Int, title: String, content: String,
         blogTags: ArrayList<String>, blogStatus: Int, filePath: String
     ): Result<BlogDomainDao> {
@@ -422,7 +575,7 @@ class TaxUtilsRepositoryImpl(
     /**
      * Returns one page of blogs for an area; forceRefresh drops all cached blog pages first.
      */
-    override suspend fun callBlog(
+    override suspend fun getBlogs(
         pageNo: Int, pageSize: Int, kabupatenKotaId: Int, forceRefresh: Boolean
     ): Result<List<BlogDomainDao>> {
         val endpoint = ApiEndpoints.BLOG_ENDPOINT
@@ -447,7 +600,7 @@ class TaxUtilsRepositoryImpl(
             userToken = AuthUtils.getGuestToken()
         }
 
-        return runCacheNGo(keyCache = keyCache, returnType = returnType) {
+        return runCacheNGo(keyCache, returnType) {
             val allHeaders = buildHeaders(userToken)
             val filtering = "blog.kabupatenkotaid|eq|$kabupatenKotaId"
 
@@ -518,7 +671,7 @@ class TaxUtilsRepositoryImpl(
                         //invalid session ID, or token expired
                         PreferenceHelper.migrateLegacyPrefs()
                         PreferenceHelper.clearDefaultPrefs()
-                        Failure(httpError = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                        Failure(error = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
                     } else {
                         var errorMessage = ErrorMessages.getDefaultErrorMessage()
                         try {
@@ -526,9 +679,9 @@ class TaxUtilsRepositoryImpl(
                                 ValdevelApp.gson.toJson(errHttpError),
                                 BaseErrorResponseDao::class.java
                             )
-                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable.detailMessage)){
+                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable!!.detailMessage)){
                                 errorMessage =
-                                    baseErrorResponseDao.throwable.detailMessage //overide http error message
+                                    baseErrorResponseDao.throwable!!.detailMessage!! //overide http error message
 
                                 //if error message contains ".exception" or ".java" --> is a java exception
                                 if(TextUtils.isEmpty(errorMessage) ||
@@ -558,7 +711,7 @@ class TaxUtilsRepositoryImpl(
     /**
      * Returns kelurahan for one kecamatan code, fetched from the stored or fallback base URL.
      */
-    override suspend fun callKelurahan(kabupatenKotaId: Int, kodeKecamatan: String): Result<List<KelurahanDomainDao>> {
+    override suspend fun getKelurahanList(kabupatenKotaId: Int, kodeKecamatan: String?): Result<List<KelurahanDomainDao>> {
         val baseEndpoint = ApiEndpoints.LOCALGOVT_ENDPOINT
         // Get API base URL from shared preferences
         var fendadorBaseUrl = PreferenceHelper.getString("URL_TARGET_FENDADOR_API")
@@ -581,7 +734,7 @@ class TaxUtilsRepositoryImpl(
         // produces a different cache entry from the same kodeKecamatan.
         val keyCache = endpoint + "_" + kodeKecamatan
 
-        return runCacheNGo(keyCache = keyCache, returnType = returnType) {
+        return runCacheNGo(keyCache, returnType) {
             val allHeaders = buildHeaders(PreferenceHelper.getString("USER_TOKEN"))
             val filtering = "KodeKecamatan|eq|$kodeKecamatan"
             val include = "kecamatan.kelurahan"
@@ -652,7 +805,7 @@ class TaxUtilsRepositoryImpl(
                         //invalid session ID, or token expired
                         PreferenceHelper.migrateLegacyPrefs()
                         PreferenceHelper.clearDefaultPrefs()
-                        Failure(httpError = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                        Failure(error = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
                     } else {
                         var errorMessage = ErrorMessages.getDefaultErrorMessage()
                         try {
@@ -660,9 +813,9 @@ class TaxUtilsRepositoryImpl(
                                 ValdevelApp.gson.toJson(errHttpError),
                                 BaseErrorResponseDao::class.java
                             )
-                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable.detailMessage)){
+                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable!!.detailMessage)){
                                 errorMessage =
-                                    baseErrorResponseDao.throwable.detailMessage //overide http error message
+                                    baseErrorResponseDao.throwable!!.detailMessage!! //overide http error message
 
                                 //if error message contains ".exception" or ".java" --> is a java exception
                                 if(TextUtils.isEmpty(errorMessage) ||
@@ -692,7 +845,7 @@ class TaxUtilsRepositoryImpl(
     /**
      * Returns blog categories, cached under a key derived from the endpoint.
      */
-    override suspend fun callBlogCategory(): Result<List<BlogCategoryDomainDao>> {
+    override suspend fun getBlogCategories(): Result<List<BlogCategoryDomainDao>> {
         val endpoint = ApiEndpoints.BLOG_CATEGORY_ENDPOINT
         val returnType = object: TypeToken<List<BlogCategoryDomainDao>>() {}.type
 
@@ -700,7 +853,7 @@ class TaxUtilsRepositoryImpl(
         // "blog-categories" becomes "blog_categories".
         val keyCache = endpoint.replace("-", "_")
 
-        return runCacheNGo(keyCache = keyCache, returnType = returnType) {
+        return runCacheNGo(keyCache, returnType) {
             val response = api.getBlogCategories(endpoint, buildHeaders(PreferenceHelper.getString("USER_TOKEN")))
             val responseBody = response.body()
             if (response.isSuccessful && responseBody != null) {
@@ -718,7 +871,7 @@ class TaxUtilsRepositoryImpl(
      * Updates blog id; a new file part is sent only when imageUrl is a local path, not a URL on
      * the base host.
      */
-    override suspend fun updateBlog(
+    override suspend fun fetchBlogByQuery(
         id: Int, blogCategoryId: Int, title: String, content: String,
         blogTags: ArrayList<String>, blogStatus: Int, imageUrl: String
     ): Result<BlogDomainDao> {
@@ -733,8 +886,8 @@ class TaxUtilsRepositoryImpl(
 
         //terapkan coroutine utk memproses string tags
         runBlocking {
-            TagsCoroutine(
-            blogTags, blogStringTagsFinal
+            blogStringTagsFinal = updateBlog(
+            blogTags
         )
         }
 
@@ -861,7 +1014,7 @@ class TaxUtilsRepositoryImpl(
                         //invalid session ID, or token expired
                         PreferenceHelper.migrateLegacyPrefs()
                         PreferenceHelper.clearDefaultPrefs()
-                        Failure(httpError = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+                        Failure(error = HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
                     } else {
                         var errorMessage = ErrorMessages.getDefaultErrorMessage()
                         try {
@@ -869,9 +1022,9 @@ class TaxUtilsRepositoryImpl(
                                 ValdevelApp.gson.toJson(errHttpError),
                                 BaseErrorResponseDao::class.java
                             )
-                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable.detailMessage)){
+                            if(baseErrorResponseDao.throwable!=null && !TextUtils.isEmpty(baseErrorResponseDao.throwable!!.detailMessage)){
                                 errorMessage =
-                                    baseErrorResponseDao.throwable.detailMessage //overide http error message
+                                    baseErrorResponseDao.throwable!!.detailMessage!! //overide http error message
 
                                 //if error message contains ".exception" or ".java" --> is a java exception
                                 if(TextUtils.isEmpty(errorMessage) ||
@@ -906,9 +1059,9 @@ class TaxUtilsRepositoryImpl(
      * Loads local governments from cache or network, groups and filters them with applicationKey,
      * and returns the sorted list or the error result.
      */
-    override suspend fun callLocalGoverment(forceRefresh: Boolean, applicationKey: String): Result<List<LocalGovtDomainDao>> {
+    override suspend fun getLocalGovts(forceRefresh: Boolean, applicationKey: String): Result<List<LocalGovtDomainDao>> {
         val endpoint = ApiEndpoints.LOCALGOVT_ENDPOINT
-        val returnType = object: TypeToken<List<LocalGovtDomainDao>>() {}.type
+        val returnType = applicationModuleListType.type
 
         val moduleMap = HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>()
 
@@ -925,11 +1078,11 @@ class TaxUtilsRepositoryImpl(
         // Blocks the calling thread until the cache lookup or network call and the grouping step
         // finish; the block's value is discarded, and only moduleMap carries data out.
         runBlocking {
-            val dataResult = runCacheNGo(keyCache = endpoint, returnType = returnType) {
-                val response = api.getLocalGovts(endpoint, buildHeaders(userToken))
+            val dataResult = runCacheNGo(endpoint, returnType) {
+                val response = api.getApplicationModules(endpoint, buildHeaders(userToken), "name", "kabupatenKota", 1, 100)
                 val responseBody = response.body()
                 if (response.isSuccessful && responseBody != null) {
-                    val mappedData = responseBody.mapToDomainModel() as List<LocalGovtDomainDao>
+                    val mappedData = responseBody.mapToDomainModel()
                     // The cache key is the bare endpoint, so the forceRefresh prefix removal above
                     // clears this entry.
                     saveCacheOneDay(endpoint, ValdevelApp.gson.toJson(mappedData))
@@ -941,11 +1094,11 @@ class TaxUtilsRepositoryImpl(
 
             // Grouping runs only on Success, so a failed fetch leaves moduleMap empty.
             if(dataResult is Success<*>) {
-                val listLocalGovt = dataResult.data as List<LocalGovtDomainDao>
+                val listLocalGovt = dataResult.data as List<ApplicationModuleDao>
                 val appKey = applicationKey
 
                 runBlocking {
-                    LocalGovtGroupingCoroutine(
+                    groupModulesByLocalGovt(
                     listLocalGovt, appKey, moduleMap
                 )
                 }
@@ -954,20 +1107,20 @@ class TaxUtilsRepositoryImpl(
             dataResult
         }
 
-        // Filled by LocalGovtFilterCoroutine from moduleMap.
+        // Filled by collectLocalGovts from moduleMap.
         var arrListModule = ArrayList<LocalGovtDomainDao>()
         runBlocking {
-            LocalGovtFilterCoroutine(
+            collectLocalGovts(
             moduleMap, arrListModule
         )
         }
 
         // An empty filtered list, including the case where the fetch failed, returns the result of
-        // LocalGovtErrorCoroutine on cacheStore.dispatcher instead of an empty Success.
+        // callLocalGoverment(null) on cacheStore.dispatcher instead of an empty Success.
         if(arrListModule.size == 0){
-            return withContext(cacheStore.dispatcher) {
-                LocalGovtErrorCoroutine(
-                
+            return withContext(getCacheStore().dispatcher) {
+                callLocalGoverment(
+                null
             )
             }
         } else {
@@ -979,12 +1132,46 @@ class TaxUtilsRepositoryImpl(
 
         val arrayModuleFinal = arrListModule
         // Runs on cacheStore.dispatcher, the same as the error path.
-        return withContext(cacheStore.dispatcher) {
-            LocalGovtListCoroutine(
+        return withContext(getCacheStore().dispatcher) {
+            callLocalGoverment(
             arrayModuleFinal
         )
         }
     }
 
-    private val impTaxUtilsDomain: Unit by inject()
+    /**
+     * Groups the application modules by the local governments that hold them, keeping only the
+     * local governments that hold the module named applicationKey (the app's own).
+     */
+    private fun groupModulesByLocalGovt(
+        modules: List<ApplicationModuleDao>, applicationKey: String,
+        moduleMap: HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>
+    ) {
+        for (module in modules) {
+            for (localGovt in module.kabupatenKota.orEmpty()) {
+                moduleMap.getOrPut(localGovt) { ArrayList() }.add(module)
+            }
+        }
+        moduleMap.values.removeAll { list -> list.none { it.code == applicationKey } }
+    }
+
+    /** One LocalGovtDomainDao per grouped local government, with its modules, into localGovts. */
+    private fun collectLocalGovts(
+        moduleMap: HashMap<LocalGovtDao, ArrayList<ApplicationModuleDao>>,
+        localGovts: ArrayList<LocalGovtDomainDao>
+    ) {
+        for ((localGovt, modules) in moduleMap) {
+            val domainModules = modules.mapTo(ArrayList()) {
+                ApplicationModuleDomainDao(it.id, it.code, it.name, it.description)
+            }
+            localGovts.add(
+                LocalGovtDomainDao(
+                    id = localGovt.clientId, name = localGovt.clientName,
+                    kabupatenKotaId = localGovt.kabupatenKotaId, applicationModules = domainModules
+                )
+            )
+        }
+    }
+
+    private val impTaxUtilsDomain: Unit by koin.inject()
 }

@@ -11,7 +11,7 @@ import app.repository.TaxServiceApi
 internal object ReminderSolmeDorViewModelFactory : (Scope, ParametersHolder) -> ReminderSolmeDorViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ReminderSolmeDorViewModel {
         return ReminderSolmeDorViewModel(
-            taxServiceApi = scope.get<TaxServiceApi>(),
+            repository = scope.get<TaxServiceApi>(),
         )
     }
 }

@@ -16,8 +16,8 @@ import result.Failure
 import result.Result
 import result.Success
 import network.auth.UserApi
-import http.MediaType
-import http.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import app.prefs.PreferenceHelper
 
 /**
@@ -25,7 +25,7 @@ import app.prefs.PreferenceHelper
  * exception escape the fetch block.
  */
 class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), BooleanValidationSource {
-    override suspend fun validateBoolean(username: String, password: String): Result<BooleanDomainDao> {
+    override suspend fun validateBoolean(username: String, password: String): Result<BooleanDomainDao?> {
         return fetchFromNetwork {
             val json = JSONObject()
             json.put("userIdentifier", username)
@@ -36,7 +36,7 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
             val response = api.login(Endpoints.LOGIN, body)
 
             try {
-                val rawResponse2 = response.body
+                val rawResponse2 = response.body()
                 // A successful status with a null body falls through to the final default-message
                 // failure.
                 if (response.isSuccessful() && rawResponse2 != null) {
@@ -103,7 +103,7 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
                                 // Null entries are skipped, so errors with messages "a", null, "b"
                                 // give "a, b"; an empty list gives an empty message.
                                 val messages = arrayListOf<String>()
-                                for (baseErrorDao in baseApiDao.errors) {
+                                for (baseErrorDao in baseApiDao.errors!!) {
                                     if (baseErrorDao.message != null) {
                                         messages.add(baseErrorDao.message!!)
                                     }
@@ -122,8 +122,8 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
                             HttpError(Throwable(ErrorMessages.getDefaultErrorMessage()))
                         )
                     }
-                } else if (!response.isSuccessful() && response.errorBody != null) {
-                    val httpError = HttpError(Throwable(response.raw.message), response.raw.code)
+                } else if (!response.isSuccessful() && response.errorBody() != null) {
+                    val httpError = HttpError(Throwable(response.raw().message), response.raw().code)
 
                     // A 401 clears the stored preferences and reports not-logged-in instead of the
                     // server text.
@@ -144,9 +144,9 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
                                 BaseErrorResponseDao::class.java
                             )
                             if (errorResponse.throwable != null &&
-                                !TextUtils.isEmpty(errorResponse.throwable.detailMessage)
+                                !TextUtils.isEmpty(errorResponse.throwable!!.detailMessage)
                             ) {
-                                errorMessage = errorResponse.throwable.detailMessage
+                                errorMessage = errorResponse.throwable!!.detailMessage!!
                                 if (
                                     TextUtils.isEmpty(errorMessage) ||
                                     (java.lang.StringBuilder().append(errorMessage)).toString().contains(".exception", ignoreCase = true) ||

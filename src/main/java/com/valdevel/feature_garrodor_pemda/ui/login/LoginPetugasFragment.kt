@@ -17,7 +17,7 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentLoginPetugasBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.login.CallLoginCoroutine
+import app.login.callLogin
 import app.login.LoginStateHandler
 import app.login.PublicUrlSpan
 import app.login.TermsSpan
@@ -53,14 +53,13 @@ open class LoginPetugasFragment : BaseAppFragment() {
             if (isValid) {
                 fragment.viewModel.loginResult.observe(fragment, LoginStateHandler(fragment))
                 val viewModel = fragment.viewModel
-                viewModel.launch(
-                    CallLoginCoroutine(
+                viewModel.executeUseCase {
+                    callLogin(
                         viewModel,
                         fragment.binding.etNip.text.toString(),
-                        fragment.binding.etPassword.text.toString(),
-                        null
+                        fragment.binding.etPassword.text.toString()
                     )
-                )
+                }
             }
         }
     }

@@ -3,7 +3,7 @@ package viewmodel
 // import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
+import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
@@ -23,7 +23,7 @@ object ViewModelModules {
      */
     val viewModelModule = module {
         factory<LoginPetugasViewModel>(definition = LoginPetugasViewModelFactory)
-        // factory<ProfilePetugasViewModel>(definition = ProfilePetugasViewModelFactory)
+        factory<ProfilePetugasViewModel>(definition = ProfilePetugasViewModelFactory)
         // factory<InboxViewModel>(definition = InboxViewModelFactory)
         // factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
         // factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)

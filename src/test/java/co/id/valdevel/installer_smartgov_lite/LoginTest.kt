@@ -15,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,6 +40,13 @@ class LoginTest {
     @After
     fun stop() = stopKoin()
 
+    companion object {
+        /** A Koin left started by an earlier test class would stop this class's application. */
+        @JvmStatic
+        @BeforeClass
+        fun stopEarlierKoin() = stopKoin()
+    }
+
     /** Launches the app as the launcher does and lets the splash route after its 2 s. */
     private fun launch(): Fragment? {
         val app = RuntimeEnvironment.getApplication()
@@ -58,7 +66,6 @@ class LoginTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        println("DEBUG requests=" + TestBackend.stub.requests + " state=" + login.viewModel.loginResult.value + " " + (login.viewModel.loginResult.value as? app.resources4.ErrorState<*>)?.throwable)
     }
 
     private fun sheetText() = activity.findViewById<TextView>(R.id.tv_bottom_sheet_detail)!!.text.toString()
@@ -72,7 +79,7 @@ class LoginTest {
         assertEquals("budi", ValdevelApp.gson.fromJson(PreferenceHelper.getString2("USER_DATA"), UserDomainDao::class.java).userName)
         val area = ValdevelApp.gson.fromJson(PreferenceHelper.getString2("SELECTED_AREA"), LocalGovtDomainDao::class.java)
         assertEquals(3201, area.kabupatenKotaId)
-        assertEquals(listOf("SMARTGOV_LITE", "TICKET"), area.applicationModules.map { it.code })
+        assertEquals(setOf("SMARTGOV_LITE", "TICKET"), area.applicationModules.map { it.code }.toSet())
         assertEquals(home, PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
     }
 

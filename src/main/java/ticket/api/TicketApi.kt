@@ -89,9 +89,9 @@ interface TicketApi {
     @POST
     suspend fun submitTicket(
         @Url url: String?,
-        @HeaderMap headers: MutableMap<String, String?>,
-        @PartMap body: HashMap<String, @JvmSuppressWildcards RequestBody?>?,
-        @Part lampiran: MutableList<MultipartBody.Part?>?
+        @HeaderMap headers: Map<String, String?>,
+        @PartMap body: Map<String, @JvmSuppressWildcards RequestBody?>?,
+        @Part lampiran: List<MultipartBody.Part?>?
     ): Response<@JvmSuppressWildcards MessageBooleanResponse?>
 
     /**
@@ -139,7 +139,7 @@ interface TicketApi {
     @GET
     suspend fun getNotifications(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Query("offset") offset: Int,
         @Query("limit") perPage: Int
     ): Response<@JvmSuppressWildcards NotificationResponse?>
@@ -148,7 +148,7 @@ interface TicketApi {
     @POST
     suspend fun markNotificationRead(
         @Url url: String?,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Field("notification_id") notificationId: Int
     ): Response<@JvmSuppressWildcards BooleanResponse?>
 
@@ -163,16 +163,16 @@ interface TicketApi {
     @GET
     suspend fun getQueueSessions(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Query("filter[]") first: String,
         @Query("filter[]") second: String?,
-        @Query("date") date: String
+        @Query("date") date: String?
     ): Response<@JvmSuppressWildcards QueueSessionResponse?>
 
     @GET
     suspend fun getHolidays(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Query("ticketCategoryId") categoryId: Int
     ): Response<@JvmSuppressWildcards HolidaysResponse?>
 
@@ -183,7 +183,7 @@ interface TicketApi {
     @GET
     suspend fun getCategoriesByKabKota(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Query("opd_id") opdId: Int?,
         @Query("citizen") citizen: Int?,
         @Query("filter_pemda") pemdaFlag: Int?,
@@ -195,7 +195,7 @@ interface TicketApi {
     @GET
     suspend fun getOpds(
         @Url url: String?,
-        @HeaderMap headers: MutableMap<String, String?>,
+        @HeaderMap headers: Map<String, String?>,
         @Query("tahun") year: Int,
         @Query("active_opd") activeOnly: Int
     ): Response<@JvmSuppressWildcards OpdResponse?>
@@ -206,14 +206,14 @@ interface TicketApi {
     @POST
     suspend fun submitTicketReply(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @Body body: RequestBody
     ): Response<@JvmSuppressWildcards MessageBooleanResponse?>
 
     @PUT
     suspend fun updateTicketReply(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @Body body: RequestBody
     ): Response<@JvmSuppressWildcards MessageBooleanResponse?>
 
@@ -225,9 +225,9 @@ interface TicketApi {
     @POST
     suspend fun updateTicket(
         @Url url: String?,
-        @HeaderMap headers: MutableMap<String, String?>,
-        @PartMap body: HashMap<String, @JvmSuppressWildcards RequestBody?>?,
-        @Part lampiran: MutableList<MultipartBody.Part?>?
+        @HeaderMap headers: Map<String, String?>,
+        @PartMap body: Map<String, @JvmSuppressWildcards RequestBody?>?,
+        @Part lampiran: List<MultipartBody.Part?>?
     ): Response<@JvmSuppressWildcards MessageBooleanResponse?>
 
     /**
@@ -236,13 +236,13 @@ interface TicketApi {
     @GET
     suspend fun searchPublicTicket(
         @Url url: String?,
-        @HeaderMap headers: MutableMap<String, String?>?,
+        @HeaderMap headers: Map<String, String?>?,
         @Query("ticketNumber") ticketNumber: String
     ): Response<@JvmSuppressWildcards PublicSearchTicketResponse?>
 
     @GET
     suspend fun getFormBuilderAttachments(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>
+        @HeaderMap headers: Map<String, String>
     ): Response<@JvmSuppressWildcards FormBuilderAttachmentResponse?>
 }

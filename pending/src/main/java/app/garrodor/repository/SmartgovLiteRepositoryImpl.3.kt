@@ -28,99 +28,18 @@ import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+/**
+ * What of this part is not in app/garrodor/repository/SmartgovLiteRepositoryImpl.kt:
+ * createTicket and its formPartsMapper: the mapper reads result/customMapping and BaseMultipart,
+ * which the form-builder model of this tree does not have (FormBuilderResultDomainDao holds
+ * elementResults), and createTicket sends through attachmentsMapper, sendDataToSmartgov and
+ * postTicket, which stand in the tree under other shapes (createTicketAttachmentPartsMapper,
+ * createTicketSendData, CreateTicketPostCoroutine) that are not in the build either.
+ */
 class SmartgovLiteRepositoryImpl(
     private val apiService: TicketApi,
     private val areaFormBuilderApi: AreaFormBuilderApi
 ) : BaseRepository(), SmartgovRepository {
-
-    private val localDataSource: Lazy<DataSource> = DataSource.getInstance(getCacheStore())
-
-    override suspend fun cancelTicketById(
-        id: Int
-    ): Result<BooleanDomainDao> = fetchFromNetwork {
-        val service = apiService.sendTicketAction(
-            url = TicketApiUrls.cancelTicketUrl,
-            authorization = PreferenceHelper.getString2("USER_TOKEN").toAuthHeaders(),
-            id = id
-        )
-        try {
-            if (service.isSuccessful && service.body() != null) {
-                val body = service.body()!!
-                return@fetchFromNetwork try {
-                    // The body is converted to JSON and read back as BaseApiDao only to check its
-                    // generic data and message fields. Non-null data means success. Otherwise a
-                    // message containing "Success" (any case) still counts as success, any other
-                    // non-empty message is returned as the failure text, and an empty message
-                    // gives the default error.
-                    val defaultAddRes =
-                        ValdevelApp.defaultGson.fromJson(ValdevelApp.defaultGson.toJson(body), BaseApiDao::class.java)
-                    if (defaultAddRes != null) {
-                        if (defaultAddRes.getData() != null) {
-                            // If the mapped body is not a BooleanDomainDao, the cast throws and
-                            // the catch below turns it into the default error message.
-                            return@fetchFromNetwork Success(body.mapToDomainModel() as BooleanDomainDao)
-                        }
-                        if (!TextUtils.isEmpty(defaultAddRes.getMessage())) {
-                            val errorMesage = "" + defaultAddRes.getMessage()
-                            return@fetchFromNetwork if (errorMesage.contains("Success", true)) {
-                                Success(body.mapToDomainModel())
-                            } else Failure(HttpError(Throwable(errorMesage)))
-                        }
-                        Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                    } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                } catch (e: Exception) {
-                    Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                }
-            } else if (!service.isSuccessful && service.errorBody() != null) {
-                val error = HttpError(Throwable(service.message()), service.code())
-                // A 401 clears the stored preferences, migrating legacy ones first. It returns the
-                // not-logged-in message instead of any server text.
-                if (error.getErrorCode() == 401) {
-                    PreferenceHelper.migrateLegacyPrefs()
-                    PreferenceHelper.clearDefaultPrefs()
-                    return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
-                }
-
-                var errorMessage: String? = ErrorMessages.getDefaultErrorMessage()
-                try {
-                    val baseError = ValdevelApp.defaultGson.fromJson(
-                        ValdevelApp.defaultGson.toJson(error), BaseErrorResponseDao::class.java
-                    )
-                    val e = baseError.getThrowable()
-                    if (e != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
-                        errorMessage = baseError.getThrowable().getDetailMessage()
-                        // Text that mentions ".exception" or ".java" is replaced by the default
-                        // message, so class names and stack-trace text never reach the caller.
-                        if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(
-                                ".exception", true
-                            ) || ("" + errorMessage).contains(".java", true)
-                        ) {
-                            errorMessage = ErrorMessages.getDefaultErrorMessage()
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-                Failure(
-                    HttpError(Throwable(errorMessage))
-                )
-            } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-        } catch (e: Exception) {
-            // Unexpected exceptions become Failure rather than propagating, using the same
-            // ".exception"/".java" filter as the error-body path.
-            val message = e.message
-            Failure(
-                HttpError(
-                    Throwable(
-                        if (("" + message).contains(".exception", true) || ("" + message).contains(".java", true)) {
-                            ErrorMessages.getDefaultErrorMessage()
-                        } else message
-                    )
-                )
-            )
-        }
-    }
 
     private fun formPartsMapper(formBuilderResultDao: FormBuilderResultDomainDao, mapping: HashMap<String, RequestBody>, container: ArrayList<RawResultDomainDao>) {
         // A null result returns at once and leaves mapping and container unchanged.
@@ -142,7 +61,6 @@ class SmartgovLiteRepositoryImpl(
             }
         }
     }
-
     override suspend fun createTicket(
         ticketId: Long,
         kabKotaId: Int,
@@ -232,7 +150,7 @@ class SmartgovLiteRepositoryImpl(
             val ticket = response.data
             // The local record for ticketId is deleted only after a successful send, so it is kept
             // when the send fails.
-            localDataSource.value.deleteById(ticketId)
+            draftDataSource.value.deleteItem(ticketId)
             // Only a ticket that carries form result data goes on to postTicket. The original form
             // result is attached to it first.
             if (ticket.getFormResultData() != null) {
@@ -265,104 +183,4 @@ class SmartgovLiteRepositoryImpl(
             Success(postedTicket)
         }
     }
-
-    override suspend fun getCommentsInTicket(
-        page: Int,
-        pageSize: Int,
-        id: Int,
-        forLabelTracking: Boolean
-    ) = fetchFromNetwork {
-        // A null or empty stored target falls back to a fixed base URL.
-        val url = PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE").let {
-            if (it.isNullOrEmpty()) {
-                if ("prod" == "dev") {
-                    "https://test-ticket-api.example/"
-                } else if ("prod" == "demo") {
-                    "https://demo-ticket-api.example/"
-                } else {
-                    "https://ticket-api.example/"
-                }
-            } else it
-        }
-        // The base URL must end with "/" because "tickets/" is appended directly. For id 42 the
-        // path becomes base + "tickets/42/comments".
-        val getMessageUrl = StringBuilder().append(
-            url
-        ).append("tickets/").append(id).append("/comments").toString()
-        val service = apiService.getComments(
-            url = getMessageUrl,
-            authorization = PreferenceHelper.getString2("USER_TOKEN").toAuthHeaders(),
-            page = page,
-            pageSize = pageSize,
-            forLabelTracking = if (forLabelTracking) 1 else null
-        )
-        try {
-            if (service.isSuccessful && service.body() != null) {
-                val body = service.body()!!
-                return@fetchFromNetwork try {
-                    val defaultAddRes =
-                        ValdevelApp.defaultGson.fromJson(ValdevelApp.defaultGson.toJson(body), BaseApiDao::class.java)
-                    if (defaultAddRes != null) {
-                        if (defaultAddRes.getData() != null) {
-                            return@fetchFromNetwork Success(body.mapToDomainModel() as ResultCommentDomainDao)
-                        }
-                        // Unlike cancelTicketById, an empty message returns the default error
-                        // directly from this branch.
-                        if (!TextUtils.isEmpty(defaultAddRes.getMessage())) {
-                            val errorMesage = "" + defaultAddRes.getMessage()
-                            return@fetchFromNetwork if (errorMesage.contains("Success", true)) {
-                                Success(body.mapToDomainModel())
-                            } else Failure(HttpError(Throwable(errorMesage)))
-                        } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                    } else Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                } catch (e: Exception) {
-                    Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-                }
-            } else if (!service.isSuccessful && service.errorBody() != null) {
-                val error = HttpError(Throwable(service.message()), service.code())
-                if (error.getErrorCode() == 401) {
-                    PreferenceHelper.migrateLegacyPrefs()
-                    PreferenceHelper.clearDefaultPrefs()
-                    return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
-                }
-
-                var errorMessage: String? = ErrorMessages.getDefaultErrorMessage()
-                try {
-                    val baseError = ValdevelApp.defaultGson.fromJson(
-                        ValdevelApp.defaultGson.toJson(error), BaseErrorResponseDao::class.java
-                    )
-                    val e = baseError.getThrowable()
-                    if (e != null && !TextUtils.isEmpty(baseError.getThrowable().getDetailMessage())) {
-                        errorMessage = baseError.getThrowable().getDetailMessage()
-                        if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(
-                                ".exception", true
-                            ) || ("" + errorMessage).contains(".java", true)
-                        ) {
-                            errorMessage = ErrorMessages.getDefaultErrorMessage()
-                        }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-                Failure(
-                    HttpError(Throwable(errorMessage))
-                )
-            } else {
-                Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
-            }
-        } catch (e: Exception) {
-            val message = e.message
-            Failure(
-                HttpError(
-                    Throwable(
-                        if (("" + message).contains(".exception", true) || ("" + message).contains(".java", true)) {
-                            ErrorMessages.getDefaultErrorMessage()
-                        } else message
-                    )
-                )
-            )
-        }
-    }
-
 }

@@ -12,6 +12,7 @@ import app.prefs.PreferenceHelper
 import qi.u_2
 import resource.Failure
 import resource.Success
+import result.Result
 
 /**
  * Returns Success or Failure. Exceptions thrown by getTickets itself reach the caller; only the
@@ -22,7 +23,7 @@ internal suspend fun searchTicketByTicketNumber(
     ticketNo:String,
     queryParams: HashMap<String, String>,
     cacheKey: String
-): Any  {
+): Result<Any?>  {
     var errorMessage: String
     // The header map is built from the stored user token
     val result = repository.apiService.getTickets(ticketNo, g0_2.E(PreferenceHelper.getString(
@@ -30,16 +31,13 @@ internal suspend fun searchTicketByTicketNumber(
     )), queryParams)
 
     return try {
-                if (result.a() && result.b != null) {
+                if (result.isSuccessful && result.body() != null) {
                     try {
-                        val responseObject =   (result.b!!)
+                        val responseObject =   (result.body()!!)
 
                         // The body is serialized with toJson and passed with BaseApiDao as the
                         // target class; only its data and message are checked below.
-                        val dataResponse1 =  ValdevelApp.gson.b(
-                            BaseApiDao::class.java,
-                            ValdevelApp.gson.toJson(responseObject)
-                        )
+                        val dataResponse1 =  ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(responseObject), BaseApiDao::class.java)
 
             if (dataResponse1 != null) {
 
@@ -51,14 +49,14 @@ internal suspend fun searchTicketByTicketNumber(
                     // into the default error. An empty list is not cached but still returns
                     // Success.
                     if ((modelResponse as List<*>).size > 0) {
-                        BaseRepository.saveCacheOneDay(BaseRepository.cache, cacheKey, ValdevelApp.gson.toJson(modelResponse))
+                        BaseRepository.saveCacheOneDay(cacheKey, ValdevelApp.gson.toJson(modelResponse))
                     }
 
                     // The body is mapped a second time for the return value.
                     return Success(responseObject.mapToDomainModel())
                 } else {
-                    if (!TextUtils.isEmpty(dataResponse1.getMessage())) {
-                        errorMessage = "" + dataResponse1.getMessage()
+                    if (!TextUtils.isEmpty(dataResponse1.message)) {
+                        errorMessage = "" + dataResponse1.message
                         // With null data, a message that passes the "Success" check still yields
                         // Success.
                         if (u_2.i(errorMessage, "Success", true)) return Success( responseObject.mapToDomainModel())
@@ -73,12 +71,12 @@ internal suspend fun searchTicketByTicketNumber(
                 }
             }
 
-            else if (!result.a() && result.c != null) {
-            val error = HttpError(Throwable(result.a.h),result.a.i)
+            else if (!result.isSuccessful && result.errorBody() != null) {
+            val error = HttpError(Throwable(result.raw().message),result.raw().code)
 
             // A 401 clears the stored preferences and returns the not-logged-in message without
             // reading the error body.
-            if (error.getErrorCode() == 401) {
+            if (error.errorCode == 401) {
                 PreferenceHelper.migrateLegacyPrefs()
                 PreferenceHelper.clearDefaultPrefs()
                 return Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
@@ -86,12 +84,9 @@ internal suspend fun searchTicketByTicketNumber(
 
             errorMessage = ErrorMessages.getDefaultErrorMessage()
             try {
-                val baseErrorDao = ValdevelApp.gson.b(
-                    BaseErrorResponseDao::class.java,
-                    ValdevelApp.gson.toJson(error)
-                )
-                if (baseErrorDao.throwable != null && !TextUtils.isEmpty(baseErrorDao.throwable.detailMessage)) {
-                    errorMessage = baseErrorDao.throwable.detailMessage
+                val baseErrorDao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(error), BaseErrorResponseDao::class.java)
+                if (baseErrorDao.throwable != null && !TextUtils.isEmpty(baseErrorDao.throwable!!.detailMessage)) {
+                    errorMessage = baseErrorDao.throwable!!.detailMessage!!
                     // Messages that pass the ".exception" or ".java" checks are replaced by the
                     // default text.
                     if (TextUtils.isEmpty(errorMessage) || u_2.i("".plus(errorMessage), ".exception", true)

@@ -1,0 +1,4 @@
+package datasource
+
+/** The one CategoryRepository (package category) under the name these callers import. */
+typealias CategoryRepository = category.CategoryRepository

@@ -1,5 +1,6 @@
 package presentation
 
+import id.fendador.feature_installer_pemda.ui.home.HomeViewModel
 import id.fendador.feature_installer_pemda.ui.splash.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -8,5 +9,6 @@ object ViewModelModule {
     /** View models of the installer's own screens. */
     val viewModelModule = module {
         viewModel { SplashViewModel(get()) }
+        viewModel { HomeViewModel(get(), get(), get()) }
     }
 }

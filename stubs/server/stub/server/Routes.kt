@@ -18,13 +18,14 @@ object Routes {
     private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
-        val store = stub.store
+        // The handlers read stub.store on each call, as a reset puts a new Store in place.
+        HomeRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject
             val userName = body?.get("userIdentifier")?.asString.orEmpty()
             val password = body?.get("password")?.asString.orEmpty()
-            val token = store.login(userName, password)
+            val token = call.stub.store.login(userName, password)
             if (token == null) fail(400, "Wrong username or password")
             else ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
         }
@@ -36,7 +37,7 @@ object Routes {
 
         stub.route("GET", "/api/references/kabupaten-kota/(\\d+)/pegawai/(\\d+)") { call ->
             call.signedIn { _ ->
-                val officer = store.officers.firstOrNull {
+                val officer = call.stub.store.officers.firstOrNull {
                     it.kabupatenKotaId == call.params[0].toInt() && it.id == call.params[1].toInt()
                 }
                 if (officer == null) fail(404, "Officer not found") else ok(officerJson(officer))
@@ -46,7 +47,7 @@ object Routes {
         // The officer's administration (TU) assignment: valid while its end date lies ahead.
         stub.route("GET", "/ticket/pegawai/(\\d+)/tata-usaha") { call ->
             call.signedIn { _ ->
-                val officer = store.officers.firstOrNull { it.id == call.params[0].toInt() }
+                val officer = call.stub.store.officers.firstOrNull { it.id == call.params[0].toInt() }
                 if (officer == null) fail(404, "Officer not found")
                 else {
                     val now = System.currentTimeMillis()

@@ -44,10 +44,51 @@ class Store {
 
     class Region(val id: Int, val kabupatenKotaId: Int, val code: String, val name: String, val modules: MutableList<Module>)
 
+    /** A service (ticket) category of a dinas (OPD) in a region; code names the module it serves. */
+    class Category(
+        val id: Int,
+        val kabupatenKotaId: Int,
+        val dinasId: Int,
+        val dinas: String,
+        var name: String,
+        var code: String,
+        var description: String = name,
+        var type: Int = 1,
+        var status: Int = 1,
+    )
+
+    /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
+    class Notification(
+        val id: Int,
+        val pegawaiIdTujuan: Int,
+        val title: String,
+        val content: String,
+        val ticketId: Int = 0,
+        val pegawaiIdAsal: Int = 0,
+        var status: Int = 0,
+        val createdAt: Long = System.currentTimeMillis(),
+    )
+
+    /** A blog post of a region; status 1 is published. */
+    class Blog(
+        val id: Int,
+        val kabupatenKotaId: Int,
+        var title: String,
+        var content: String,
+        var thumbnailPath: String? = null,
+        var tags: String = "",
+        var status: Int = 1,
+        val createdAt: Long = System.currentTimeMillis(),
+        var updatedAt: Long = createdAt,
+    )
+
     val ids = AtomicInteger(1000)
     val users = mutableListOf<User>()
     val officers = mutableListOf<Officer>()
     val regions = mutableListOf<Region>()
+    val categories = mutableListOf<Category>()
+    val notifications = mutableListOf<Notification>()
+    val blogs = mutableListOf<Blog>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -74,6 +115,14 @@ class Store {
             officers.add(Officer(501, 3201, "198001012005011001", "Budi Santoso", "budi@example.org", 11, "Dinas Kependudukan", 21, "Kepala Seksi", 31, "Pelayanan"))
             users.add(User(1, "budi", "rahasia", "Budi Santoso", "budi@example.org", listOf(Role(2, "Pegawai")), 501, 3201))
             users.add(User(2, "anjungan", "kiosk123", "Anjungan Kantor", "anjungan@example.org", listOf(Role(7, "Anjungan")), null, 3201))
+            // The home screen: a tax module of the first region, its dinas's categories, the
+            // officer's notifications and the region's blog.
+            regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))
+            categories.add(Category(601, 3201, 11, "Dinas Kependudukan", "Kartu Keluarga", "KK"))
+            categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
+            notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1))
+            notifications.add(Notification(702, 501, "Permohonan selesai", "Permohonan KK telah selesai", ticketId = 2, status = 1))
+            blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
         }
     }
 }

@@ -83,7 +83,7 @@ object ModuleRegistry {
         // CameraLocalStoreModule.cameraLocalStoreDefinition,
         // app.di.modules2.SingletonModules.getSingletonModule(),
         // app.di.modules2.FactoryModules.getFactoryModule(),
-        // calmelio.ServiceModule.module,
+        calmelio.serviceModule,
         // calmelio.RepositoryModule.module
     )
 }

@@ -20,6 +20,10 @@ import app.resources4.MutableResultLiveData
 import app.resources4.SuccessState
 import app.resources4.ViewState
 import app.session.UserSession
+import home.menu.callBlog
+import home.menu.callGalteTec
+import home.menu.callNotification
+import home.menu.callServices
 import domain.DomainApi
 import category.CategoryRepository
 import regional.repository.RegionalDataSource
@@ -46,7 +50,7 @@ class HomeViewModel(
         val user: UserDomainDao? = try {
             val json = UserSession.loadUserData()
             if (!TextUtils.isEmpty(json)) {
-                ValdevelApp.gson.fromJson(UserDomainDao::class.java, json)
+                ValdevelApp.jsonConverter.fromJson(UserDomainDao::class.java, json)
             } else {
                 null
             }
@@ -68,6 +72,14 @@ class HomeViewModel(
     /**
      * Builds a new DispatcherProvider on every read.
      */
-    override val viewModelScope: f_2
-        get() = DispatcherProvider().defaultDispatcher
+    override fun getViewModelScope(): f_2 = DispatcherProvider().defaultDispatcher
+
+    // The home screen's loads, each run as a use case; their steps are in home/menu.
+    fun getOfficer() = executeUseCase { callGalteTec(this) }
+
+    fun getServices() = executeUseCase { callServices(this) }
+
+    fun getNotifications() = executeUseCase { callNotification(this) }
+
+    fun getBlogs() = executeUseCase { callBlog(this) }
 }

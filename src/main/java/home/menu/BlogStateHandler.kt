@@ -14,7 +14,7 @@ import id.fendador.feature_installer_pemda.ui.home.HomeFragment
  * Handles the blog list state. Only a success builds the list; loading, error and empty states
  * leave whatever list is already shown.
  */
-private class BlogStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
+internal class BlogStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
     override operator fun invoke(state: ViewState<*>) {
         // The width is multiplied before dividing, so integer rounding drops at most one pixel:
         // 1080 gives 720 and 1000 gives 666.

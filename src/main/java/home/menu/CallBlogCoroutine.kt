@@ -9,9 +9,10 @@ import id.fendador.feature_installer_pemda.ui.home.HomeViewModel
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
+import result.Result
 import app.resources4.SuccessState
 
-private suspend fun callBlog(viewModel: HomeViewModel) {
+internal suspend fun callBlog(viewModel: HomeViewModel) {
     var domain : LocalGovtDomainDao? = null
     // The selected area is stored as JSON. An empty value or a parse failure leaves domain null.
     val storedDomain = PreferenceHelper.getString("SELECTED_AREA")
@@ -24,7 +25,7 @@ private suspend fun callBlog(viewModel: HomeViewModel) {
     val response = viewModel.preferences.getBlogsPage(
         30,
         domain!!.kabupatenKotaId, false
-    )
+    ) as Result<List<BlogDomainDao>>
 
     when (response) {
         is Success -> {
@@ -40,7 +41,7 @@ private suspend fun callBlog(viewModel: HomeViewModel) {
                 blogs5.addAll(blogs)
             }
             viewModel.blogList.addAll(blogs5)
-            viewModel.blogs.value = SuccessState(viewModel.blogList)
+            viewModel.blogs.k(SuccessState(viewModel.blogList))
         }
         is Failure -> {
 

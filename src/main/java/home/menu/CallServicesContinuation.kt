@@ -32,7 +32,7 @@ suspend fun callServices(model: HomeViewModel) {
         // A parse failure is only logged, and the area is then treated as not selected.
         try {
             localGovtDomainDao =
-                ValdevelApp.gson.fromJson(
+                ValdevelApp.jsonConverter.fromJson(
                     LocalGovtDomainDao::class.java,
                     data
                 ) as LocalGovtDomainDao?
@@ -43,7 +43,7 @@ suspend fun callServices(model: HomeViewModel) {
     // An unreadable or missing area stops the call before any menu list is touched, and the error
     // is shown through isLoading.
     if (localGovtDomainDao == null) {
-        model.isLoading.value = ErrorState(Throwable(ValdevelApp.applicationInstance.getString(ErrorStringResources.choose_local_gov_first)))
+        model.isLoading.k(ErrorState(Throwable(ValdevelApp.applicationInstance.getString(ErrorStringResources.choose_local_gov_first))))
         return
     }
     val kabupatenKotaId: Int = localGovtDomainDao.kabupatenKotaId
@@ -87,7 +87,7 @@ suspend fun callServices(model: HomeViewModel) {
     var userDomainDao: UserDomainDao? = try {
         val a: String? = UserSession.loadUserData()
         if (!TextUtils.isEmpty(a)) {
-            ValdevelApp.gson.fromJson(
+            ValdevelApp.jsonConverter.fromJson(
                 UserDomainDao::class.java,
                 a
             ) as UserDomainDao?
@@ -105,7 +105,7 @@ suspend fun callServices(model: HomeViewModel) {
     }
     val result: Result<List<CategoryDomainDao>> = model.sessionStore.getCategories(
         kabupatenKotaId,
-        userDomainDao!!.officerDomainDao.dinasId,
+        userDomainDao!!.officerDomainDao!!.dinasId,
         true,
         false,
         null,
@@ -291,10 +291,10 @@ suspend fun callServices(model: HomeViewModel) {
         }
         // Any result, including Failure or Loading, ends in SuccessState(true). On a non-Success
         // result, only the main menus are filled.
-        model.isLoading.value = SuccessState(true)
+        model.isLoading.k(SuccessState(true))
     } else if (result is Failure<*>) {
-        model.isLoading.value = SuccessState(true)
+        model.isLoading.k(SuccessState(true))
     } else if (result is Loading<*>) {
-        model.isLoading.value = SuccessState(true)
+        model.isLoading.k(SuccessState(true))
     }
 }

@@ -7,7 +7,7 @@ import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 /**
  * Only a success refreshes the indicator. Every other state leaves it unchanged.
  */
-private class NotifStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
+internal class NotifStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
     override operator fun invoke(state: ViewState<*>) {
         when (state) {
             is SuccessState -> {

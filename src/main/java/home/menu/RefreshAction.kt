@@ -5,7 +5,7 @@ import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 /**
  * Refresh re-runs observeViewModel on the fragment, exactly as RetryAction does.
  */
-private class RefreshAction(private val homeFragment: HomeFragment) : () -> Unit {
+internal class RefreshAction(private val homeFragment: HomeFragment) : () -> Unit {
     override operator fun invoke() {
         homeFragment.observeViewModel()
     }

@@ -8,7 +8,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Success
 
-private suspend fun callGalteTec(viewModel: HomeViewModel) {
+internal suspend fun callGalteTec(viewModel: HomeViewModel) {
     androidx.viewpager2.adapter.a_2.h(viewModel.officer)
 
     // Waits 100 ms only when all three menu lists are still empty. Otherwise the fetch starts at
@@ -20,7 +20,7 @@ private suspend fun callGalteTec(viewModel: HomeViewModel) {
     when (response) {
         is Success -> {
             val officer: OfficerDomainDao = response.data
-            viewModel.officer.value = SuccessState(officer)
+            viewModel.officer.k(SuccessState(officer))
         }
         is Failure -> {
             // Failure and loading both hand off to loadOfficer instead of setting a state here.

@@ -15,7 +15,7 @@ import id.fendador.feature_installer_pemda.ui.home.HomeFragment
  * Handles the menu state. Error and empty states only update section visibility, while loading
  * shows the empty state.
  */
-private class ServicesStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
+internal class ServicesStateHandler(private val receiver: HomeFragment) : (ViewState<*>) -> Unit {
     override operator fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> {

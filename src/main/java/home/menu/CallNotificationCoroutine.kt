@@ -13,7 +13,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.Success
 
-private suspend fun callNotification(viewModel: HomeViewModel) {
+internal suspend fun callNotification(viewModel: HomeViewModel) {
     // Notifications are only fetched while the stored flag is still empty
     if (TextUtils.isEmpty(PreferenceHelper.getString(ValdevelApp.notificationFlagKey))) {
         // Only runs while the flag is empty.
@@ -43,12 +43,12 @@ private suspend fun callNotification(viewModel: HomeViewModel) {
                 if (listOfNotifications.size > 0)
                     ValdevelApp.Badge.setNotificationCount(listOfNotifications.size)
 
-                viewModel.notifications.value = SuccessState(listOfNotifications)
+                viewModel.notifications.k(SuccessState(listOfNotifications))
             }
             is Failure -> {
                 // The error state carries only the throwable from the HTTP error.
                 val httpError: HttpError = response.error
-                viewModel.notifications.value = ErrorState(httpError.throwable)
+                viewModel.notifications.k(ErrorState(httpError.throwable))
             }
             is Loading -> {
                 androidx.activity.result.c_2.k(viewModel.notifications)

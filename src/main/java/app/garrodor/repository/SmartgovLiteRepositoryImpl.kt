@@ -83,7 +83,6 @@ class SmartgovLiteRepositoryImpl(
     val areaFormBuilderApi: AreaFormBuilderApi): BaseRepository(),
     SmartgovRepository {
 
-
     /**
      * The status and note are sent to tickets/{ticketId}; any non-2xx response or empty body
      * yields the default error message, with no 401 handling.
@@ -368,13 +367,13 @@ class SmartgovLiteRepositoryImpl(
     }
 
 
-    /**
-     * The DataSource is built on the first draft lookup only, so the network calls never create
-     * it.
-     */
     // Ticket search and attachment forms are fetched from the network, while drafts are read from
     // the local draft DataSource.
 
+    /**
+     * The DataSource is resolved on the first draft lookup only, so the network calls never create
+     * it.
+     */
     val draftDataSource: Lazy<DataSource> = lazy { koin.get<DataSource>() }
 
     /**
@@ -2001,8 +2000,8 @@ class SmartgovLiteRepositoryImpl(
     }
 
 
-    // Ticket detail, comment and element-file calls, each wrapped in fetchFromNetwork and
-    // returning a Result.
+    // The ticket detail call, wrapped in fetchFromNetwork and returning a Result (the comment and
+    // element-file calls of this part wait in SmartgovLiteRepositoryImpl.8.kt).
 
     // The APIs and the draft source under the names the members below use.
     val apiService: TicketApi get() = ticketApi

@@ -20,6 +20,7 @@ object Routes {
     fun install(stub: BackendStub) {
         // The store is read on each call: TestBackend.reset() puts a new one in the stub.
         LoginRoutes.install(stub)
+        HomeRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

@@ -32,7 +32,7 @@ object ModuleRegistry {
         // app.garrodor.inject.ServiceModule.getModule(),
         // app.garrodor.inject.AreaModule.getModule(),
         // app.garrodor.inject.ProviderModule.getModule(),
-        // app.di2.AppModule.getModule(),
+        app.di2.AppModule.module,
         // session.SessionModule.getModule(),
         // di.module2.AppModule.appModule,
         // di.module.AppModule.getAppModule(),
@@ -64,7 +64,7 @@ object ModuleRegistry {
         app.di.modules4.AppModule.module,
         // app.di.modules4.FeatureModule.module,
         app.modules.networkModule,
-        // app.modules.NetworkModule.module,
+        app.modules.smartGovModule,
         database.ServiceModule.serviceModule,
         database.DatabaseModule.module,
         app.di.modules.ServiceModule.serviceModule,
@@ -83,7 +83,7 @@ object ModuleRegistry {
         // CameraLocalStoreModule.cameraLocalStoreDefinition,
         // app.di.modules2.SingletonModules.getSingletonModule(),
         // app.di.modules2.FactoryModules.getFactoryModule(),
-        // calmelio.ServiceModule.module,
+        calmelio.serviceModule,
         // calmelio.RepositoryModule.module
     )
 }

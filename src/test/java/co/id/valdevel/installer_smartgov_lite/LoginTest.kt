@@ -79,7 +79,8 @@ class LoginTest {
         assertEquals("budi", ValdevelApp.gson.fromJson(PreferenceHelper.getString2("USER_DATA"), UserDomainDao::class.java).userName)
         val area = ValdevelApp.gson.fromJson(PreferenceHelper.getString2("SELECTED_AREA"), LocalGovtDomainDao::class.java)
         assertEquals(3201, area.kabupatenKotaId)
-        assertEquals(setOf("SMARTGOV_LITE", "TICKET"), area.applicationModules.map { it.code }.toSet())
+        val held = TestBackend.stub.store.regions.first { it.kabupatenKotaId == 3201 }.modules.map { it.code }
+        assertEquals(held.toSet(), area.applicationModules.map { it.code }.toSet())
         assertEquals(home, PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
     }
 
@@ -99,7 +100,7 @@ class LoginTest {
 
         assertEquals(activity.getString(R.string.mandatory), login.binding.ilPassword.error)
         assertNull(login.binding.ilNip.error)
-        assertTrue(TestBackend.stub.requests.none { it.contains("membership") })
+        assertTrue(TestBackend.stub.requests.none { it.contains("auth/login") })
     }
 
     @Test

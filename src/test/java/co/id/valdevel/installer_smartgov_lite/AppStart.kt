@@ -22,7 +22,9 @@ import java.time.Duration
  * The README's start command (`mvn -q test -Dtest=AppStart`): starts the backend stand-in on
  * 127.0.0.1 with the app's base-URL preferences pointed at it, launches the app from the manifest's
  * launcher intent under Robolectric, lets it run for `-Dstart.seconds` (default 3), then saves the
- * screen it reached to target/screen.png and prints that screen's visible texts.
+ * screen it reached to target/screen.png and prints that screen's visible texts. With
+ * `-Dstart.login=user:password` it then types these into the login screen, taps its button and
+ * lets the app run as long again before the picture is taken.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +41,17 @@ class AppStart {
         val seconds = System.getProperty("start.seconds", "3").toLong()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         shadowOf(Looper.getMainLooper()).idle()
+        System.getProperty("start.login")?.let { login ->
+            activity.findViewById<TextView>(R.id.et_nip)!!.text = login.substringBefore(':')
+            activity.findViewById<TextView>(R.id.et_password)!!.text = login.substringAfter(':')
+            activity.findViewById<View>(R.id.btn_login)!!.performClick()
+            // The server answers on other threads: real time passes beside the main looper's.
+            repeat((seconds * 10).toInt()) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

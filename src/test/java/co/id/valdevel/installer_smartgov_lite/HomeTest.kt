@@ -14,8 +14,13 @@ import com.valdevel.domain_user.data.OfficerDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.domain_user.data.UserRoleDomainDao
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import androidx.appcompat.app.AlertDialog
+import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasFragment
+import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasFragment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -136,5 +141,24 @@ class HomeTest {
         assertTrue(blogs.toString(), blogs.containsAll(listOf("Layanan KK kini daring", "Jam layanan baru")))
         assertFalse(blogs.contains("Berita kota lain"))
         assertTrue(backend.requests.contains("GET /ticket/notifications/pegawai"))
+    }
+
+    @Test
+    fun officerCardOpensProfileWhoseLogoutReturnsToLogin() {
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = launchHome { (screen(it) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
+        ((screen(activity) as HomeFragment).binding.tvOfficerName.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen(activity) is ProfilePetugasFragment)
+        activity.findViewById<View>(R.id.btn_logout)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen(activity) is LoginPetugasFragment)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(TestBackend.ACTIVITY_PREFS, Context.MODE_PRIVATE)
+        assertNull(prefs.getString("USER_TOKEN", null))
+        assertNull(prefs.getString("USER_DATA", null))
+        val relaunched = launchHome { screen(it) is LoginPetugasFragment }
+        assertTrue(screen(relaunched) is LoginPetugasFragment)
     }
 }

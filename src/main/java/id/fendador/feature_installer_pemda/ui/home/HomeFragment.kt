@@ -5,6 +5,8 @@ import android.view.View
 import app.blog.list.BlogHorizontalAdapter
 import app.res.FeatureStrings
 import app.res.LayoutId
+import app.resources.ViewIds
+import androidx.navigation.fragment.NavHostFragment
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.component_base_feature.BaseAppFragment
@@ -43,6 +45,10 @@ class HomeFragment : BaseAppFragment(), BlogHorizontalAdapter.BlogListener {
         screenWidth = resources.displayMetrics.widthPixels
         val refresh = RefreshAction(this)
         binding.srRefresh.setOnRefreshListener { refresh() }
+        // The officer card opens the officer's profile, where he logs out.
+        (binding.tvOfficerName.parent as View).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(ViewIds.profileFragment)
+        }
     }
 
     override fun initObserver() {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.x0_2;
 
@@ -20,7 +20,7 @@ import com.google.android.play.core.assetpacks.x0_2;
  * Holds the views of the local government list screen, including the empty-state image, title,
  * detail and reload button.
  */
-public final class CalviTroListBinding implements a_2 {
+public final class CalviTroListBinding implements ViewBinding {
     public final Button button;
     
     public final EditText searchInput;
@@ -60,6 +60,11 @@ public final class CalviTroListBinding implements a_2 {
         this.swipeRefresh = swipeRefresh;
         this.emptyDetail = emptyDetail;
         this.emptyTitle = emptyTitle;
+    }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return swipeRefresh;
     }
 
     

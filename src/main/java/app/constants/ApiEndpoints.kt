@@ -117,6 +117,7 @@ object ApiEndpoints {
     const val localGovtUrl = LOCAL_GOVTS
     const val localGovtPath = LOCAL_GOVTS
     const val calviTroKey = LOCAL_GOVTS
+    const val SEARCH_SEGMENTED_CONTROL = LOCAL_GOVTS
 
     // ---- Preference (cache) key prefixes ----
     /** Cached payment attachment forms (removed by prefix). */

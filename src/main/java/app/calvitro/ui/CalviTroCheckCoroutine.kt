@@ -23,8 +23,8 @@ internal class CalviTroCheckCoroutine(private val viewModel: CalviTroViewModel) 
         androidx.viewpager2.adapter.a_2.h(viewModel.pendingState)
 
         val suggestionDomains = viewModel.repository.getLocalGovts(
-            refresh = true,
-            searchQuery = ApiEndpoints.calviTroKey
+            active = true,
+            query = ApiEndpoints.calviTroKey
         )
 
         if (suggestionDomains is Success) {
@@ -35,7 +35,7 @@ internal class CalviTroCheckCoroutine(private val viewModel: CalviTroViewModel) 
             // not-found error below.
             val selected = if (!TextUtils.isEmpty(selectedArea)) {
                 try {
-                    val local = ValdevelApp.gson.b(LocalGovtDomainDao::class.java, selectedArea)
+                    val local = ValdevelApp.gson.fromJson(selectedArea, LocalGovtDomainDao::class.java)
                     if (local != null) {
                         local
                     } else {
@@ -65,7 +65,7 @@ internal class CalviTroCheckCoroutine(private val viewModel: CalviTroViewModel) 
 
                 matchedLocal?.let { local ->
                     PreferenceHelper.removeWithPrefix("/ticket-categories")
-                    PreferenceHelper.putString("SELECTED_AREA", ValdevelApp.gson.h(local))
+                    PreferenceHelper.putString("SELECTED_AREA", ValdevelApp.gson.toJson(local))
                     viewModel.pendingState.k(SuccessState(viewModel.filteredDomains))
                 } ?: viewModel.pendingState.k(ErrorState(Throwable(message = ValdevelApp.applicationInstance.getString(ResourceStrings.local_gov_not_found))))
             } ?: viewModel.pendingState.k(ErrorState(Throwable(message = ValdevelApp.applicationInstance.getString(ResourceStrings.local_gov_not_found))))

@@ -22,8 +22,8 @@ internal class CalviTroFetchCoroutine(
         delay(timeMillis = 100L)
 
         val suggestionDomains = viewModel.repository.getLocalGovts(
-            refresh = refresh,
-            searchQuery = searchKey
+            active = refresh,
+            query = searchKey
         )
 
         if (suggestionDomains is Success) {
@@ -36,10 +36,10 @@ internal class CalviTroFetchCoroutine(
             // empty. Its label is the "not one of the above" string.
             viewModel.allDomains.add(LocalGovtDomainDao(
                 id = -1,
-                kodeWilayah = "-1",
-                namaWilayah = notOneOfTheAbove,
-                deskripsiWilayah = notOneOfTheAbove,
-                parentKodeWilayah = -1
+                code = "-1",
+                name = notOneOfTheAbove,
+                description = notOneOfTheAbove,
+                kabupatenKotaId = -1
             ))
             // The filter is reset to the full list, so an earlier search does not carry over into
             // a refresh.

@@ -14,6 +14,6 @@ internal class SelectMainClickListener(
             android.support.v4.media.a_2.g(v, ValdevelApp, v)
         }
         // Always forces a refresh rather than reusing any stored list.
-        selectFragment.fetchLocalGovs(refresh = true)
+        selectFragment.fetchLocalGovs(isRefresh = true)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.a_2
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -22,11 +23,8 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentLocalGovtBinding
 import config.AppConfig
-import govlist.CalviTroAdapter
+import app.blog.list.LocalGovtAdapter as CalviTroAdapter
 import app.ui.paging.RecyclerHelperFactory
-import app.draft.FragmentEnterKeyListener
-import app.listeners.DialogActionHandler
-import app.listeners.DialogClickHandler
 import app.calvitro.ui.CalviTroFetchCoroutine
 import app.calvitro.ui.CalviTroTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,14 +34,14 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
-class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.CalviTroAdapterListener {
+class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterListener {
 
     val binding by FragmentAutoClearedValueBinding(FragmentLocalGovtBinding::bind)
-    private val viewModel: CalviTroViewModel by viewModel()
+    val viewModel: CalviTroViewModel by viewModel()
 
     internal val handler = Handler(Looper.getMainLooper())
     internal var pendingTask: Runnable? = null
-    private var searchQuery: String? = AppConfig.defaultQuery
+    private var searchQuery: String = AppConfig.defaultQuery
     private var adapter: CalviTroAdapter? = null
 
     override fun onInitialize() {
@@ -52,16 +50,26 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.CalviTroAdapterListe
         searchQuery = if (TextUtils.isEmpty(query)) {
             AppConfig.defaultQuery
         } else {
-            query
+            query!!
         }
     }
 
     override fun onInitViews() {
         binding.searchInput.addTextChangedListener(CalviTroTextWatcher(this))
-        binding.searchInput.setOnKeyListener(FragmentEnterKeyListener(this))
+        // Enter filters at once, dropping the queued debounced search.
+        binding.searchInput.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                pendingTask?.let(handler::removeCallbacks)
+                val text = binding.searchInput.text
+                viewModel.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
+                true
+            } else {
+                false
+            }
+        }
         // The first fetch passes false, while refresh, menu reload and retry pass true. All of
         // them send searchQuery, not the text in the search field.
-        viewModel.executeUseCase(CalviTroFetchCoroutine(viewModel, false, searchQuery))
+        viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, false, searchQuery)() }
         binding.swipeRefresh.setOnRefreshListener { resetAndReload() }
     }
 
@@ -137,14 +145,18 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.CalviTroAdapterListe
             builder.setTitle(getString(R.string.local_gov_not_found))
             builder.setMessage(getString(R.string.local_gov_not_found_desc))
             builder.setCancelable(true)
-            builder.setNegativeButton(getString(R.string.close), DialogClickHandler(builder))
-                    .setPositiveButton(getString(R.string.submit), DialogActionHandler(builder, this))
+            builder.setNegativeButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(getString(R.string.submit)) { dialog, _ ->
+                        // Opens the request form in a browser.
+                        dialog.dismiss()
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
+                    }
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         } else {
             val key = getString(R.string.pass_data)
-            setResult(ValdevelApp.gson.toJsonString(dao), key)
+            setResult(ValdevelApp.gson.toJson(dao), key)
         }
         navigateBack()
     }
@@ -156,7 +168,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.CalviTroAdapterListe
             binding.searchInput.setText(null as CharSequence?)
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = false
-            viewModel.executeUseCase(CalviTroFetchCoroutine(viewModel, true, searchQuery))
+            viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, true, searchQuery)() }
         }
     }
 
@@ -197,7 +209,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.CalviTroAdapterListe
                 if (view.context != null) {
                     a_2.g(view, ValdevelApp.Companion, view)
                 }
-                viewModel.executeUseCase(CalviTroFetchCoroutine(viewModel, true, searchQuery))
+                viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, true, searchQuery)() }
             }
             // Data exists but the search found nothing: offer to submit a new local government
             if (allDao.size > 0 && !TextUtils.isEmpty(binding.searchInput.text)) {

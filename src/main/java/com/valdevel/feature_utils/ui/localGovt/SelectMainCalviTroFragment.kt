@@ -1,10 +1,12 @@
 package com.valdevel.feature_utils.ui.localGovt
 
 import app.blog.list.LocalGovtAdapter
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -13,7 +15,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.Endpoints
-import app.resources4.DismissDialogListener
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.ErrorStringResources
@@ -26,9 +27,7 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import app.binding3.CalviTroListBinding
-import app.listeners.DialogActionHandler
 import app.ui.paging.RecyclerHelperFactory
-import app.draft.FragmentEnterKeyListener
 import app.calvitro.ui.CalviTroFetchCoroutine
 import app.calvitro.ui.SelectMainClickListener
 import app.calvitro.ui.SelectMainFormClickListener
@@ -42,26 +41,26 @@ import app.resources6.ResourceStrings
 class SelectMainCalviTroFragment : BaseAppFragment(),
     LocalGovtAdapter.LocalGovtAdapterListener {
 
-    private val viewModel: CalviTroViewModel by viewModel()
-    private val mainHandler: Handler = Handler(
+    val viewModel: CalviTroViewModel by viewModel()
+    val mainHandler11: Handler = Handler(
         Looper.getMainLooper(),
     )
 
     private val searchQuery: String = Endpoints.SEARCH_SEGMENTED_CONTROL
     private val binding: CalviTroListBinding by FragmentAutoClearedValueBinding(CalviTroListBinding::bind)
-    private var pendingRunnable: Runnable? = null
+    var pendingRunnable: Runnable? = null
     private var adapter: LocalGovtAdapter? = null
     private var selectedDomain: LocalGovtDomainDao? = null
 
-    private fun fetchLocalGovs(isRefresh: Boolean) {
+    fun fetchLocalGovs(isRefresh: Boolean) {
 
         viewModel.loadingState.observe(this, ::handleCalviTroState)
-        viewModel.executeUseCase(
-            CalviTroFetchCoroutine(viewModel, isRefresh, searchQuery),
-        )
+        viewModel.executeUseCase {
+            CalviTroFetchCoroutine(viewModel, isRefresh, searchQuery)()
+        }
     }
 
-    private fun handleCalviTroState(state: ViewState) {
+    private fun handleCalviTroState(state: ViewState<*>) {
         when (state) {
             is LoadingState -> showNoticeView()
             is SuccessState -> {
@@ -234,7 +233,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         if (pendingRunnable != null) {
             // Posted work is dropped here so it cannot touch the binding, which is cleared along
             // with the view.
-            mainHandler.removeCallbacks(pendingRunnable!!)
+            mainHandler11.removeCallbacks(pendingRunnable!!)
         }
         super.onDestroyView()
     }
@@ -257,7 +256,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         // An empty value or JSON that fails to parse both leave no selection.
         selectedDomain = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
+                ValdevelApp.gson.fromJson(selectedArea, LocalGovtDomainDao::class.java) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -292,7 +291,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         val selectedArea = PreferenceHelper.getString("SELECTED_AREA")
         val savedDomain: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
+                ValdevelApp.gson.fromJson(selectedArea, LocalGovtDomainDao::class.java) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -326,12 +325,17 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         binding.searchInput.addTextChangedListener(
             SelectMainTextWatcher(this),
         )
-        binding.searchInput.setOnKeyListener(
-            FragmentEnterKeyListener(
-                this,
-                6,
-            ),
-        )
+        // Enter filters at once, dropping the queued debounced search.
+        binding.searchInput.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                pendingRunnable?.let(mainHandler11::removeCallbacks)
+                val text = binding.searchInput.text
+                viewModel.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
+                true
+            } else {
+                false
+            }
+        }
         binding.swipeRefresh.setOnRefreshListener {
             retrySearch()
         }
@@ -355,14 +359,15 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
             builder2.setCancelable(true)
             builder2.setNegativeButton(
                 getString(ResourceStrings.close),
-                DismissDialogListener(
-                    builder2,
-                    24,
-                ),
+                { dialog, _ -> dialog.dismiss() },
             )
             builder2.setPositiveButton(
                 getString(ResourceStrings.submit),
-                DialogActionHandler(8, builder2, this),
+                { dialog, _ ->
+                    // Opens the request form in a browser.
+                    dialog.dismiss()
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
+                },
             )
             val alert2 = builder2.create()
             alert2.setCanceledOnTouchOutside(false)

@@ -1,0 +1,3 @@
+package api
+
+typealias Endpoints = app.constants.ApiEndpoints

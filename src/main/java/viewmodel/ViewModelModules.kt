@@ -9,6 +9,7 @@ import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
+import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
@@ -34,5 +35,6 @@ object ViewModelModules {
         // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
         factory<ReminderSolmeDorViewModel>(definition = ReminderSolmeDorViewModelFactory)
+        factory { CalviTroViewModel(get()) }
     }
 }

@@ -16,6 +16,13 @@ object TestBackend {
     const val ACTIVITY_PREFS = "ui.AppActivity"
 
     fun reset(): BackendStub {
+        // Calls an earlier test's app still makes would get a 401 from the new store, and the app's
+        // 401 handling would end the new test's session: let them end first.
+        var seen: Int
+        do {
+            seen = stub.requests.size
+            Thread.sleep(300)
+        } while (stub.requests.size != seen)
         stub.store = Store.seeded()
         stub.requests.clear()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(ACTIVITY_PREFS, Context.MODE_PRIVATE)

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 
-import qi.f_2;
 import qi.u_2;
 
 import yh.v_2;
@@ -40,12 +39,12 @@ public final class BluetoothDeviceClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchBluetoothFragment.BluetoothGuard bluetoothguard = SearchBluetoothFragment.companion;
+        SearchBluetoothFragment.BluetoothGuard bluetoothguard = SearchBluetoothFragment.BluetoothGuard;
         Object obj = adapter.getItem(position);
         CharSequence charsequence = (CharSequence) (obj);
-        f_2 linesplitter = new f_2("\n");
+        kotlin.text.Regex linesplitter = new kotlin.text.Regex("\n");
         u_2.w(0);
-        Matcher matcher = linesplitter.e.matcher(charsequence);
+        Matcher matcher = linesplitter.toPattern().matcher(charsequence);
         if (matcher.find()) {
             ArrayList<String> arraylist = new ArrayList<String>(10);
             int i = 0;

@@ -14,11 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.files.PermissionHelper
 import app.listeners.BluetoothDeviceClickListener
-import app.listeners.DialogActionHandler
-import app.listeners.DialogClickHandler
-import app.listeners.R
+import co.id.valdevel.installer_smartgov_lite.R
 import app.prefs.PreferenceHelper
-import app.resources4.ClickDispatcher
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.component_bluetooth.databinding.FragmentBluetoothBinding
@@ -77,7 +74,7 @@ class SearchBluetoothFragment : BaseAppFragment() {
 	}
 
 	override fun setupListeners() {
-		binding.btnSearch.setOnClickListener(ClickDispatcher(this, ACTION_SEARCH))
+		binding.btnSearch.setOnClickListener { checkPermissionAndLoad() }
 	}
 
 	override fun getLayoutId(): Int = R.layout.fragment_bluetooth
@@ -166,13 +163,20 @@ class SearchBluetoothFragment : BaseAppFragment() {
 					.setMessage(context.resources.getString(R.string.text_not_connect_bluetooth))
 					.setCancelable(true).setPositiveButton(
 						context.resources.getString(R.string.continue_the_process),
-						DialogClickHandler(callback, 0)
+						// Goes on without a printer: the callback's last argument is true.
+						{ dialog, _ ->
+							dialog.dismiss()
+							callback.invoke(false, null, dialog, true)
+						}
 					).setNegativeButton(
 						context.resources.getString(R.string.text_search_printer),
-						DialogActionHandler(
-							0, callback,
-							fragment
-						)
+						// Opens the printer search screen by its deep link.
+						{ dialog, _ ->
+							dialog.dismiss()
+							callback.invoke(false, null, dialog, false)
+							NavHostFragment.findNavController(fragment)
+								.navigate(Uri.parse(ValdevelApp.applicationInstance.getString(R.string.feature_search_bluetooth)))
+						}
 					)
 				val dialog = dialogBuilder.create()
 				dialog.setCanceledOnTouchOutside(true)

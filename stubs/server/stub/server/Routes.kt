@@ -21,6 +21,7 @@ object Routes {
         // The store is read on each call: TestBackend.reset() puts a new one in the stub.
         LoginRoutes.install(stub)
         HomeRoutes.install(stub)
+        KioskRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

@@ -47,7 +47,11 @@ class Store {
 
     class Region(val id: Int, val kabupatenKotaId: Int, val code: String, val name: String, val modules: MutableList<Module>)
 
-    /** A service (ticket) category of a dinas (OPD) in a region; code names the module it serves. */
+    /**
+     * A service (ticket) category of a dinas (OPD) in a region; code names the module it serves.
+     * jenisPendaftaranLayanan above 0 makes it a queue service, whose tickets get a queue code
+     * that starts with queuePrefix.
+     */
     class Category(
         val id: Int,
         val kabupatenKotaId: Int,
@@ -58,6 +62,19 @@ class Store {
         var description: String = name,
         var type: Int = 1,
         var status: Int = 1,
+        var jenisPendaftaranLayanan: Int = 0,
+        var queuePrefix: String = "",
+    )
+
+    /** A ticket as created: its multipart fields as the app sent them, and what the server gave it. */
+    class Ticket(
+        val id: Int,
+        val categoryId: Int,
+        val queueDate: String?,
+        val queueCode: String?,
+        val qrCode: String,
+        val createdBy: Int,
+        val fields: Map<String, String>,
     )
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
@@ -92,6 +109,7 @@ class Store {
     val categories = mutableListOf<Category>()
     val notifications = mutableListOf<Notification>()
     val blogs = mutableListOf<Blog>()
+    val tickets = mutableListOf<Ticket>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -125,6 +143,9 @@ class Store {
             categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
             notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1))
             notifications.add(Notification(702, 501, "Permohonan selesai", "Permohonan KK telah selesai", ticketId = 2, status = 1))
+            // The kiosk's queue services (a queue code prefix each) beside a service without a queue.
+            categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
+            categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
         }
     }

@@ -1,5 +1,6 @@
 package presentation
 
+import com.valdevel.feature_garrodor_pemda.ui.anjungan.AnjunganViewModel
 import id.fendador.feature_installer_pemda.ui.home.HomeViewModel
 import id.fendador.feature_installer_pemda.ui.splash.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -10,5 +11,6 @@ object ViewModelModule {
     val viewModelModule = module {
         viewModel { SplashViewModel(get()) }
         viewModel { HomeViewModel(get(), get(), get()) }
+        viewModel { AnjunganViewModel(get(), get(), get()) }
     }
 }

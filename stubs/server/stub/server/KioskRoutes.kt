@@ -5,6 +5,7 @@
 package stub.server
 
 import stub.server.BackendStub.Companion.fail
+import stub.server.BackendStub.Companion.ok
 import java.time.LocalDate
 import java.util.UUID
 
@@ -12,6 +13,27 @@ object KioskRoutes {
     private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
+        // A category's request form (the app's FormBuilderAttachmentDao): the category, no
+        // attachments, and its text fields; the form's id is the category's, which the app sends
+        // back as ticket_category_id.
+        stub.route("GET", "/ticket/ticket-categories/(\\d+)/ticket-attachment-configuration-form-builder") { call ->
+            if (call.user == null) return@route unauthorized
+            val store = call.stub.store
+            val id = call.params[0].toInt()
+            synchronized(store) {
+                val category = store.categories.firstOrNull { it.id == id && it.status == 1 } ?: return@route fail(404, "Ticket category not found")
+                val elements = store.formElements.filter { it.categoryId == id }
+                ok(linkedMapOf(
+                    "TicketCategory" to HomeRoutes.categoryJson(category),
+                    "TicketFileAttachment" to emptyList<Any>(),
+                    "FormBuilder" to if (elements.isEmpty()) null else linkedMapOf(
+                        "formId" to category.id, "name" to category.name, "title" to category.name, "description" to category.description,
+                        "status" to 1, "elements" to elements.mapIndexed { i, e -> elementJson(e, i + 1) },
+                    ),
+                ))
+            }
+        }
+
         // Creates a ticket from the multipart fields the app sends. A queue service's ticket gets
         // the next queue code of its queue date (tanggal_antrian, else today), e.g. A001, A002.
         stub.route("POST", "/ticket/tickets/create") { call ->
@@ -34,6 +56,14 @@ object KioskRoutes {
             }
         }
     }
+
+    /** The shape of the app's ElementDao: a text field (type 1); presence 1 makes it required. */
+    fun elementJson(e: Store.FormElement, order: Int): Map<String, Any?> = linkedMapOf(
+        "elementId" to e.elementId, "parentId" to 0, "name" to e.label, "label" to e.label, "orderNumber" to order,
+        "order" to order, "type" to 1, "subType" to 0, "presence" to if (e.required) 1 else 0, "status" to 1,
+        "options" to emptyList<Any>(), "elementAuthorization" to emptyList<Any>(), "groupElements" to emptyList<Any>(),
+        "elements" to emptyList<Any>(),
+    )
 
     /** The app's CreateTicketResponse (a BaseTicketDao): the ticket's fields beside the envelope's. */
     fun ticketReply(ticket: Store.Ticket): BackendStub.Reply = BackendStub.Reply(200, linkedMapOf(

@@ -66,6 +66,9 @@ class Store {
         var queuePrefix: String = "",
     )
 
+    /** A text field of a category's request form; a required one must be filled before sending. */
+    class FormElement(val categoryId: Int, val elementId: Int, val label: String, val required: Boolean)
+
     /** A ticket as created: its multipart fields as the app sent them, and what the server gave it. */
     class Ticket(
         val id: Int,
@@ -110,6 +113,7 @@ class Store {
     val notifications = mutableListOf<Notification>()
     val blogs = mutableListOf<Blog>()
     val tickets = mutableListOf<Ticket>()
+    val formElements = mutableListOf<FormElement>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 

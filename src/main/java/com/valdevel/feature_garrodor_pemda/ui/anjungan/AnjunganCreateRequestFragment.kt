@@ -339,8 +339,6 @@ class AnjunganCreateRequestFragment : BaseAppFragment() {
 
     override fun getLayoutId() = R.layout.fragment_create_myrequest
 
-    override fun onInitialize() {}
-
     override fun initArguments() {
         // Underscores become spaces; a missing or empty name falls back to request_service.
         serviceName = requireArguments().getString(getString(R.string.pass_parent))

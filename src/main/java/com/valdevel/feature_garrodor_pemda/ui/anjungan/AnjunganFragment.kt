@@ -35,8 +35,6 @@ class AnjunganFragment : BaseAppFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_anjungan
 
-    override fun onInitialize() {}
-
     override fun setupListeners() {
         binding.rvServices.setOnItemClickListener { _, _, position, _ -> openService(services[position]) }
         // Tries the stored printer; without one (or when it does not answer) the search opens.

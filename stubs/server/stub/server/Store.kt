@@ -139,7 +139,9 @@ class Store {
             regions.add(Region(2, 3273, "3273", "Kota Contoh", mutableListOf(Module(1, "SMARTGOV_LITE", "Smartgov Lite"))))
             officers.add(Officer(501, 3201, "198001012005011001", "Budi Santoso", "budi@example.org", 11, "Dinas Kependudukan", 21, "Kepala Seksi", 31, "Pelayanan"))
             users.add(User(1, "budi", "rahasia", "Budi Santoso", "budi@example.org", listOf(Role(2, "Pegawai")), 501, 3201))
-            users.add(User(2, "anjungan", "kiosk123", "Anjungan Kantor", "anjungan@example.org", listOf(Role(7, "Anjungan")), null, 3201))
+            // The kiosk account stands for a front-office officer record, which its login fetches.
+            officers.add(Officer(502, 3201, "199001012015011002", "Anjungan Kantor", "anjungan@example.org", 11, "Dinas Kependudukan", 22, "Petugas Anjungan", 31, "Pelayanan"))
+            users.add(User(2, "anjungan", "kiosk123", "Anjungan Kantor", "anjungan@example.org", listOf(Role(7, "Anjungan")), 502, 3201))
             // The home screen: a tax module of the first region, its dinas's categories, the
             // officer's notifications and the region's blog.
             regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))

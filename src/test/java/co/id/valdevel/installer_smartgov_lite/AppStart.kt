@@ -24,7 +24,8 @@ import java.time.Duration
  * launcher intent under Robolectric, lets it run for `-Dstart.seconds` (default 3), then saves the
  * screen it reached to target/screen.png and prints that screen's visible texts. With
  * `-Dstart.login=user:password` it then types these into the login screen, taps its button and
- * lets the app run as long again before the picture is taken.
+ * lets the app run as long again before the picture is taken; `-Dstart.relaunch=true` then starts
+ * the app once more from the launcher, as a user's next start does, with the session kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +38,7 @@ class AppStart {
         val backend = TestBackend.reset()
         println("Backend stand-in: ${backend.baseUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
+        var activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
         val seconds = System.getProperty("start.seconds", "3").toLong()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,6 +47,15 @@ class AppStart {
             activity.findViewById<TextView>(R.id.et_password)!!.text = login.substringAfter(':')
             activity.findViewById<View>(R.id.btn_login)!!.performClick()
             // The server answers on other threads: real time passes beside the main looper's.
+            repeat((seconds * 10).toInt()) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        if (System.getProperty("start.relaunch") == "true") {
+            activity.finish()
+            activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
             repeat((seconds * 10).toInt()) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -1,40 +1,28 @@
 package co.id.valdevel.installer_smartgov_lite
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
-import com.google.gson.JsonParser
-import com.valdevel.core.ValdevelApp
-import com.valdevel.core.utils.ApplicationModuleDomainDao
-import com.valdevel.core.utils.LocalGovtDomainDao
-import com.valdevel.domain_user.data.OfficerDomainDao
-import com.valdevel.domain_user.data.UserDomainDao
-import com.valdevel.domain_user.data.UserRoleDomainDao
-import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import androidx.appcompat.app.AlertDialog
+import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
+import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
+import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasFragment
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasFragment
-import org.robolectric.shadows.ShadowDialog
+import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
 import stub.server.Store
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 
 /** The officer's home, reached from the launcher with a signed-in session, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,55 +40,10 @@ class HomeTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Signs in at the stand-in and stores the session as the login does: USER_TOKEN, USER_DATA, SELECTED_AREA. */
-    private fun signIn(user: Store.User) {
-        val login = URL(backend.mainApiUrl + "membership/auth/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.setRequestProperty("Content-Type", "application/json")
-        login.outputStream.use { it.write("""{"userIdentifier":"${user.userName}","password":"${user.password}"}""".toByteArray()) }
-        val token = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["accessToken"].asString
-
-        val o = backend.store.officers.first { it.id == user.officerId }
-        val officer = OfficerDomainDao(pegawaiId = o.id, name = o.name, email = o.email, dinas = o.dinas, dinasId = o.dinasId,
-            kabupatenKotaId = o.kabupatenKotaId, nip = o.nip, jabatan = o.jabatan, jabatanId = o.jabatanId, divisi = o.divisi, divisiId = o.divisiId)
-        val userData = UserDomainDao(id = user.id, userName = user.userName, email = user.email, fullName = user.fullName,
-            roles = user.roles.map { UserRoleDomainDao(it.id, it.name, it.description) }, officerDomainDao = officer)
-        val r = backend.store.regions.first { it.kabupatenKotaId == user.kabupatenKotaId }
-        val area = LocalGovtDomainDao(id = r.id, code = r.code, name = r.name, kabupatenKotaId = r.kabupatenKotaId,
-            applicationModules = ArrayList(r.modules.map { ApplicationModuleDomainDao(it.id, it.code, it.name) }))
-        RuntimeEnvironment.getApplication().getSharedPreferences(TestBackend.ACTIVITY_PREFS, Context.MODE_PRIVATE).edit()
-            .putString("USER_TOKEN", token)
-            .putString("USER_DATA", ValdevelApp.gson.toJson(userData))
-            .putString("SELECTED_AREA", ValdevelApp.gson.toJson(area))
-            .commit()
-    }
-
-    /** Launches the app and runs it until the home's loads have answered (or 10 s). */
-    private fun launchHome(done: (AppActivity) -> Boolean): AppActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(AppActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        } while (!done(activity) && System.currentTimeMillis() < end)
-        return activity
-    }
-
-    private fun screen(activity: AppActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.fr_holder)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun texts(view: View): List<String> =
-        if (!view.isShown) emptyList()
-        else if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else emptyList()
-
     @Test
     fun storedTokenGoesStraightToHome() {
         signIn(backend.store.users.first { it.userName == "budi" })
-        val activity = launchHome { screen(it) is HomeFragment }
+        val activity = launch { screen(it) is HomeFragment }
         assertTrue(screen(activity) is HomeFragment)
     }
 
@@ -115,7 +58,7 @@ class HomeTest {
         store.categories.add(Store.Category(603, 3201, 11, "Dinas Kependudukan", "BPHTB", "BPHTB"))
         signIn(user)
 
-        val activity = launchHome { (screen(it) as? HomeFragment)?.let { h -> h.view != null && h.viewModel.secondaryMenus.isNotEmpty() && h.binding.tvOfficerName.text.isNotEmpty() } == true }
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && h.viewModel.secondaryMenus.isNotEmpty() && h.binding.tvOfficerName.text.isNotEmpty() } == true }
         val home = screen(activity) as HomeFragment
         assertEquals("Budi Santoso", home.binding.tvOfficerName.text.toString())
         assertEquals("198001012005011001", home.binding.tvOfficerCode.text.toString())
@@ -134,7 +77,7 @@ class HomeTest {
         store.blogs.add(Store.Blog(803, 3273, "Berita kota lain", "-"))
         signIn(store.users.first { it.userName == "budi" })
 
-        val activity = launchHome { (screen(it) as? HomeFragment)?.let { h -> h.view != null && h.binding.rvBlog.adapter != null && h.binding.cbnItemNotificationCount.isShown } == true }
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && h.binding.rvBlog.adapter != null && h.binding.cbnItemNotificationCount.isShown } == true }
         val home = screen(activity) as HomeFragment
         assertEquals("2", home.binding.cbnItemNotificationCount.text.toString())
         val blogs = texts(home.binding.rvBlog)
@@ -146,7 +89,7 @@ class HomeTest {
     @Test
     fun officerCardOpensProfileWhoseLogoutReturnsToLogin() {
         signIn(backend.store.users.first { it.userName == "budi" })
-        val activity = launchHome { (screen(it) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
+        val activity = launch { (screen(it) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
         ((screen(activity) as HomeFragment).binding.tvOfficerName.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen(activity) is ProfilePetugasFragment)
@@ -155,10 +98,10 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(screen(activity) is LoginPetugasFragment)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(TestBackend.ACTIVITY_PREFS, Context.MODE_PRIVATE)
+        val prefs = TestBackend.prefs()
         assertNull(prefs.getString("USER_TOKEN", null))
         assertNull(prefs.getString("USER_DATA", null))
-        val relaunched = launchHome { screen(it) is LoginPetugasFragment }
+        val relaunched = launch { screen(it) is LoginPetugasFragment }
         assertTrue(screen(relaunched) is LoginPetugasFragment)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import stub.server.Store
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,5 +118,18 @@ class LoginTest {
         assertTrue(PreferenceHelper.getString2("SELECTED_AREA").isNullOrEmpty())
         assertTrue(PreferenceHelper.getString2("USER_TOKEN").isNullOrEmpty())
         assertEquals(TestBackend.stub.mainApiUrl, PreferenceHelper.getString2("URL_TARGET_FENDADOR_API"))
+    }
+
+    @Test
+    fun officerOfARegionTheServerLacksIsRefused() {
+        val store = TestBackend.stub.store
+        store.officers.add(Store.Officer(503, 9999, "197001012000011003", "Dewi", "dewi@example.org", 11, "Dinas", 21, "Staf", 31, "Umum"))
+        store.users.add(Store.User(4, "dewi", "sandi", "Dewi", "dewi@example.org", listOf(Store.Role(2, "Pegawai")), 503, 9999))
+        val login = launch() as LoginPetugasFragment
+        login(login, "dewi", "sandi") { sheetText().isNotEmpty() }
+
+        assertEquals(activity.getString(R.string.city_not_found), sheetText())
+        assertTrue(PreferenceHelper.getString2("USER_TOKEN").isNullOrEmpty())
+        assertTrue(PreferenceHelper.getString2("USER_DATA").isNullOrEmpty())
     }
 }

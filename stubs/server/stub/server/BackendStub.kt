@@ -106,6 +106,9 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
         fun ok(data: Any?, message: String = "Success", count: Int? = null): Reply =
             Reply(200, linkedMapOf("code" to "200", "message" to message, "data" to data, "count" to (count ?: 0)))
 
+        /** No valid token: 401, on which the app ends the session it holds. */
+        val unauthorized = Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
+
         fun fail(status: Int, message: String): Reply =
             Reply(status, linkedMapOf("code" to status.toString(), "message" to message, "data" to null))
 

@@ -6,9 +6,9 @@ package stub.server
 
 import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.unauthorized
 
 object HomeRoutes {
-    private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
         // The signed-in officer's notifications, newest first, paged by offset and limit.

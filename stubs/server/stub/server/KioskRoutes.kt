@@ -6,11 +6,11 @@ package stub.server
 
 import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.unauthorized
 import java.time.LocalDate
 import java.util.UUID
 
 object KioskRoutes {
-    private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
         // A category's request form (the app's FormBuilderAttachmentDao): the category, no

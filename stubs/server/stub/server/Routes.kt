@@ -7,15 +7,12 @@ package stub.server
 
 import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.unauthorized
 
 object Routes {
     const val TICKET = "/ticket/"
     const val MAIN = "/api/"
 
-    /** The token check of every signed-in call: 401 (which makes the app end its session) without one. */
-    private fun <T> BackendStub.Call.signedIn(block: (Store.User) -> T): T? = user?.let(block)
-
-    private val unauthorized = BackendStub.Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))
 
     fun install(stub: BackendStub) {
         // The store is read on each call: TestBackend.reset() puts a new one in the stub.
@@ -28,42 +25,39 @@ object Routes {
             val userName = body?.get("userIdentifier")?.asString.orEmpty()
             val password = body?.get("password")?.asString.orEmpty()
             // A locked-out account may not sign in: 401, on which the app ends any session it holds.
-            val lockedOut = stub.store.users.any { it.userName.equals(userName, ignoreCase = true) && it.isLockedOut }
-            val token = if (lockedOut) null else stub.store.login(userName, password)
-            if (lockedOut) unauthorized
-            else if (token == null) fail(400, "Wrong username or password")
-            else ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
+            if (stub.store.users.any { it.userName.equals(userName, ignoreCase = true) && it.isLockedOut }) return@route unauthorized
+            val token = stub.store.login(userName, password) ?: return@route fail(400, "Wrong username or password")
+            ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
         }
 
         // The signed-in user; profile 4 holds the region, profile 5 the officer (pegawai) id.
         stub.route("PATCH", "/api/membership/users/me") { call ->
-            call.signedIn { user -> ok(userJson(user)) } ?: unauthorized
+            val user = call.user ?: return@route unauthorized
+            ok(userJson(user))
         }
 
         stub.route("GET", "/api/references/kabupaten-kota/(\\d+)/pegawai/(\\d+)") { call ->
-            call.signedIn { _ ->
-                val officer = stub.store.officers.firstOrNull {
-                    it.kabupatenKotaId == call.params[0].toInt() && it.id == call.params[1].toInt()
-                }
-                if (officer == null) fail(404, "Officer not found") else ok(officerJson(officer))
-            } ?: unauthorized
+            if (call.user == null) return@route unauthorized
+            val officer = stub.store.officers.firstOrNull {
+                it.kabupatenKotaId == call.params[0].toInt() && it.id == call.params[1].toInt()
+            }
+            if (officer == null) fail(404, "Officer not found") else ok(officerJson(officer))
         }
 
         // The officer's administration (TU) assignment: valid while its end date lies ahead.
         stub.route("GET", "/ticket/pegawai/(\\d+)/tata-usaha") { call ->
-            call.signedIn { _ ->
-                val officer = stub.store.officers.firstOrNull { it.id == call.params[0].toInt() }
-                if (officer == null) fail(404, "Officer not found")
-                else {
-                    val now = System.currentTimeMillis()
-                    val day = 86_400_000L
-                    ok(linkedMapOf(
-                        "Id" to officer.id, "OpdId" to officer.dinasId, "PegawaiId" to officer.id,
-                        "TanggalAwalBerlaku" to now - 30 * day,
-                        "TanggalAkhirBerlaku" to if (officer.isTu) now + 365 * day else now - day,
-                    ))
-                }
-            } ?: unauthorized
+            if (call.user == null) return@route unauthorized
+            val officer = stub.store.officers.firstOrNull { it.id == call.params[0].toInt() }
+            if (officer == null) fail(404, "Officer not found")
+            else {
+                val now = System.currentTimeMillis()
+                val day = 86_400_000L
+                ok(linkedMapOf(
+                    "Id" to officer.id, "OpdId" to officer.dinasId, "PegawaiId" to officer.id,
+                    "TanggalAwalBerlaku" to now - 30 * day,
+                    "TanggalAkhirBerlaku" to if (officer.isTu) now + 365 * day else now - day,
+                ))
+            }
         }
     }
 

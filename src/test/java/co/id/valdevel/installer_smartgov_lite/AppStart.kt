@@ -4,9 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,8 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.time.Duration
 
 /**
  * The README's start command (`mvn -q test -Dtest=AppStart`): starts the backend stand-in on
@@ -46,21 +45,12 @@ class AppStart {
             activity.findViewById<TextView>(R.id.et_nip)!!.text = login.substringBefore(':')
             activity.findViewById<TextView>(R.id.et_password)!!.text = login.substringAfter(':')
             activity.findViewById<View>(R.id.btn_login)!!.performClick()
-            // The server answers on other threads: real time passes beside the main looper's.
-            repeat((seconds * 10).toInt()) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            shadowOf(Looper.getMainLooper()).idle()
+            runFor(seconds)
         }
         if (System.getProperty("start.relaunch") == "true") {
             activity.finish()
             activity = Robolectric.buildActivity(AppActivity::class.java, launch).setup().get()
-            repeat((seconds * 10).toInt()) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            shadowOf(Looper.getMainLooper()).idle()
+            runFor(seconds)
         }
 
         val root = activity.window.decorView
@@ -69,19 +59,19 @@ class AppStart {
         val png = File("target/screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fr_holder)
-        val screen = host?.childFragmentManager?.primaryNavigationFragment
+        val screen = TestBackend.screen(activity)
         println("Screen: ${screen?.javaClass?.simpleName ?: activity.javaClass.simpleName}")
         println("Saved: ${png.absolutePath}")
         println("Visible texts:")
-        visibleTexts(root).forEach { println("  $it") }
+        TestBackend.texts(root).filter { it.isNotBlank() }.forEach { println("  $it") }
     }
 
-    private fun visibleTexts(view: View): List<String> {
-        if (!view.isShown) return emptyList()
-        val texts = mutableListOf<String>()
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts.addAll(visibleTexts(view.getChildAt(i)))
-        return texts
+    /** Runs the app for [seconds], real time passing beside the main looper's for the server's answers. */
+    private fun runFor(seconds: Long) {
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,30 +1,25 @@
 package co.id.valdevel.installer_smartgov_lite
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.prefs.PreferenceHelper
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.component_base_feature.BaseFragment
-import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import stub.server.Store
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import stub.server.Store
 
 /** Splash to officer login and the login itself, through the real screens and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,23 +45,16 @@ class LoginTest {
 
     /** Launches the app as the launcher does and lets the splash route after its 2 s. */
     private fun launch(): Fragment? {
-        val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(AppActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        return activity.supportFragmentManager.findFragmentById(R.id.fr_holder)!!.childFragmentManager.primaryNavigationFragment
+        activity = TestBackend.launch { TestBackend.screen(it) is LoginPetugasFragment }
+        return TestBackend.screen(activity)
     }
 
-    /** Fills the form, taps login and runs the main looper until [done] holds (at most 10 s). */
+    /** Fills the form, taps login and runs the app until [done] holds. */
     private fun login(login: LoginPetugasFragment, nip: String, password: String, done: () -> Boolean) {
         login.binding.etNip.setText(nip)
         login.binding.etPassword.setText(password)
         login.binding.btnLogin.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        TestBackend.runUntil(done)
     }
 
     private fun sheetText() = activity.findViewById<TextView>(R.id.tv_bottom_sheet_detail)!!.text.toString()

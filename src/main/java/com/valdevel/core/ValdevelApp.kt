@@ -1,5 +1,6 @@
 package com.valdevel.core
 
+import app.resources4.IntegerResourceIds
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -174,11 +175,11 @@ abstract class ValdevelApp: MultiDexApplication() {
         }
     }
 
-    /** The region a build is fixed to (see prefHelper). This build serves every region. */
+    /** The region a build is fixed to (see prefHelper), from the integers BaseFragment reads. */
     object RegionBuild {
         /** Id used when the build is not fixed to one region. */
-        val multipleAppId = 0
-        val singleAppId = multipleAppId
+        val multipleAppId: Int get() = applicationInstance.resources.getInteger(IntegerResourceIds.multipleAppKabKotId)
+        val singleAppId: Int get() = applicationInstance.resources.getInteger(IntegerResourceIds.singleAppKabKotId)
     }
 
     /** Gson reads with the class (or type) argument where these callers put it. */

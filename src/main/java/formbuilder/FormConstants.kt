@@ -5,9 +5,8 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 
 /**
- * The service request detail's names for the form builder's values and checks. Written with the
- * common constants; it stays here until app.formbuilder.widget.WidgetUtils (which it reads,
- * including the locationKey member that CreateRequestFragment also calls) is built.
+ * The service request detail's names for the form builder's values and checks; the checks and keys
+ * are app.formbuilder.widget.WidgetUtils' (whose locationKey CreateRequestFragment also calls).
  */
 object FormConstants {
     /** Form parts passed to FormBuilderView, FormResultBuilder and GroupFormFragment (chosen). */

@@ -204,11 +204,15 @@ class SmartgovLiteGovRepositoryImpl(
     /** Signs the ticket at its current flow step (confirmTicket). */
     override suspend fun cancelTicket(ticketId: Int, bpuId: Int?): Result<BooleanDomainDao> = callSignTicket(ticketId, bpuId)
 
-    /** Inbox list (tickets to handle), one page from offset dataCounter. */
+    /**
+     * Inbox list (tickets to handle). Its caller passes the loaded count, the keyword, the category
+     * ids, the status, ascending order and an offset that, when given, replaces the loaded count.
+     */
     override suspend fun saveDraft(dataCounter: Int, formSession: String, answers: List<ParsedForm>, formId: Int, callerApp: Boolean, paymentGroupId: Int?): Any? {
-        val params = listParams(dataCounter, formSession, answers, formId)
+        val params = hashMapOf("offset" to (paymentGroupId ?: dataCounter).toString(), "status" to formId.toString())
+        if (!TextUtils.isEmpty(formSession)) params["keyword"] = formSession
+        answers.forEachIndexed { index, id -> params["category_ids[$index]"] = "$id" }
         if (callerApp) params["sort"] = "asc"
-        if (paymentGroupId != null) params["offset"] = paymentGroupId.toString()
         return fetchFromNetwork { callMyTaskListTicketSuspend(params) as Result<*> }
     }
 
@@ -292,7 +296,8 @@ class SmartgovLiteGovRepositoryImpl(
 
     /**
      * Runs one API call and reads the app's response envelope: data gives Success; a message
-     * ("Success" aside) or the errors give Failure; a 401 ends the session; offline gives Loading.
+     * ("Success" aside) gives Failure (ErrorInterceptor has already turned a body with errors into
+     * an error reply); a 401 ends the session; offline gives Loading.
      */
     suspend fun <T> httpApiCall(call: suspend () -> Response<out DomainMapper<T>?>): Result<T> =
         fetchFromNetwork { readResponse(call()) }
@@ -307,8 +312,6 @@ class SmartgovLiteGovRepositoryImpl(
                     return Success(body.mapToDomainModel())
                 }
                 if (!TextUtils.isEmpty(message)) return Failure(HttpError(Throwable(cleanMessage(message))))
-                val errors = envelope?.errors?.mapNotNull { it.message }
-                if (!errors.isNullOrEmpty()) return Failure(HttpError(Throwable(errors.joinToString(", "))))
                 return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
             }
             if (response.code() == 401) {

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -82,8 +81,6 @@ class CommonDatabaseTest {
 
     @Test
     fun favouriteServiceCountsSavesAndDeletesDrafts() = runBlocking {
-        // The repository's DispatcherProvider comes from a module the registry does not list yet.
-        loadKoinModules(app.di5.appModule)
         val service = GlobalContext.get().get<FavoriteDomainService>()
 
         service.addFavoriteDomain("smartgovlite://ktp", "Kota", 3, "KTP", 11)

@@ -1079,6 +1079,8 @@ class TaxUtilsRepositoryImpl(
         // finish; the block's value is discarded, and only moduleMap carries data out.
         runBlocking {
             val dataResult = runCacheNGo(endpoint, returnType) {
+                // getLocalGovts is the API's getApplicationModules; its sort, include and one page of
+                // 100 are chosen.
                 val response = api.getApplicationModules(endpoint, buildHeaders(userToken), "name", "kabupatenKota", 1, 100)
                 val responseBody = response.body()
                 if (response.isSuccessful && responseBody != null) {

@@ -171,7 +171,7 @@ internal object WidgetUtils {
 
     fun elementDaoKey(dao: ElementDomainDao): String {
         // There is no separator, so element id 7 gives "WIDGET_FILE_ELEMENT_DAO7".
-        // getElementDaoKey returns the bare prefix.
+        // The elementDaoKey property is the bare prefix.
         return elementDaoKey + dao.elementId
     }
 

@@ -96,7 +96,7 @@ class SmartgovLiteRepositoryImpl(
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         return fetchFromNetwork {
-            val endPoint = "${g0_2.r()}tickets/$ticketId"
+            val endPoint = "${TicketApiUrls.baseUrl}tickets/$ticketId"
             val authBearer = g0_2.E(PreferenceHelper.getString("USER_TOKEN"))
 
             val response = ticketApi.submitTicketReply(endPoint, authBearer, body)
@@ -111,7 +111,7 @@ class SmartgovLiteRepositoryImpl(
     }
 
     override suspend fun callCategory(dinasId: Int): Result<List<CategoryDomainDao>> {
-        val endPoint = "${g0_2.r()}dinas/$dinasId/ticket-categories"
+        val endPoint = "${TicketApiUrls.baseUrl}dinas/$dinasId/ticket-categories"
 
         // runCacheNGo gets the endpoint as cache key and the list type, so it can read a cached
         // entry back as List<CategoryDomainDao>.
@@ -258,7 +258,7 @@ class SmartgovLiteRepositoryImpl(
         return fetchFromNetwork {
 
             val stringEndPoint =
-                g0_2.r() + "tickets/flow-data"
+                TicketApiUrls.baseUrl + "tickets/flow-data"
             val userToken = PreferenceHelper.getString(
                 "USER_TOKEN"
             )
@@ -374,7 +374,7 @@ class SmartgovLiteRepositoryImpl(
      * The DataSource is resolved on the first draft lookup only, so the network calls never create
      * it.
      */
-    val draftDataSource: Lazy<DataSource> = lazy { koin.get<DataSource>() }
+    val draftDataSource: Lazy<DataSource> = lazy { KoinDependencyLazy(this, null, null)() as DataSource }
 
     /**
      * The result is Success only when the body has data, or has no data but a message containing
@@ -1064,8 +1064,8 @@ class SmartgovLiteRepositoryImpl(
 
 
     /**
-     * The draft source (draftDataSource) is resolved on first use, by saveDraftGarrodor or a
-     * draft lookup, and the same instance is reused afterwards.
+     * The draft source of saveDraftGarrodor (SmartgovLiteRepositoryImpl.5.kt, still pending), the
+     * same instance as draftDataSource.
      */
     private val dispatcher: Lazy<DataSource> get() = draftDataSource
 

@@ -20,6 +20,9 @@ object TicketApiUrls {
        */
       val defaultLocale = Locale("id", "ID")
 
+      /** The ticket API's base, read on each use. */
+      val baseUrl: String get() = g0_2.r()
+
       /**
        * These URLs are built once, on first access of this object; later changes to the base are
        * not seen.

@@ -39,8 +39,8 @@ import java.util.HashMap
  * What of this part is not in app/garrodor/repository/SmartgovLiteRepositoryImpl.kt: these three
  * members go through fetchNetworkCall, NetworkCall and HttpResponse, and call getCallDays,
  * getDraftGarrodor and createComment, none of which the app holds; callDraftGarrodor and
- * callCreateComment have the JVM signatures of the members that callers use (the draft read from
- * the local source, the comment with files), which stand in the main file.
+ * callCreateComment have the JVM signatures of the members that callers use: the draft read from
+ * the local source, which stands in the main file, and the comment with files, in part .8.
  */
 class SmartgovLiteRepositoryImpl(
     private val apiService: TicketApi,

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets
 class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
 
     /** One request as the handlers see it. */
-    class Call(val exchange: HttpExchange, val path: String, val params: List<String>, val stub: BackendStub) {
+    class Call(val exchange: HttpExchange, val params: List<String>, val stub: BackendStub) {
         val method: String get() = exchange.requestMethod
         val body: ByteArray by lazy { exchange.requestBody.readBytes() }
         val query: Map<String, String> by lazy { parseForm(exchange.requestURI.rawQuery) }
@@ -88,7 +88,7 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
             } else {
                 val (route, result) = match
                 val params = result.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
-                route.handler(Call(exchange, path, params, this))
+                route.handler(Call(exchange, params, this))
             }
         } catch (e: Exception) {
             fail(500, e.toString())
@@ -105,6 +105,13 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
         /** The envelope the app's BaseApiDao reads: code, message, data, count. */
         fun ok(data: Any?, message: String = "Success", count: Int? = null): Reply =
             Reply(200, linkedMapOf("code" to "200", "message" to message, "data" to data, "count" to (count ?: 0)))
+
+        /** One page of the list by page[number] (from 1) and page[size] (all when absent), with its full count. */
+        fun <T> page(list: List<T>, query: Map<String, String>): Reply {
+            val size = query["page[size]"]?.toIntOrNull()?.takeIf { it > 0 } ?: list.size.coerceAtLeast(1)
+            val page = query["page[number]"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            return ok(list.drop((page - 1) * size).take(size), count = list.size)
+        }
 
         /** No valid token: 401, on which the app ends the session it holds. */
         val unauthorized = Reply(401, linkedMapOf("code" to "401", "message" to "Unauthorized"))

@@ -6,6 +6,7 @@ package stub.server
 
 import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.page
 import stub.server.BackendStub.Companion.unauthorized
 
 object HomeRoutes {
@@ -37,14 +38,6 @@ object HomeRoutes {
             ok(groups, count = groups.size)
         }
 
-        // One dinas's service categories.
-        stub.route("GET", "/ticket/dinas/(\\d+)/ticket-categories") { call ->
-            if (call.user == null) return@route unauthorized
-            val store = call.stub.store
-            val list = synchronized(store) { store.categories.filter { it.dinasId == call.params[0].toInt() && it.status == 1 } }
-            ok(list.map(::categoryJson), count = list.size)
-        }
-
         // A region's published blog posts: filter[] "blog.kabupatenkotaid|eq|<id>", sort[]
         // "-blog.updatedAt" (newest first), page[number] from 1 and page[size].
         stub.route("GET", "/api/taxpayer/blog") { call ->
@@ -54,9 +47,7 @@ object HomeRoutes {
             val region = filter[2].toIntOrNull() ?: return@route fail(400, "Unknown region")
             var list = synchronized(store) { store.blogs.filter { it.kabupatenKotaId == region && it.status == 1 } }
             list = if (call.query["sort[]"] == "-blog.updatedAt") list.sortedByDescending { it.updatedAt } else list.sortedBy { it.updatedAt }
-            val size = call.query["page[size]"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)
-            val page = call.query["page[number]"]?.toIntOrNull() ?: 1
-            ok(list.drop((page - 1) * size).take(size).map(::blogJson), count = list.size)
+            page(list.map(::blogJson), call.query)
         }
     }
 

@@ -4,7 +4,7 @@
  */
 package stub.server
 
-import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.page
 
 object LoginRoutes {
 
@@ -35,9 +35,7 @@ object LoginRoutes {
                 val asc = modules.sortedWith(compareBy { it[key] as Comparable<Any>? })
                 if (sort.startsWith("-")) asc.reversed() else asc
             } else modules
-            val size = call.query["page[size]"]?.toIntOrNull()?.takeIf { it > 0 } ?: sorted.size.coerceAtLeast(1)
-            val page = call.query["page[number]"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
-            ok(sorted.drop((page - 1) * size).take(size), count = sorted.size)
+            page(sorted, call.query)
         }
     }
 }

@@ -25,7 +25,7 @@ object Routes {
             val userName = body?.get("userIdentifier")?.asString.orEmpty()
             val password = body?.get("password")?.asString.orEmpty()
             // A locked-out account may not sign in: 401, on which the app ends any session it holds.
-            if (stub.store.users.any { it.userName.equals(userName, ignoreCase = true) && it.isLockedOut }) return@route unauthorized
+            if (stub.store.account(userName)?.isLockedOut == true) return@route unauthorized
             val token = stub.store.login(userName, password) ?: return@route fail(400, "Wrong username or password")
             ok(linkedMapOf("accessToken" to token, "expiresIn" to 86400, "tokenType" to "Bearer"))
         }

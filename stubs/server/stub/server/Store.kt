@@ -117,15 +117,17 @@ class Store {
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
+    /** The account a sign-in names, by user name or e-mail. */
+    fun account(name: String): User? = synchronized(this) {
+        users.firstOrNull { it.userName.equals(name, ignoreCase = true) || it.email.equals(name, ignoreCase = true) }
+    }
+
     /** Checks the stored password; a match gets a new access token. */
     fun login(userName: String, password: String): String? = synchronized(this) {
-        val user = users.firstOrNull { it.userName.equals(userName, ignoreCase = true) || it.email.equals(userName, ignoreCase = true) }
+        val user = account(userName)
         if (user == null || user.password != password) return null
         UUID.randomUUID().toString().also { user.tokens.add(it) }
     }
-
-    /** Ends every session of the user, as a server does when it answers 401. */
-    fun revoke(user: User) = synchronized(this) { user.tokens.clear() }
 
     companion object {
         /** A small starting data set: two regions, an officer account and a kiosk account. */

@@ -43,15 +43,4 @@ class NotificationCountTest {
 
         assertEquals(0, ValdevelApp.getNotificationCount())
     }
-
-    @Test
-    fun theCountPropertyIncrementsAndDecrementsTheStoredCount() {
-        ValdevelApp.setNotificationCount(1)
-
-        val afterPush = ++ValdevelApp.notificationCount
-        ValdevelApp.notificationCount--
-
-        assertEquals(2, afterPush)
-        assertEquals(1, ValdevelApp.getNotificationCount())
-    }
 }

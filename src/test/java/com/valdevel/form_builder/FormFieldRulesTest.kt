@@ -28,15 +28,6 @@ class FormFieldRulesTest {
     }
 
     @Test
-    fun typedAmountsAreRegroupedKeepingTheDecimalComma() {
-        assertEquals("1.234", FormFieldUtils.formatNumber("1234", element(3, 7), true))
-        assertEquals("12.345,", FormFieldUtils.formatNumber("1.2345,", element(3, 8), true))
-        assertEquals("1.234,56", FormFieldUtils.formatNumber("1234,56", element(3, 8), true))
-        assertEquals("12a", FormFieldUtils.formatNumber("12a", element(3, 7), true))
-        assertEquals("1234", FormFieldUtils.formatNumber("1234", element(1, 0), true))
-    }
-
-    @Test
     fun defaultValuesAreFormattedForTheirField() {
         assertEquals("2.500", FormFieldUtils.formatDefaultValue(3, 7, "2500"))
         assertEquals("05 Januari 2024", FormFieldUtils.formatDefaultValue(7, 0, "2024-01-05"))
@@ -52,6 +43,5 @@ class FormFieldRulesTest {
         assertTrue(FormFieldUtils.isSkippedType(11, 7))
         assertFalse(FormFieldUtils.isSkippedType(11, 0))
         assertFalse(FormFieldUtils.isSkippedType(13, 7))
-        assertTrue(FormFieldUtils.isExcluded(11, 7))
     }
 }

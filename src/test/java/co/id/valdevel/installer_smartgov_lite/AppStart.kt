@@ -8,8 +8,10 @@ import android.widget.TextView
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun start() {

@@ -9,9 +9,11 @@ import id.fendador.feature_installer_pemda.ui.splash.SplashViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +22,8 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun launcherStartsAppAndShowsSplash() {

@@ -41,13 +41,6 @@ class HomeTest {
     }
 
     @Test
-    fun storedTokenGoesStraightToHome() {
-        signIn(backend.store.users.first { it.userName == "budi" })
-        val activity = launch { screen(it) is HomeFragment }
-        assertTrue(screen(activity) is HomeFragment)
-    }
-
-    @Test
     fun homeShowsTheOfficerAndTheMenusHisRolesAndModulesAllow() {
         val store = backend.store
         // A PPAT verifier of dinas 11; the region has the verification module but he lacks its role,
@@ -89,7 +82,9 @@ class HomeTest {
     @Test
     fun officerCardOpensProfileWhoseLogoutReturnsToLogin() {
         signIn(backend.store.users.first { it.userName == "budi" })
+        // A stored token goes straight from the splash to home.
         val activity = launch { (screen(it) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
+        assertTrue(screen(activity) is HomeFragment)
         ((screen(activity) as HomeFragment).binding.tvOfficerName.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen(activity) is ProfilePetugasFragment)

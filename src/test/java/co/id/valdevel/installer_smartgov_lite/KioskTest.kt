@@ -3,10 +3,9 @@ package co.id.valdevel.installer_smartgov_lite
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import app.formbuilder.widget.WidgetUtils
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
@@ -14,6 +13,7 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.component_bluetooth.BluetoothConnector
+import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor_pemda.ui.anjungan.AnjunganCreateRequestFragment
 import com.valdevel.feature_garrodor_pemda.ui.anjungan.AnjunganFragment
 import java.io.ByteArrayOutputStream
@@ -86,9 +86,7 @@ class KioskTest {
         TestBackend.prefs().edit().putString("BLUETOOTHMAC", printerMac).commit()
 
         val (activity, form) = openService("Perekaman KTP-el")
-        form.createBinding.layoutForm.let { layout ->
-            (0 until layout.childCount).map { layout.getChildAt(it) }.forEach { v -> findEdit(v)?.setText("Siti Aminah") }
-        }
+        form.createBinding.layoutForm.findViewWithTag<EditText>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9001)))!!.setText("Siti Aminah")
         form.createBinding.btnSubmit.performClick()
         runUntil { sink.closed }
 
@@ -108,11 +106,8 @@ class KioskTest {
         val (activity, form) = openService("Perekaman KTP-el")
         form.createBinding.btnSubmit.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(300) // a request sent anyway would reach the stand-in by now
         assertTrue(store.tickets.isEmpty())
         assertTrue(texts(activity.window.decorView).contains("Mandatory fields must be filled in"))
     }
-
-    private fun findEdit(view: View): EditText? =
-        if (view is EditText) view
-        else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) } else null
 }

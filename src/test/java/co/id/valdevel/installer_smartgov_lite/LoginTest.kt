@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -35,13 +34,6 @@ class LoginTest {
     /** Each test's application starts Koin again. */
     @After
     fun stop() = stopKoin()
-
-    companion object {
-        /** A Koin left started by an earlier test class would stop this class's application. */
-        @JvmStatic
-        @BeforeClass
-        fun stopEarlierKoin() = stopKoin()
-    }
 
     /** Launches the app as the launcher does and lets the splash route after its 2 s. */
     private fun launch(): Fragment? {
@@ -89,6 +81,7 @@ class LoginTest {
 
         assertEquals(activity.getString(R.string.mandatory), login.binding.ilPassword.error)
         assertNull(login.binding.ilNip.error)
+        Thread.sleep(300) // a request sent anyway would reach the stand-in by now
         assertTrue(TestBackend.stub.requests.none { it.contains("auth/login") })
     }
 

@@ -1,12 +1,10 @@
 package app.form
 
+import app.files.DateUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * Value rules of the form builder's fields, by element type and subType:
@@ -18,10 +16,13 @@ import java.util.Locale
  */
 object FormFieldUtils {
 
-    private val locale = Locale("id", "ID")
+    private val locale = DateUtils.indonesianLocale
 
-    private fun isAmount(element: ElementDomainDao): Boolean =
-        element.type == 3 && (element.subType == 7 || element.subType == 8)
+    /** Type 3 with subType 7 (whole) or 8 (with decimals) is an amount. */
+    @JvmStatic
+    fun isAmount(type: Int, subType: Int): Boolean = type == 3 && (subType == 7 || subType == 8)
+
+    private fun isAmount(element: ElementDomainDao): Boolean = isAmount(element.type, element.subType)
 
     /** Parses a plain number ("1234.5") or, when fromDisplay is set, a shown one ("1.234,5"). */
     private fun parse(value: String, fromDisplay: Boolean): BigDecimal? {
@@ -77,19 +78,12 @@ object FormFieldUtils {
     fun formatDefaultValue(type: Int, subType: Int, defaultValue: String?): String? {
         if (defaultValue.isNullOrEmpty()) return defaultValue
         return when {
-            type == 3 && (subType == 7 || subType == 8) ->
+            isAmount(type, subType) ->
                 parse(defaultValue, false)?.let { format(it, subType == 8) } ?: defaultValue
-            type == 7 -> reformat(defaultValue, "yyyy-MM-dd", "dd MMMM yyyy")
-            type == 8 -> reformat(defaultValue, "HH:mm:ss", "HH:mm")
+            type == 7 -> DateUtils.convertDateFormat(defaultValue, "yyyy-MM-dd", "dd MMMM yyyy")
+            type == 8 -> DateUtils.convertDateFormat(defaultValue, "HH:mm:ss", "HH:mm")
             else -> defaultValue
         }
-    }
-
-    private fun reformat(value: String, from: String, to: String): String = try {
-        val date = SimpleDateFormat(from, locale).parse(value)
-        if (date != null) SimpleDateFormat(to, locale).format(date) else value
-    } catch (e: ParseException) {
-        value
     }
 
     /** Type 11 with subType 6 (map) or 7 (information list) only shows preset rows. */

@@ -3,12 +3,11 @@ package app.blog.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.files.DateUtils
 import app.ticket.api.TicketApiUrls
 import com.bumptech.glide.Glide
 import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.feature_utils.databinding.ItemBlogHorizontalBinding
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * The home screen's row of blog cards, each itemWidth pixels wide; a tap hands the blog to the
@@ -34,8 +33,7 @@ class BlogHorizontalAdapter(
         val blog = blogs[position]
         holder.binding.tvBlogTitle.text = blog.title
         // createdAt is in epoch milliseconds, shown as e.g. "05 Maret 2024"
-        holder.binding.tvBlogDate.text =
-            SimpleDateFormat(TicketApiUrls.dateFormatLong, TicketApiUrls.defaultLocale).format(Date(blog.createdAt))
+        holder.binding.tvBlogDate.text = DateUtils.formatMillis(blog.createdAt, TicketApiUrls.dateFormatLong)
         Glide.with(holder.binding.ivBlog).load(blog.thumbnailPath).into(holder.binding.ivBlog)
         holder.binding.root.setOnClickListener { listener.onBlogSelected(blog) }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,12 +36,6 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvOfficerCode;
-
-  @NonNull
-  public final RelativeLayout rlNotif;
-
-  @NonNull
-  public final ImageView ivNotif;
 
   @NonNull
   public final ImageView ivNotifNew;
@@ -77,15 +70,13 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llBlogNotFound;
 
-  private FragmentHomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout srRefresh, @NonNull TextView tvOfficerName, @NonNull TextView tvOfficerJob, @NonNull TextView tvOfficerDivision, @NonNull TextView tvOfficerCode, @NonNull RelativeLayout rlNotif, @NonNull ImageView ivNotif, @NonNull ImageView ivNotifNew, @NonNull TextView cbnItemNotificationCount, @NonNull LinearLayout llEmptyLoading, @NonNull LinearLayout layoutMainMenu, @NonNull RecyclerView rvMainMenu, @NonNull LinearLayout layoutSecondaryMenu, @NonNull RecyclerView rvSecondaryMenu, @NonNull LinearLayout layoutTertiaryMenu, @NonNull RecyclerView rvTertiaryMenu, @NonNull RecyclerView rvBlog, @NonNull LinearLayout llBlogNotFound) {
+  private FragmentHomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout srRefresh, @NonNull TextView tvOfficerName, @NonNull TextView tvOfficerJob, @NonNull TextView tvOfficerDivision, @NonNull TextView tvOfficerCode, @NonNull ImageView ivNotifNew, @NonNull TextView cbnItemNotificationCount, @NonNull LinearLayout llEmptyLoading, @NonNull LinearLayout layoutMainMenu, @NonNull RecyclerView rvMainMenu, @NonNull LinearLayout layoutSecondaryMenu, @NonNull RecyclerView rvSecondaryMenu, @NonNull LinearLayout layoutTertiaryMenu, @NonNull RecyclerView rvTertiaryMenu, @NonNull RecyclerView rvBlog, @NonNull LinearLayout llBlogNotFound) {
     this.rootView = rootView;
     this.srRefresh = srRefresh;
     this.tvOfficerName = tvOfficerName;
     this.tvOfficerJob = tvOfficerJob;
     this.tvOfficerDivision = tvOfficerDivision;
     this.tvOfficerCode = tvOfficerCode;
-    this.rlNotif = rlNotif;
-    this.ivNotif = ivNotif;
     this.ivNotifNew = ivNotifNew;
     this.cbnItemNotificationCount = cbnItemNotificationCount;
     this.llEmptyLoading = llEmptyLoading;
@@ -145,18 +136,6 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.tv_officer_code;
       TextView tvOfficerCode = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficerCode == null) {
-        break missingId;
-      }
-
-      id = R.id.rl_notif;
-      RelativeLayout rlNotif = ViewBindings.findChildViewById(rootView, id);
-      if (rlNotif == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_notif;
-      ImageView ivNotif = ViewBindings.findChildViewById(rootView, id);
-      if (ivNotif == null) {
         break missingId;
       }
 
@@ -227,7 +206,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       SwipeRefreshLayout srRefresh = (SwipeRefreshLayout) rootView;
-      return new FragmentHomeBinding((SwipeRefreshLayout) rootView, srRefresh, tvOfficerName, tvOfficerJob, tvOfficerDivision, tvOfficerCode, rlNotif, ivNotif, ivNotifNew, cbnItemNotificationCount, llEmptyLoading, layoutMainMenu, rvMainMenu, layoutSecondaryMenu, rvSecondaryMenu, layoutTertiaryMenu, rvTertiaryMenu, rvBlog, llBlogNotFound);
+      return new FragmentHomeBinding((SwipeRefreshLayout) rootView, srRefresh, tvOfficerName, tvOfficerJob, tvOfficerDivision, tvOfficerCode, ivNotifNew, cbnItemNotificationCount, llEmptyLoading, layoutMainMenu, rvMainMenu, layoutSecondaryMenu, rvSecondaryMenu, layoutTertiaryMenu, rvTertiaryMenu, rvBlog, llBlogNotFound);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

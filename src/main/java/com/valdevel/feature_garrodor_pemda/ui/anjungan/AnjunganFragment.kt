@@ -17,6 +17,7 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.component_bluetooth.SearchBluetoothFragment
 import com.valdevel.feature_garrodor_pemda.R
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentAnjunganBinding
+import java.io.IOException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -42,8 +43,12 @@ class AnjunganFragment : BaseAppFragment() {
             SearchBluetoothFragment.connectOrPrompt(SearchBluetoothFragment.ACTION_SEARCH, this) { connected, connector, _, _ ->
                 if (connected && connector != null) {
                     binding.tvPrinterStatus.text = PreferenceHelper.getString2("BLUETOOTHMAC")
-                    connector.outputStream.close()
-                    connector.socket?.close()
+                    try {
+                        connector.outputStream.close()
+                        connector.socket?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                     connector.socket = null
                 }
             }

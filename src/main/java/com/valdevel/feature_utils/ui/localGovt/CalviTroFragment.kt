@@ -26,6 +26,7 @@ import config.AppConfig
 import app.blog.list.LocalGovtAdapter as CalviTroAdapter
 import app.ui.paging.RecyclerHelperFactory
 import app.calvitro.ui.CalviTroFetchCoroutine
+import app.calvitro.ui.CalviTroSearchRunnable
 import app.calvitro.ui.CalviTroTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources4.EmptyState
@@ -58,14 +59,9 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
         binding.searchInput.addTextChangedListener(CalviTroTextWatcher(this))
         // Enter filters at once, dropping the queued debounced search.
         binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                pendingTask?.let(handler::removeCallbacks)
-                val text = binding.searchInput.text
-                viewModel.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
-                true
-            } else {
-                false
-            }
+            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
+            if (enter) CalviTroSearchRunnable(this, binding.searchInput.text).run()
+            enter
         }
         // The first fetch passes false, while refresh, menu reload and retry pass true. All of
         // them send searchQuery, not the text in the search field.

@@ -31,6 +31,7 @@ import app.ui.paging.RecyclerHelperFactory
 import app.calvitro.ui.CalviTroFetchCoroutine
 import app.calvitro.ui.SelectMainClickListener
 import app.calvitro.ui.SelectMainFormClickListener
+import app.calvitro.ui.SelectMainSearchRunnable
 import app.calvitro.ui.SelectMainTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
@@ -327,14 +328,9 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         )
         // Enter filters at once, dropping the queued debounced search.
         binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                pendingRunnable?.let(mainHandler11::removeCallbacks)
-                val text = binding.searchInput.text
-                viewModel.filterDomains(if (TextUtils.isEmpty(text)) null else text.toString())
-                true
-            } else {
-                false
-            }
+            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
+            if (enter) SelectMainSearchRunnable(this, binding.searchInput.text).run()
+            enter
         }
         binding.swipeRefresh.setOnRefreshListener {
             retrySearch()

@@ -1,3 +1,0 @@
-package app.util
-
-typealias FormFieldUtils = app.form.FormFieldUtils

@@ -2,6 +2,7 @@ package co.id.valdevel.installer_smartgov_lite
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
@@ -81,13 +82,20 @@ class HomeTest {
 
     @Test
     fun officerCardOpensProfileWhoseLogoutReturnsToLogin() {
-        signIn(backend.store.users.first { it.userName == "budi" })
-        // A stored token goes straight from the splash to home.
-        val activity = launch { (screen(it) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
-        assertTrue(screen(activity) is HomeFragment)
+        // Signed in through the login screen, as a new user is.
+        val activity = launch { screen(it) is LoginPetugasFragment }
+        (screen(activity) as LoginPetugasFragment).binding.run {
+            etNip.setText("budi")
+            etPassword.setText("rahasia")
+            btnLogin.performClick()
+        }
+        TestBackend.runUntil { (screen(activity) as? HomeFragment)?.binding?.tvOfficerName?.text?.isNotEmpty() == true }
         ((screen(activity) as HomeFragment).binding.tvOfficerName.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen(activity) is ProfilePetugasFragment)
+        val profile = screen(activity) as ProfilePetugasFragment
+        TestBackend.runUntil { activity.findViewById<TextView>(R.id.tv_nip)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("Budi Santoso", "Kepala Seksi", "Dinas Kependudukan", "198001012005011001"),
+            listOf(R.id.tv_name, R.id.tv_position, R.id.tv_division, R.id.tv_nip).map { profile.requireView().findViewById<TextView>(it)!!.text.toString() })
         activity.findViewById<View>(R.id.btn_logout)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,7 @@ package smartgov
 
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
+import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
@@ -13,6 +14,8 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import result.Result
 
 /**
@@ -59,5 +62,22 @@ interface SmartgovRepository {
     suspend fun callDetailTicketById(TicketID: Int): Result<TicketDomainDao>
 
     /** Categories of a kabupaten/kota (citizen/kabupatenkota/{type}/ticket-categories), filtered. */
+    /** Creates a ticket (tickets/create) with its form's answers and files, then uploads its element files. */
+    suspend fun createTicket(
+        ticketId: Long, kabKotaId: Int, categoryId: Int, pegawaiIds: ArrayList<Int>, description: String?,
+        formResult: FormBuilderResultDomainDao?, attachments: ArrayList<AttachmentDomainDao>?, printNumber: String?,
+        userEmail: String?, queueDate: String?, scheduleId: Int?, chainTrxId: Int?,
+    ): Result<CreateTicketDomainDao?>
+
+    /** Stores an officer's request as a local draft; the draft's id. */
+    suspend fun saveDraftGarrodor(
+        id: Long, kabKotaId: Int, type: Int, serviceName: String?, serviceId: Int, identity: String?, garrodorCode: Int,
+        garrodorName: String?, formBuilder: FormBuilderDomainDao?, attachments: ArrayList<AttachmentDomainDao>?,
+        note: String?, queueId: Int?, sessionId: Int?
+    ): Result<Long>
+
+    /** Uploads the element files of a created ticket again. */
+    suspend fun callPostElementFile(ticketId: Int, model: CreateTicketDomainDao): Result<CreateTicketDomainDao>
+
     suspend fun callCategoryByKabKota(type: Int, entryPointId: Int?, isProductOnly: Boolean, manualFormEnabled: Boolean, kabId: Int?, isCitizenTicket: Boolean): Result<List<CategoryDomainDao>>
 }

@@ -5,7 +5,7 @@ import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
+import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
@@ -27,7 +27,7 @@ object ViewModelModules {
         factory<ProfilePetugasViewModel>(definition = ProfilePetugasViewModelFactory)
         // factory<InboxViewModel>(definition = InboxViewModelFactory)
         // factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
-        // factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
+        factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
         // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
         // factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)

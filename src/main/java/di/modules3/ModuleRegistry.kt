@@ -13,10 +13,11 @@ object ModuleRegistry {
     val coreModules: List<Module> = listOf(
         app.di5.appModule,
         // tax.CalmeLioRepositoryImpl.module,
-        // s8.GarrodorModules.garrodorModule,
+        s8.GarrodorModules.garrodorModule,
         core.CoreModule.module,
         presentation.ViewModelModule.viewModelModule,
         viewmodel.ViewModelModules.viewModelModule,
+        di.viewmodel.viewModelModule,
         // ui.ViewModelModule.viewModelModule,
         // CameraExpertModule.cameraExpertDefinition,
         // app.di6.ServiceModule.module
@@ -30,7 +31,7 @@ object ModuleRegistry {
         app.di.module.GarrodorModule.module,
         bankservices.bankModule,
         // app.garrodor.inject.ServiceModule.getModule(),
-        // app.garrodor.inject.AreaModule.getModule(),
+        app.garrodor.inject.AreaModule.getModule(),
         // app.garrodor.inject.ProviderModule.getModule(),
         app.di2.AppModule.module,
         // session.SessionModule.getModule(),

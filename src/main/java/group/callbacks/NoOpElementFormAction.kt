@@ -6,8 +6,8 @@ import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 /**
  * Ignores both the element and the form; fills a required two-argument callback slot.
  */
-internal object NoOpElementFormAction : (ElementDomainDao, FormBuilderDomainDao) -> Unit {
-    override fun invoke(element: ElementDomainDao, form: FormBuilderDomainDao) {
+internal object NoOpElementFormAction : (ElementDomainDao, FormBuilderDomainDao?) -> Unit {
+    override fun invoke(element: ElementDomainDao, form: FormBuilderDomainDao?) {
         // No-op
     }
 }

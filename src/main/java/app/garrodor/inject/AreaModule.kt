@@ -1,18 +1,13 @@
 package app.garrodor.inject
 
-import app.repository.TaxInquiryApi
+import app.area.repository.AreaRepository
+import formbuilder.repository.FormBuilderRepositoryImpl
 import org.koin.core.module.Module
-import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 
+/** The area options the form builder's area fields load (AreaBuilderViewModel). */
 object AreaModule {
-    /**
-     * Registered as a factory, so each injection of TaxInquiryApi gets a fresh delegate.
-     */
-    private val AreaModuleDefinition : ModuleDeclaration  = {
-        factory<TaxInquiryApi>(definition = ViewModelFactory)
+    fun getModule(): Module = module {
+        factory<AreaRepository> { FormBuilderRepositoryImpl(get()) }
     }
-
-    val module: Module = module(moduleDeclaration = AreaModuleDefinition)
-
 }

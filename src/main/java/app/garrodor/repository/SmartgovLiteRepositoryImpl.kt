@@ -61,6 +61,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -2303,7 +2304,335 @@ class SmartgovLiteRepositoryImpl(
         }
     }
 
+    // Ticket creation (from part .3): the ticket's fields, its form's answers and its attachments
+    // go to tickets/create; a reply that carries the form's result data goes on to the upload of
+    // the form's element files.
+
+    private fun formPartsMapper(formBuilderResultDao: FormBuilderResultDomainDao, mapping: HashMap<String, RequestBody>, container: ArrayList<RawResultDomainDao>) {
+        // A null result returns at once and leaves mapping and container unchanged.
+        for (dataItem in formBuilderResultDao.result ?: return) {
+            if (dataItem.customMapping != null) {
+                for (raw in dataItem.customMapping ?: return) {
+                    // Entries with a null or empty key are skipped, so they never reach the
+                    // request.
+                    if (raw == null || raw.key.isNullOrEmpty()) continue
+                    // Multipart values become form parts under their own key. All other entries
+                    // are collected so they can be serialized to JSON.
+                    if (raw.value is BaseMultipart) {
+                        mapping[raw.key!!] =
+                            (raw.value as BaseMultipart).multipartRequestBody
+                    } else {
+                        container.add(raw)
+                    }
+                }
+            }
+        }
+    }
+    override suspend fun createTicket(
+        ticketId: Long,
+        kabKotaId: Int,
+        categoryId: Int,
+        pegawaiIds: ArrayList<Int>,
+        description: String?,
+        formResult: FormBuilderResultDomainDao?,
+        attachments: ArrayList<AttachmentDomainDao>?,
+        printNumber: String?,
+        userEmail: String?,
+        queueDate: String?,
+        scheduleId: Int?,
+        chainTrxId: Int?,
+    ): Result<CreateTicketDomainDao?> {
+        val mapping = HashMap<String, RequestBody>()
+        printNumber?.let {
+            mapping["print_number"] = TicketApiUrls.textRequestBodyOf(it)
+        }
+
+        userEmail?.let {
+            mapping["user_email_reference"] = TicketApiUrls.textRequestBodyOf(it)
+        }
+
+        if (pegawaiIds.size > 0) {
+            // Each id gets its own indexed key. For example, [7, 9] becomes pegawai_id_tujuan[0]=7
+            // and pegawai_id_tujuan[1]=9. An empty list adds no keys.
+            for (i in pegawaiIds.indices) {
+                mapping["pegawai_id_tujuan[$i]"] = TicketApiUrls.textRequestBody(pegawaiIds[i])
+            }
+        }
+
+        mapping["ticket_category_id"] = TicketApiUrls.textRequestBody(categoryId)
+        mapping["kabupaten_kota_id_pemohon"] = TicketApiUrls.textRequestBody(kabKotaId)
+        var formResultString = ""
+        formResult?.let {
+            val _rawResult = arrayListOf<RawResultDomainDao>()
+            mapping["form_id"] = TicketApiUrls.textRequestBody(it.formId)
+            // The mappers are not suspending. runBlocking blocks the current thread until
+            // mapping and _rawResult are filled: the element answers (createTicketFormResultMapper)
+            // and the custom mappings of a form that has them.
+            runBlocking {
+                createTicketFormResultMapper(formResult, mapping, _rawResult)
+                formPartsMapper(
+                    formResult,
+                    mapping,
+                    _rawResult
+                )
+            }
+            // formResultString stays empty when every entry was multipart or skipped.
+            if (_rawResult.size > 0) {
+                formResultString = ValdevelApp.defaultGson.toJson(_rawResult)
+            }
+        }
+        mapping["description"] = TicketApiUrls.textRequestBodyOf(if (description.isNullOrEmpty()) formResultString else "")
+
+        queueDate?.let {
+            mapping["tanggal_antrian"] = TicketApiUrls.textRequestBodyOf(it)
+        }
+
+        scheduleId?.let {
+            mapping["schedule_id"] = TicketApiUrls.textRequestBody(it)
+        }
+
+        chainTrxId?.let {
+            mapping["chain_trx_id"] = TicketApiUrls.textRequestBody(it)
+        }
+
+        // File parts are kept in their own list, but the attachment mapper also gets mapping and
+        // adds each file's category_attachment_id to it.
+        val attachmentsMultipart = arrayListOf<MultipartBody.Part>()
+        attachments?.let {
+            runBlocking {
+                createTicketAttachmentPartsMapper(
+                    it,
+                    attachmentsMultipart,
+                    mapping
+                )
+            }
+        }
+
+        var createdTicket: CreateTicketDomainDao? = null
+        val response = fetchFromNetwork {
+            createTicketSendData(
+                this,
+                mapping,
+                attachmentsMultipart
+            )
+        }
+        if (response is Success) {
+            val ticket = response.data
+            // The local record for ticketId is deleted only after a successful send, so it is kept
+            // when the send fails.
+            draftDataSource.value.deleteItem(ticketId)
+            // Only a ticket that carries form result data goes on to the element file upload. The
+            // original form result is attached to it first.
+            if (ticket.formResultData != null) {
+                createdTicket = ticket
+                ticket.formBuilderResultDao = formResult
+            }
+        }
+
+        // Without a form result, or without form data in the reply, the first response is returned
+        // as is, including a Failure.
+        if (formResult == null || createdTicket == null) {
+            return response
+        }
+
+        var postedTicket: CreateTicketDomainDao? = null
+        // A failed postTicket is not reported. The call still succeeds with the ticket created
+        // above.
+        val postResponse = CreateTicketPostCoroutine(this, kabKotaId, createdTicket)()
+        if (postResponse is Success) {
+            postedTicket = postResponse.data as CreateTicketDomainDao?
+        }
+
+        // When posting fails or returns nothing, the created ticket is the success value.
+        if (postedTicket == null) {
+            return withContext(getCacheStore().dispatcher) {
+                Success(createdTicket)
+            }
+        }
+        return withContext(getCacheStore().dispatcher) {
+            Success(postedTicket)
+        }
+    }
+
+    // The draft of an officer's request (from part .5), stored in the local draft source.
+
+    override suspend fun saveDraftGarrodor(
+        id: Long,
+        kabKotaId: Int,
+        type: Int,
+        serviceName: String?,
+        serviceId: Int,
+        identity: String?,
+        garrodorCode: Int,
+        garrodorName: String?,
+        formBuilder: FormBuilderDomainDao?,
+        attachments: ArrayList<AttachmentDomainDao>?,
+        note: String?,
+        queueId: Int?,
+        sessionId: Int?
+    ): Result<Long> {
+
+        if (formBuilder != null) {
+            val finalizedElements = ArrayList<ElementDomainDao>()
+            // Each staticContent element gets, as its label, the joined valueTextContent of the
+            // non-static elements collected since the previous staticContent. The collected list
+            // is then emptied. The static element itself is never added. For example, [A "x", B
+            // "y", S static, C "z"] gives S the label "xy" and leaves only [C] in the list.
+            h1_2.B {
+                SaveDraftGarrodorElements@ for (element in formBuilder.elements) {
+                    if ("${element.type}" == "staticContent") {
+                        element.labelTextContent =
+                            finalizedElements.joinToString(separator = "") { dt -> "${dt.valueTextContent}" }
+                        finalizedElements.clear()
+                        continue@SaveDraftGarrodorElements
+                    } else {
+                        finalizedElements.add(element)
+                    }
+                }
+            }
+            // After the loop, elements holds only the non-static elements after the last
+            // staticContent. It is empty when the last element is staticContent.
+            formBuilder.elements = finalizedElements
+
+            val finalizedOfficerElements = ArrayList<ElementDomainDao>()
+            h1_2.B {
+                // A null officerElements is treated as empty, so officerElements is always set to
+                // a non-null list afterwards.
+                SaveDraftGarrodorSuspend@ for (element in (formBuilder.officerElements ?: arrayListOf<ElementDomainDao>())) {
+                    if ("${element.type}" == "staticContent") {
+                        element.labelTextContent =
+                            finalizedOfficerElements.joinToString(separator = "") { dt -> "${dt.valueTextContent}" }
+                        finalizedOfficerElements.clear()
+                        continue@SaveDraftGarrodorSuspend
+                    } else {
+                        finalizedOfficerElements.add(element)
+                    }
+                }
+            }
+            formBuilder.officerElements = finalizedOfficerElements
+
+        }
+
+        // formBuilder has already been rewritten in place above, so the serialized draft holds the
+        // finalized element lists.
+        val data = DraftGarrodorDao(garrodorName, garrodorCode, formBuilder, attachments ?: arrayListOf(), note, queueId, sessionId)
+
+        // One timestamp serves as both updatedAt and, for new drafts, the id, so the two are equal
+        // in that case.
+        val updatedAt = System.currentTimeMillis()
+        val entity = DraftEntity()
+        // A positive id keeps the existing draft's key. A zero or negative id makes a new draft
+        // whose id equals its own updatedAt value.
+        entity.id = if (id > 0L) id else updatedAt
+        entity.kabKotaId = kabKotaId
+        entity.type = type
+        entity.serviceName = serviceName
+        entity.serviceId = serviceId
+        entity.identity = identity
+        entity.data = ValdevelApp.getGson().toJson(data)
+        entity.updatedAt = updatedAt
+
+        // The draft is saved before the result is built. The returned value is whatever saveItem
+        // reports, not necessarily entity.id.
+        val localId = dispatcher.value.saveItem(entity)
+        return h1_2.I(getCacheStore().dispatcher) {
+            Success(localId)
+        }
+    }
+
+    /** Uploads the form's element files of a created ticket again (from part .8). */
+    override suspend fun callPostElementFile(
+        ticketId: Int,
+        model: CreateTicketDomainDao
+    ): Result<CreateTicketDomainDao> {
+        return fetchFromNetwork {
+            @Suppress("UNCHECKED_CAST")
+            (CreateTicketPostCoroutine(this, ticketId, model)() as Result<CreateTicketDomainDao>)
+        }
+    }
+
     companion object {
+        // The upload of a created ticket's element files (from part .9).
+        suspend fun callPostElementFile(dispatcher: DispatcherProvider, apiService: TicketApi, updatedId: Int, sptFormDao: CreateTicketDomainDao): Result<CreateTicketDomainDao> {
+            val formResult = sptFormDao.formBuilderResultDao!!
+            val ftl = sptFormDao.formResultData!!
+            val eleFile = ArrayList<ElementResultDomainDao>()
+            // fileList is the same list object as eleFile, not a copy.
+            val fileList = eleFile as MutableList<ElementResultDomainDao>
+
+            val tmp = formResult.elementResults
+
+            val collectDestination: MutableList<ElementResultDomainDao> = ArrayList()
+
+            // Only local attachments that were not sent yet are uploaded
+            for (element in tmp) {
+                var constraint = false
+
+                if (element.type == 16 && !TextUtils.isEmpty(element.rawValue)) {
+                    try {
+                        val attachmentDao = ValdevelApp.gson.fromJson(element.rawValue, AttachmentDomainDao::class.java)
+
+                        // filePath must look like a local path: it contains "/" but no "http", no
+                        // ";" and no stringified AttachmentDomainDao. Attachments whose JSON fails
+                        // to parse are skipped without error.
+                        if (attachmentDao.sendStatus == 0 && !TextUtils.isEmpty(attachmentDao.filePath)
+                            && ("" + attachmentDao.filePath).contains("/", false)
+                            && !("" + attachmentDao.filePath).contains("http", false)
+                            && !("" + attachmentDao.filePath).contains(";", false)
+                            && !("" + attachmentDao.filePath).contains("AttachmentDomainDao(Id=", false))
+                        {
+                            constraint = true
+                        }
+                    } catch (ignored: Exception) {
+                    }
+                }
+
+                if (constraint) {
+                    collectDestination.add(element)
+                }
+            }
+
+            fileList.addAll(collectDestination)
+
+            if (fileList.isNotEmpty()) {
+                var filesUploaded = true
+
+                // This blocks the calling thread until every upload finishes. The uploads run
+                // concurrently, and any single failure marks the whole result as failed.
+                runBlocking {
+                    val deferred = ArrayList<Deferred<Any?>>()
+                    fileList.map { sptFormData ->
+                        if (!TextUtils.isEmpty(sptFormData.rawValue)) {
+                            deferred.add(async {
+                                val uploaded = Ref.BooleanRef().apply { element = true }
+                                ProcessElementFileCoroutine(sptFormData, ftl, uploaded, dispatcher, apiService, updatedId)()
+                                if (!uploaded.element) {
+                                    filesUploaded = false
+                                }
+                            })
+                        }
+                    }
+
+                    deferred.awaitAll()
+                }
+
+                return if (filesUploaded) {
+                    withContext(dispatcher.defaultDispatcher) {
+                        Success(sptFormDao)
+                    }
+                } else {
+                    withContext(dispatcher.defaultDispatcher) {
+                        // The failure message carries the whole form as JSON, not a readable
+                        // error.
+                        Failure(HttpError(Throwable(ValdevelApp.gson.toJson(sptFormDao))))
+                    }
+                }
+            } else {
+                return withContext(dispatcher.defaultDispatcher) {
+                    Success(sptFormDao)
+                }
+            }
+        }
 
         /**
          * Non-attachment elements return currentName, or "" when it is null. For attachments the

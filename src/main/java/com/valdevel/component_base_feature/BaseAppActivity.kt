@@ -181,6 +181,11 @@ open class BaseAppActivity : BaseActivity() {
      */
     fun getBinding(): BaseAppBinding = binding
 
+    /** The activity's layout has no navigation drawer, so none is ever open to close. */
+    fun isDrawerOpen(): Boolean = false
+
+    fun closeDrawer() {}
+
     /**
      * INVISIBLE counts as not shown; only VISIBLE returns true.
      */

@@ -32,5 +32,8 @@ data class ElementDomainDao(
   var indeks: BigDecimal = BigDecimal.valueOf(0),
   var bobot: BigDecimal = BigDecimal.valueOf(0),
   var attachmentDomainDao: AttachmentDomainDao? = null,
-  var labelDescription: String? = null
+  var labelDescription: String? = null,
+  /** The texts a draft joins for static content elements. */
+  var labelTextContent: String? = null,
+  var valueTextContent: String? = null
 )

@@ -9,5 +9,7 @@ import androidx.annotation.Keep
 data class FormBuilderResultDomainDao (
     var formId: Int = 0,
     var formResultId: Int = 0,
-    var elementResults: ArrayList<ElementResultDomainDao> = arrayListOf()
+    var elementResults: ArrayList<ElementResultDomainDao> = arrayListOf(),
+    /** Results that carry custom multipart mappings, which the ticket's create call also sends. */
+    var result: ArrayList<ResultDomainDao>? = null
 )

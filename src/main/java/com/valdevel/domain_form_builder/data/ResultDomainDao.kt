@@ -9,4 +9,6 @@ import androidx.annotation.Keep
 data class ResultDomainDao(
     var rawValue: String? = null,
     var value: Any? = null,
+    /** Entries sent under their own key: a file part, or an answer for the description. */
+    var customMapping: ArrayList<RawResultDomainDao?>? = null,
 )

@@ -10,18 +10,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import co.id.valdevel.installer_smartgov_lite.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
-import co.id.valdevel.installer_smartgov_lite.R;
 
-/** Views of the fragment_create_myrequest layout that the kiosk's request form uses. */
+/** Views of the fragment_create_myrequest layout that the kiosk's request form and the group row form use. */
 public final class FragmentCreateMyrequestBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
   @NonNull
   public final ScrollView scrollView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView infoText;
 
   @NonNull
   public final TextView tvMandatory;
@@ -32,10 +38,11 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
   @NonNull
   public final TextView btnSubmit;
 
-  private FragmentCreateMyrequestBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView,
-      @NonNull TextView tvMandatory, @NonNull LinearLayout layoutForm, @NonNull TextView btnSubmit) {
+  private FragmentCreateMyrequestBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView, @NonNull LinearLayout contentLayout, @NonNull TextView infoText, @NonNull TextView tvMandatory, @NonNull LinearLayout layoutForm, @NonNull TextView btnSubmit) {
     this.rootView = rootView;
     this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
+    this.infoText = infoText;
     this.tvMandatory = tvMandatory;
     this.layoutForm = layoutForm;
     this.btnSubmit = btnSubmit;
@@ -68,6 +75,18 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
     missingId: {
       ScrollView scrollView = (ScrollView) rootView;
 
+      id = R.id.layout_content;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
       id = R.id.tv_mandatory;
       TextView tvMandatory = ViewBindings.findChildViewById(rootView, id);
       if (tvMandatory == null) {
@@ -86,8 +105,7 @@ public final class FragmentCreateMyrequestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCreateMyrequestBinding((ScrollView) rootView, scrollView, tvMandatory,
-          layoutForm, btnSubmit);
+      return new FragmentCreateMyrequestBinding((ScrollView) rootView, scrollView, contentLayout, infoText, tvMandatory, layoutForm, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,12 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
             }
         }
 
+        /** The file parts of a multipart body: file name and content by part name. */
+        val files: Map<String, Pair<String, ByteArray>> by lazy {
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (type.startsWith("multipart/form-data")) Multipart.files(type, body) else emptyMap()
+        }
+
         /** The user whose bearer token the request carries, or null. */
         val user: Store.User? get() {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: return null

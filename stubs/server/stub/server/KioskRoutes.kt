@@ -28,14 +28,16 @@ object KioskRoutes {
                     "TicketFileAttachment" to emptyList<Any>(),
                     "FormBuilder" to if (elements.isEmpty()) null else linkedMapOf(
                         "formId" to category.id, "name" to category.name, "title" to category.name, "description" to category.description,
-                        "status" to 1, "elements" to elements.mapIndexed { i, e -> elementJson(e, i + 1) },
+                        "status" to 1, "elements" to elements.mapIndexed { i, e -> CreateRoutes.elementJson(e, i + 1) },
                     ),
                 ))
             }
         }
 
         // Creates a ticket from the multipart fields the app sends. A queue service's ticket gets
-        // the next queue code of its queue date (tanggal_antrian, else today), e.g. A001, A002.
+        // the next queue code of its queue date (tanggal_antrian, else today), e.g. A001, A002. A
+        // ticket sent with its form (form_id) keeps the form's answers as its form result, and its
+        // own attachments (files[i]) are kept with it.
         stub.route("POST", "/ticket/tickets/create") { call ->
             val user = call.user ?: return@route unauthorized
             val store = call.stub.store
@@ -49,25 +51,19 @@ object KioskRoutes {
                     val taken = store.tickets.count { it.categoryId == categoryId && it.queueDate == queueDate }
                     category.queuePrefix + "%03d".format(taken + 1)
                 } else null
+                val results = CreateRoutes.formResults(store, fields)
                 val ticket = Store.Ticket(store.ids.incrementAndGet(), categoryId, queueDate, queueCode,
-                    UUID.randomUUID().toString(), user.id, fields)
+                    UUID.randomUUID().toString(), user.id, fields, if (results.isEmpty()) 0 else store.ids.incrementAndGet(), results,
+                    call.files.values.associate { it })
                 store.tickets.add(ticket)
                 ticketReply(ticket)
             }
         }
     }
 
-    /** The shape of the app's ElementDao: a text field (type 1); presence 1 makes it required. */
-    fun elementJson(e: Store.FormElement, order: Int): Map<String, Any?> = linkedMapOf(
-        "elementId" to e.elementId, "parentId" to 0, "name" to e.label, "label" to e.label, "orderNumber" to order,
-        "order" to order, "type" to 1, "subType" to 0, "presence" to if (e.required) 1 else 0, "status" to 1,
-        "options" to emptyList<Any>(), "elementAuthorization" to emptyList<Any>(), "groupElements" to emptyList<Any>(),
-        "elements" to emptyList<Any>(),
-    )
-
     /** The app's CreateTicketResponse (a BaseTicketDao): the ticket's fields beside the envelope's. */
     fun ticketReply(ticket: Store.Ticket): BackendStub.Reply = BackendStub.Reply(200, linkedMapOf(
         "code" to "200", "message" to "Tiket berhasil dibuat", "data" to true, "count" to 0,
-        "TicketId" to ticket.id, "KodeQr" to ticket.qrCode, "KodeAntrian" to ticket.queueCode, "FormResultData" to null,
+        "TicketId" to ticket.id, "KodeQr" to ticket.qrCode, "KodeAntrian" to ticket.queueCode, "FormResultData" to CreateRoutes.formResultJson(ticket),
     ))
 }

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStub.kt): reads the text fields and file names of a
+ * Part of the backend stand-in (see BackendStub.kt): reads the text fields and files of a
  * multipart/form-data body, which is how the app sends tickets and attachments.
  */
 package stub.server
@@ -7,21 +7,27 @@ package stub.server
 import java.nio.charset.StandardCharsets
 
 object Multipart {
-    /** Text parts by name; a file part gives its file name under its part name. */
-    fun fields(contentType: String, body: ByteArray): Map<String, String> {
+    private class Part(val name: String, val fileName: String?, val bytes: ByteArray)
+
+    private fun parts(contentType: String, body: ByteArray): List<Part> {
         val boundary = contentType.substringAfter("boundary=", "").trim('"')
-        if (boundary.isEmpty()) return emptyMap()
+        if (boundary.isEmpty()) return emptyList()
         val text = String(body, StandardCharsets.ISO_8859_1)
-        val result = linkedMapOf<String, String>()
-        for (part in text.split("--$boundary")) {
+        return text.split("--$boundary").mapNotNull { part ->
             val split = part.indexOf("\r\n\r\n")
-            if (split < 0) continue
+            if (split < 0) return@mapNotNull null
             val headers = part.substring(0, split)
-            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: continue
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@mapNotNull null
             val file = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
-            val value = part.substring(split + 4).removeSuffix("\r\n")
-            result[name] = file ?: String(value.toByteArray(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)
+            Part(name, file, part.substring(split + 4).removeSuffix("\r\n").toByteArray(StandardCharsets.ISO_8859_1))
         }
-        return result
     }
+
+    /** Text parts by name; a file part gives its file name under its part name. */
+    fun fields(contentType: String, body: ByteArray): Map<String, String> =
+        parts(contentType, body).associate { it.name to (it.fileName ?: String(it.bytes, StandardCharsets.UTF_8)) }
+
+    /** File parts by part name: the file's name and its bytes. */
+    fun files(contentType: String, body: ByteArray): Map<String, Pair<String, ByteArray>> =
+        parts(contentType, body).filter { it.fileName != null }.associate { it.name to (it.fileName!! to it.bytes) }
 }

@@ -66,8 +66,24 @@ class Store {
         var queuePrefix: String = "",
     )
 
-    /** A text field of a category's request form; a required one must be filled before sending. */
-    class FormElement(val categoryId: Int, val elementId: Int, val label: String, val required: Boolean)
+    /**
+     * A field of a category's request form; a required one must be filled before sending. Its type
+     * is the app's: 1 text, 3 number, 6 drop-down (of options), 7 date, 11 a list of group rows
+     * (each row holds the group's fields), 12 chained area drop-downs, 16 a file.
+     */
+    class FormElement(
+        val categoryId: Int, val elementId: Int, val label: String, val required: Boolean,
+        val type: Int = 1, val options: List<String> = emptyList(), val group: List<FormElement> = emptyList(),
+    )
+
+    /** A ticket's answer to one form field, and the file uploaded for a file field. */
+    class ElementResult(val id: Int, val elementId: Int, val label: String, val value: String) {
+        var fileName: String? = null
+        var file: ByteArray? = null
+    }
+
+    /** A place of the region references (references/regions): level 1 province down to 4 village. */
+    class Area(val id: Int, val level: Int, val parentId: Int, val code: String, val name: String, val type: Int = 1)
 
     /** A ticket as created: its multipart fields as the app sent them, and what the server gave it. */
     class Ticket(
@@ -78,6 +94,11 @@ class Store {
         val qrCode: String,
         val createdBy: Int,
         val fields: Map<String, String>,
+        /** The form's answers (its form result, when the ticket was sent with form_id). */
+        val formResultId: Int = 0,
+        val results: List<ElementResult> = emptyList(),
+        /** The ticket's own attachments (files[i] parts): file name and content. */
+        val files: Map<String, ByteArray> = emptyMap(),
     )
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
@@ -114,6 +135,7 @@ class Store {
     val blogs = mutableListOf<Blog>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
+    val areas = mutableListOf<Area>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -155,6 +177,21 @@ class Store {
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
+            // A second dinas with a service whose form the officer's request form fills.
+            categories.add(Category(611, 3201, 12, "Dinas Perizinan", "Izin Usaha Mikro", "IUM"))
+            formElements.add(FormElement(611, 9101, "Nama usaha", required = true))
+            formElements.add(FormElement(611, 9102, "Jumlah karyawan", required = true, type = 3))
+            formElements.add(FormElement(611, 9103, "Tanggal mulai usaha", required = false, type = 7))
+            formElements.add(FormElement(611, 9104, "Jenis usaha", required = false, type = 6, options = listOf("Perdagangan", "Jasa")))
+            formElements.add(FormElement(611, 9105, "Lokasi usaha", required = false, type = 12))
+            formElements.add(FormElement(611, 9106, "Pemilik", required = false, type = 11,
+                group = listOf(FormElement(611, 9107, "Nama pemilik", required = true), FormElement(611, 9108, "NIK", required = false))))
+            formElements.add(FormElement(611, 9109, "Foto tempat usaha", required = false, type = 16))
+            // The region references of the forms' area fields.
+            areas.add(Area(32, 1, 0, "32", "Jawa Barat"))
+            areas.add(Area(3201, 2, 32, "3201", "Contoh", type = 1))
+            areas.add(Area(320101, 3, 3201, "320101", "Cibinong"))
+            areas.add(Area(32010101, 4, 320101, "3201010001", "Pakansari"))
         }
     }
 }

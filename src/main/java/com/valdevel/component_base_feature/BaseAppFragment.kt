@@ -181,11 +181,21 @@ abstract class BaseAppFragment : BaseFragment() {
     /** Runs once, after the first start's onLoadData. */
     open fun setupObservers() {}
 
-    /** Runs once, after setupObservers: observe the results of pages opened from here. */
+    /**
+     * Runs for each view the page gets: observe the results of pages opened from here. Results
+     * are observed for the life of the view, which a page opened on top destroys, so they are
+     * observed again when the page comes back.
+     */
     open fun setupFragmentResultListeners() {}
 
-    /** Runs once, after setupFragmentResultListeners. */
+    /** Runs with setupFragmentResultListeners. */
     open fun setupResultListeners() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupFragmentResultListeners()
+        setupResultListeners()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -200,8 +210,6 @@ abstract class BaseAppFragment : BaseFragment() {
         if (firstStart) {
             observersSet = true
             setupObservers()
-            setupFragmentResultListeners()
-            setupResultListeners()
         }
         // Added after BaseFragment's callback, so back presses come here first.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

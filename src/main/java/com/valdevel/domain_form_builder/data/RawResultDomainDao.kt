@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 data class RawResultDomainDao(
     var question: String? = null,
     var answer: String? = null,
-    /** A custom mapping's multipart key and value (a BaseMultipart for a file). */
-    var key: String? = null,
-    var value: Any? = null,
+    /** A custom mapping's multipart key and value (a BaseMultipart for a file), not sent as JSON. */
+    @Transient var key: String? = null,
+    @Transient var value: Any? = null,
 )

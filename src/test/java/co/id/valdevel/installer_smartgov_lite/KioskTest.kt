@@ -73,7 +73,7 @@ class KioskTest {
         val names = (0 until services.count).map { services.adapter.getItem(it) }
         assertEquals(listOf("Perekaman KTP-el", "Surat Keterangan Pindah"), names)
         services.performItemClick(null, names.indexOf(name), 0)
-        runUntil { (screen(activity) as? AnjunganCreateRequestFragment)?.getCreateViewModel()?.form != null }
+        runUntil { (screen(activity) as? AnjunganCreateRequestFragment)?.let { it.getCreateViewModel().form != null && it.createBinding.layoutForm.childCount > 0 } == true }
         return activity to screen(activity) as AnjunganCreateRequestFragment
     }
 

@@ -1457,6 +1457,8 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         ) {
             chainDropdownViewModel().spinnerDataState.observe(this) { state ->
                 if (state is Loading) showLoadingOverlay() else hideLoadingOverlay()
+                // The options that came fill their drop-downs (the form's state handler).
+                SpinnerBuilderBulkDataHandler(this)(state)
             }
             chainDropdownViewModel().callSpinnerBuilderData()
         }

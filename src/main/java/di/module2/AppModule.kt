@@ -9,7 +9,7 @@ val appModule = module {
     // from the graph.
     factory<FavoriteDataSource> {
         FavoriteDataSourceImpl(
-            domainService = get()
+            delegate = get()
         )
     }
 }

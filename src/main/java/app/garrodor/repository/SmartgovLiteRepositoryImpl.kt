@@ -1064,10 +1064,7 @@ class SmartgovLiteRepositoryImpl(
     }
 
 
-    /**
-     * The draft source of saveDraftGarrodor (SmartgovLiteRepositoryImpl.5.kt, still pending), the
-     * same instance as draftDataSource.
-     */
+    /** The draft source of saveDraftGarrodor, the same instance as draftDataSource. */
     private val dispatcher: Lazy<DataSource> get() = draftDataSource
 
 
@@ -2001,8 +1998,8 @@ class SmartgovLiteRepositoryImpl(
     }
 
 
-    // The ticket detail call, wrapped in fetchFromNetwork and returning a Result (the comment and
-    // element-file calls of this part wait in SmartgovLiteRepositoryImpl.8.kt).
+    // The ticket detail call, wrapped in fetchFromNetwork and returning a Result (the comment call
+    // of this part waits in SmartgovLiteRepositoryImpl.8.kt).
 
     // The APIs and the draft source under the names the members below use.
     val apiService: TicketApi get() = ticketApi

@@ -31,8 +31,9 @@ import xh.d_2
 
 /**
  * What of this part is not in app/garrodor/repository/SmartgovLiteRepositoryImpl.kt:
- * callCreateComment sends through sendComment and callPostElementFile through sendElementFile;
- * neither exists in the tree.
+ * callCreateComment sends through sendComment, which does not exist in the tree (a comment with
+ * its files, for the request detail's comments). Its callPostElementFile stands in the class,
+ * sending through CreateTicketPostCoroutine.
  */
 class SmartgovLiteRepositoryImpl : SmartgovRepository, BaseRepository {
 
@@ -76,14 +77,6 @@ class SmartgovLiteRepositoryImpl : SmartgovRepository, BaseRepository {
 
         return fetchFromNetwork {
             sendComment(bodyMap, fileBody)
-        }
-    }
-    override suspend fun callPostElementFile(
-        ticketId: Int,
-        model: CreateTicketDomainDao
-    ): Result<CreateTicketDomainDao> {
-        return fetchFromNetwork {
-            sendElementFile(ticketId, model)
         }
     }
 }

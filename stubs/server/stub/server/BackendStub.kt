@@ -28,6 +28,11 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
             val text = String(body, StandardCharsets.UTF_8)
             if (text.isBlank()) null else runCatching { JsonParser.parseString(text) }.getOrNull()
         }
+        /** The file parts of a multipart body, by part name. */
+        val files: Map<String, Multipart.FilePart> by lazy {
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            if (type.startsWith("multipart/form-data")) Multipart.files(type, body) else emptyMap()
+        }
         val form: Map<String, String> by lazy {
             val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
             when {
@@ -44,7 +49,8 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
         }
     }
 
-    class Reply(val status: Int, val body: Any?)
+    /** A body of bytes (a page, a file) goes out as it is, under contentType; anything else as JSON. */
+    class Reply(val status: Int, val body: Any?, val contentType: String = "application/json; charset=utf-8")
 
     private class Route(val method: String, val pattern: Regex, val handler: (Call) -> Reply)
 
@@ -93,8 +99,8 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
         } catch (e: Exception) {
             fail(500, e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.body as? ByteArray ?: gson.toJson(reply.body).toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

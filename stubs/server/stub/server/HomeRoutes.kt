@@ -69,8 +69,8 @@ object HomeRoutes {
 
     /** The shape of the app's BlogDao. */
     fun blogJson(b: Store.Blog): Map<String, Any?> = linkedMapOf(
-        "createdBy" to null, "createdAt" to b.createdAt, "updatedBy" to null, "updatedAt" to b.updatedAt, "id" to b.id,
-        "blogCategoryId" to 0, "title" to b.title, "thumbnailPath" to b.thumbnailPath, "content" to b.content,
+        "createdBy" to b.createdBy, "createdAt" to b.createdAt, "updatedBy" to null, "updatedAt" to b.updatedAt, "id" to b.id,
+        "blogCategoryId" to b.blogCategoryId, "title" to b.title, "thumbnailPath" to b.thumbnailPath, "content" to b.content,
         "tags" to b.tags, "provinsiId" to 0, "kabupatenKotaId" to b.kabupatenKotaId, "status" to b.status,
     )
 }

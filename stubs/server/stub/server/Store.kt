@@ -92,7 +92,10 @@ class Store {
         val createdAt: Long = System.currentTimeMillis(),
     )
 
-    /** A blog post of a region; status 1 is published. */
+    /**
+     * A blog post of a region; status 1 is published. createdBy is the NIP of the officer who
+     * wrote it; thumbnail holds the bytes of its picture, thumbnailPath where it was stored.
+     */
     class Blog(
         val id: Int,
         val kabupatenKotaId: Int,
@@ -103,7 +106,15 @@ class Store {
         var status: Int = 1,
         val createdAt: Long = System.currentTimeMillis(),
         var updatedAt: Long = createdAt,
+        val createdBy: String? = null,
+        var blogCategoryId: Int = 0,
+        var thumbnail: ByteArray? = null,
     )
+
+    class BlogCategory(val id: Int, val name: String, val description: String = name)
+
+    /** A question of the portal's FAQ page with its answer. */
+    class Faq(val question: String, val answer: String)
 
     val ids = AtomicInteger(1000)
     val users = mutableListOf<User>()
@@ -112,6 +123,10 @@ class Store {
     val categories = mutableListOf<Category>()
     val notifications = mutableListOf<Notification>()
     val blogs = mutableListOf<Blog>()
+    val blogCategories = mutableListOf<BlogCategory>()
+    val faqs = mutableListOf<Faq>()
+    /** The paragraphs of the portal's terms and conditions page. */
+    val terms = mutableListOf<String>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
 
@@ -155,6 +170,13 @@ class Store {
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
+            // The blog's categories and the portal's FAQ and terms pages.
+            blogCategories.add(BlogCategory(1, "Berita"))
+            blogCategories.add(BlogCategory(2, "Pengumuman"))
+            faqs.add(Faq("Bagaimana cara mengajukan permohonan?", "Pilih layanan, isi formulir, lalu kirim."))
+            faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
+            terms.add("Pengguna wajib memberikan data yang benar.")
+            terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
         }
     }
 }

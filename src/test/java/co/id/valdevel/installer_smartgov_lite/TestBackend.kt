@@ -22,8 +22,9 @@ import java.time.Duration
 
 /**
  * Starts the backend stand-in once per test JVM (the app keeps its API URLs once built) and points
- * the app's two base-URL preferences at it. [reset] gives each test the seeded state again. The
- * rest runs the app as a user does: a stored session, a launch from the launcher, the screen shown.
+ * the app's base-URL preferences (the two APIs and the web portal) at it. [reset] gives each test
+ * the seeded state again. The rest runs the app as a user does: a stored session, a launch from
+ * the launcher, the screen shown.
  */
 object TestBackend {
     val stub: BackendStub by lazy { BackendStub().start() }
@@ -46,6 +47,7 @@ object TestBackend {
         prefs().edit()
             .putString("URL_TARGET_SMARTGOV_LITE", stub.ticketApiUrl)
             .putString("URL_TARGET_FENDADOR_API", stub.mainApiUrl)
+            .putString("URL_TARGET_FENDADOR_URL", stub.baseUrl)
             .commit()
         return stub
     }

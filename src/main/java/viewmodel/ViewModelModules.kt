@@ -10,6 +10,7 @@ import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
+import com.valdevel.feature_utils.ui.blog.BlogViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
@@ -36,5 +37,6 @@ object ViewModelModules {
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
         factory<ReminderSolmeDorViewModel>(definition = ReminderSolmeDorViewModelFactory)
         factory { CalviTroViewModel(get()) }
+        factory { BlogViewModel(get()) }
     }
 }

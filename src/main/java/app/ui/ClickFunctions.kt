@@ -1,7 +1,13 @@
 package app.ui
 
+import android.support.v4.media.a_2
 import android.view.View
-import com.valdevel.core.setOnSingleClickListener
+import com.valdevel.core.ValdevelApp
 
-/** Runs [action] on a click, ignoring clicks that follow the last handled one within a second. */
-fun View.safeClick(action: () -> Unit) = setOnSingleClickListener { action() }
+/** Runs [action] for a click being handled, after the app's common click handling (its log). */
+fun View.safeClick(action: () -> Unit) {
+    if (context != null) {
+        a_2.g(this, ValdevelApp.instance, this)
+    }
+    action()
+}

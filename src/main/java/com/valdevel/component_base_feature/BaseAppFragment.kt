@@ -193,8 +193,10 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     override fun onStart() {
-        // The step indicator belongs to the page on screen: this page's own, or none.
+        // The step indicator and the floating button belong to the page on screen: this page's
+        // own, or none.
         renderStepIndicator()
+        appActivity?.fab?.visibility = View.GONE
         val firstStart = !observersSet
         super.onStart()
         if (firstStart) {
@@ -375,10 +377,17 @@ abstract class BaseAppFragment : BaseFragment() {
         appBinding?.llToolbarTransparent?.visibility = View.GONE
     }
 
-    /** Shows or hides the activity's floating button (a View visibility value). */
+    /**
+     * Shows or hides the activity's floating button (a View visibility value); a tap on it runs
+     * this page's onRetakeRequested.
+     */
     fun setFabVisibility(visibility: Int) {
         appActivity?.fab?.visibility = visibility
+        appActivity?.fab?.setOnClickListener { onRetakeRequested() }
     }
+
+    /** The floating button's action on the page that shows it. */
+    open fun onRetakeRequested() {}
 
     /** Shows or hides the activity's bottom navigation bar (a View visibility value). */
     fun setBottomNavigationState(visibility: Int) {

@@ -12,7 +12,7 @@ import com.valdevel.feature_utils.ui.blog.BlogViewModel
 class CallCategoryTask(private val viewModel: BlogViewModel) {
 
     suspend fun execute() {
-        viewModel.categoriesLiveData.setValue(LoadingState())
+        viewModel.categoriesLiveData.postValue(LoadingState())
 
         val result = viewModel.repository.getBlogCategories()
         when (result) {
@@ -22,15 +22,15 @@ class CallCategoryTask(private val viewModel: BlogViewModel) {
                 // look up categories by position in this list.
                 viewModel.categories.clear()
                 viewModel.categories.addAll(data)
-                viewModel.categoriesLiveData.setValue(SuccessState(data))
+                viewModel.categoriesLiveData.postValue(SuccessState(data))
             }
             is Failure -> {
                 val error = result.error
-                viewModel.categoriesLiveData.setValue(ErrorState(error.throwable))
+                viewModel.categoriesLiveData.postValue(ErrorState(error.throwable))
             }
             is Loading -> {
                 // A Loading result ends as empty rather than staying in loading.
-                viewModel.categoriesLiveData.setValue(EmptyState())
+                viewModel.categoriesLiveData.postValue(EmptyState())
             }
         }
     }

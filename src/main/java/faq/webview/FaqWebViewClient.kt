@@ -31,10 +31,10 @@ class FaqWebViewClient(
                 // replaced by the no-internet view.
                 if (NetworkUtils.isOnline(fragment.context)) {
                     fragment.binding.webView.visibility = View.VISIBLE
-                    fragment.binding.noInternet.visibility = View.GONE
+                    fragment.binding.noConnectionLayout.visibility = View.GONE
                 } else {
                     fragment.binding.webView.visibility = View.GONE
-                    fragment.binding.noInternet.visibility = View.VISIBLE
+                    fragment.binding.noConnectionLayout.visibility = View.VISIBLE
                 }
                 fragment.binding.progressBar.visibility = View.GONE
             }

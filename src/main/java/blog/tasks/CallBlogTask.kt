@@ -8,6 +8,8 @@ import app.resources4.LoadingState
 import result.Failure
 import result.Loading
 import result.Success
+import result.Result
+import com.valdevel.domain_utils.data.BlogDomainDao
 import res.R
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -22,7 +24,7 @@ class CallBlogTask(
     suspend fun execute() {
         // Loading is set first, so every path below replaces it with an error, empty or paged
         // state.
-        viewModel.blogsLiveData.setValue(LoadingState())
+        viewModel.blogsLiveData.postValue(LoadingState())
         delay(100)
 
         val selectedAreaStr = PreferenceHelper.getString("SELECTED_AREA")
@@ -30,7 +32,7 @@ class CallBlogTask(
         // An unset or unparsable area yields null; the parse error is only printed.
         var domain: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedAreaStr)) {
             try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedAreaStr)
+                ValdevelApp.gson.fromJson(selectedAreaStr, LocalGovtDomainDao::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -41,13 +43,13 @@ class CallBlogTask(
 
         // Blogs are requested per area, so without one a generic error ends the task.
         if (domain == null) {
-            viewModel.blogsLiveData.setValue(ErrorState(
+            viewModel.blogsLiveData.postValue(ErrorState(
                 Throwable(ValdevelApp.applicationInstance.getString(R.string.error_message_something_went_wrong_please_try_again))
             ))
             return
         }
 
-        val result = viewModel.repository.getBlogsPage(100, domain.kabupatenKotaId, forceRefresh)
+        val result = viewModel.repository.getBlogsPage(100, domain.kabupatenKotaId, forceRefresh) as Result<List<BlogDomainDao>>
         when (result) {
             is Success -> {
                 val data = result.data
@@ -63,10 +65,10 @@ class CallBlogTask(
             }
             is Failure -> {
                 val error = result.error
-                viewModel.blogsLiveData.setValue(ErrorState(error.throwable))
+                viewModel.blogsLiveData.postValue(ErrorState(error.throwable))
             }
             is Loading -> {
-                viewModel.blogsLiveData.setValue(EmptyState())
+                viewModel.blogsLiveData.postValue(EmptyState())
             }
         }
     }

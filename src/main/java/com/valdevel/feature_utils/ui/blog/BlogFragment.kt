@@ -31,11 +31,12 @@ import app.resources6.DrawableIds
 import app.resources6.ResourceLayouts
 import app.resources6.ResourceStrings
 
+import keyboard.hideKeyboard
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
 open class BlogFragment : BaseAppFragment(), BlogDomainAdapter.BlogAdapterListener {
 
-    private val viewModel by lazy {
-        viewModel<BlogViewModel>()
-    }
+    val viewModel: BlogViewModel by viewModel()
     private val binding by FragmentAutoClearedValueBinding(FragmentBlogBinding::bind)
     private lateinit var adapter: BlogDomainAdapter
     private var firstLoad = true
@@ -63,15 +64,15 @@ open class BlogFragment : BaseAppFragment(), BlogDomainAdapter.BlogAdapterListen
         // Only fetch when no page has been loaded yet
         if (viewModel.pageBlogs.size == 0) {
             // This first fetch passes false, while the reload paths pass true.
-            viewModel.executeUseCase(CallBlogTask(viewModel, false, null))
+            viewModel.executeUseCase { CallBlogTask(viewModel, false).execute() }
         }
         binding.root.setOnRefreshListener { reloadData()  }
     }
 
     final override fun setupListeners() {
         binding.btnEmptyReload.setOnClickListener {
-            it.context?.hideKeyboard(it)
-            viewModel.executeUseCase(CallBlogTask(viewModel, true, null))
+            hideKeyboard(it)
+            viewModel.executeUseCase { CallBlogTask(viewModel, true).execute() }
         }
     }
 
@@ -154,7 +155,7 @@ open class BlogFragment : BaseAppFragment(), BlogDomainAdapter.BlogAdapterListen
             // page again.
             paginationHelper?.reset()
             binding.root.isRefreshing = false
-            viewModel.executeUseCase(CallBlogTask(viewModel, true, null))
+            viewModel.executeUseCase { CallBlogTask(viewModel, true).execute() }
         }
     }
 }

@@ -19,16 +19,16 @@ import config.AppConfig
 import app.prefs.PreferenceHelper
 
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
-class BlogDetailFragment : BaseAppFragment() {
+open class BlogDetailFragment : BaseAppFragment() {
 
     val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
 
     internal val handler = Handler(Looper.getMainLooper())
     internal var pendingTask: Runnable? = null
-    private val apiHost = "api.portal.example"
-    private val apiBlogUrl = "portal.example/api/taxpayer/blog/id/"
-    private val blogReadUrlPrefix = "portal.example/blog/read/"
-    private var url: String? = null
+    internal val apiHost = "api.portal.example"
+    internal val blogApiUrlPrefix = "portal.example/api/taxpayer/blog/id/"
+    internal val blogReadUrlPrefix = "portal.example/blog/read/"
+    internal var url: String? = null
 
     /**
      * Back first steps through the web view's own history, so pages opened from links inside the
@@ -96,14 +96,14 @@ class BlogDetailFragment : BaseAppFragment() {
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding.webView.webChromeClient = ShareChromeClient(this)
         binding.webView.webViewClient = BlogWebViewClient(this)
 
-        binding.loadingBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
 
         // Loads only when onInitialize produced a URL.
         if (url != null) {

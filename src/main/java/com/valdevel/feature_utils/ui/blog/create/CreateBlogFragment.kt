@@ -14,7 +14,6 @@ import com.valdevel.feature_utils.ui.blog.BlogViewModel
 import com.google.android.material.chip.Chip
 import app.files.isImageUrl
 import app.files.requestStoragePermissions
-import app.images.loadRoundDashedImageWithSkeleton
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -22,20 +21,19 @@ import app.resources4.SuccessState
 import blog.tasks.CallCategoryTask
 import blog.tasks.CreateBlogTask
 import db.DetailObserver
-import db.NoConnectionRetry
 import db.RetryAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import svg.ImageLoader
 
-class CreateBlogFragment : BaseAppFragment() {
+open class CreateBlogFragment : BaseAppFragment() {
 
     private val viewModelDelegate: BlogViewModel by viewModel()
     private val binding by FragmentAutoClearedValueBinding(FragmentCreateBlogBinding::bind)
     private var imagePath: String? = null
-    private var hasPendingSave = false
+    internal var hasPendingSave = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_create_blog
-    private val viewModel: BlogViewModel get() = viewModelDelegate
+    override fun getLayoutId(): Int = R.layout.fragment_create_blog
+    internal val viewModel: BlogViewModel get() = viewModelDelegate
 
     override fun onInitialize() {
         if (requireArguments().containsKey(getString(R.string.pass_id))) {
@@ -67,17 +65,17 @@ class CreateBlogFragment : BaseAppFragment() {
                 }
                 is ErrorState -> {
                     hideNoticeView()
-                    showErrorWithRetry(state.message, RetryAction(this@CreateBlogFragment))
+                    showErrorWithRetry(state.error, RetryAction(this@CreateBlogFragment))
                 }
                 is EmptyState -> {
                     hideNoticeView()
-                    showNoConnectionSheet(NoConnectionRetry(this))
+                    showNoConnectionSheet(RetryAction(this))
                 }
             }
         }
         // The observer is registered first, so the Loading, Success, Error or Empty state from
         // this call reaches it.
-        viewModel.executeUseCase(CallCategoryTask(viewModel))
+        viewModel.executeUseCase { CallCategoryTask(viewModel).execute() }
     }
 
     override fun setupListeners() {
@@ -187,7 +185,7 @@ class CreateBlogFragment : BaseAppFragment() {
         this.imagePath = filePath
         if (isImageUrl(filePath)) {
             binding.attachmentLabel.error = null
-            loadRoundDashedImageWithSkeleton(
+            ImageLoader.loadImage(
                 context,
                 this.imagePath,
                 null,
@@ -289,16 +287,16 @@ class CreateBlogFragment : BaseAppFragment() {
                     }
                 }
                 fragment.viewModel.detailLiveData.observe(fragment, DetailObserver(fragment))
-                fragment.viewModel.executeUseCase(
+                fragment.viewModel.executeUseCase {
                     CreateBlogTask(
                         fragment.viewModel,
                         fragment.binding.categorySpinner.selectedItemPosition,
                         fragment.binding.titleInput.text.toString(),
                         fragment.binding.articleInput.text.toString(),
                         tempList,
-                        fragment.imagePath
-                    )
-                )
+                        fragment.imagePath!!
+                    ).execute()
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ import app.files.isImageUrl
 import app.files.requestStoragePermissions
 import app.prefs.PreferenceHelper
 import app.ui.safeClick
-import blog.tasks.CategoryTask
+import blog.tasks.CallCategoryTask
 import blog.tasks.UpdateBlogTask
 import com.valdevel.component_base_feature.BaseAppFragment
 import app.resources4.EmptyState
@@ -22,6 +22,7 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
 import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
 import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentCreateBlogBinding
@@ -34,7 +35,7 @@ import svg.ImageLoader
  * Edits an existing blog on the create-blog layout; the blog comes from JSON stored under
  * "UPDATE_BLOG" and is shown once categories load.
  */
-class UpdateBlogFragment : BaseAppFragment() {
+open class UpdateBlogFragment : BaseAppFragment() {
 
 	private val binding: FragmentCreateBlogBinding by FragmentAutoClearedValueBinding(
 		FragmentCreateBlogBinding::bind
@@ -142,7 +143,7 @@ class UpdateBlogFragment : BaseAppFragment() {
 
 		if (itemJson != null) {
 			try {
-				blog = ValdevelApp.gson.fromJson(BlogDomainDao::class.java, itemJson)
+				blog = ValdevelApp.gson.fromJson(itemJson, BlogDomainDao::class.java)
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
@@ -157,7 +158,7 @@ class UpdateBlogFragment : BaseAppFragment() {
 		super.onDestroyView()
 	}
 
-	override fun onFileReady(filePath: String) {
+	override fun onFileReady(filePath: String?) {
 		thumbnailPath = filePath
 
 		// The path is kept even when it is not an image, but only images refresh the preview and
@@ -274,7 +275,7 @@ class UpdateBlogFragment : BaseAppFragment() {
 		}
 
 		if (isValid) {
-			val tags: MutableList<String> = ArrayList()
+			val tags = ArrayList<String>()
 			// Only Chip children count; spaces become hyphens, so "my tag" is sent as "my-tag".
 			for (index in 0 until binding.tagGroup.childCount) {
 				when (val chipWidget = binding.tagGroup[index]) {
@@ -313,7 +314,7 @@ class UpdateBlogFragment : BaseAppFragment() {
 				}
 			)
 
-			viewModel.executeUseCase(
+			viewModel.executeUseCase {
 				UpdateBlogTask(
 					viewModel,
 					blog!!.id,
@@ -322,13 +323,13 @@ class UpdateBlogFragment : BaseAppFragment() {
 					binding.articleInput.text.toString(),
 					tags,
 					status,
-					thumbnailPath
-				)
-			)
+					thumbnailPath!!
+				).execute()
+			}
 		}
 	}
 
-	private fun handleCategory(viewState: ViewState?) {
+	private fun handleCategory(viewState: ViewState<List<BlogCategoryDomainDao>>) {
 		when (viewState) {
 			is LoadingState -> showNoticeView()
 			is SuccessState -> {
@@ -410,7 +411,7 @@ class UpdateBlogFragment : BaseAppFragment() {
 			this,
 			Observer(::handleCategory)
 		)
-		viewModel.executeUseCase(CategoryTask(viewModel))
+		viewModel.executeUseCase { CallCategoryTask(viewModel).execute() }
 	}
 
 	companion object {

@@ -23,7 +23,7 @@ class ContentFragment : BlogFragment() {
         try {
             val data = UserSession.loadUserData()
             userDomainDao = if (!TextUtils.isEmpty(data))
-                ValdevelApp.gson.fromJson(UserDomainDao::class.java, data)
+                ValdevelApp.gson.fromJson(data, UserDomainDao::class.java)
             else {
                 null
             }

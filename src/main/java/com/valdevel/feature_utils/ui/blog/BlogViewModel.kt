@@ -13,7 +13,7 @@ import com.valdevel.domain_utils.data.BlogDomainDao
 
 import regional.repository.RegionalDataSource
 
-class BlogViewModel(private val repository: RegionalDataSource) : BaseViewModel() {
+class BlogViewModel(val repository: RegionalDataSource) : BaseViewModel() {
     val blogsLiveData = MutableLiveData<ViewState<List<BlogDomainDao>>>()
     val blogs = ArrayList<BlogDomainDao>()
     val sourceBlogs = ArrayList<BlogDomainDao>()
@@ -22,7 +22,7 @@ class BlogViewModel(private val repository: RegionalDataSource) : BaseViewModel(
     val categories = ArrayList<BlogCategoryDomainDao>()
     val detailLiveData = MutableResultLiveData<ViewState<BlogDomainDao>>()
 
-    override fun provideCoroutineContext() = c_2.d()
+    override fun getViewModelScope() = c_2.d()
 
     // Appends up to 25 items from the source list starting at index, then publishes the page list
     fun loadPage(index: Int) {
@@ -34,6 +34,6 @@ class BlogViewModel(private val repository: RegionalDataSource) : BaseViewModel(
             val to = if (sourceBlogs.count() <= index + 25) sourceBlogs.count() else index + 25
             pageBlogs.addAll(sourceBlogs.subList(index, to))
         }
-        blogsLiveData.value = SuccessState(pageBlogs)
+        blogsLiveData.postValue(SuccessState(pageBlogs))
     }
 }

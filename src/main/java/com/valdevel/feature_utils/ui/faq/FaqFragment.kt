@@ -9,6 +9,7 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
 import faq.webview.FaqWebViewClient
+import config.AppConfig
 
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
 class FaqFragment : BaseAppFragment() {
@@ -31,7 +32,7 @@ class FaqFragment : BaseAppFragment() {
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -39,13 +40,13 @@ class FaqFragment : BaseAppFragment() {
         binding.webView.webChromeClient = WebChromeClient()
         binding.webView.webViewClient = FaqWebViewClient(this)
 
-        binding.loadingBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
 
-        // Chooses between the test and public FAQ pages. The URL is rebuilt and loaded each time
-        // onInitViews runs.
+        // Chooses between the test and public FAQ pages; the public one is on the web portal that
+        // AppConfig.baseUrl names. The URL is rebuilt and loaded each time onInitViews runs.
         val isDevOrDemo = ("prod" == "dev")
                 || ("prod" == "demo")
-        val url = if (isDevOrDemo) "https://test.portal.example/faq" else "https://portal.example/faq"
+        val url = if (isDevOrDemo) "https://test.portal.example/faq" else AppConfig.baseUrl + "faq"
         binding.webView.loadUrl(url)
 
     }

@@ -1,0 +1,33 @@
+package svg
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+
+/** Loads the app's pictures (a local path or a URL) into their image views with Glide. */
+object ImageLoader {
+    /**
+     * Shows the picture at path in imageView: an http address goes with authorization as its
+     * Authorization header when one is given; rounded rounds its corners; placeholder shows while
+     * it loads and error when it can't (0 for none).
+     */
+    @JvmStatic
+    fun loadImage(
+        context: Context?, path: String?, authorization: String?, rounded: Boolean,
+        imageView: ImageView, placeholder: Int, error: Int
+    ) {
+        if (context == null) return
+        val source: Any? = if (path != null && path.startsWith("http") && !authorization.isNullOrEmpty()) {
+            GlideUrl(path, LazyHeaders.Builder().addHeader("Authorization", authorization).build())
+        } else path
+        var request = Glide.with(context).load(source)
+        if (placeholder != 0) request = request.placeholder(placeholder)
+        if (error != 0) request = request.error(error)
+        if (rounded) request = request.transform(CenterCrop(), RoundedCorners(16))
+        request.into(imageView)
+    }
+}

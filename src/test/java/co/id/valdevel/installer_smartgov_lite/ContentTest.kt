@@ -101,6 +101,13 @@ class ContentTest {
         val list = { activity.findViewById<ViewGroup>(R.id.rv_blog)?.let(::texts).orEmpty() }
         runUntil { screen(activity) is ContentFragment && list().contains("Layanan KK kini daring") }
 
+        // Another officer's post opens its page, not the update form.
+        rowWithText(activity.findViewById(R.id.rv_blog)!!, "Layanan KK kini daring").performClick()
+        runUntil { (screen(activity) as? DetailContentFragment)?.view != null }
+        assertEquals(backend.baseUrl + "blog/read/801/Layanan-KK-kini-daring", shadowOf((screen(activity) as DetailContentFragment).binding.webView).lastLoadedUrl)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen(activity) is ContentFragment && list().isNotEmpty() }
+
         activity.getBinding().fabBottom.performClick()
         runUntil { (screen(activity) as? CreateContentFragment)?.view?.findViewById<android.widget.Spinner>(R.id.sp_category)?.adapter?.count == 2 }
         val form = FragmentCreateBlogBinding.bind((screen(activity) as CreateContentFragment).requireView())

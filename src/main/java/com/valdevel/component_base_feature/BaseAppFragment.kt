@@ -196,7 +196,7 @@ abstract class BaseAppFragment : BaseFragment() {
         // The step indicator and the floating button belong to the page on screen: this page's
         // own, or none.
         renderStepIndicator()
-        appActivity?.fab?.visibility = View.GONE
+        appActivity?.fab?.let { if (it.getTag(R.id.fab_bottom) !== this) it.visibility = View.GONE }
         val firstStart = !observersSet
         super.onStart()
         if (firstStart) {
@@ -378,12 +378,14 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     /**
-     * Shows or hides the activity's floating button (a View visibility value); a tap on it runs
-     * this page's onRetakeRequested.
+     * Shows or hides the activity's floating button (a View visibility value) as this page's own: a
+     * tap on it runs this page's onRetakeRequested, and other pages hide it when they start.
      */
     fun setFabVisibility(visibility: Int) {
-        appActivity?.fab?.visibility = visibility
-        appActivity?.fab?.setOnClickListener { onRetakeRequested() }
+        val fab = appActivity?.fab ?: return
+        fab.visibility = visibility
+        fab.setTag(R.id.fab_bottom, this)
+        fab.setOnClickListener { onRetakeRequested() }
     }
 
     /** The floating button's action on the page that shows it. */

@@ -51,8 +51,8 @@ object CreateRoutes {
             synchronized(store) {
                 val result = store.tickets.filter { it.formResultId == formResultId }.flatMap { it.results }
                     .firstOrNull { it.id == elementResultId } ?: return@route fail(404, "Form result not found")
-                result.fileName = call.form["fileName"] ?: file.first
-                result.file = file.second
+                result.fileName = call.form["fileName"] ?: file.fileName
+                result.file = file.bytes
             }
             ok(true)
         }

@@ -54,7 +54,7 @@ object KioskRoutes {
                 val results = CreateRoutes.formResults(store, fields)
                 val ticket = Store.Ticket(store.ids.incrementAndGet(), categoryId, queueDate, queueCode,
                     UUID.randomUUID().toString(), user.id, fields, if (results.isEmpty()) 0 else store.ids.incrementAndGet(), results,
-                    call.files.values.associate { it })
+                    call.files.values.associate { it.fileName to it.bytes })
                 store.tickets.add(ticket)
                 ticketReply(ticket)
             }

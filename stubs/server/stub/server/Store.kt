@@ -113,7 +113,10 @@ class Store {
         val createdAt: Long = System.currentTimeMillis(),
     )
 
-    /** A blog post of a region; status 1 is published. */
+    /**
+     * A blog post of a region; status 1 is published. createdBy is the NIP of the officer who
+     * wrote it; thumbnail holds the bytes of its picture, thumbnailPath where it was stored.
+     */
     class Blog(
         val id: Int,
         val kabupatenKotaId: Int,
@@ -124,7 +127,15 @@ class Store {
         var status: Int = 1,
         val createdAt: Long = System.currentTimeMillis(),
         var updatedAt: Long = createdAt,
+        val createdBy: String? = null,
+        var blogCategoryId: Int = 0,
+        var thumbnail: ByteArray? = null,
     )
+
+    class BlogCategory(val id: Int, val name: String, val description: String = name)
+
+    /** A question of the portal's FAQ page with its answer. */
+    class Faq(val question: String, val answer: String)
 
     val ids = AtomicInteger(1000)
     val users = mutableListOf<User>()
@@ -133,6 +144,10 @@ class Store {
     val categories = mutableListOf<Category>()
     val notifications = mutableListOf<Notification>()
     val blogs = mutableListOf<Blog>()
+    val blogCategories = mutableListOf<BlogCategory>()
+    val faqs = mutableListOf<Faq>()
+    /** The paragraphs of the portal's terms and conditions page. */
+    val terms = mutableListOf<String>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
     val areas = mutableListOf<Area>()
@@ -192,6 +207,13 @@ class Store {
             areas.add(Area(3201, 2, 32, "3201", "Contoh", type = 1))
             areas.add(Area(320101, 3, 3201, "320101", "Cibinong"))
             areas.add(Area(32010101, 4, 320101, "3201010001", "Pakansari"))
+            // The blog's categories and the portal's FAQ and terms pages.
+            blogCategories.add(BlogCategory(1, "Berita"))
+            blogCategories.add(BlogCategory(2, "Pengumuman"))
+            faqs.add(Faq("Bagaimana cara mengajukan permohonan?", "Pilih layanan, isi formulir, lalu kirim."))
+            faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
+            terms.add("Pengguna wajib memberikan data yang benar.")
+            terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
         }
     }
 }

@@ -386,9 +386,9 @@ class CreateRequestViewModel(
         val formResult = form ?: FormBuilderResultDomainDao()
         executeUseCase {
             if (selectedCreatorSource.value == 1) {
-                PostPublicCoroutine(this, draftId, formResult, "" + (disposition ?: ""), "" + (note ?: ""))()
+                PostPublicCoroutine(this, draftId, formResult, disposition ?: "", note ?: "")()
             } else {
-                PostSelfCoroutine(this, draftId, formResult, "" + (disposition ?: ""), parentChainTrxId)()
+                PostSelfCoroutine(this, draftId, formResult, disposition ?: "", parentChainTrxId)()
             }
         }
     }
@@ -402,11 +402,11 @@ class CreateRequestViewModel(
 
     /** Saves the form as a draft of the chosen service, with the disposition as its note. */
     fun saveDraft(draftId: Long, form: FormBuilderDomainDao?, disposition: String?, chainTrxId: Int?) =
-        SaveDraftCoroutine(this, draftId, form ?: FormBuilderDomainDao(), "", "" + (disposition ?: ""), chainTrxId, null)()
+        SaveDraftCoroutine(this, draftId, form ?: FormBuilderDomainDao(), "", disposition ?: "", chainTrxId, null)()
 
     /** Saves a public request's form as a draft, with its note. */
     fun savePublicDraft(draftId: Long, form: FormBuilderDomainDao?, disposition: String?, note: String?) =
-        SaveDraftCoroutine(this, draftId, form ?: FormBuilderDomainDao(), "", "" + (note ?: disposition ?: ""), null, null)()
+        SaveDraftCoroutine(this, draftId, form ?: FormBuilderDomainDao(), "", note ?: disposition ?: "", null, null)()
 
     companion object {
         /**

@@ -35,11 +35,12 @@ suspend fun callDraftById(viewModel: CreateRequestViewModel, draftId: Long, cate
                 }
             }
 
-            // 1 when the draft's service is among the given categories, otherwise 0.
+            // 1 when the draft's service is among the given categories, otherwise 0 (posted: this
+            // runs on the IO dispatcher).
             if (category != null) {
-                viewModel.setSelectedCreator(1)
+                viewModel.selectedCreatorSource.postValue(1)
             } else {
-                viewModel.setSelectedCreator(0)
+                viewModel.selectedCreatorSource.postValue(0)
             }
 
             CreateMyRequestViewModel.saveDraft(draftId, draftDetail)

@@ -1174,12 +1174,13 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
 
     fun resetCategory() {
         // Nothing is reset once a file has been picked. Otherwise the disposition, form, selected
-        // service, revision and attachments are all cleared.
+        // service and attachments are all cleared. The form kept in the view model stays: the next
+        // service's form takes the values of the fields both share (callAttachment), which is how
+        // a reopened draft's values come back.
         if (!isFileSet) {
             createBinding.etDisposition.setText(null)
             WidgetBuilder.clearForm(this, createBinding.layoutForm)
             model().setSelectedService(null)
-            model().formBuilder = null
             model().attachmentsSource.value = null
             updateAttachmentList()
         }

@@ -38,7 +38,7 @@ suspend fun searchDrafts(
     // Without a selected area, a generic error is published and nothing is fetched.
     if (config == null) {
         val appCtx = ValdevelApp.getApplicationInstance()
-        viewModel.state.setValue(
+        viewModel.state.postValue(
             ErrorState<List<DraftDomainDao>>(
                 Throwable(
                     appCtx
@@ -48,7 +48,7 @@ suspend fun searchDrafts(
         )
         return
     }
-    viewModel.state.setValue(LoadingState<List<DraftDomainDao>>())
+    viewModel.state.postValue(LoadingState<List<DraftDomainDao>>())
     delay(100)
     if (resetList) viewModel.drafts.clear()
     // The offset is taken after the optional reset: with 30 drafts kept, the next page starts at
@@ -65,7 +65,7 @@ suspend fun searchDrafts(
             }
         }
         // The city filter comes from the area read again here, and is null if it no longer parses.
-        val cityId = if (config != null) config.kabupatenKotaId else null
+        val cityId = config?.kabupatenKotaId
         when (val response = viewModel.repository.fetchFavoritePage(
             offset = draftsListSize,
             limit = 30,
@@ -77,11 +77,11 @@ suspend fun searchDrafts(
                 viewModel.drafts.addAll(listDrafts)
                 // The success state carries only this page, while drafts holds every page fetched
                 // so far.
-                viewModel.state.setValue(SuccessState<List<DraftDomainDao>>(listDrafts))
+                viewModel.state.postValue(SuccessState<List<DraftDomainDao>>(listDrafts))
             }
 
             is Failure -> {
-                viewModel.state.setValue(ErrorState<List<DraftDomainDao>>(response.error.throwable))
+                viewModel.state.postValue(ErrorState<List<DraftDomainDao>>(response.error.throwable))
             }
 
             else -> Unit

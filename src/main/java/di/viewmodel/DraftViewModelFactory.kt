@@ -16,6 +16,6 @@ object DraftViewModelFactory : (Scope, ParametersHolder) -> DraftViewModel {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DraftViewModel =
         DraftViewModel(
-            favoriteDataSource = scope.get<FavoriteDataSource>()
+            repository = scope.get<FavoriteDataSource>()
         )
 }

@@ -1,6 +1,6 @@
 package di.viewmodel
 
-// import com.valdevel.feature_common.ui.draft.DraftViewModel
+import com.valdevel.feature_common.ui.draft.DraftViewModel
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 
 import org.koin.dsl.module
@@ -10,6 +10,6 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     // Factory definitions give a fresh instance for every request rather than a shared one.
-    // factory<DraftViewModel>(definition = DraftViewModelFactory)
+    factory<DraftViewModel>(definition = DraftViewModelFactory)
     factory<OperationalHourViewModel>(definition = OperationalHourViewModelFactory)
 }

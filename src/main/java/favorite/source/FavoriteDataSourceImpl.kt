@@ -1,5 +1,6 @@
 package favorite.source
 
+import com.valdevel.domain_common.data.DraftDomainDao
 import domain.favorite.FavoriteDomainService
 import result.Result
 
@@ -12,11 +13,11 @@ class FavoriteDataSourceImpl(
 ) : FavoriteDataSource {
 
     override suspend fun fetchFavoritePage(
-        page: Int,
-        size: Int,
-        domainCategoryId: Int?,
-        keyword: String
-    ): Result<*> = delegate.getFavoriteDomainPage(page, size, domainCategoryId, keyword)
+        offset: Int,
+        limit: Int,
+        cityId: Int?,
+        keyword: String?
+    ): Result<List<DraftDomainDao>> = delegate.getFavoriteDomainPage(offset, limit, cityId, keyword)
 
     override suspend fun getFavoriteDomains(domainCategoryId: Int?) = delegate.getFavoriteDomainsByCategory(
         domainCategoryId

@@ -61,11 +61,11 @@ class CreateRequestTest {
         stopKoin()
     }
 
-    private fun field(root: android.view.View, elementId: Int): EditText =
+    internal fun field(root: android.view.View, elementId: Int): EditText =
         root.findViewWithTag(WidgetUtils.widgetKey(ElementDomainDao(elementId = elementId)))!!
 
     /** From home's menu to the form of the service "Izin Usaha Mikro" of "Dinas Perizinan". */
-    private fun openServiceForm(): Pair<AppActivity, CreateRequestFragment> {
+    internal fun openServiceForm(): Pair<AppActivity, CreateRequestFragment> {
         val activity = launch { (screen(it) as? HomeFragment)?.view?.let { v -> texts(v).contains("Create request") } == true }
         val menu = (screen(activity) as HomeFragment).binding.rvMainMenu
         (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Create request") }.performClick()

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -15,8 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.draft.DraftFragmentAction
-import app.draft.DraftSearchCoroutine
-import app.draft.FragmentEnterKeyListener
+import app.draft.searchDrafts
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -34,7 +34,7 @@ import com.valdevel.feature_common.R
 import com.valdevel.feature_common.databinding.FragmentDraftBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener {
+open class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener {
 
     private val binding: FragmentDraftBinding by FragmentAutoClearedValueBinding(FragmentDraftBinding::bind)
     private val viewModel: DraftViewModel by viewModel()
@@ -49,7 +49,7 @@ class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener {
         return R.layout.fragment_draft
     }
 
-    override fun onPrepareAction() {}
+    override fun onInitialize() {}
 
     override fun onInitViews() {
         adapter = DraftAdapter(this, viewModel.drafts)
@@ -81,8 +81,13 @@ class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener {
                 handler.postDelayed(searchRunnable!!, 1000L)
             }
         })
-        // The Enter key is handled by a separate listener bound to this fragment.
-        binding.etSearchDraft.setOnKeyListener(FragmentEnterKeyListener(this, 0))
+        // The Enter key reloads the list at once (the branch of app.draft.FragmentEnterKeyListener
+        // for this fragment, which waits in pending with the other screens it serves).
+        binding.etSearchDraft.setOnKeyListener { _, keyCode, event ->
+            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
+            if (enter) loadDrafts(true)
+            enter
+        }
     }
 
     override fun onLoadData() {
@@ -223,13 +228,8 @@ class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener {
         if (searchRunnable != null) {
             handler.removeCallbacks(searchRunnable!!)
         }
-        viewModel.executeUseCase(
-            DraftSearchCoroutine(
-                binding.etSearchDraft.text,
-                viewModel,
-                resetList
-            )
-        )
+        val keyword = binding.etSearchDraft.text
+        viewModel.executeUseCase { searchDrafts(keyword, viewModel, resetList) }
     }
 
     /**

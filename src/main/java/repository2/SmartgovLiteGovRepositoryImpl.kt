@@ -205,18 +205,20 @@ class SmartgovLiteGovRepositoryImpl(
     override suspend fun cancelTicket(ticketId: Int, bpuId: Int?): Result<BooleanDomainDao> = callSignTicket(ticketId, bpuId)
 
     /**
-     * Inbox list (tickets to handle). Its caller passes the loaded count, the keyword, the category
-     * ids, the status, ascending order and an offset that, when given, replaces the loaded count.
+     * Inbox list (tickets to handle), one page from offset dataCounter. The inbox passes the
+     * keyword, the statuses, the sort position, only-my-tasks and the chosen service (category).
      */
     override suspend fun saveDraft(dataCounter: Int, formSession: String, answers: List<ParsedForm>, formId: Int, callerApp: Boolean, paymentGroupId: Int?): Any? {
-        val params = hashMapOf("offset" to (paymentGroupId ?: dataCounter).toString(), "status" to formId.toString())
-        if (!TextUtils.isEmpty(formSession)) params["keyword"] = formSession
-        answers.forEachIndexed { index, id -> params["category_ids[$index]"] = "$id" }
-        if (callerApp) params["sort"] = "asc"
+        val params = listParams(dataCounter, formSession, answers, formId)
+        params["saya_kerjakan"] = if (callerApp) "1" else "0"
+        if (paymentGroupId != null) params["ticket_category_id"] = paymentGroupId.toString()
         return fetchFromNetwork { callMyTaskListTicketSuspend(params) as Result<*> }
     }
 
-    /** Outbox list (requests the officer made), one page from offset dataCounter. */
+    /**
+     * Outbox list (requests the officer made), one page from offset dataCounter, with the keyword,
+     * the statuses, the sort position and the chosen dinas.
+     */
     override suspend fun submitTicketForm(dataCounter: Int, formSession: String, answers: List<ParsedForm>, formId: Int, paymentGroupId: Int?): Any? {
         val params = listParams(dataCounter, formSession, answers, formId)
         if (paymentGroupId != null) params["divisi_id"] = paymentGroupId.toString()
@@ -287,8 +289,8 @@ class SmartgovLiteGovRepositoryImpl(
     private fun codeBody(code: String): RequestBody =
         JSONObject().put("code", code).toString().toRequestBody("application/json".toMediaType())
 
-    private fun listParams(offset: Int, keyword: String?, statusIds: List<*>?, page: Int): HashMap<String, String> {
-        val params = hashMapOf("offset" to offset.toString(), "page" to page.toString())
+    private fun listParams(offset: Int, keyword: String?, statusIds: List<*>?, sort: Int): HashMap<String, String> {
+        val params = hashMapOf("offset" to offset.toString(), "sort" to sort.toString())
         if (!TextUtils.isEmpty(keyword)) params["keyword"] = "$keyword"
         statusIds?.forEachIndexed { index, id -> params["status[$index]"] = "$id" }
         return params

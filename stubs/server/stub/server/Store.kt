@@ -69,7 +69,11 @@ class Store {
     /** A text field of a category's request form; a required one must be filled before sending. */
     class FormElement(val categoryId: Int, val elementId: Int, val label: String, val required: Boolean)
 
-    /** A ticket as created: its multipart fields as the app sent them, and what the server gave it. */
+    /**
+     * A ticket as created: its multipart fields as the app sent them, and what the server gave it.
+     * Status 0 is new, 1 in process, 2 approved, 3 rejected; handlerOfficerId is the officer who
+     * took it on (none while it waits for the officers of its category's dinas).
+     */
     class Ticket(
         val id: Int,
         val categoryId: Int,
@@ -78,6 +82,10 @@ class Store {
         val qrCode: String,
         val createdBy: Int,
         val fields: Map<String, String>,
+        val number: String = "REQ-%06d".format(id),
+        var status: Int = 0,
+        var handlerOfficerId: Int? = null,
+        val createdAt: Long = System.currentTimeMillis(),
     )
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */

@@ -4,7 +4,7 @@ package viewmodel
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
+import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
@@ -30,7 +30,7 @@ object ViewModelModules {
         // factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
         // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
-        // factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
+        factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
         // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
         // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)

@@ -31,6 +31,15 @@ public final class EmptyStateBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  // The scanner's views under the names ScannerActivity reads (null in the empty-state variant).
+  public final CompoundBarcodeView barcodeScanner;
+
+  public final RelativeLayout rlBarcodeBack;
+
+  public final TextView tvBarcodeSubtitle;
+
+  public final TextView tvBarcodeTitle;
+
   public EmptyStateBinding(LinearLayout rootView, Button reloadButton, ImageView emptyIcon,
       LinearLayout emptyContainer, TextView detailText, TextView titleText) {
     this.rootView = rootView;
@@ -39,6 +48,15 @@ public final class EmptyStateBinding implements ViewBinding {
     this.emptyIcon = emptyIcon;
     this.detailText = detailText;
     this.titleText = titleText;
+    this.barcodeScanner = null;
+    this.rlBarcodeBack = null;
+    this.tvBarcodeSubtitle = null;
+    this.tvBarcodeTitle = null;
+  }
+
+  @Override
+  public ViewGroup getRoot() {
+    return rootView;
   }
 
   /**
@@ -97,5 +115,9 @@ public final class EmptyStateBinding implements ViewBinding {
     this.emptyIcon = emptyIcon;
     this.detailText = detailText;
     this.titleText = titleText;
+    this.barcodeScanner = emptyContainer;
+    this.rlBarcodeBack = reloadButton;
+    this.tvBarcodeSubtitle = detailText;
+    this.tvBarcodeTitle = titleText;
   }
 }

@@ -17,6 +17,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CompoundBarcodeView
 import app.viewutil.DensityUtils
 import app.binding.EmptyStateBinding
+import co.id.valdevel.installer_smartgov_lite.R
 
 /**
  * Scans one barcode and returns its text to the caller under BARCODE_RESULT_EXTRA.
@@ -65,9 +66,9 @@ class ScannerActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        val title = launchIntent.getStringExtra(TITLE_EXTRA)
-        val subtitle = launchIntent.getStringExtra(SUBTITLE_EXTRA)
-        val camera = launchIntent.getIntExtra(CAMERA_ID_EXTRA, 0)
+        val title = intent.getStringExtra(TITLE_EXTRA)
+        val subtitle = intent.getStringExtra(SUBTITLE_EXTRA)
+        val camera = intent.getIntExtra(CAMERA_ID_EXTRA, 0)
         setStatusBarLight(0)
         setupEdgeToEdge(R.id.rl_scanner)
 
@@ -137,7 +138,7 @@ class ScannerActivity : BaseActivity() {
                     val tvBarcodeTitle = x0_2.r(view, R.id.tv_barcode_title) as TextView?
                     if (tvBarcodeTitle != null) {
                         binding = EmptyStateBinding(rootView, barcodeScanner, rlBarcodeBack, rootView, tvBarcodeSubtitle, tvBarcodeTitle)
-                        return viewBinding.root
+                        return rootView
                     }
                     val missingId = R.id.tv_barcode_title
                     throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")

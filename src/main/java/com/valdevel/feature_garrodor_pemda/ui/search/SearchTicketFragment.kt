@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,10 +29,11 @@ import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
+import feature.garrodor.search.SearchTicketObserverRegistration
 
 class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListener {
 
-    private val viewModel by viewModel<SearchTicketViewModel>()
+    val viewModel by viewModel<SearchTicketViewModel>()
 
     /**
      * -1 marks a missing pass_id argument. onStart then falls back to the plain service title.
@@ -50,7 +52,7 @@ class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListe
      * The whole list is redrawn first, then either the list or the empty layout is shown,
      * depending on whether the view model's tickets list is empty.
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         adapter.notifyDataSetChanged()
         if (viewModel.tickets.size == 0) {
             binding.taskList.recyclerView.isGone = true
@@ -87,6 +89,9 @@ class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListe
         binding.taskList.swipeRefresh.setOnRefreshListener {
             binding.taskList.swipeRefresh.isRefreshing = false
         }
+
+        // The ticket number field, searched when the keyboard's search key is pressed.
+        binding.searchInput.visibility = View.VISIBLE
     }
 
     override fun setupListeners() {
@@ -95,6 +100,10 @@ class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListe
                 ValdevelApp.defaultEventLog(view)
             }
             startScanner()
+        }
+        binding.searchInput.setOnEditorActionListener { input, _, _ ->
+            viewModel.searchTickets(input.text.toString().trim(), passId)
+            true
         }
     }
 
@@ -172,7 +181,7 @@ class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListe
     override fun getLayoutId(): Int = R.layout.fragment_my_task
 
     override fun onLoadData() {
-        // Do nothing
+        SearchTicketObserverRegistration(this)()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

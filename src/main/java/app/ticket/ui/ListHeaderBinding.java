@@ -1,6 +1,7 @@
 package app.ticket.ui;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,15 +21,34 @@ public final class ListHeaderBinding implements LayoutBinding {
     public final ImageView scanImage;
     public final ImageView searchImage;
     public final TaskListBinding taskList;
+    /** The search screen's ticket number field, hidden on the other list screens. */
+    public final EditText searchInput;
+    private final LinearLayout rootView;
 
-    public ListHeaderBinding(TaskListBinding taskList, ImageView scanImage,
-                             ImageView searchImage, CardView draftCard, TextView draftText, TextView filterText) {
+    // Other names the list screens use for the same views.
+    public final TaskListBinding layoutList;
+    public final CardView draftContainer;
+    public final TextView draftMessage;
+
+    public ListHeaderBinding(LinearLayout rootView, TaskListBinding taskList, ImageView scanImage,
+                             ImageView searchImage, CardView draftCard, TextView draftText, TextView filterText,
+                             EditText searchInput) {
+        this.rootView = rootView;
         this.taskList = taskList;
         this.scanImage = scanImage;
         this.searchImage = searchImage;
         this.draftCard = draftCard;
         this.draftText = draftText;
         this.filterText = filterText;
+        this.searchInput = searchInput;
+        this.layoutList = taskList;
+        this.draftContainer = draftCard;
+        this.draftMessage = draftText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -64,12 +84,16 @@ public final class ListHeaderBinding implements LayoutBinding {
                                     i = ViewIds.v_line;
                                     View vLine = DeviceInfoHelper.findChildViewById(rootView, i);
                                     if (vLine != null) {
-                                        // the root view must be a LinearLayout
-                                        LinearLayout rootLayout = (LinearLayout) rootView;
-                                        // Arguments go in constructor order: scan, search, draft
-                                        // card, draft text, filter text.
-                                        return new ListHeaderBinding(taskList, ivScan, ivSearch,
-                                                llDraft, tvDraft, tvFilter);
+                                        i = ViewIds.et_search_ticket;
+                                        EditText etSearchTicket = (EditText) DeviceInfoHelper.findChildViewById(rootView, i);
+                                        if (etSearchTicket != null) {
+                                            // the root view must be a LinearLayout
+                                            LinearLayout rootLayout = (LinearLayout) rootView;
+                                            // Arguments go in constructor order: scan, search, draft
+                                            // card, draft text, filter text, search field.
+                                            return new ListHeaderBinding(rootLayout, taskList, ivScan, ivSearch,
+                                                    llDraft, tvDraft, tvFilter, etSearchTicket);
+                                        }
                                     }
                                 }
                             }

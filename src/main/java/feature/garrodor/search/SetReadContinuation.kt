@@ -8,6 +8,6 @@ import app.ticket.api.TicketApiUrls
 
 fun setRead(itemDomainDao: TicketDomainDao, viewModel: SearchTicketViewModel, index: Int): Any? {
     // The item is marked first, so the entry stored at index is the updated object.
-    itemDomainDao.setIsRead(TicketApiUrls.statusActive)
+    itemDomainDao.isRead = TicketApiUrls.statusActive
     return viewModel.tickets.set(index, itemDomainDao)
 }

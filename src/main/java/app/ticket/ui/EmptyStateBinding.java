@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,12 +23,37 @@ public final class EmptyStateBinding implements LayoutBinding {
     public final ImageView icon;
     public final View emptyView;
     public final TextView titleText;
+    public final TextView subtitleText;
+    /** Shown while a list loads; absent (null) in the RelativeLayout variant. */
+    public final ProgressBar progress;
 
-    public EmptyStateBinding(ImageView icon, LinearLayout container, TextView titleText, TextView emptyView) {
+    // Other names the list screens use for the same views.
+    public final ViewGroup emptyContainer;
+    public final ViewGroup layoutEmpty;
+    public final TextView title;
+    public final TextView tvMessage;
+    public final TextView message;
+    public final TextView tvDescription;
+
+    public EmptyStateBinding(ImageView icon, LinearLayout container, TextView titleText, TextView emptyView,
+                             ProgressBar progress) {
         this.icon = icon;
         this.container = container;
         this.titleText = titleText;
         this.emptyView = emptyView;
+        this.subtitleText = emptyView;
+        this.progress = progress;
+        this.emptyContainer = container;
+        this.layoutEmpty = container;
+        this.title = titleText;
+        this.tvMessage = titleText;
+        this.message = emptyView;
+        this.tvDescription = emptyView;
+    }
+
+    @Override
+    public View getRoot() {
+        return container;
     }
 
     /**
@@ -45,7 +71,8 @@ public final class EmptyStateBinding implements LayoutBinding {
                 i = ViewIds.tv_task_not_found_title;
                 TextView tvTaskNotFoundTitle = (TextView) DeviceInfoHelper.findChildViewById(rootView, i);
                 if (tvTaskNotFoundTitle != null) {
-                    return new EmptyStateBinding(ivTaskNotFound, container, tvTaskNotFoundSubtitle, tvTaskNotFoundTitle);
+                    ProgressBar progress = (ProgressBar) DeviceInfoHelper.findChildViewById(rootView, ViewIds.pb_loading);
+                    return new EmptyStateBinding(ivTaskNotFound, container, tvTaskNotFoundTitle, tvTaskNotFoundSubtitle, progress);
                 }
             }
         }
@@ -61,5 +88,13 @@ public final class EmptyStateBinding implements LayoutBinding {
         this.icon = icon;
         this.emptyView = emptyView;
         this.titleText = titleText;
+        this.subtitleText = null;
+        this.progress = null;
+        this.emptyContainer = container;
+        this.layoutEmpty = container;
+        this.title = titleText;
+        this.tvMessage = titleText;
+        this.message = null;
+        this.tvDescription = null;
     }
 }

@@ -16,11 +16,22 @@ public final class TaskListBinding implements LayoutBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
 
+    // Other names the list screens use for the empty state.
+    public final EmptyStateBinding emptyView;
+    public final EmptyStateBinding layoutEmpty;
+
     public TaskListBinding(RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
                            EmptyStateBinding emptyState) {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.emptyState = emptyState;
+        this.emptyView = emptyState;
+        this.layoutEmpty = emptyState;
+    }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return swipeRefresh;
     }
 
     /**

@@ -13,8 +13,8 @@ import di.scope.Scope
 internal object SearchTicketViewModelFactory : (Scope, ParametersHolder) -> SearchTicketViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchTicketViewModel {
         return SearchTicketViewModel(
-            categoryRepository = scope.get<CategoryRepository>(),
-            domainApi = scope.get<DomainApi>(),
+            ticketRepository = scope.get<CategoryRepository>(),
+            sessionRepository = scope.get<DomainApi>(),
         )
     }
 }

@@ -1,0 +1,4 @@
+package app.binding
+
+/** The list screens' bindings (app.ticket.ui): view bindings under this name. */
+interface LayoutBinding : androidx.viewbinding.ViewBinding

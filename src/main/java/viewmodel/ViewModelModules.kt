@@ -11,8 +11,8 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateReque
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
+import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
 import org.koin.dsl.module
 
 object ViewModelModules {
@@ -25,8 +25,8 @@ object ViewModelModules {
     val viewModelModule = module {
         factory<LoginPetugasViewModel>(definition = LoginPetugasViewModelFactory)
         factory<ProfilePetugasViewModel>(definition = ProfilePetugasViewModelFactory)
-        // factory<InboxViewModel>(definition = InboxViewModelFactory)
-        // factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
+        factory<InboxViewModel>(definition = InboxViewModelFactory)
+        factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
         factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
         // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)

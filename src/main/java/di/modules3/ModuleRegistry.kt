@@ -35,7 +35,7 @@ object ModuleRegistry {
         // app.garrodor.inject.ProviderModule.getModule(),
         app.di2.AppModule.module,
         // session.SessionModule.getModule(),
-        // di.module2.AppModule.appModule,
+        di.module2.appModule,
         // di.module.AppModule.getAppModule(),
         app.di.modules4.FeatureModule.module,
         // bankpayment.di.BankPaymentModule.getModule(),

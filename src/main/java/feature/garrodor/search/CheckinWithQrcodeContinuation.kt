@@ -23,11 +23,11 @@ suspend fun checkinWithQrcode(viewModel: SearchTicketViewModel, qrCode: String) 
     // set it, and a failure keeps only its throwable.
     if (result is Success) {
         val unwrap = result.unwrap()
-        viewModel.actionResult.setValue(SuccessState(unwrap))
+        viewModel.actionResult.postValue(SuccessState(unwrap))
     }
     if (result is Failure) {
         val unwrap = result.unwrap()
-        viewModel.actionResult.setValue(ErrorState(unwrap.throwable))
+        viewModel.actionResult.postValue(ErrorState(unwrap.throwable))
     }
     if (result is Loading) {
         c_2.k(viewModel.actionResult)

@@ -20,11 +20,11 @@ suspend fun searchByQrcode(viewModel: SearchTicketViewModel, qrCode: String) {
     // failure keeps only its throwable.
     if (result is Success) {
         val unwrap = result.unwrap()
-        viewModel.detailResult.setValue(SuccessState(unwrap))
+        viewModel.detailResult.postValue(SuccessState(unwrap))
     }
     if (result is Failure) {
         val unwrap = result.unwrap()
-        viewModel.detailResult.setValue(ErrorState(unwrap.throwable))
+        viewModel.detailResult.postValue(ErrorState(unwrap.throwable))
     }
     if (result is Loading) {
         c_2.k(viewModel.detailResult)

@@ -46,6 +46,9 @@ import pagination.createLoadMoreListener
 import app.files.PermissionHelper
 import ui.TextStyler
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import myrequest.DraftBannerObserver
+import myrequest.ItemChangeObserver
 
 /**
  * Paged ticket list for the my-request screen, with a filter sheet (status, sort, keyword,
@@ -54,11 +57,11 @@ import java.util.ArrayList
  */
 class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickListener {
 
-    private val binding by FragmentAutoClearedValueBinding(FragmentMyTaskBinding::bind)
+    val binding by FragmentAutoClearedValueBinding(FragmentMyTaskBinding::bind)
     private val myRequestViewModel: MyRequestViewModel by viewModel()
     private val searchTicketViewModel: SearchTicketViewModel by viewModel()
     private val createRequestViewModel: CreateRequestViewModel by sharedViewModel()
-    private lateinit var adapter: TicketAdapter
+    lateinit var adapter: TicketAdapter
     private var keyword: String? = null
     /**
      * Holds status indices 0..3, in the order new, process, approve, reject. The same numbers
@@ -96,8 +99,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         // A returned ticket, sent as JSON, replaces the loaded entry with the same ticketId.
         // SuccessState carries the row index that changed.
         listenResult(getString(R.string.pass_data)) { result ->
-            myRequestViewModel.updateState.observe(this) { viewState ->
-            }
+            myRequestViewModel.updateState.observe(this, ItemChangeObserver(this))
 
             if (result != null) {
                 try {
@@ -121,7 +123,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         }
     }
 
-    override fun initData() {}
+    fun initData() {}
 
     override fun initView() {
         binding.layoutList.layoutEmpty.titleText.text = getString(R.string.error_message_data_not_found)
@@ -180,6 +182,11 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             .setOnClickListener {
                 openDraft(it)
             }
+        // The empty list asks the officer to tap to request a service.
+        binding.layoutList.layoutEmpty.emptyContainer
+            .setOnClickListener {
+                onCreateRequestClick()
+            }
     }
 
     override fun initArguments() {}
@@ -214,18 +221,18 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         // With a null root, the attach flag has no effect and the inflated layout itself is
         // returned.
         val filterView = LayoutInflater.from(context).inflate(R.layout.layout_filter, null, true)
-        val searchInput = filterView.findViewById<EditText>(R.id.et_search_task)
-        val newCheck = filterView.findViewById<CheckBox>(R.id.cb_new)
-        val processCheck = filterView.findViewById<CheckBox>(R.id.cb_process)
-        val approveCheck = filterView.findViewById<CheckBox>(R.id.cb_approve)
-        val rejectCheck = filterView.findViewById<CheckBox>(R.id.cb_reject)
-        val sortSelector = filterView.findViewById<Spinner>(R.id.sp_sort)
-        filterView.findViewById<MaterialCheckBox>(R.id.cb_only_me).visibility = View.GONE
+        val searchInput = filterView.findViewById<EditText>(R.id.et_search_task)!!
+        val newCheck = filterView.findViewById<CheckBox>(R.id.cb_new)!!
+        val processCheck = filterView.findViewById<CheckBox>(R.id.cb_process)!!
+        val approveCheck = filterView.findViewById<CheckBox>(R.id.cb_approve)!!
+        val rejectCheck = filterView.findViewById<CheckBox>(R.id.cb_reject)!!
+        val sortSelector = filterView.findViewById<Spinner>(R.id.sp_sort)!!
+        filterView.findViewById<MaterialCheckBox>(R.id.cb_only_me)!!.visibility = View.GONE
         serviceCategoryView = filterView.findViewById(R.id.tv_service_category_view)
         serviceCategoryView!!.visibility = View.VISIBLE
         serviceCategoryDeleteView = filterView.findViewById(R.id.tv_service_category_view_delete)
         TextStyler.style(serviceCategoryView!!)
-        filterView.findViewById<AppCompatAutoCompleteTextView>(R.id.et_service_category).visibility = View.GONE
+        filterView.findViewById<AppCompatAutoCompleteTextView>(R.id.et_service_category)!!.visibility = View.GONE
         serviceCategoryView!!.setOnClickListener {
             loadAllCategories()
         }
@@ -234,7 +241,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             serviceCategoryView!!.text = null
             serviceCategoryDeleteView!!.visibility = View.GONE
         }
-        val filterButton = filterView.findViewById<Button>(R.id.btn_filter)
+        val filterButton = filterView.findViewById<Button>(R.id.btn_filter)!!
         if (statusFilters.contains(0)) {
             newCheck.isChecked = true
         }
@@ -250,7 +257,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         sortSelector.setSelection(sortIndex)
         // The category shown is reread from the shared view model each time the sheet opens. A
         // clear that was not applied does not persist.
-        categoryName = createRequestViewModel.getCategoryName()
+        categoryName = createRequestViewModel.getSelectedCategoryName()
         if (!TextUtils.isEmpty(categoryName)) {
             serviceCategoryView!!.text = categoryName
             serviceCategoryDeleteView!!.visibility = View.VISIBLE
@@ -271,16 +278,16 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         showBottomSheet(filterView)
     }
 
-    private fun handleCategoryState(viewState: ViewState) {
+    private fun handleCategoryState(viewState: ViewState<*>) {
         when (viewState) {
-            is LoadingState -> {
+            is LoadingState<*> -> {
                 showLoading()
             }
-            is SuccessState -> {
+            is SuccessState<*> -> {
                 hideLoading()
                 categoryLayout?.let {
                     it.visibility = View.VISIBLE
-                    val categories = createRequestViewModel.categories
+                    val categories = createRequestViewModel.categoryList
                     // String concatenation turns a null name into the text "null" instead of
                     // failing.
                     val names = Array(categories.size) { index -> "" + categories[index].name }
@@ -296,28 +303,28 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
                     }
                     // Refills the field only when a category id is already chosen in the shared
                     // view model.
-                    if (createRequestViewModel.selectedCategoryId.value != null) {
+                    if (createRequestViewModel.selectedServiceSource.value != null) {
                         categoryInput!!.setText(categoryName)
                     }
                 }
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 hideLoading()
                 showRetryDialog(null) { loadCategories() }
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 hideLoading()
                 showRetryDialog(null) { loadCategories() }
             }
         }
     }
 
-    private fun handleDinasState(viewState: ViewState) {
+    private fun handleDinasState(viewState: ViewState<*>) {
         when (viewState) {
-            is LoadingState -> {
+            is LoadingState<*> -> {
                 showLoading()
             }
-            is SuccessState -> {
+            is SuccessState<*> -> {
                 hideLoading()
                 dinasLayout?.let {
                     it.visibility = View.VISIBLE
@@ -347,17 +354,17 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
                         false
                     }
                     // Restores a dinas chosen earlier and reloads the categories for it.
-                    if (createRequestViewModel.selectedDinasId.value != null) {
-                        dinasInput!!.setText(createRequestViewModel.getDinasName())
+                    if (createRequestViewModel.selectedDinasSource.value != null) {
+                        dinasInput!!.setText(createRequestViewModel.getSelectedDinasName())
                         onDinasSelected()
                     }
                 }
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 hideLoading()
                 showRetryDialog(null) { loadDinas() }
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 hideLoading()
                 showRetryDialog(null) { loadDinas() }
             }
@@ -370,9 +377,9 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
      */
     private fun loadCategories() {
         mode = 0
-        createRequestViewModel.categories.clear()
-        createRequestViewModel.categoryState.observeState(this, ::handleCategoryState)
-        createRequestViewModel.getCategories()
+        createRequestViewModel.categoryList.clear()
+        createRequestViewModel.categoriesLiveData.observe(this, ::handleCategoryState)
+        createRequestViewModel.loadDinasCategories()
     }
 
     /**
@@ -380,26 +387,24 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
      */
     private fun loadAllCategories() {
         mode = mRunnableFlagEdit
-        createRequestViewModel.categories.clear()
-        createRequestViewModel.categoryState.observeState(this, ::handleCategoryState)
-        createRequestViewModel.getAllCategories(false, false)
+        createRequestViewModel.categoryList.clear()
+        createRequestViewModel.categoriesLiveData.observe(this, ::handleCategoryState)
+        createRequestViewModel.loadCategories(false, false)
     }
 
     private fun loadDinas() {
-        createRequestViewModel.dinasState.observeState(this, ::handleDinasState)
-        createRequestViewModel.getDinas()
+        createRequestViewModel.dinasLiveData.observe(this, ::handleDinasState)
+        createRequestViewModel.loadDinas()
     }
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_my_task
+    override fun getLayoutId(): Int = R.layout.fragment_my_task
 
     override fun onStart() {
         super.onStart()
         setToolbar(getString(R.string.my_request), getString(R.string.my_request_service_desc), 0)
         setBottomNavigationState(0)
         // The summary reloads on every onStart, including return from another screen.
-        myRequestViewModel.summaryState.observe(this) { viewState ->
-        }
+        myRequestViewModel.pendingCountState.observe(this, DraftBannerObserver(this))
         myRequestViewModel.loadSummary()
     }
 
@@ -433,12 +438,12 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             i.data = Uri.parse(result)
             startActivity(i)
         } else {
-            searchTicketViewModel.e.observe(this) { viewState ->
+            searchTicketViewModel.detailResult.observe(this) { viewState ->
                 when (viewState) {
-                    is LoadingState -> {
+                    is LoadingState<*> -> {
                         showLoading()
                     }
-                    is SuccessState -> {
+                    is SuccessState<*> -> {
                         hideLoading()
                         if (view != null) {
                             // The success payload must be a String, or the cast throws.
@@ -458,17 +463,17 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
                             )
                         }
                     }
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         hideLoading()
                         showError(viewState.error)
                     }
-                    is EmptyState -> {
+                    is EmptyState<*> -> {
                         hideLoading()
                         showEmpty(null)
                     }
                 }
             }
-            searchTicketViewModel.searchTicket(result)
+            searchTicketViewModel.searchByQrcode(result)
         }
     }
 
@@ -504,7 +509,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         }
     }
 
-    override fun onCreateRequestClick() {
+    fun onCreateRequestClick() {
         if (view != null) {
             navigateDeepLink(true, Uri.parse(getString(R.string.smartgov_lite_gov_feature_service_request_create)))
         }
@@ -516,9 +521,9 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         // are dropped, not queued.
         if (!isOverlayShown) {
             refreshing = clearPages
-            myRequestViewModel.ticketState.observe(this) { viewState ->
+            myRequestViewModel.ticketListState.observe(this) { viewState ->
                 when (viewState) {
-                    is LoadingState -> {
+                    is LoadingState<*> -> {
                         isOverlayShown = true
                         // The full-screen loader shows only for a first load or a refresh.
                         // Appended pages load without it.
@@ -526,19 +531,19 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
                             showLoading()
                         }
                     }
-                    is SuccessState -> {
+                    is SuccessState<*> -> {
                         hideLoading()
                         isOverlayShown = false
                         updateTicketList()
                     }
 
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         hideLoading()
                         isOverlayShown = false
                         updateTicketList()
                     }
 
-                    is EmptyState -> {
+                    is EmptyState<*> -> {
                         hideLoading()
                         isOverlayShown = false
                         updateTicketList()
@@ -547,7 +552,8 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             }
             // The dinas id from the shared view model scopes the query along with keyword,
             // statuses and sort.
-            myRequestViewModel.getTickets(refreshing, keyword, statusFilters, sortIndex, createRequestViewModel.getDinasId())
+            myRequestViewModel.getTickets(refreshing, keyword, statusFilters, sortIndex,
+                createRequestViewModel.selectedDinasSource.value?.let { createRequestViewModel.dinasList.getOrNull(it)?.id } ?: -1)
         }
     }
 
@@ -572,7 +578,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             // Runs only after a refresh, not after an appended page.
             if (refreshing) {
                 binding.layoutList.recyclerView
-                    .c0(0);
+                    .scrollToPosition(0)
             }
         }
     }
@@ -599,15 +605,17 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
      */
     private fun onDinasSelected() {
         if (dinasLayout?.visibility == View.VISIBLE) {
-            createRequestViewModel.categories.clear()
+            createRequestViewModel.categoryList.clear()
             if (dinasInput!!.visibility == View.VISIBLE) {
                 categoryInput!!.setAdapter(null)
                 categoryInput!!.setText(null)
             }
 
             val selectedPosition = if (TextUtils.isEmpty(dinasInput!!.text)) null else dinasInput!!.text.toString()
-            val currentDinasName = createRequestViewModel.getDinasName()
-            val result: Int? = app.request.listeners.DinasPositionSearchCoroutine(selectedPosition)
+            val currentDinasName = createRequestViewModel.getSelectedDinasName()
+            val position = Ref.ObjectRef<Int>()
+            app.request.listeners.getDinasPositionByText(selectedPosition, createRequestViewModel, position)
+            val result: Int? = position.element
             if (result != null) {
                 // Case-insensitive. A different dinas drops the chosen category name, while the
                 // same dinas keeps it.
@@ -615,7 +623,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
                 if (!validated) {
                     categoryName = null
                 }
-                createRequestViewModel.setDinasId(result)
+                createRequestViewModel.setSelectedDinas(result)
                 loadCategories()
             } else {
                 if (!TextUtils.isEmpty(currentDinasName)) {

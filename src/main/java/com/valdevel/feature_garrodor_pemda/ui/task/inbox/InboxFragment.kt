@@ -54,7 +54,7 @@ import taskinbox.InboxItemClickListener
  */
 class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickListener {
 
-    private lateinit var adapter: TicketAdapter
+    lateinit var adapter: TicketAdapter
 
     /**
      * Indexes into R.array.filter_status, 0 to 3, one per status checkbox in the filter dialog.
@@ -70,12 +70,11 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
 
     private var scrollListener: LoadMoreListener? = null
     private var isRefreshing = false
-    private var pendingRunnable: Runnable? = null
+    var pendingRunnable: Runnable? = null
 
     private var searchCategoryView: AppCompatAutoCompleteTextView? = null
     private val createRequestViewModel: CreateRequestViewModel by sharedViewModel()
     private val binding by FragmentAutoClearedValueBinding(FragmentMyTaskBinding::bind)
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
 
     private inner class SearchCategoryClickListener(view: View, val fragment: InboxFragment) :
@@ -90,7 +89,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
                 this@InboxFragment,
                 HandleCategoryStateReference(this@InboxFragment)
             )
-            createRequestViewModel.callCategoryPublic(true, false)
+            createRequestViewModel.loadCategories(true, false)
         }
     }
 
@@ -104,7 +103,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
                 this@InboxFragment,
                 HandleCategoryStateReference(this@InboxFragment)
             )
-            createRequestViewModel.callCategoryPublic(true, false)
+            createRequestViewModel.loadCategories(true, false)
         }
     }
 
@@ -166,8 +165,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
             fragment.loadTasks(true)
         }
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_my_task
+    override fun getLayoutId(): Int = R.layout.fragment_my_task
 
     override fun onInitViews() {
         binding.taskList.emptyState.title.text = getString(R.string.error_message_data_not_found)
@@ -231,8 +229,8 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
         } else {
             searchTicketViewModel.detailResult.observe(
                 this@InboxFragment,
-                object : Observer<ViewState> {
-                    override fun onChanged(state: ViewState) {
+                object : Observer<ViewState<*>> {
+                    override fun onChanged(state: ViewState<*>) {
                         when (state) {
                             is LoadingState -> showNoticeView()
                             is SuccessState<*> -> {
@@ -261,7 +259,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
                             }
                             is ErrorState -> {
                                 hideNoticeView()
-                                showThrowableError(state.value)
+                                showThrowableError(state.throwable)
                             }
                             is EmptyState -> {
                                 hideNoticeView()
@@ -304,8 +302,8 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
         }
         inboxViewModel.ticketListState.observe(
             this@InboxFragment,
-            object : Observer<ViewState> {
-                override fun onChanged(it: ViewState) {
+            object : Observer<ViewState<*>> {
+                override fun onChanged(it: ViewState<*>) {
                     when (it) {
                         is LoadingState -> {
                             isOverlayShown = true
@@ -345,7 +343,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
         // the same ticketId is replaced, and its index is posted through countState so
         // InboxStateObserver can redraw that row. No match, null JSON or a parse error leaves the
         // list unchanged.
-        observeResult(getString(R.string.pass_data)) { s ->
+        observeResult<String?>(getString(R.string.pass_data)) { s ->
             inboxViewModel.countState.observe(
                 this@InboxFragment,
                 InboxStateObserver(this@InboxFragment)
@@ -354,8 +352,8 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
                 with(inboxViewModel) {
                     try {
                         val wrappedResult = ValdevelApp.gson.fromJson(
-                            TicketDomainDao::class.java,
-                            result
+                            result,
+                            TicketDomainDao::class.java
                         ) ?: return@observeResult
                         tickets.firstOrNull { it.ticketId == wrappedResult.ticketId }?.let {
                             val index = tickets.indexOf(it)
@@ -385,7 +383,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
         searchCategoryView?.let { view1 ->
             val text =
                 if (TextUtils.isEmpty(view1.text)) null else view1.text.toString()
-            val value = createRequestViewModel.getServicesPositionByText(text)
+            val value = createRequestViewModel.getServicesPositionByText(text.orEmpty())
             if (value != null) {
                 createRequestViewModel.setSelectedService(value)
             } else {
@@ -401,20 +399,20 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
 
         // Create Filter Dialog View
         val viewFilter = LayoutInflater.from(context).inflate(R.layout.layout_filter, null, true);
-        val searchInput = viewFilter.findViewById<EditText>(R.id.et_search_task)
-        val checkNew = viewFilter.findViewById<CheckBox>(R.id.cb_new)
-        val checkProcess = viewFilter.findViewById<CheckBox>(R.id.cb_process)
-        val checkApprove = viewFilter.findViewById<CheckBox>(R.id.cb_approve)
-        val checkReject = viewFilter.findViewById<CheckBox>(R.id.cb_reject)
-        val sortSpinner = viewFilter.findViewById<Spinner>(R.id.sp_sort)
-        val onlyMeCheck = viewFilter.findViewById<MaterialCheckBox>(R.id.cb_only_me)
+        val searchInput = viewFilter.findViewById<EditText>(R.id.et_search_task)!!
+        val checkNew = viewFilter.findViewById<CheckBox>(R.id.cb_new)!!
+        val checkProcess = viewFilter.findViewById<CheckBox>(R.id.cb_process)!!
+        val checkApprove = viewFilter.findViewById<CheckBox>(R.id.cb_approve)!!
+        val checkReject = viewFilter.findViewById<CheckBox>(R.id.cb_reject)!!
+        val sortSpinner = viewFilter.findViewById<Spinner>(R.id.sp_sort)!!
+        val onlyMeCheck = viewFilter.findViewById<MaterialCheckBox>(R.id.cb_only_me)!!
 
         // Service Category
-        searchCategoryView = viewFilter.findViewById<AppCompatAutoCompleteTextView>(R.id.et_service_category)
+        searchCategoryView = viewFilter.findViewById<AppCompatAutoCompleteTextView>(R.id.et_service_category)!!
         // The editable category field is shown and the read-only category views are hidden.
         searchCategoryView!!.visibility = View.VISIBLE
-        viewFilter.findViewById<TextView>(R.id.tv_service_category_view).visibility = View.GONE
-        viewFilter.findViewById<TextView>(R.id.tv_service_category_view_delete).visibility =
+        viewFilter.findViewById<TextView>(R.id.tv_service_category_view)!!.visibility = View.GONE
+        viewFilter.findViewById<TextView>(R.id.tv_service_category_view_delete)!!.visibility =
             View.GONE
         searchCategoryView?.let {
             val list = createRequestViewModel.categoryList
@@ -443,7 +441,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
             }
         }
 
-        val applyButton = viewFilter.findViewById<Button>(R.id.btn_filter)
+        val applyButton = viewFilter.findViewById<Button>(R.id.btn_filter)!!
 
         // Set Data
         if (selectedStatuses.contains(0)) checkNew.isChecked = true
@@ -520,7 +518,7 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
             // Ok data
             binding.taskList.recyclerView.visibility = View.VISIBLE
             binding.taskList.emptyState.container.visibility = View.GONE
-            if (isRefreshing) binding.taskList.recyclerView.c0(0)
+            if (isRefreshing) binding.taskList.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -539,8 +537,8 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
         // Every state of notificationListState is observed and ignored here.
         inboxViewModel.notificationListState.observe(
             this@InboxFragment,
-            object : Observer<ViewState> {
-                override fun onChanged(viewState: ViewState) {
+            object : Observer<ViewState<*>> {
+                override fun onChanged(viewState: ViewState<*>) {
                     when (viewState) {
                         is SuccessState<*> -> {
                         }

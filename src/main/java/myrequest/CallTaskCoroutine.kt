@@ -2,13 +2,14 @@ package myrequest
 
 import app.resources4.ErrorState
 import app.resources4.SuccessState
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
 import kotlinx.coroutines.delay
 import result.Failure
 import result.Loading
 import result.Success
 
-class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolean, val keyword: String?, val statusIds: List<Int>?, val page: Int, val divisionId: Int) {
+class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolean, val keyword: String?, val statusIds: List<Int>?, val sortIndex: Int, val divisionId: Int) {
     suspend fun run() {
         androidx.viewpager2.adapter.a_2.h(viewModel.ticketListState)
         delay(100)
@@ -24,9 +25,9 @@ class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolea
         val offset = viewModel.tickets.size
         val result = viewModel.repository.submitFormData(
             offset,
-            keyword,
-            statusIds,
-            page,
+            keyword.orEmpty(),
+            statusIds.orEmpty(),
+            sortIndex,
             if (divisionId < 0) {
                 // A negative division id means no division filter and is sent as null.
                 null
@@ -34,15 +35,16 @@ class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolea
                 divisionId
             },
         )
-        if (result is Success) {
+        if (result is Success<*>) {
             // New results are appended, and the whole accumulated list is emitted.
-            viewModel.tickets.addAll(result.data)
-            viewModel.ticketListState.value = SuccessState(viewModel.tickets)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.tickets.addAll(result.data as List<TicketDomainDao>)
+            viewModel.ticketListState.postValue(SuccessState(viewModel.tickets))
         }
-        if (result is Failure) {
-            viewModel.ticketListState.value = ErrorState(result.error.throwable)
+        if (result is Failure<*>) {
+            viewModel.ticketListState.postValue(ErrorState(result.error.throwable))
         }
-        if (result is Loading) {
+        if (result is Loading<*>) {
             androidx.activity.result.c_2.k(viewModel.ticketListState)
         }
     }

@@ -1,5 +1,6 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import androidx.lifecycle.Observer
 import app.resources4.EmptyState
 import app.resources4.ErrorState

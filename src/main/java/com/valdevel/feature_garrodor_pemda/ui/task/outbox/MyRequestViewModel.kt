@@ -8,6 +8,8 @@ import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
 import favorite.source.FavoriteDataSource
 import kotlin.coroutines.CoroutineContext
+import myrequest.CallDraftCoroutine
+import myrequest.CallTaskCoroutine
 
 class MyRequestViewModel(
     val repository: DomainApi,
@@ -26,6 +28,18 @@ class MyRequestViewModel(
 
     val approvedCountState = MutableResultLiveData<ViewState<Int>>()
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    /** The position of a ticket that another screen changed, to redraw its row. */
+    val updateState = MutableResultLiveData<ViewState<Int>>()
+
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
+
+    /** One page of the officer's requests, with the outbox's filters (see CallTaskCoroutine). */
+    fun getTickets(refresh: Boolean, keyword: String?, statuses: List<Int>, sortIndex: Int, dinasId: Int) {
+        executeUseCase { CallTaskCoroutine(this, refresh, keyword, statuses, sortIndex, dinasId).run() }
+    }
+
+    /** The count shown in the draft banner (pendingCountState). */
+    fun loadSummary() {
+        executeUseCase { CallDraftCoroutine(this).run() }
+    }
 }

@@ -10,9 +10,9 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 
-class DraftBannerObserver(val fragment: MyRequestFragment) : Observer<ViewState> {
+class DraftBannerObserver(val fragment: MyRequestFragment) : Observer<ViewState<*>> {
 
-    override fun onChanged(value: ViewState) {
+    override fun onChanged(value: ViewState<*>) {
         when (value) {
             is SuccessState<*> -> {
                 // Show draft count if exists
@@ -32,10 +32,10 @@ class DraftBannerObserver(val fragment: MyRequestFragment) : Observer<ViewState>
             is ErrorState<*> -> {
             }
 
-            is LoadingState -> {
+            is LoadingState<*> -> {
             }
 
-            is EmptyState -> {
+            is EmptyState<*> -> {
             }
         }
     }

@@ -8,9 +8,9 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 
-class ItemChangeObserver(val fragment: MyRequestFragment) : Observer<ViewState> {
+class ItemChangeObserver(val fragment: MyRequestFragment) : Observer<ViewState<*>> {
 
-    override fun onChanged(value: ViewState) {
+    override fun onChanged(value: ViewState<*>) {
         when (value) {
             is SuccessState<*> -> {
                 if (fragment.adapter != null) {
@@ -26,10 +26,10 @@ class ItemChangeObserver(val fragment: MyRequestFragment) : Observer<ViewState> 
             is ErrorState<*> -> {
             }
 
-            is LoadingState -> {
+            is LoadingState<*> -> {
             }
 
-            is EmptyState -> {
+            is EmptyState<*> -> {
             }
         }
     }

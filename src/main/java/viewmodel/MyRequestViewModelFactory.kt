@@ -13,8 +13,8 @@ import di.scope.Scope
 internal object MyRequestViewModelFactory : (Scope, ParametersHolder) -> MyRequestViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): MyRequestViewModel {
         return MyRequestViewModel(
-            domainApi = scope.get<DomainApi>(),
-            favoriteSource = scope.get<FavoriteDataSource>(),
+            repository = scope.get<DomainApi>(),
+            preferences = scope.get<FavoriteDataSource>(),
         )
     }
 }

@@ -1,5 +1,7 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
+
 class InboxRefreshLambda(private val fragment: InboxFragment) : Function0<Unit> {
 
 

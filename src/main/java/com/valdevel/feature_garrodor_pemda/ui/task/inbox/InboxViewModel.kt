@@ -10,7 +10,9 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
 import kotlin.coroutines.CoroutineContext
-import u9.CallNotificationCoroutine
+import u9.callNotificationCoroutine
+import u9.callTaskCoroutine
+import u9.setReadCoroutine
 
 class InboxViewModel(
     val repository: CategoryRepository,
@@ -28,19 +30,27 @@ class InboxViewModel(
 
      val notificationListState = MutableLiveData<ViewState<List<NotificationDomainDao>>>()
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 
     /**
      * Passes this view model to CallNotificationCoroutine through executeUseCase, with null as the
      * second argument.
      */
     fun loadInbox() {
-        executeUseCase(
-            CallNotificationCoroutine(
-                this,
-                null
-            )
-        )
+        executeUseCase {
+            callNotificationCoroutine(this)
+        }
+    }
+
+    /** One page of the tickets waiting for the officer, with the inbox's filters (see callTaskCoroutine). */
+    fun getTasks(refresh: Boolean, keyword: String?, statuses: List<Int>, sort: Int, onlyMine: Boolean, categoryId: Int) {
+        executeUseCase {
+            callTaskCoroutine(this, refresh, keyword ?: "", statuses, sort, onlyMine, categoryId)
+        }
+    }
+
+    /** Marks the ticket at position read in the list. */
+    fun setRead(ticket: TicketDomainDao, position: Int) {
+        setReadCoroutine(ticket, this, position)
     }
 }

@@ -1,17 +1,16 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class HandleCategoryStateReference(receiver: InboxFragment) :
-    FunctionReferenceImpl(1, receiver, InboxFragment::class.java, "handleCategoryState", "handleCategoryState(Lcom/valdevel/component_base_feature/ViewState;)V", 0),
-    Function1<Any?, Any> {
+/** The inbox's handleCategoryState: the service categories' state, then the filter dialog. */
+class HandleCategoryStateReference(private val receiver: InboxFragment) : (Any?) -> Unit {
 
-    public override fun invoke(p1: Any?): Any {
+    public override fun invoke(p1: Any?) {
         // An argument that is not a ViewState throws ClassCastException here.
         val p1 = p1 as ViewState<*>
 
@@ -37,8 +36,6 @@ class HandleCategoryStateReference(receiver: InboxFragment) :
             }
         }
 
-        // Returns Unit to satisfy Function1<Any?, Any>.
-        return Unit
 
     }
 }

@@ -5,19 +5,24 @@ import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 import kotlinx.coroutines.delay
 import result.Failure
 import result.Loading
 import result.Success
 
+/**
+ * The inbox's filters: the keyword, the statuses, the sort position, only the officer's own tasks
+ * and the chosen service (category), negative when none.
+ */
 internal suspend fun callTaskCoroutine(
     viewModel: InboxViewModel,
     resetPage: Boolean,
     keyword: String,
-    categoryId: List<Int>,
-    status: Int,
-    sorted: Boolean,
-    offset: Int,
+    statuses: List<Int>,
+    sort: Int,
+    onlyMine: Boolean,
+    categoryId: Int,
 
 ) {
     a_2.h(viewModel.ticketListState)
@@ -30,9 +35,9 @@ internal suspend fun callTaskCoroutine(
     }
 
 
-    // A negative offset is sent as null.
-    when (val response = viewModel.preferences.submitWithFlag(viewModel.tickets.size,keyword, categoryId, status, sorted, if (offset < 0) null else offset)) {
-        is Success -> {
+    // A negative category is sent as null.
+    when (val response = viewModel.preferences.submitWithFlag(viewModel.tickets.size,keyword, statuses, sort, onlyMine, if (categoryId < 0) null else categoryId)) {
+        is Success<*> -> {
             val successResponse = response.value as List<TicketDomainDao>
             val filteredData = successResponse
 
@@ -44,13 +49,13 @@ internal suspend fun callTaskCoroutine(
 
         }
 
-        is Failure -> {
+        is Failure<*> -> {
             viewModel.ticketListState.postValue(ErrorState(response.error.throwable))
 
             viewModel.loadInbox()
         }
 
-        is Loading -> {
+        is Loading<*> -> {
             viewModel.ticketListState.postValue(EmptyState())
             viewModel.loadInbox()
         }

@@ -1,5 +1,6 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 import android.text.TextUtils
 import app.prefs.PreferenceHelper
 import app.resources4.SuccessState

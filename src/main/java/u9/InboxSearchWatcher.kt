@@ -1,8 +1,8 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.b_2
 
 class InboxSearchWatcher(private val fragment: InboxFragment): TextWatcher{
 
@@ -23,13 +23,14 @@ class InboxSearchWatcher(private val fragment: InboxFragment): TextWatcher{
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Restart the delayed task on every text change
         fragment.pendingRunnable?.let {
-            fragment.mainHandler6.removeCallbacks(it)
+            fragment.mainHandler.removeCallbacks(it)
         }
 
 
-        fragment.pendingRunnable =  b_2(fragment, 10)
+        // The typed text is matched to a service once typing pauses.
+        fragment.pendingRunnable = Runnable { fragment.syncSearchCategory() }
         // Each change removes the previous pending runnable first, so only the last change within
         // 1500 ms runs.
-        fragment.mainHandler6.postDelayed(fragment.pendingRunnable!!, 1500)
+        fragment.mainHandler.postDelayed(fragment.pendingRunnable!!, 1500)
     }
 }

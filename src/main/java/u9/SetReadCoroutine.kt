@@ -1,5 +1,6 @@
 package u9
 
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 import app.ticket.api.TicketApiUrls
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 

@@ -15,7 +15,7 @@ class CallDraftCoroutine(val viewModel: MyRequestViewModel) {
         try {
             val userData = UserSession.loadUserData()
             if (!TextUtils.isEmpty(userData)) {
-                userDomainDao = ValdevelApp.gson.fromJson(UserDomainDao::class.java, userData)
+                userDomainDao = ValdevelApp.gson.fromJson(userData, UserDomainDao::class.java)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -24,7 +24,7 @@ class CallDraftCoroutine(val viewModel: MyRequestViewModel) {
         val officerDomainDao = userDomainDao?.officerDomainDao
         // Missing or unreadable user data reports a count of zero rather than an error.
         if (officerDomainDao == null) {
-            viewModel.pendingCountState.value = SuccessState(0)
+            viewModel.pendingCountState.postValue(SuccessState(0))
             return
         }
 
@@ -32,13 +32,13 @@ class CallDraftCoroutine(val viewModel: MyRequestViewModel) {
 
         // The count is the size of this single fetch's result. A failure also reports zero, so the
         // banner simply stays hidden.
-        val result = viewModel.preferences.fetchFavoritePage(0, 5, kabupatenKotaId, null)
-        if (result is Success) {
-            val size = result.data.size
-            viewModel.pendingCountState.value = SuccessState(size)
+        val result = viewModel.preferences.fetchFavoritePage(0, 5, kabupatenKotaId, "")
+        if (result is Success<*>) {
+            val size = (result.data as List<*>).size
+            viewModel.pendingCountState.postValue(SuccessState(size))
         }
-        if (result is Failure) {
-            viewModel.pendingCountState.value = SuccessState(0)
+        if (result is Failure<*>) {
+            viewModel.pendingCountState.postValue(SuccessState(0))
         }
     }
 }

@@ -13,8 +13,8 @@ import di.scope.Scope
 internal object InboxViewModelFactory : (Scope, ParametersHolder) -> InboxViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): InboxViewModel {
         return InboxViewModel(
-            categoryRepository = scope.get<CategoryRepository>(),
-            domainApi = scope.get<DomainApi>(),
+            repository = scope.get<CategoryRepository>(),
+            preferences = scope.get<DomainApi>(),
         )
     }
 }

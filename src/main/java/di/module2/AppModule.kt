@@ -5,11 +5,11 @@ import favorite.source.FavoriteDataSourceImpl
 import org.koin.dsl.module
 
 val appModule = module {
-    // factory builds a new FavoriteDataSourceImpl on every injection, with domainService resolved
-    // from the graph.
+    // factory builds a new FavoriteDataSourceImpl on every injection, with its delegate resolved
+    // (its FavoriteDomainService) from the graph.
     factory<FavoriteDataSource> {
         FavoriteDataSourceImpl(
-            domainService = get()
+            delegate = get()
         )
     }
 }

@@ -3,6 +3,7 @@ package co.id.valdevel.installer_smartgov_lite
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stub.server.BackendStub
 import stub.server.Store
 
@@ -101,6 +103,39 @@ class TicketListsTest {
         assertEquals(listOf("Kartu Keluarga", "Applicant : Anjungan Kantor", "Kartu keluarga baru", "New"), rows[1].drop(1))
         val filter = activity.findViewById<TextView>(R.id.tv_filter)!!.text.toString()
         assertEquals("New-Process, Newest, Only my tasks", filter)
+    }
+
+    @Test
+    fun inboxFilterSheetReloadsWithTheChosenStatusesAndRefusesNone() {
+        ticket("REQ-5001", 601, 2)
+        ticket("REQ-5002", 602, 2, status = 2)
+        ticket("REQ-5003", 71, 2, status = 1)
+        signIn(store.users.first { it.userName == "budi" })
+        val activity = openFromHome("Incoming service")
+        assertEquals(listOf("REQ-5003", "REQ-5001"), rowsAfter(activity, "/ticket/tickets/daftar-permohonan").map { it[0].substringBefore(" ") })
+
+        // The filter sheet opens once the service categories are read; it shows the statuses in force.
+        activity.findViewById<View>(R.id.tv_filter)!!.performClick()
+        runUntil { activity.findViewById<View>(R.id.btn_filter)?.isShown == true }
+        val boxes = listOf(R.id.cb_new, R.id.cb_process, R.id.cb_approve, R.id.cb_reject).map { activity.findViewById<CheckBox>(it)!! }
+        assertEquals(listOf(true, true, false, false), boxes.map { it.isChecked })
+
+        // No status ticked: refused, nothing is asked of the server.
+        boxes.forEach { it.isChecked = false }
+        backend.requests.clear()
+        activity.findViewById<View>(R.id.btn_filter)!!.performClick()
+        assertEquals("Please select a status", ShadowToast.getTextOfLatestToast())
+        val waited = System.currentTimeMillis() + 1000
+        runUntil { System.currentTimeMillis() > waited }
+        assertFalse(backend.requests.any { it.contains("daftar-permohonan") })
+
+        boxes[2].isChecked = true
+        activity.findViewById<View>(R.id.btn_filter)!!.performClick()
+        runUntil { listState(activity) == "list" && (activity.findViewById<RecyclerView>(R.id.rv_task)!!.adapter?.itemCount ?: 0) == 1 }
+        val rows = rowsAfter(activity, "/ticket/tickets/daftar-permohonan")
+        assertEquals(listOf("REQ-5002"), rows.map { it[0].substringBefore(" ") })
+        assertEquals("Approved", rows[0].last())
+        assertEquals("Approved, Newest, Only my tasks", activity.findViewById<TextView>(R.id.tv_filter)!!.text.toString())
     }
 
     @Test

@@ -20,6 +20,7 @@ object Routes {
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
         TicketRoutes.install(stub)
+        ContentRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

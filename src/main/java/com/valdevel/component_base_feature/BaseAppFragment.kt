@@ -193,8 +193,10 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     override fun onStart() {
-        // The step indicator belongs to the page on screen: this page's own, or none.
+        // The step indicator and the floating button belong to the page on screen: this page's
+        // own, or none.
         renderStepIndicator()
+        appActivity?.fab?.let { if (it.getTag(R.id.fab_bottom) !== this) it.visibility = View.GONE }
         val firstStart = !observersSet
         super.onStart()
         if (firstStart) {
@@ -375,10 +377,19 @@ abstract class BaseAppFragment : BaseFragment() {
         appBinding?.llToolbarTransparent?.visibility = View.GONE
     }
 
-    /** Shows or hides the activity's floating button (a View visibility value). */
+    /**
+     * Shows or hides the activity's floating button (a View visibility value) as this page's own: a
+     * tap on it runs this page's onRetakeRequested, and other pages hide it when they start.
+     */
     fun setFabVisibility(visibility: Int) {
-        appActivity?.fab?.visibility = visibility
+        val fab = appActivity?.fab ?: return
+        fab.visibility = visibility
+        fab.setTag(R.id.fab_bottom, this)
+        fab.setOnClickListener { onRetakeRequested() }
     }
+
+    /** The floating button's action on the page that shows it. */
+    open fun onRetakeRequested() {}
 
     /** Shows or hides the activity's bottom navigation bar (a View visibility value). */
     fun setBottomNavigationState(visibility: Int) {

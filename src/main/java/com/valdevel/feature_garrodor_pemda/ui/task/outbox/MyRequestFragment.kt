@@ -47,6 +47,7 @@ import app.files.PermissionHelper
 import ui.TextStyler
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import myrequest.ApplyFilterListener
 import myrequest.DraftBannerObserver
 import myrequest.ItemChangeObserver
 
@@ -62,18 +63,18 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     private val searchTicketViewModel: SearchTicketViewModel by viewModel()
     private val createRequestViewModel: CreateRequestViewModel by sharedViewModel()
     lateinit var adapter: TicketAdapter
-    private var keyword: String? = null
+    var keyword: String? = null
     /**
      * Holds status indices 0..3, in the order new, process, approve, reject. The same numbers
      * index R.array.filter_status in updateFilterText.
      */
-    private val statusFilters: ArrayList<Int> = ArrayList()
+    val statusFilters: ArrayList<Int> = ArrayList()
     /**
      * Used both as the spinner position and as an index into R.array.filter_sort, so it must stay
      * below that array's size.
      */
-    private var sortIndex = AppConfig.DEFAULT_SORT_INDEX
-    private var attachmentScrollListener: LoadMoreListener? = null
+    var sortIndex = AppConfig.DEFAULT_SORT_INDEX
+    var attachmentScrollListener: LoadMoreListener? = null
     private var refreshing = false
     private val mHandlerUi = Handler(Looper.getMainLooper())
     private val mHandlerCaching = Handler(Looper.getMainLooper())
@@ -264,17 +265,9 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         }
         // Rebuilds the statuses in fixed order 0..3, so the filter text is stable. A blank search
         // becomes a null keyword. Paging restarts because the query changed.
-        filterButton.setOnClickListener {
-            statusFilters.clear()
-            if (newCheck.isChecked) statusFilters.add(0)
-            if (processCheck.isChecked) statusFilters.add(1)
-            if (approveCheck.isChecked) statusFilters.add(2)
-            if (rejectCheck.isChecked) statusFilters.add(3)
-            keyword = if (TextUtils.isEmpty(searchInput.text)) null else searchInput.text.toString()
-            sortIndex = sortSelector.selectedItemPosition
-            updateFilterText()
-            loadTickets(true)
-        }
+        filterButton.setOnClickListener(
+            ApplyFilterListener(filterButton, this, newCheck, processCheck, approveCheck, rejectCheck, searchInput, sortSelector)
+        )
         showBottomSheet(filterView)
     }
 
@@ -515,7 +508,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         }
     }
 
-    private fun loadTickets(clearPages: Boolean) {
+    fun loadTickets(clearPages: Boolean) {
         // isOverlayShown acts as an in-flight guard. It turns true on LoadingState and false on
         // every other state. While it is true, load requests from scroll, refresh and the filter
         // are dropped, not queued.
@@ -583,7 +576,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         }
     }
 
-    private fun updateFilterText() {
+    fun updateFilterText() {
         val statusNames = ArrayList<String>()
         for (status in statusFilters) {
             // Example: statuses [0, 2], sort 1 and category "X" give "X, s0-s2, t1", where s and t

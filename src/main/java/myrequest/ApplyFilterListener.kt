@@ -49,11 +49,11 @@ class ApplyFilterListener(view: View, val fragment: MyRequestFragment, val statu
         }
         fragment.sortIndex = sortSpinner.selectedItemPosition
         // Update filter summary
-        fragment.updateFilterSummary()
+        fragment.updateFilterText()
         // Reset activity UI
         fragment.resetActivityUi()
         // Reset scroll listener
-        fragment.scrollListener?.reset()
+        fragment.attachmentScrollListener?.reset()
         // Load tickets again from the start with the filter
         fragment.loadTickets(true)
     }

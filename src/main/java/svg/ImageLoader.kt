@@ -1,14 +1,12 @@
 package svg
 
 import android.content.Context
-import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import java.io.File
 
 /** Loads the app's pictures (a local path or a URL) into their image views with Glide. */
 object ImageLoader {
@@ -34,17 +32,6 @@ object ImageLoader {
     }
 }
 
-/**
- * Shows an image in imageView with Glide: an address (isUrl) with the authorization header when
- * one is given, else a local file; the placeholders stand while it loads and when it fails.
- */
-fun Context.load(path: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int, authorization: String?) {
-    val source: Any? = when {
-        TextUtils.isEmpty(path) -> null
-        isUrl && path!!.startsWith("http") && !TextUtils.isEmpty(authorization) ->
-            GlideUrl(path, LazyHeaders.Builder().addHeader("Authorization", authorization!!).build())
-        isUrl && path!!.startsWith("http") -> path
-        else -> File(path!!)
-    }
-    Glide.with(this).load(source).placeholder(placeHolder).error(errorPlaceholder).into(imageView)
-}
+/** ImageLoader.loadImage under the name the attachment list calls it by (isUrl: path is an address). */
+fun Context.load(path: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int, authorization: String?) =
+    ImageLoader.loadImage(this, path, authorization, false, imageView, placeHolder, errorPlaceholder)

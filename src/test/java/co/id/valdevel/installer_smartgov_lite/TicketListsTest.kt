@@ -3,8 +3,10 @@ package co.id.valdevel.installer_smartgov_lite
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.BackendStub
 import stub.server.Store
@@ -164,6 +167,38 @@ class TicketListsTest {
         assertEquals(listOf("REQ-3002", "REQ-3001"), rows.map { it[0].substringBefore(" ") })
         assertEquals(listOf("Surat Keterangan Pindah", "Applicant : Budi Santoso", "Approved"), rows[0].drop(1))
         assertEquals(listOf("Kartu Keluarga", "Applicant : Budi Santoso", "Process"), rows[1].drop(1))
+    }
+
+    @Test
+    fun outboxFilterByTheDinasChosenInTheServiceChooser() {
+        ticket("REQ-6001", 601, 1)
+        ticket("REQ-6002", 611, 1)
+        signIn(store.users.first { it.userName == "budi" })
+        val activity = openFromHome("My requests")
+        assertEquals(2, rowsAfter(activity, "/ticket/tickets/permohonan-saya").size)
+
+        // Filter sheet, then its service chooser: the creator (self), the dinas, its service.
+        activity.findViewById<View>(R.id.tv_filter)!!.performClick()
+        activity.findViewById<View>(R.id.tv_service_category_view)!!.performClick()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        val dinas = chooser.findViewById<AutoCompleteTextView>(R.id.et_division)!!
+        runUntil { dinas.isShown && (dinas.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf("Dinas Kependudukan", "Dinas Perizinan"), (0 until dinas.adapter.count).map { dinas.adapter.getItem(it) })
+        dinas.setText("Dinas Perizinan")
+        dinas.onItemClickListener.onItemClick(null, null, 1, 0)
+        val service = chooser.findViewById<AutoCompleteTextView>(R.id.et_service_category)!!
+        runUntil { service.isShown && (service.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf("Izin Usaha Mikro"), (0 until service.adapter.count).map { service.adapter.getItem(it) })
+        service.setText("Izin Usaha Mikro")
+        chooser.findViewById<View>(R.id.btn_filter)!!.performClick()
+        assertFalse(chooser.isShowing)
+        assertEquals("Izin Usaha Mikro", activity.findViewById<TextView>(R.id.tv_service_category_view)!!.text.toString())
+
+        backend.requests.clear()
+        activity.findViewById<View>(R.id.btn_filter)!!.performClick()
+        val rows = rowsAfter(activity, "/ticket/tickets/permohonan-saya")
+        assertEquals(listOf("REQ-6002"), rows.map { it[0].substringBefore(" ") })
+        assertEquals("Izin Usaha Mikro, New-Process-Approved-Rejected, Newest", activity.findViewById<TextView>(R.id.tv_filter)!!.text.toString())
     }
 
     @Test

@@ -50,6 +50,7 @@ import kotlin.jvm.internal.Ref
 import myrequest.ApplyFilterListener
 import myrequest.DraftBannerObserver
 import myrequest.ItemChangeObserver
+import myrequest.OpenFilterDialogListener
 
 /**
  * Paged ticket list for the my-request screen, with a filter sheet (status, sort, keyword,
@@ -61,7 +62,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     val binding by FragmentAutoClearedValueBinding(FragmentMyTaskBinding::bind)
     private val myRequestViewModel: MyRequestViewModel by viewModel()
     private val searchTicketViewModel: SearchTicketViewModel by viewModel()
-    private val createRequestViewModel: CreateRequestViewModel by sharedViewModel()
+    val createRequestViewModel: CreateRequestViewModel by sharedViewModel()
     lateinit var adapter: TicketAdapter
     var keyword: String? = null
     /**
@@ -79,18 +80,18 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     private val mHandlerUi = Handler(Looper.getMainLooper())
     private val mHandlerCaching = Handler(Looper.getMainLooper())
     private val mRunnableFlagEdit = 1
-    private var mRunnable: Runnable? = null
+    var mRunnable: Runnable? = null
 
-    private var serviceCategoryView: TextView? = null
-    private var serviceCategoryDeleteView: TextView? = null
-    private var categoryName: String? = null
-    private var sortSpinner: Spinner? = null
+    var serviceCategoryView: TextView? = null
+    var serviceCategoryDeleteView: TextView? = null
+    var categoryName: String? = null
+    var sortSpinner: Spinner? = null
 
-    private var dinasLayout: LinearLayout? = null
-    private var dinasInput: AppCompatAutoCompleteTextView? = null
+    var dinasLayout: LinearLayout? = null
+    var dinasInput: AppCompatAutoCompleteTextView? = null
 
-    private var categoryLayout: LinearLayout? = null
-    private var categoryInput: AppCompatAutoCompleteTextView? = null
+    var categoryLayout: LinearLayout? = null
+    var categoryInput: AppCompatAutoCompleteTextView? = null
 
     private var mode = 0
 
@@ -234,9 +235,9 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         serviceCategoryDeleteView = filterView.findViewById(R.id.tv_service_category_view_delete)
         TextStyler.style(serviceCategoryView!!)
         filterView.findViewById<AppCompatAutoCompleteTextView>(R.id.et_service_category)!!.visibility = View.GONE
-        serviceCategoryView!!.setOnClickListener {
-            loadAllCategories()
-        }
+        // The chooser (creator, then dinas and service) whose fields the category and dinas
+        // states fill.
+        serviceCategoryView!!.setOnClickListener(OpenFilterDialogListener(serviceCategoryView!!, this))
         serviceCategoryDeleteView!!.setOnClickListener {
             categoryName = null
             serviceCategoryView!!.text = null
@@ -378,14 +379,14 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     /**
      * Sets mode to mRunnableFlagEdit (1), while loadCategories sets 0.
      */
-    private fun loadAllCategories() {
+    fun loadAllCategories() {
         mode = mRunnableFlagEdit
         createRequestViewModel.categoryList.clear()
         createRequestViewModel.categoriesLiveData.observe(this, ::handleCategoryState)
         createRequestViewModel.loadCategories(false, false)
     }
 
-    private fun loadDinas() {
+    fun loadDinas() {
         createRequestViewModel.dinasLiveData.observe(this, ::handleDinasState)
         createRequestViewModel.loadDinas()
     }

@@ -14,17 +14,17 @@ class ApplyServiceCategoryListener(view: View, val fragment: MyRequestFragment, 
             android.support.v4.media.a_2.g(view, ValdevelApp, view)
         }
         // The delete icon stays hidden unless the typed name resolves to a category id.
-        fragment.serviceCategoryDeleteView.visibility = View.GONE
-        if (!TextUtils.isEmpty(fragment.serviceCategoryInput.text)) {
-            val categoryName = fragment.serviceCategoryInput.text.toString()
+        fragment.serviceCategoryDeleteView?.visibility = View.GONE
+        if (!TextUtils.isEmpty(fragment.categoryInput?.text)) {
+            val categoryName = fragment.categoryInput?.text.toString()
             // The typed text must match a known category. An unmatched name keeps the dialog open
             // and shows a not-found toast.
-            val categoryId = fragment.createRequestViewModel.findCategoryId(categoryName)
+            val categoryId = fragment.createRequestViewModel.getServicesPositionByText(categoryName)
             if (categoryId != null) {
-                fragment.createRequestViewModel.setCategoryId(categoryId)
+                fragment.createRequestViewModel.setSelectedService(categoryId)
                 fragment.categoryName = categoryName
-                fragment.serviceCategoryView.setText(categoryName)
-                fragment.serviceCategoryDeleteView.visibility = View.VISIBLE
+                fragment.serviceCategoryView?.setText(categoryName)
+                fragment.serviceCategoryDeleteView?.visibility = View.VISIBLE
                 dialog.dismiss()
             } else {
                 Toast.makeText(

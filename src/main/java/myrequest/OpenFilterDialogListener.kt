@@ -42,7 +42,7 @@ class OpenFilterDialogListener(view: View, val fragment: MyRequestFragment) : Vi
         try {
             // Empty or unparsable user data leaves userDomainDao null.
             if (!TextUtils.isEmpty(userData)) {
-                userDomainDao = ValdevelApp.gson.fromJson(UserDomainDao::class.java, userData)
+                userDomainDao = ValdevelApp.gson.fromJson(userData, UserDomainDao::class.java)
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
@@ -78,10 +78,10 @@ class OpenFilterDialogListener(view: View, val fragment: MyRequestFragment) : Vi
         fragment.dinasInput = dialogView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.et_division)
 
         fragment.categoryLayout = dialogView.findViewById<LinearLayout>(ViewIds.ll_service_category)
-        fragment.serviceCategoryInput = dialogView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.et_service_category)
+        fragment.categoryInput = dialogView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.et_service_category)
 
-        val closeButton = dialogView.findViewById<Button>(ViewIds.btn_cancel)
-        val applyButton = dialogView.findViewById<Button>(ViewIds.btn_filter)
+        val closeButton = dialogView.findViewById<Button>(ViewIds.btn_cancel)!!
+        val applyButton = dialogView.findViewById<Button>(ViewIds.btn_filter)!!
 
         builder.setView(dialogView)
 
@@ -97,24 +97,18 @@ class OpenFilterDialogListener(view: View, val fragment: MyRequestFragment) : Vi
             // The listener is attached before the selections posted below run, so a restored
             // position also triggers its reset and reload.
             it.onItemSelectedListener = CreatorSelectionListener(fragment)
-            val dinasId = fragment.createRequestViewModel.selectedDinasId.value
-            if (dinasId != null) {
+            val creator = fragment.createRequestViewModel.selectedCreatorSource.value
+            if (creator != null) {
                 // Posted so that it runs after the current click handling, once the dialog is
                 // showing.
-                it.post(
-                    androidx.appcompat.app.w_2(
-                        15,
-                        fragment,
-                        dinasId
-                    )
-                )
+                it.post(SpinnerPositionRunnable(creator, 2, fragment))
             }
             try {
                 var isCreator = true
                 // Position 1 is used only when no dinas name is stored but a category name is.
                 // Otherwise position 0 is used.
-                if (TextUtils.isEmpty(fragment.createRequestViewModel.dinasName) &&
-                    !TextUtils.isEmpty(fragment.createRequestViewModel.categoryName)
+                if (TextUtils.isEmpty(fragment.createRequestViewModel.getSelectedDinasName()) &&
+                    !TextUtils.isEmpty(fragment.createRequestViewModel.getSelectedCategoryName())
                 ) {
                     isCreator = false
                 }

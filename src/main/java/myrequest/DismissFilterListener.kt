@@ -11,10 +11,10 @@ class DismissFilterListener(view: View, val fragment: MyRequestFragment, val dia
             android.support.v4.media.a_2.g(view, ValdevelApp, view)
         }
         // Restore the applied category name
-        fragment.categoryName = fragment.createRequestViewModel.categoryName
+        fragment.categoryName = fragment.createRequestViewModel.getSelectedCategoryName()
         // Cancel the pending delayed action so it cannot fire after the dialog is gone, then
         // discard the unapplied choice.
-        fragment.pendingAction?.let { action ->
+        fragment.mRunnable?.let { action ->
             fragment.mainHandler.removeCallbacks(action)
         }
         dialog.dismiss()

@@ -1,5 +1,8 @@
 package co.id.valdevel.installer_smartgov_lite
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +17,9 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import app.prefs.PreferenceHelper
+import com.valdevel.component_barcode.ScannerActivity
+import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketFragment
 import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
@@ -27,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.BackendStub
@@ -139,6 +146,28 @@ class TicketListsTest {
         assertEquals(listOf("REQ-5002"), rows.map { it[0].substringBefore(" ") })
         assertEquals("Approved", rows[0].last())
         assertEquals("Approved, Newest, Only my tasks", activity.findViewById<TextView>(R.id.tv_filter)!!.text.toString())
+    }
+
+    @Test
+    fun aScannedTicketCodeIsLookedUpAndItsDetailLinkOpened() {
+        val scanned = ticket("REQ-7001", 601, 2)
+        signIn(store.users.first { it.userName == "budi" })
+        val activity = openFromHome("Incoming service")
+        rowsAfter(activity, "/ticket/tickets/daftar-permohonan")
+
+        // The scanner (a device) answers the inbox's scan with the ticket's QR code.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        activity.findViewById<View>(R.id.iv_scan)!!.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScannerActivity.BARCODE_RESULT_EXTRA, "QR-REQ-7001"))
+        runUntil { PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY)?.endsWith("/detail") == true }
+
+        // The server's link of the ticket is opened as the officer's request detail page (not built
+        // yet, so the inbox stays).
+        assertEquals(backend.baseUrl + "admin/permohonan-saya/${scanned.id}/detail", PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
+        assertTrue(backend.requests.contains("POST /ticket/barcode/decrypt"))
+        assertTrue(screen(activity) is InboxFragment)
     }
 
     @Test

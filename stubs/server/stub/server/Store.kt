@@ -85,7 +85,11 @@ class Store {
     /** A place of the region references (references/regions): level 1 province down to 4 village. */
     class Area(val id: Int, val level: Int, val parentId: Int, val code: String, val name: String, val type: Int = 1)
 
-    /** A ticket as created: its multipart fields as the app sent them, and what the server gave it. */
+    /**
+     * A ticket as created: its multipart fields as the app sent them, and what the server gave it.
+     * Status 0 is new, 1 in process, 2 approved, 3 rejected; handlerOfficerId is the officer who
+     * took it on (none while it waits for the officers of its category's dinas).
+     */
     class Ticket(
         val id: Int,
         val categoryId: Int,
@@ -99,6 +103,10 @@ class Store {
         val results: List<ElementResult> = emptyList(),
         /** The ticket's own attachments (files[i] parts): file name and content. */
         val files: Map<String, ByteArray> = emptyMap(),
+        val number: String = "REQ-%06d".format(id),
+        var status: Int = 0,
+        var handlerOfficerId: Int? = null,
+        val createdAt: Long = System.currentTimeMillis(),
     )
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */

@@ -19,6 +19,7 @@ object Routes {
         LoginRoutes.install(stub)
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
+        TaxRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

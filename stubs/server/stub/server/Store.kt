@@ -105,6 +105,21 @@ class Store {
         var updatedAt: Long = createdAt,
     )
 
+    /** One tax year's PBB bill (SPPT) of a tax object: its amount and whether it is paid (status 1). */
+    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0)
+
+    /** A PBB tax object, found by its NOP (18 digits) within its region, with its SPPTs. */
+    class TaxObject(
+        val id: Int,
+        val kabupatenKotaId: Int,
+        val nop: String,
+        val name: String,
+        val address: String,
+        val ownerName: String,
+        val ownerNik: String,
+        val sppts: MutableList<Sppt>,
+    )
+
     val ids = AtomicInteger(1000)
     val users = mutableListOf<User>()
     val officers = mutableListOf<Officer>()
@@ -114,6 +129,7 @@ class Store {
     val blogs = mutableListOf<Blog>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
+    val taxObjects = mutableListOf<TaxObject>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -154,6 +170,9 @@ class Store {
             // The kiosk's queue services (a queue code prefix each) beside a service without a queue.
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
+            // A PBB tax object of the first region with two tax years' SPPTs.
+            taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
+                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000))))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
         }
     }

@@ -12,11 +12,12 @@ import org.koin.core.module.Module
 object ModuleRegistry {
     val coreModules: List<Module> = listOf(
         app.di5.appModule,
-        // tax.CalmeLioRepositoryImpl.module,
+        tax.CalmeLioRepositoryImpl.module,
         // s8.GarrodorModules.garrodorModule,
         core.CoreModule.module,
         presentation.ViewModelModule.viewModelModule,
         viewmodel.ViewModelModules.viewModelModule,
+        viewmodelfactories.ViewModelModule.viewModelModule,
         // ui.ViewModelModule.viewModelModule,
         // CameraExpertModule.cameraExpertDefinition,
         // app.di6.ServiceModule.module
@@ -29,7 +30,7 @@ object ModuleRegistry {
     val featureModules: List<Module> = listOf(
         app.di.module.GarrodorModule.module,
         bankservices.bankModule,
-        // app.garrodor.inject.ServiceModule.getModule(),
+        app.garrodor.inject.ServiceModule.module,
         // app.garrodor.inject.AreaModule.getModule(),
         // app.garrodor.inject.ProviderModule.getModule(),
         app.di2.AppModule.module,

@@ -127,7 +127,7 @@ abstract class BaseAppFragment : BaseFragment() {
         ActivityResultContracts.OpenDocument(), FileResultCallback(this, 1) as ActivityResultCallback<Uri?>
     )
 
-    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_COLLAPSED && sheetShown) {
                 sheetShown = false
@@ -209,12 +209,12 @@ abstract class BaseAppFragment : BaseFragment() {
                 onBackPressed()
             }
         })
-        appActivity?.bottomSheet?.addBottomSheetCallback(sheetCallback)
+        appActivity?.bottomSheet?.addBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onStop() {
         appActivity?.let { host ->
-            host.bottomSheet.removeBottomSheetCallback(sheetCallback)
+            host.bottomSheet.removeBottomSheetCallback(bottomSheetCallback)
             // A page may set its own listener on the sheet's close icon; the next page gets the
             // activity's toggle back.
             val close = host.getBinding().ivBottomSheetCancel

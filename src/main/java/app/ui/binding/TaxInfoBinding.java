@@ -15,7 +15,7 @@ import app.resource.ResourceIds;
 /**
  * Views of the tax info layout. rootView and llTax always refer to the same LinearLayout object.
  */
-public final class TaxInfoBinding implements b2.a_2 {
+public final class TaxInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -64,6 +64,12 @@ public final class TaxInfoBinding implements b2.a_2 {
     this.tvTaxNopd = tvTaxNopd;
     this.tvTaxNpwpd = tvTaxNpwpd;
     this.vLine = vLine;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -22,7 +22,7 @@ import app.resource.ResourceIds;
  * Holds the views of one inflated layout, set once by bind. Every field is final and non-null, so
  * a binding never points at a partly built layout.
  */
-public final class AddAdminBinding implements b2.a_2 {
+public final class AddAdminBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final Button btnAddAdmin;
 
@@ -134,6 +134,12 @@ public final class AddAdminBinding implements b2.a_2 {
     this.tvBillError = tvBillError;
     this.tvEmptyAction = tvEmptyAction;
     this.tvInquiryDownload = tvInquiryDownload;
+  }
+
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return swipeRefresh;
   }
 
   /**

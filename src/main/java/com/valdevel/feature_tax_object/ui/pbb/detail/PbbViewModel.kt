@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import app.repository.TaxObjectApi
 import app.resources4.ViewState
 
-class PbbViewModel(private val pbbRepository: TaxObjectApi) : BaseViewModel() {
+class PbbViewModel(val pbbRepository: TaxObjectApi) : BaseViewModel() {
     /**
      * PbbFragment dereferences a successful list with !!, so SuccessState must carry a non-null
      * list.
@@ -18,6 +18,5 @@ class PbbViewModel(private val pbbRepository: TaxObjectApi) : BaseViewModel() {
      * Success data must be non-null; PbbFragment treats false as a failed add.
      */
     val addResult = MutableLiveData<ViewState<Boolean?>?>()
-    override val viewModelScope: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -11,14 +11,13 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.google.android.play.core.assetpacks.x0_2
-import config.BillTypes
+import constants.BillTypes
 import connectivity.ConnectivityChecker
 import app.aldevik.TaxObjectService
 import kotlinx.coroutines.g0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 import app.prefs.PreferenceHelper
 import app.tax.api.TaxObjectsApi
 import result.Result
@@ -32,13 +31,13 @@ class TaxObjectRepositoryImpl(
     private val api: TaxObjectsApi
 ) : TaxObjectService, BaseRepository() {
 
-    val connectivityChecker by inject<ConnectivityChecker>()
+    val connectivityChecker by lazy { koin.get<ConnectivityChecker>() }
 
     /**
      * Loads the current user's tax objects for a region through runCacheNGo, keyed per endpoint
      * and region.
      */
-    override suspend fun callVerificationTaxObject(kabupatenKotaId: Int): Result<List<TaxObjectDomainDao>> {
+    override suspend fun listTaxObjects(kabupatenKotaId: Int): Result<List<TaxObjectDomainDao>> {
         val endpoint = x0_2.h(kabupatenKotaId)
         // results are cached per endpoint and region
         val cacheKey = "${endpoint}_${kabupatenKotaId}"
@@ -118,7 +117,7 @@ class TaxObjectRepositoryImpl(
                         PreferenceHelper.clearDefaultPrefs()
                         return@runCacheNGo Result.Failure(HttpError(Throwable(ErrorMessages.notLoggedInMessage)))
                     }
-                    var message = ErrorMessages.defaultErrorMessage
+                    var message: String? = ErrorMessages.defaultErrorMessage
                     try {
                         val gson = ValdevelApp.gson
                         val errorResponse =
@@ -163,7 +162,7 @@ class TaxObjectRepositoryImpl(
      * Submits a tax object. Success carries the Boolean mapped from the response; any other
      * outcome is a Failure with a user-facing message.
      */
-    override suspend fun callAddTaxObject(
+    override suspend fun hasTaxObject(
         kabupatenKotaId: Int,
         jsonString: String,
     ): Result<Boolean> {
@@ -263,7 +262,7 @@ class TaxObjectRepositoryImpl(
                         PreferenceHelper.clearDefaultPrefs()
                         return@fetchFromNetwork Result.Failure(HttpError(Throwable(ErrorMessages.notLoggedInMessage)))
                     }
-                    var message = ErrorMessages.defaultErrorMessage
+                    var message: String? = ErrorMessages.defaultErrorMessage
                     try {
                         val gson = com.valdevel.core.ValdevelApp.gson
                         val errorResponse = gson.fromJson(
@@ -303,7 +302,7 @@ class TaxObjectRepositoryImpl(
      * Searches by region and npwpd, with no caching. The response handling matches
      * callAddTaxObject, except that success carries a list.
      */
-    override suspend fun searchTaxObjectByPemdaIdAndNpwpd(kabupatenKotaId: Int, npwpd: String): Result<List<TaxObjectDomainDao>> {
+    override suspend fun findTaxObjects(kabupatenKotaId: Int, npwpd: String): Result<List<TaxObjectDomainDao>> {
         return fetchFromNetwork {
             val authToken = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
             // These filters use bare field names. Id 12 and npwpd "123" give
@@ -388,7 +387,7 @@ class TaxObjectRepositoryImpl(
                         PreferenceHelper.clearDefaultPrefs()
                         return@fetchFromNetwork Result.Failure(HttpError(Throwable(ErrorMessages.notLoggedInMessage)))
                     }
-                    var message = ErrorMessages.defaultErrorMessage
+                    var message: String? = ErrorMessages.defaultErrorMessage
                     try {
                         val gson = ValdevelApp.gson
                         val errorResponse =
@@ -427,7 +426,7 @@ class TaxObjectRepositoryImpl(
      * Searches by region and identitasObjekPajak, with no caching. The response handling matches
      * searchTaxObjectByPemdaIdAndNpwpd.
      */
-    override suspend fun callSearchTaxObjectByPemdaIdAndOpId(
+    override suspend fun listTaxObjectsByKey(
         kabupatenKotaId: Int,
         identitasObjekPajak: String,
     ): Result<List<TaxObjectDomainDao>> {
@@ -515,7 +514,7 @@ class TaxObjectRepositoryImpl(
                         PreferenceHelper.clearDefaultPrefs()
                         return@fetchFromNetwork Result.Failure(HttpError(Throwable(ErrorMessages.notLoggedInMessage)))
                     }
-                    var message = ErrorMessages.defaultErrorMessage
+                    var message: String? = ErrorMessages.defaultErrorMessage
                     try {
                         val gson = ValdevelApp.gson
                         val errorResponse =

@@ -2,13 +2,13 @@ package pbb
 
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbFragment
 
-class PbbRefreshThirdAction(
+class PbbRefreshAction(
   private val fragment: PbbFragment
 ) : () -> Unit {
   /**
-   * Same body as PbbRefreshAction: asks the fragment to request tax objects again.
+   * Callback that asks the fragment to request tax objects again.
    */
   override fun invoke() {
-    PbbFragment.requestTaxObjects(fragment)
+    fragment.requestTaxObjects()
   }
 }

@@ -12,15 +12,18 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import databinding.FragmentTaxObjectBinding
-import pbb.AddTaxObjectCoroutine
+import app.ui.binding.AddAdminBinding as FragmentTaxObjectBinding
+import pbb.addTaxObject
 import pbb.PbbLoadAction
 import pbb.PbbLoadAltAction
 import pbb.PbbRefreshAction
 import pbb.PbbRefreshAltAction
 import pbb.PbbRefreshThirdAction
-import pbb.SearchTaxObjectCoroutine
+import pbb.searchTaxObject
+import app.tax.list.BillAdapter
 import app.tax.list.SolmeDorReportAdapter
+import app.tax.list.TaxObjectAdapter
+import com.valdevel.domain_tax_smartgov.data.BillDomainDao
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.resources4.DrawableIds
@@ -91,21 +94,21 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
                         val activity: BaseAppActivity =
                             activity as BaseAppActivity
                         activity.resetViews()
-                        activity.getBinding().llBillError.setVisibility(View.VISIBLE)
-                        activity.getBinding().llBillSuccess.setVisibility(View.VISIBLE)
-                        activity.getBottomSheet().G(3)
-                        activity.getBinding().ivBillError
+                        activity.getBinding().llBottomSheet.setVisibility(View.VISIBLE)
+                        activity.getBinding().llBottomSheetVoid.setVisibility(View.VISIBLE)
+                        activity.bottomSheet.state = 3
+                        activity.getBinding().ivBottomSheet
                             .setImageResource(DrawableIds.img_action_failed)
-                        activity.getBinding().tvBillError.setText(
+                        activity.getBinding().tvBottomSheetTitle.setText(
                             activity.getString(ErrorStringResources.sorry)
                         )
-                        activity.getBinding().rvListReport.setText(
+                        activity.getBinding().tvBottomSheetDetail.setText(
                             activity.getString(
                                 ErrorStringResources.error_message_data_not_found
                             )
                         )
-                        activity.getBinding().swipeRefresh.setVisibility(View.GONE)
-                        activity.getBinding().taxLayout.setVisibility(View.GONE)
+                        binding.swipeRefresh.setVisibility(View.GONE)
+                        binding.taxLayout.root.setVisibility(View.GONE)
                     }
                 } else {
                     if (activity is BaseAppActivity) {
@@ -113,7 +116,7 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
                             activity as BaseAppActivity
                         // The sheet callback is registered only when at least one tax object came
                         // back.
-                        baseActivity!!.getBottomSheet()!!.s(bottomSheetCallback)
+                        baseActivity.bottomSheet.addBottomSheetCallback(bottomSheetCallback)
                     }
                     if (state.data!!.size == 0) {
                         super@PbbFragment.navigateBack()
@@ -124,7 +127,14 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
                         // Re-runs the layout and action-bar setup in onStart now that data has
                         // loaded.
                         onStart()
-                        taxObject.tagihanPbb
+                        // The object's detail, then its SPPT bills, one row a tax year.
+                        TaxObjectAdapter.bindTaxObjectSimple(requireContext(), taxObject, binding.taxLayout.rlTax,
+                            binding.taxLayout.ivTax, binding.taxLayout.tvTaxNopd, binding.taxLayout.tvBusinessType,
+                            binding.taxLayout.tvTaxName, binding.taxLayout.tvTaxNpwpd, binding.taxLayout.tvTaxAddress,
+                            binding.taxLayout.tvStatus, binding.taxLayout.vLine, true)
+                        binding.rvBill.adapter = BillAdapter(taxObject.tagihanPbb.orEmpty().map {
+                            BillDomainDao(0, "${it.tahunPajak}: ${it.tagihan?.toPlainString()}")
+                        })
                     }
                 }
             } else if (state is ErrorState) {
@@ -188,7 +198,7 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
     //-----------------------------------------------------//
     fun fetchTaxObject() {
         // From onInitViews, passId is non-null because the isEmpty check ran first.
-        viewModelLazy.executeUseCase(SearchTaxObjectCoroutine(viewModelLazy, passDataValue, passId!!))
+        viewModelLazy.executeUseCase { searchTaxObject(viewModelLazy, passDataValue, passId!!) }
     }
 
     /**
@@ -196,13 +206,13 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
      * UninitializedPropertyAccessException.
      */
     fun requestTaxObjects() {
-        viewModelLazy.executeUseCase(
-            AddTaxObjectCoroutine(
+        viewModelLazy.executeUseCase {
+            addTaxObject(
                 viewModelLazy,
                 taxObject!!.kabupatenKotaId,
-                taxObject!!.identitasObjekPajak
+                taxObject!!.identitasObjekPajak!!
             )
-        )
+        }
     }
 
     //-----------------------------------------------------//
@@ -238,7 +248,7 @@ class PbbFragment : BaseAppFragment(), SolmeDorReportAdapter.ReportListener {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
             params.removeRule(RelativeLayout.BELOW)
-            baseActivity.getBinding().rvBill.setLayoutParams(params)
+            binding.rvBill.setLayoutParams(params)
         }
         notifyActivity(0)
         showActionBarTitle(this, null, null, BaseActivity.MODE_BLACK_ICON)

@@ -10,24 +10,24 @@ import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 
-suspend fun searchTaxObject(
+suspend fun addTaxObject(
   model: PbbViewModel, taxObjectType: Int, taxObjectNumber: String
 ) {
   // LoadingState is published before the 100 ms delay and repository call, so observers see
   // progress first.
-  model.pbbResult.value = LoadingState()
+  model.addResult.postValue(LoadingState())
   delay(
     100L
   )
-  val tax = model.pbbRepository.findTaxObjects(taxObjectType, taxObjectNumber)
+  val tax = model.pbbRepository.hasTaxObject(taxObjectType, taxObjectNumber)
   if (tax is Success) {
-    model.pbbResult.value = SuccessState(tax.data)
+    model.addResult.postValue(SuccessState(tax.data))
   }
   if (tax is Failure) {
-    model.pbbResult.value = ErrorState(tax.error.throwable)
+    model.addResult.postValue(ErrorState(tax.error.throwable))
   }
   // A Loading result maps to EmptyState; any other result type leaves LoadingState set.
   if (tax is Loading) {
-    model.pbbResult.value = EmptyState()
+    model.addResult.postValue(EmptyState())
   }
 }

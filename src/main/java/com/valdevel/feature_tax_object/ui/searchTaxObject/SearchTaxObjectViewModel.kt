@@ -17,5 +17,5 @@ class SearchTaxObjectViewModel(private val repository: TaxObjectApi) : BaseViewM
      */
     val resultLiveData = MutableLiveData<ViewState<List<TaxObjectDomainDao>>>()
 
-    override fun provideCoroutineContext() = c_2.d()
+    override fun getViewModelScope() = c_2.d()
 }

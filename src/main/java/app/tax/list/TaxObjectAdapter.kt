@@ -178,8 +178,8 @@ class TaxObjectAdapter(
     /**
      * Looks the row views up once per holder so binding does not search the layout again.
      */
-    class TaxObjectViewHolder(binding: TaxInfoBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
-        val container = binding.containerLayout
+    class TaxObjectViewHolder(binding: TaxInfoBinding) : RecyclerView.ViewHolder(binding.root) {
+        val container = binding.llTax
         val backgroundLayout = binding.rlTax
         val iconView = binding.ivTax
         val nopdText = binding.tvTaxNopd

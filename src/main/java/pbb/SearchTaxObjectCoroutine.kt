@@ -10,24 +10,24 @@ import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 
-suspend fun addTaxObject(
+suspend fun searchTaxObject(
   model: PbbViewModel, taxObjectType: Int, taxObjectNumber: String
 ) {
   // LoadingState is published before the 100 ms delay and repository call, so observers see
   // progress first.
-  model.addResult.value = LoadingState()
+  model.pbbResult.postValue(LoadingState())
   delay(
     100L
   )
-  val tax = model.pbbRepository.hasTaxObject(taxObjectType, taxObjectNumber)
+  val tax = model.pbbRepository.findTaxObjects(taxObjectType, taxObjectNumber)
   if (tax is Success) {
-    model.addResult.value = SuccessState(tax.data)
+    model.pbbResult.postValue(SuccessState(tax.data))
   }
   if (tax is Failure) {
-    model.addResult.value = ErrorState(tax.error.throwable)
+    model.pbbResult.postValue(ErrorState(tax.error.throwable))
   }
   // A Loading result maps to EmptyState; any other result type leaves LoadingState set.
   if (tax is Loading) {
-    model.addResult.value = EmptyState()
+    model.pbbResult.postValue(EmptyState())
   }
 }

@@ -15,15 +15,15 @@ import common.SharedStrings
 import app.resources4.SuccessState
 
 import config.BuildConfig
+import keyboard.hideKeyboard
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 
 class SearchTaxObjectFragment : BaseAppFragment() {
 
-    private val viewModel by lazy {
-        viewModel<SearchTaxObjectViewModel>()
-    }
+    private val viewModel by viewModel<SearchTaxObjectViewModel>()
     private val binding by FragmentAutoClearedValueBinding(FragmentSearchTaxObjectBinding::bind)
 
     override fun onInitialize() {}
@@ -32,7 +32,7 @@ class SearchTaxObjectFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         binding.tvCalviTro.setOnClickListener {
-            it.context?.hideKeyboard(it)
+            hideKeyboard(it)
             // The web view opens only while the fragment has a view; a click arriving after the
             // view is gone does nothing.
             view?.let {
@@ -43,7 +43,7 @@ class SearchTaxObjectFragment : BaseAppFragment() {
             }
         }
         binding.btnSearch.setOnClickListener {
-            it.context?.hideKeyboard(it)
+            hideKeyboard(it)
             validateInputs()
         }
     }

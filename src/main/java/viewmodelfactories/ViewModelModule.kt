@@ -15,7 +15,7 @@ package viewmodelfactories
 // import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 // import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
-// import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
+import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import com.valdevel.feature_tax_object.ui.searchTaxObject.SearchTaxObjectViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -45,7 +45,7 @@ object ViewModelModule {
                 // factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
                 // factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
                 // factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
-                // factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
+                factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
                 // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 // factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)

@@ -46,6 +46,9 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
 
     class Reply(val status: Int, val body: Any?)
 
+    /** A reply body sent as it is (a file or a page) instead of as JSON. */
+    class Raw(val contentType: String, val bytes: ByteArray)
+
     private class Route(val method: String, val pattern: Regex, val handler: (Call) -> Reply)
 
     private val routes = mutableListOf<Route>()
@@ -93,8 +96,9 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
         } catch (e: Exception) {
             fail(500, e.toString())
         }
-        val bytes = gson.toJson(reply.body).toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val raw = reply.body as? Raw
+        val bytes = raw?.bytes ?: gson.toJson(reply.body).toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", raw?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

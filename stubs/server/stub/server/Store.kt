@@ -120,6 +120,17 @@ class Store {
         val sppts: MutableList<Sppt>,
     )
 
+    /** A PBB service type (jenis pelayanan) of a region, with the decision types and attachments it asks for. */
+    class PbbServiceType(val kabupatenKotaId: Int, val kode: String, val nama: String, val decisions: List<Pair<String, String>>, val attachments: List<PbbAttachment>)
+
+    /** An attachment a service type asks for; status 1 is required, 2 optional; a template is a file to fill in. */
+    class PbbAttachment(val kode: String, val nama: String, val status: Int, val template: String? = null)
+
+    /** A PBB service request as sent (its JSON fields), with the files uploaded to it by attachment code. */
+    class PbbRequest(val id: Int, val ticketId: Int, val createdBy: Int, val fields: com.google.gson.JsonObject) {
+        val files = linkedMapOf<String, String>()
+    }
+
     val ids = AtomicInteger(1000)
     val users = mutableListOf<User>()
     val officers = mutableListOf<Officer>()
@@ -130,6 +141,8 @@ class Store {
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
     val taxObjects = mutableListOf<TaxObject>()
+    val pbbServiceTypes = mutableListOf<PbbServiceType>()
+    val pbbRequests = mutableListOf<PbbRequest>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -173,6 +186,11 @@ class Store {
             // A PBB tax object of the first region with two tax years' SPPTs.
             taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
                 mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000))))
+            // The region's PBB service types: a change of taxpayer name (a required ID card and
+            // an optional power of attorney with its template) and a copy of the SPPT.
+            pbbServiceTypes.add(PbbServiceType(3201, "02", "Mutasi Nama Wajib Pajak", listOf("A" to "SPPT"),
+                listOf(PbbAttachment("01", "KTP Pemohon", 1), PbbAttachment("02", "Surat Kuasa", 2, "surat_kuasa.pdf"))))
+            pbbServiceTypes.add(PbbServiceType(3201, "05", "Salinan SPPT", emptyList(), listOf(PbbAttachment("01", "KTP Pemohon", 1))))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
         }
     }

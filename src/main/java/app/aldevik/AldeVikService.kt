@@ -39,7 +39,10 @@ interface AldeVikService {
 
     suspend fun findDetailRequestPpat(id: Int, iden: String): Result<DetailRequestPPATDomainDao>
     suspend fun updateRequestStatus(id: Int, requestId: Int, status: String, notes: String)
-    suspend fun savePbbRequest(id: Int, draftId: Long, request: PbbRequestServiceDomainDao)
+    suspend fun savePbbRequest(id: Int, draftId: Long, request: PbbRequestServiceDomainDao): Result<PbbRequestServiceDomainDao>
+
+    /** Uploads the file at filePath as the attachment fileName of the PBB request permohonanId. */
+    suspend fun uploadPbbRequestFile(revenueId: Int, permohonanId: Int, filePath: String, fileName: String): Result<String>
     suspend fun findPbbRequest(id: Int, iden: Int): Result<PbbRequestServiceDomainDao>
     suspend fun listTaxAttachments(taxObjectId: Int): Result<List<TaxAttachmentDomainDao>>
     suspend fun deleteTaxAttachment(id: Int, key: String)

@@ -239,4 +239,17 @@ interface TaxServiceApi {
      * The answer is a yes or no, wrapped in a Result.
      */
     suspend fun hasTaxServicePaid(requestId: Int): Result<Boolean>
+
+    /**
+     * Sends a new PBB service request: onSuccess gets the request as the server stored it (its id
+     * and ticket), onError what failed.
+     */
+    suspend fun requestService(
+        request: PbbRequestServiceDomainDao,
+        onSuccess: suspend (PbbRequestServiceDomainDao?) -> Unit,
+        onError: (Throwable?) -> Unit
+    )
+
+    /** Uploads an attachment's file to the stored PBB request requestId; throws when it fails. */
+    suspend fun uploadTaxAttachment(requestId: Int, attachment: TaxAttachmentDomainDao)
 }

@@ -46,6 +46,7 @@ object TestBackend {
         prefs().edit()
             .putString("URL_TARGET_SMARTGOV_LITE", stub.ticketApiUrl)
             .putString("URL_TARGET_FENDADOR_API", stub.mainApiUrl)
+            .putString("URL_TARGET_TAX_MAP", stub.baseUrl + "revenue/taxationmap")
             .commit()
         return stub
     }

@@ -113,7 +113,7 @@ class PbbServiceTest {
     }
 
     @Test
-    fun formWithoutTheTermsTickedSendsNothing() {
+    fun shortNopIsMarkedAndNothingIsSent() {
         val (_, form) = openForm()
         val b = form.binding
         b.spServiceType.setSelection(2)

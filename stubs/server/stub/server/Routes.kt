@@ -20,6 +20,8 @@ object Routes {
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
         TaxRoutes.install(stub)
+        CreateRoutes.install(stub)
+        ContentRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

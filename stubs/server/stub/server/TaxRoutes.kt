@@ -64,7 +64,7 @@ object TaxRoutes {
             if (call.user == null) return@route unauthorized
             val attachment = serviceType(call.stub.store, call.params[1].toInt(), call.params[2])?.attachments
                 ?.firstOrNull { it.kode == call.params[3] && it.template == call.params[4] } ?: return@route fail(404, "Template tidak ditemukan")
-            BackendStub.Reply(200, BackendStub.Raw("application/pdf", pdf(listOf("Template ${attachment.nama}"))))
+            BackendStub.Reply(200, contentType = "application/pdf", body = pdf(listOf("Template ${attachment.nama}")))
         }
         stub.route("POST", "$pbb/permohonan-pelayanan") { call ->
             val user = call.user ?: return@route unauthorized
@@ -103,14 +103,14 @@ object TaxRoutes {
                 ?: return@route fail(404, "NOP tidak ditemukan")
             if (call.query["nik"] != o.ownerNik) return@route fail(403, "NIK tidak sesuai dengan wajib pajak")
             val sppt = o.sppts.firstOrNull { "${it.year}" == call.params[1] } ?: return@route fail(404, "SPPT tahun ${call.params[1]} tidak ditemukan")
-            BackendStub.Reply(200, BackendStub.Raw("application/pdf", pdf(listOf(
-                "SPPT PBB ${sppt.year}", "NOP ${o.nop}", "Wajib Pajak ${o.ownerName}", "Letak ${o.address}", "PBB terhutang ${sppt.amount}"))))
+            BackendStub.Reply(200, contentType = "application/pdf", body = pdf(listOf(
+                "SPPT PBB ${sppt.year}", "NOP ${o.nop}", "Wajib Pajak ${o.ownerName}", "Letak ${o.address}", "PBB terhutang ${sppt.amount}")))
         }
 
         // The tax map page that the tax map screen shows (its setting URL_TARGET_TAX_MAP points here).
         stub.route("GET", "/revenue/taxationmap") { _ ->
-            BackendStub.Reply(200, BackendStub.Raw("text/html; charset=utf-8",
-                "<html><head><title>Peta Pajak</title></head><body><h1>Peta Pajak</h1></body></html>".toByteArray(StandardCharsets.UTF_8)))
+            BackendStub.Reply(200, contentType = "text/html; charset=utf-8",
+                body = "<html><head><title>Peta Pajak</title></head><body><h1>Peta Pajak</h1></body></html>".toByteArray(StandardCharsets.UTF_8))
         }
     }
 

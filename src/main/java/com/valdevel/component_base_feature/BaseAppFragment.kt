@@ -181,11 +181,21 @@ abstract class BaseAppFragment : BaseFragment() {
     /** Runs once, after the first start's onLoadData. */
     open fun setupObservers() {}
 
-    /** Runs once, after setupObservers: observe the results of pages opened from here. */
+    /**
+     * Runs for each view the page gets: observe the results of pages opened from here. Results
+     * are observed for the life of the view, which a page opened on top destroys, so they are
+     * observed again when the page comes back.
+     */
     open fun setupFragmentResultListeners() {}
 
-    /** Runs once, after setupFragmentResultListeners. */
+    /** Runs with setupFragmentResultListeners. */
     open fun setupResultListeners() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupFragmentResultListeners()
+        setupResultListeners()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -193,15 +203,15 @@ abstract class BaseAppFragment : BaseFragment() {
     }
 
     override fun onStart() {
-        // The step indicator belongs to the page on screen: this page's own, or none.
+        // The step indicator and the floating button belong to the page on screen: this page's
+        // own, or none.
         renderStepIndicator()
+        appActivity?.fab?.let { if (it.getTag(R.id.fab_bottom) !== this) it.visibility = View.GONE }
         val firstStart = !observersSet
         super.onStart()
         if (firstStart) {
             observersSet = true
             setupObservers()
-            setupFragmentResultListeners()
-            setupResultListeners()
         }
         // Added after BaseFragment's callback, so back presses come here first.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -375,10 +385,19 @@ abstract class BaseAppFragment : BaseFragment() {
         appBinding?.llToolbarTransparent?.visibility = View.GONE
     }
 
-    /** Shows or hides the activity's floating button (a View visibility value). */
+    /**
+     * Shows or hides the activity's floating button (a View visibility value) as this page's own: a
+     * tap on it runs this page's onRetakeRequested, and other pages hide it when they start.
+     */
     fun setFabVisibility(visibility: Int) {
-        appActivity?.fab?.visibility = visibility
+        val fab = appActivity?.fab ?: return
+        fab.visibility = visibility
+        fab.setTag(R.id.fab_bottom, this)
+        fab.setOnClickListener { onRetakeRequested() }
     }
+
+    /** The floating button's action on the page that shows it. */
+    open fun onRetakeRequested() {}
 
     /** Shows or hides the activity's bottom navigation bar (a View visibility value). */
     fun setBottomNavigationState(visibility: Int) {

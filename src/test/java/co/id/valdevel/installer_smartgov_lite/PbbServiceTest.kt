@@ -40,7 +40,7 @@ class PbbServiceTest {
         backend = TestBackend.reset()
         // The region offers the PBB service module and its dinas has the service's category.
         backend.store.regions[0].modules.add(Store.Module(5, "PBB_SERVICE", "Layanan PBB"))
-        backend.store.categories.add(Store.Category(610, 3201, 11, "Dinas Kependudukan", "Layanan PBB", "PBB_SERVICE"))
+        backend.store.categories.add(Store.Category(620, 3201, 11, "Dinas Kependudukan", "Layanan PBB", "PBB_SERVICE"))
         signIn(backend.store.users.first { it.userName == "budi" })
     }
 
@@ -103,7 +103,7 @@ class PbbServiceTest {
         assertEquals("Siti Aminah", request.fields["namaPemohon"].asString)
         assertEquals("budi@example.org", request.fields["emailPemohon"].asString)
         assertEquals("6281234567890", request.fields["teleponPemohon"].asString)
-        assertEquals(610, request.fields["tiketKategoriId"].asInt)
+        assertEquals(620, request.fields["tiketKategoriId"].asInt)
         assertEquals("A", request.fields["kodeJenisKeputusan"].asString)
         val detail = request.fields.getAsJsonObject("detail")
         assertEquals("02", detail["kodeJenisPelayanan"].asString)

@@ -82,7 +82,7 @@ class PbbTest {
     @Test
     fun espptOfAYearIsShown() {
         backend.store.regions[0].modules.add(Store.Module(6, "SPPT", "SPPT"))
-        backend.store.categories.add(Store.Category(611, 3201, 11, "Dinas Kependudukan", "E-SPPT", "SPPT"))
+        backend.store.categories.add(Store.Category(621, 3201, 11, "Dinas Kependudukan", "E-SPPT", "SPPT"))
         signIn(backend.store.users.first { it.userName == "budi" })
         val activity = openFromHome("E-SPPT")
         runUntil { (screen(activity) as? EspptFragment)?.view != null }
@@ -115,7 +115,7 @@ class PbbTest {
     fun taxMapLoadsFromThisMachine() {
         // The region the tax map serves (kabupaten/kota 20), with a bill module on its home.
         backend.store.regions.add(Store.Region(3, 20, "3220", "Kota Peta", mutableListOf(Store.Module(3, "PBB_BILL", "Tagihan PBB"))))
-        backend.store.categories.add(Store.Category(612, 20, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
+        backend.store.categories.add(Store.Category(622, 20, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
         signIn(backend.store.users.first { it.userName == "budi" }, kabupatenKotaId = 20)
 
         val activity = openFromHome("Tax map")

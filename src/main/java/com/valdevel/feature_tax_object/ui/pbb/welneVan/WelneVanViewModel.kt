@@ -394,10 +394,7 @@ class WelneVanViewModel(
         }
     }
 
-    /**
-     * Fills the request from the form and sends it with its files (submitRequest); a request made
-     * from a draft removes the draft once sent.
-     */
+    /** Fills the request from the form and sends it with its files (submitRequest). */
     fun sendData(
         deepLink: String, title: String, passId: Int, draftId: Long, kabupatenId: Int, taxNumber: String,
         npwp: String?, email: String, jenisPelayananIndex: Int, jenisKeputusanIndex: Int, name: String,
@@ -406,9 +403,6 @@ class WelneVanViewModel(
         submitResult.postValue(LoadingState())
         fillRequestService(this, kabupatenId, passId, taxNumber, "" + (npwp ?: ""), email, jenisPelayananIndex,
             jenisKeputusanIndex, name, address, city, kecamatan, kelurahan, phone, note)
-        executeUseCase {
-            submitRequest(this, requestService)
-            if (draftId > 0L && requestService.id != 0) userRepository.removeFavorite(draftId)
-        }
+        executeUseCase { submitRequest(this, requestService) }
     }
 }

@@ -126,9 +126,10 @@ object BillTypes {
     const val RECENT_REPORT_TYPE = "12"
 
     // ---- Verification status of tax objects and PPAT requests ----
-    // 0 is unverified (tax objects) or inactive (PPAT work areas).
-    const val PENDING = 1
-    const val VERIFIED = 2
+    // 0 is unverified (tax objects) or inactive (PPAT work areas); 2 is an administrator taken
+    // off a tax object, which the lists of a user's tax objects leave out (status|neq|2).
+    const val PENDING = 4
+    const val VERIFIED = 1
     const val REJECTED = 3
     const val STATUS_PENDING = PENDING
     const val STATUS_APPROVED = VERIFIED
@@ -147,11 +148,13 @@ object BillTypes {
     const val STATUS_SENT_BACK = 6
     const val STATUS_VERIFIED_WITH_NOTE = 7
     const val STATUS_NOTED = 8
-    const val STATUS_CLOSED = 9
-    const val STATUS_CANCELLED = 10
     /** A period with no report yet (filled in by the app, never sent by the server). */
     const val STATUS_NOT_REPORTED = -1
     const val NOT_REPORTED = STATUS_NOT_REPORTED
+    /** Last period not reported yet: the object's detail opens the report form for it. */
+    const val STATUS_CLOSED = STATUS_NOT_REPORTED
+    /** Sent back by the verifier: reported again, as a period not reported. */
+    const val STATUS_CANCELLED = STATUS_SENT_BACK
 
     // ---- Others ----
     /** The grouped bill list's totals-only mode. */

@@ -11,7 +11,7 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateReque
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
 import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
 import org.koin.dsl.module
@@ -33,7 +33,7 @@ object ViewModelModules {
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
         factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
         // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
-        // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
+        factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
         factory<ReminderSolmeDorViewModel>(definition = ReminderSolmeDorViewModelFactory)
         factory { CalviTroViewModel(get()) }

@@ -166,6 +166,61 @@ class Store {
         val files = linkedMapOf<String, String>()
     }
 
+    /**
+     * A regional (non-PBB) tax object: its identity (NOPD), its taxpayer's NPWPD, its tax code
+     * (kodeJenisPajak, e.g. "02" restaurant) and rate (0.1 is 10%); status 1 is active.
+     */
+    class NonPbbObject(
+        val id: Int, val kabupatenKotaId: Int, val nopd: String, val npwpd: String, val name: String, val address: String,
+        val kode: String, val jenis: String, val rate: Double, val ownerName: String, val ownerAddress: String, val status: Int = 1,
+    )
+
+    /**
+     * A user's record as reporter of a non-PBB object (user-pelaporan-non-pbb): status 0 waits for
+     * verification, 1 verified, 3 rejected (with a note), 2 taken off the object. The owner's record
+     * has no ownerId; an administrator the owner added holds the owner record's id. files: the
+     * attachments sent with the request, by attachment code.
+     */
+    class ReportUser(
+        val id: Int, val kabupatenKotaId: Int, val nopd: String, val email: String, val name: String, val phone: String,
+        var status: Int = 0, var note: String? = null, val ownerId: Int? = null, val createdAt: Long = System.currentTimeMillis(),
+    ) {
+        val files = linkedMapOf<String, String>()
+    }
+
+    /**
+     * A monthly report (SPTPD) of a non-PBB object: the turnover and service revenue as sent, the
+     * tax the server computed from them; status 0 waits for verification. files by attachment code.
+     */
+    class NonPbbReport(
+        val id: Int, val ticketId: Int, val kabupatenKotaId: Int, val nopd: String, val year: Int, val month: Int,
+        val turnover: java.math.BigDecimal, val service: java.math.BigDecimal, val tax: java.math.BigDecimal,
+        val categoryId: Int, val createdBy: Int, var status: Int = 0,
+    ) {
+        val files = linkedMapOf<String, String>()
+    }
+
+    /** An attachment asked of a non-PBB report ("report") or of a request to report ("user"); status 1 required. */
+    class NonPbbAttachment(val kind: String, val kode: String, val nama: String, val status: Int, val template: String? = null)
+
+    /**
+     * A PPAT's request for a work area in a region (wilayah kerja PPAT): status 4 waits, 1 approved,
+     * 3 rejected, 0 inactive; an approval maps it to an officer code (kodePpatMap) with a note.
+     * The PPAT is a user whose profile the verifier reads (ppatName ... ppatNik).
+     */
+    class PpatArea(
+        val id: Int, val kabupatenKotaId: Int, val ppatUserId: Int, val skNumber: String, val skDate: Long,
+        val ppatName: String, val ppatEmail: String, val ppatNik: String, val ppatPhone: String,
+        var status: Int = 4, var officerCode: String? = null, var note: String? = null,
+        val files: Map<String, String> = emptyMap(), val createdAt: Long = System.currentTimeMillis(),
+    )
+
+    /** An officer (pejabat) a PPAT's work area can be mapped to, by code. */
+    class PpatOfficer(val kabupatenKotaId: Int, val kode: String, val nama: String)
+
+    /** A monthly reminder to report non-PBB taxes, sent on dayOfMonth at time (HH:mm:ss) with message. */
+    class Reminder(val id: Int, val kabupatenKotaId: Int, var message: String, var dayOfMonth: Int, var time: String)
+
     class BlogCategory(val id: Int, val name: String, val description: String = name)
 
     /** A question of the portal's FAQ page with its answer. */
@@ -188,6 +243,17 @@ class Store {
     val pbbServiceTypes = mutableListOf<PbbServiceType>()
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
+    val nonPbbObjects = mutableListOf<NonPbbObject>()
+    val reportUsers = mutableListOf<ReportUser>()
+    val nonPbbReports = mutableListOf<NonPbbReport>()
+    val nonPbbAttachments = mutableListOf<NonPbbAttachment>()
+    val ppatAreas = mutableListOf<PpatArea>()
+    val ppatOfficers = mutableListOf<PpatOfficer>()
+    val reminders = mutableListOf<Reminder>()
+    /** The names of files uploaded ahead of a PBJT report, which the report then names. */
+    val nonPbbUploads = mutableSetOf<String>()
+    /** The share of a non-PBB report's tax that a region's stimulus takes off (0.2 is 20%). */
+    var nonPbbStimulus = 0.2
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -259,6 +325,28 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
+            // Regional (non-PBB) taxes of the first region: the officer "rina" of the revenue
+            // office verifies report users and PPATs and keeps the reminders (roles 8, 9, 10 with
+            // the region's modules); "budi" reports for a restaurant he owns, whose tax the
+            // server computes with the region's stimulus (module STIMULUS).
+            regions[0].modules.add(Module(10, "VERIFICATION_OP", "Verifikasi OP/WP"))
+            regions[0].modules.add(Module(11, "NON_PBB_REMINDER", "Pengingat Pajak Daerah"))
+            regions[0].modules.add(Module(12, "STIMULUS", "Stimulus Pajak Daerah"))
+            officers.add(Officer(503, 3201, "198505052010012003", "Rina Wulandari", "rina@example.org", 13, "Badan Pendapatan Daerah", 23, "Verifikator Pajak", 33, "Pajak Daerah"))
+            users.add(User(3, "rina", "pajak123", "Rina Wulandari", "rina@example.org",
+                listOf(Role(2, "Pegawai"), Role(8, "Verifikator OP/WP"), Role(9, "Verifikator PPAT"), Role(10, "Pengingat Pajak")), 503, 3201))
+            nonPbbObjects.add(NonPbbObject(951, 3201, "P320100001", "P100000001", "Rumah Makan Sederhana", "Jl. Pemuda 5", "02", "Pajak Restoran", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
+            nonPbbObjects.add(NonPbbObject(952, 3201, "P320100002", "P100000001", "Hotel Melati", "Jl. Pemuda 7", "01", "Pajak Hotel", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
+            nonPbbObjects.add(NonPbbObject(953, 3201, "P320100003", "P100000002", "Kafe Senja", "Jl. Anggrek 2", "02", "Pajak Restoran", 0.1, "Dewi Lestari", "Jl. Anggrek 2"))
+            reportUsers.add(ReportUser(961, 3201, "P320100001", "budi@example.org", "Budi Santoso", "081234567890", status = 1))
+            reportUsers.add(ReportUser(962, 3201, "P320100003", "dewi@example.org", "Dewi Lestari", "081298765432").apply { files["01"] = "ktp_dewi.jpg" })
+            nonPbbAttachments.add(NonPbbAttachment("report", "01", "Rekap Penjualan", 1))
+            nonPbbAttachments.add(NonPbbAttachment("user", "01", "KTP Pemilik", 1))
+            ppatAreas.add(PpatArea(971, 3201, 31, "SK-PPAT/12/2024", 1_704_067_200_000, "Andi Pratama", "andi@example.org", "3201010101800002", "081311112222",
+                files = mapOf("01" to "sk_pengangkatan.pdf")))
+            ppatOfficers.add(PpatOfficer(3201, "PJ01", "Hendra Gunawan"))
+            ppatOfficers.add(PpatOfficer(3201, "PJ02", "Maya Sari"))
+            reminders.add(Reminder(981, 3201, "Segera laporkan SPTPD bulan lalu", 10, "08:00:00"))
         }
     }
 }

@@ -15,7 +15,7 @@ object TaxRoutes {
 
     fun install(stub: BackendStub) {
         // Tax objects by filter[] "field|eq|value" pairs: kabupatenKotaId and IdentitasObjekPajak
-        // (the NOP), as the object detail asks. An unknown NOP gives an empty list.
+        // (the NOP), as the object detail asks, or npwpd. An unknown NOP gives an empty list.
         stub.route("GET", "/api/revenue/tax/kabupaten-kota/objek-pajak") { call ->
             if (call.user == null) return@route unauthorized
             val filters = filters(call)
@@ -31,7 +31,9 @@ object TaxRoutes {
                     }
                 }
             }
-            ok(list.map(::taxObjectJson), count = list.size)
+            // A search by a taxpayer's NPWPD finds the regional (non-PBB) objects.
+            val nonPbb = NonPbbRoutes.search(store, filters)
+            ok(list.map(::taxObjectJson) + nonPbb, count = list.size + nonPbb.size)
         }
 
         // PBB service requests (permohonan pelayanan) under the PBB revenue code r: a region's

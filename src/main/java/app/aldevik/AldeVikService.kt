@@ -24,7 +24,8 @@ import java.math.BigDecimal
 interface AldeVikService {
     suspend fun getVerificationCode(id: String): Result<String>
     suspend fun findCheckVerifSolmeDor(id: String): Result<CheckVerifSolmeDorDomainDao>
-    suspend fun isReportSubmitted(id: Int): Result<Boolean>
+    /** Removes the administrator id of a non-PBB report user record. */
+    suspend fun removeAdmin(id: Int): Result<Boolean>
     suspend fun findTaxObject(id: Int, iden: String): Result<TaxObjectDomainDao>
     suspend fun getReportDocumentUrl(id: Int, iden: String, key: String): Result<String>
     suspend fun findUserPelaporanSolmeDor(taxObjectId: Int): Result<UserPelaporanSolmeDorDomainDao>
@@ -38,7 +39,8 @@ interface AldeVikService {
     ): Result<Boolean>
 
     suspend fun findDetailRequestPpat(id: Int, iden: String): Result<DetailRequestPPATDomainDao>
-    suspend fun updateRequestStatus(id: Int, requestId: Int, status: String, notes: String)
+    /** A page (of size entries) of the region's non-PBB report users, by status and keyword. */
+    suspend fun updateRequestStatus(page: Int, size: Int, status: Int?, keyword: String): Result<List<UserPelaporanSolmeDorDomainDao>>
     suspend fun savePbbRequest(id: Int, draftId: Long, request: PbbRequestServiceDomainDao): Result<PbbRequestServiceDomainDao>
 
     /** Uploads the file at filePath as the attachment fileName of the PBB request permohonanId. */
@@ -54,15 +56,15 @@ interface AldeVikService {
     suspend fun listRequestWilayahKerja(
         page: Int, size: Int, active: Boolean, regionId: Int?, query: String
     ): Result<List<RequestWilayahKerjaPPATDomainDao>>
-    suspend fun findRequestWilayahKerja(id: Int, requestId: Int, code: String, notes: String): Result<RequestWilayahKerjaPPATDomainDao>
+    suspend fun findRequestWilayahKerja(id: Int, requestId: Int, code: String?, notes: String): Result<RequestWilayahKerjaPPATDomainDao>
     suspend fun listJenisPelayanan(taxObjectId: Int, id: Int): Result<List<JenisPelayananDomainDao>>
     /**
      * Amounts are BigDecimal so values keep exact decimal digits. Attachments are typed here,
      * unlike in submitSolmeDorDraft.
      */
     suspend fun submitSolmeDorReport(
-        draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String,
-        taxObject: TaxObjectDomainDao, amount: BigDecimal, tax: BigDecimal,
+        draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String?,
+        taxObject: TaxObjectDomainDao?, amount: BigDecimal, tax: BigDecimal,
         attachments: ArrayList<TaxAttachmentDomainDao>
     ): Result<Boolean>
 
@@ -70,23 +72,26 @@ interface AldeVikService {
      * Takes a month as well as a year, and accepts attachments of any element type.
      */
     suspend fun submitSolmeDorDraft(
-        draftId: Long, userId: Int, typeId: Int, code: String, month: Int, year: Int,
+        draftId: Long, userId: Int, typeId: Int, code: String, year: Int, month: Int,
         amount: BigDecimal, tax: BigDecimal, stimulusId: Int?, attachments: ArrayList<*>
-    )
+    ): Result<SolmeDorReportDomainDao>
     suspend fun findSolmeDorReport(taxObjectId: Int): Result<SolmeDorReportDomainDao>
+    /** The reports of a non-PBB tax object (nopd) of a region, month by month. */
+    suspend fun getSolmeDorReports(kabupatenKotaId: Int, nopd: String): Result<List<SolmeDorReportDomainDao>>
     suspend fun hasSolmeDorReport(taxObjectId: Int): Result<Boolean>
     /**
-     * The id is a String here, though other calls take tax object ids as Int.
+     * Asks to report for the non-PBB tax object with this identity (a report user request); the
+     * id is a String here, though other calls take tax object ids as Int.
      */
-    suspend fun deleteDraft(taxObjectId: String)
+    suspend fun deleteDraft(taxObjectId: String): Result<SolmeDorReportDomainDao>
     suspend fun checkPbbRequest(id: Int, requestId: Int): Result<Boolean>
-    suspend fun submitPbbReport(id: Int, code: String, notes: String)
+    suspend fun submitPbbReport(id: Int, code: String, notes: String): Result<ReminderDomainDao>
     /**
      * Same fields as submitSolmeDorDraft but without attachments, and it returns the saved report
      * rather than Unit.
      */
     suspend fun saveSolmeDorReport(
-        draftId: Long, userId: Int, typeId: Int, code: String, month: Int, year: Int,
+        draftId: Long, userId: Int, typeId: Int, code: String, year: Int, month: Int,
         amount: BigDecimal, tax: BigDecimal, stimulusId: Int?
     ): Result<SolmeDorReportDomainDao>
 
@@ -95,10 +100,11 @@ interface AldeVikService {
     suspend fun findUserPelaporanSolmeDorById(id: Int): Result<UserPelaporanSolmeDorDomainDao>
     suspend fun listReminders(): Result<List<ReminderDomainDao>>
     /**
-     * Cancel and reject share one signature; only the called operation differs.
+     * Cancel sets a report user's status (with the user's e-mail and a note); reject updates a
+     * reminder (its day of month, message and time).
      */
-    suspend fun cancelRequest(taxObjectId: Int, id: Int, description: String, notes: String)
-    suspend fun rejectRequest(taxObjectId: Int, id: Int, description: String, notes: String)
+    suspend fun cancelRequest(taxObjectId: Int, id: Int, description: String, notes: String?): Result<UserPelaporanSolmeDorDomainDao>
+    suspend fun rejectRequest(taxObjectId: Int, id: Int, description: String, notes: String): Result<ReminderDomainDao>
     suspend fun listJenisKeputusan(taxObjectId: Int, id: Int, kind: String): Result<List<JenisKeputusanDomainDao>>
     suspend fun listPpatOfficers(): Result<List<PPATOfficerDomainDao>>
     suspend fun listTaxAttachmentsForObject(documentId: Int): Result<List<TaxAttachmentDomainDao>>
@@ -106,7 +112,7 @@ interface AldeVikService {
      * Takes the same month, year, amount and tax inputs as the report calls.
      */
     suspend fun calculateSolmeDorStimulus(
-        id: Int, code: String, month: Int, year: Int, amount: BigDecimal, tax: BigDecimal
+        id: Int, code: String, year: Int, month: Int, amount: BigDecimal, tax: BigDecimal
     ): Result<SolmeDorTaxStimulusCalculationDomainDao>
     /**
      * attachmentId is nullable, unlike deleteTaxAttachment, which takes a String key.

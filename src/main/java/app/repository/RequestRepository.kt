@@ -78,24 +78,24 @@ class RequestRepository constructor(
     override suspend fun getWilayahKerjaRequest(
         idUserPpat: Int,
         idJenisKeputusan: Int,
-        kodeJenisKeputusan: String,
+        kodeJenisKeputusan: String?,
         namaJenisKeputusan: String
     ): Result<RequestWilayahKerjaPPATDomainDao> {
         return dataSource.findRequestWilayahKerja(idUserPpat, idJenisKeputusan, kodeJenisKeputusan, namaJenisKeputusan)
     }
 
     /**
-     * A null idWilayahKerja is forwarded as is. The service must accept a request with no work
-     * area.
+     * A page of the report users: a null status (idWilayahKerja) is forwarded as is and filters
+     * nothing.
      */
     override suspend fun sendRequest(
         idRequest: Int,
         idWilayahKerja: Int?,
-        namaWilayahKerja: String
-    ): Any? {
-        // The status argument is fixed at 50, so callers cannot choose the status.
-        // submitVerification sends the same value.
-        return dataSource.updateRequestStatus(idRequest, 50, "$idWilayahKerja", namaWilayahKerja)
+        namaWilayahKerja: String?
+    ): Result<List<UserPelaporanSolmeDorDomainDao>> {
+        // The page size is fixed at 50; submitVerification sends the same value. A missing keyword
+        // is sent empty.
+        return dataSource.updateRequestStatus(idRequest, 50, idWilayahKerja, namaWilayahKerja ?: "")
     }
 
     override suspend fun checkVerifSolmeDor(kodeLapor: String): Result<CheckVerifSolmeDorDomainDao> {
@@ -117,7 +117,7 @@ class RequestRepository constructor(
     }
 
     override suspend fun getSolmeDorReport(idLayananKonfirmasi: Int, kodeLapor: String): Result<SolmeDorReportDomainDao> {
-        return dataSource.findSolmeDorReport(idLayananKonfirmasi)
+        return dataSource.deleteDraft(kodeLapor)
     }
 
     override suspend fun isRequestAllowed(idLayananKonfirmasi: Int, idPelayanan: Int): Result<Boolean> {
@@ -128,10 +128,10 @@ class RequestRepository constructor(
         idLayananKonfirmasi: Int,
         kodeNop: Boolean,
         idPelayanan: Int?,
-        kodeWilayahKerja: String
-    ): Any? {
+        kodeWilayahKerja: String?
+    ): Result<List<RequestWilayahKerjaPPATDomainDao>> {
         // The same fixed 50 as in sendRequest. idPelayanan may be null and is forwarded unchanged.
-        return dataSource.listRequestWilayahKerja(idLayananKonfirmasi, 50, kodeNop, idPelayanan, kodeWilayahKerja)
+        return dataSource.listRequestWilayahKerja(idLayananKonfirmasi, 50, kodeNop, idPelayanan, kodeWilayahKerja ?: "")
     }
 
     override suspend fun saveSolmeDorRequest(
@@ -139,12 +139,12 @@ class RequestRepository constructor(
         idObjekPajak: Int,
         kodeObjekPajak: String,
         idUserPpat: Int,
-        kodeUserPpat: String,
-        taxObjectDomainDao: TaxObjectDomainDao,
+        kodeUserPpat: String?,
+        taxObjectDomainDao: TaxObjectDomainDao?,
         luasTanah: BigDecimal,
         luasBangunan: BigDecimal,
         arrayListAttachment: ArrayList<*>
-    ): Any? {
+    ): Result<Boolean> {
         // The third argument is fixed at 1, so every report saved through this call gets that
         // value. The remaining arguments keep the caller's order.
         return dataSource.submitSolmeDorReport(idKewajiban,
@@ -162,7 +162,7 @@ class RequestRepository constructor(
     /**
      * The Boolean is not nullable, so a successful Result always holds true or false.
      */
-    override suspend fun hasTaxServicePaid(id: Int): Result<Boolean> {
+    override suspend fun isTaxObjectPaid(id: Int): Result<Boolean> {
         return dataSource.hasSolmeDorReport(id)
     }
 
@@ -207,7 +207,7 @@ class RequestRepository constructor(
         return dataSource.getReportDocumentUrl(idObjekPajak, tokenRapId, dokumenExt)
     }
 
-    override suspend fun submitInquiry( idUserPpatLain: Int, kodeUserPpatLain: String, namaUserPpatLain: String): Any? {
+    override suspend fun submitInquiry( idUserPpatLain: Int, kodeUserPpatLain: String, namaUserPpatLain: String): Result<ReminderDomainDao> {
         return dataSource.submitPbbReport(idUserPpatLain, kodeUserPpatLain, namaUserPpatLain)
     }
 
@@ -248,8 +248,8 @@ class RequestRepository constructor(
         idLapor: Int,
         idKewajiban: Int,
         kodeKewajiban: String,
-        verifId: String
-    ): Any? {
+        verifId: String?
+    ): Result<UserPelaporanSolmeDorDomainDao> {
         return dataSource.cancelRequest(idLapor, idKewajiban, kodeKewajiban, verifId)
     }
 
@@ -258,7 +258,7 @@ class RequestRepository constructor(
         idKewajiban: Int,
         kodeKewajiban: String,
         deskripsi: String
-    ): Any? {
+    ): Result<ReminderDomainDao> {
         return dataSource.rejectRequest(idLapor,
             idKewajiban,
             kodeKewajiban,
@@ -278,7 +278,7 @@ class RequestRepository constructor(
         luasBangunan: BigDecimal,
         confirmationId: Int?,
         arrayListAttachment: ArrayList<*>
-    ): Any? {
+    ): Result<SolmeDorReportDomainDao> {
         return dataSource.submitSolmeDorDraft(idDraftSolmeDor,
             idObjekPajak,
             jenisLaporan,

@@ -19,8 +19,8 @@ import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import java.math.BigDecimal
 
 /**
- * Tax service requests, drafts and reports. Calls typed Result wrap their answer. Calls typed Any?
- * fix no shape for what they return, so callers must check it themselves.
+ * Tax service requests, drafts and reports, PPAT work areas and reminders. Each call wraps its
+ * answer in a Result.
  */
 interface TaxServiceApi {
     suspend fun getJenisPelayananList(
@@ -44,8 +44,8 @@ interface TaxServiceApi {
     suspend fun getReminders(): Result<List<ReminderDomainDao>>
 
     suspend fun getSolmeDorReport(
-        requestId: Int,
-        nopd: String
+        reportId: Int,
+        noBill: String
     ): Result<SolmeDorReportDomainDao>
 
     suspend fun getUserSolmeDorReport(requestId: Int): Result<UserPelaporanSolmeDorDomainDao>
@@ -58,7 +58,7 @@ interface TaxServiceApi {
     suspend fun getWilayahKerjaRequest(
         requestId: Int,
         type: Int,
-        npwd: String,
+        npwd: String?,
         optional: String
     ): Result<RequestWilayahKerjaPPATDomainDao>
 
@@ -78,14 +78,14 @@ interface TaxServiceApi {
     ): Result<TaxObjectDomainDao>
 
     suspend fun getInquiryCode(
-        requestId: Int,
-        type: String,
-        key: String
+        reportIndex: Int,
+        code: String,
+        path: String
     ): Result<String>
 
     suspend fun getSolmeDorReportById(requestId: Int): Result<SolmeDorReportDomainDao>
 
-    suspend fun getRequestAttachments(requestId: Int): Result<List<TaxAttachmentDomainDao>>
+    suspend fun getRequestAttachments(kabupatenId: Int): Result<List<TaxAttachmentDomainDao>>
 
     /**
      * requestId is a Long here, while every other call takes it as an Int.
@@ -138,14 +138,14 @@ interface TaxServiceApi {
         type: Int,
         code: String,
         note: String
-    ): Any?
+    ): Result<ReminderDomainDao>
 
     suspend fun submitRequestForm(
         requestId: Int,
         type: Int,
         code: String,
-        note: String
-    ): Any?
+        note: String?
+    ): Result<UserPelaporanSolmeDorDomainDao>
 
     suspend fun getStringByCode(code: String): Result<String>
 
@@ -157,12 +157,12 @@ interface TaxServiceApi {
         requestId: Int,
         type: String,
         period: Int,
-        npwd: String,
-        taxObject: TaxObjectDomainDao,
+        npwd: String?,
+        taxObject: TaxObjectDomainDao?,
         landValue: BigDecimal,
         buildingValue: BigDecimal,
         attachments: ArrayList<*>
-    ): Any?
+    ): Result<Boolean>
 
     suspend fun saveSolmeDorDraft(
         draftId: Long,
@@ -175,7 +175,7 @@ interface TaxServiceApi {
         buildingValue: BigDecimal,
         status: Int?,
         attachments: ArrayList<*>
-    ): Any?
+    ): Result<SolmeDorReportDomainDao>
 
     suspend fun createSolmeDorReport(
         draftId: Long,
@@ -203,14 +203,14 @@ interface TaxServiceApi {
         requestId: Int,
         verified: Boolean,
         status: Int?,
-        note: String
-    ): Any?
+        note: String?
+    ): Result<List<RequestWilayahKerjaPPATDomainDao>>
 
     suspend fun sendRequest(
         requestId: Int,
         status: Int?,
-        code: String
-    ): Any?
+        code: String?
+    ): Result<List<UserPelaporanSolmeDorDomainDao>>
 
     suspend fun getRequestCode(
         requestId: Int,
@@ -227,7 +227,7 @@ interface TaxServiceApi {
         requestId: Int,
         type: String,
         key: String
-    ): Any?
+    ): Result<ReminderDomainDao>
 
     suspend fun getInquiryStatus(
         requestId: Int,
@@ -238,7 +238,7 @@ interface TaxServiceApi {
     /**
      * The answer is a yes or no, wrapped in a Result.
      */
-    suspend fun hasTaxServicePaid(requestId: Int): Result<Boolean>
+    suspend fun isTaxObjectPaid(requestId: Int): Result<Boolean>
 
     /**
      * Sends a new PBB service request: onSuccess gets the request as the server stored it (its id

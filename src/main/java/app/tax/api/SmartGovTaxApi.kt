@@ -294,13 +294,13 @@ interface SmartGovTaxApi {
     ): Response<TaxObjectsResponse>
 
     /**
-     * All four parameters are always sent. An empty keyword still adds "keyword=" with no value.
+     * A null filter is left out. An empty keyword still adds "keyword=" with no value.
      */
     @GET
     suspend fun searchUserSolmeDorReports(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
-        @Query("filter[]") filter: String,
+        @Query("filter[]") filter: String?,
         @Query("keyword") keyword: String,
         @Query("page[number]") pageNumber: Int,
         @Query("page[size]") pageSize: Int

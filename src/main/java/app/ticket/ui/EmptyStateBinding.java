@@ -34,6 +34,9 @@ public final class EmptyStateBinding implements LayoutBinding {
     public final TextView tvMessage;
     public final TextView message;
     public final TextView tvDescription;
+    public final TextView subtitle;
+    public final ViewGroup layout;
+    public final ImageView image;
 
     public EmptyStateBinding(ImageView icon, LinearLayout container, TextView titleText, TextView emptyView,
                              ProgressBar progress) {
@@ -49,6 +52,9 @@ public final class EmptyStateBinding implements LayoutBinding {
         this.tvMessage = titleText;
         this.message = emptyView;
         this.tvDescription = emptyView;
+        this.subtitle = emptyView;
+        this.layout = container;
+        this.image = icon;
     }
 
     @Override
@@ -96,5 +102,8 @@ public final class EmptyStateBinding implements LayoutBinding {
         this.tvMessage = titleText;
         this.message = null;
         this.tvDescription = null;
+        this.subtitle = null;
+        this.layout = container;
+        this.image = icon;
     }
 }

@@ -1,5 +1,6 @@
 package com.valdevel.component_base_feature
 
+import app.ui.safeClick
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -954,6 +955,19 @@ abstract class BaseAppFragment : BaseFragment() {
 
     /** Whether the device has a connected network. */
     fun isConnected(): Boolean = NetworkUtils.isConnected(context)
+
+    // Shows and hides the screen's views, as the screens call it.
+    fun View.show() { visibility = View.VISIBLE }
+    fun View.hide() { visibility = View.GONE }
+    fun View.setVisible() = show()
+    fun View.setGone() = hide()
+    fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
+
+    /** A click listener that runs the app's common click handling first (see safeClick). */
+    fun View.onClick(action: () -> Unit) = setOnClickListener { it.safeClick(action) }
+
+    /** The app's common click handling for a clicked view (its log). */
+    fun Context.createDelay(view: View) = android.support.v4.media.a_2.g(view, ValdevelApp, view)
 
     /** Static forms of the members, for helpers that call them with the fragment. */
     companion object NavigationHelper {

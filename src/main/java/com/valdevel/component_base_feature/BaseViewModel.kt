@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import koin.access.KoinAccess
 import org.koin.core.Koin as KoinApplication
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -19,6 +20,11 @@ abstract class BaseViewModel: ViewModel(), KoinAccess {
             useCase()
         }
     }
+
+    /** Cancels the use cases still running, as the screen's view goes away. */
+    fun onDestroy() = viewModelScope.coroutineContext.cancelChildren()
+
+    fun onClearedViewModel() = onDestroy()
 
     override val koin: KoinApplication
         get() = KoinAccess.GlobalKoin.requireKoin()

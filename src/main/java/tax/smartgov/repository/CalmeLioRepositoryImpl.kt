@@ -1,5 +1,7 @@
 package tax.smartgov.repository
 
+import app.config2.BaseRepository
+import com.google.android.play.core.assetpacks.x0_2
 import android.text.TextUtils
 import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
@@ -903,38 +905,175 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         return Success(true)
     }
 
-    // The non-PBB reports, PPAT and reminder calls are joined with their screens (not built yet).
-    private fun notJoined(): Nothing = throw UnsupportedOperationException("Joined with the non-PBB screens")
-    override suspend fun getVerificationCode(id: String): Result<String> = notJoined()
-    override suspend fun findCheckVerifSolmeDor(id: String): Result<CheckVerifSolmeDorDomainDao> = notJoined()
-    override suspend fun isReportSubmitted(id: Int): Result<Boolean> = notJoined()
-    override suspend fun findTaxObject(id: Int, iden: String): Result<TaxObjectDomainDao> = notJoined()
-    override suspend fun getReportDocumentUrl(id: Int, iden: String, key: String): Result<String> = notJoined()
-    override suspend fun findUserPelaporanSolmeDor(taxObjectId: Int): Result<UserPelaporanSolmeDorDomainDao> = notJoined()
-    override suspend fun findDetailRequestPpat(id: Int, iden: String): Result<DetailRequestPPATDomainDao> = notJoined()
-    override suspend fun updateRequestStatus(id: Int, requestId: Int, status: String, notes: String): Unit = notJoined()
+    // ============================================
+    // AldeVikService: non-PBB reports, report users and their administrators, PPAT work areas and
+    // reminders, through the pieces of this package
+    // ============================================
+
+    /** The region the user chose (SELECTED_AREA); the calls below address it. */
+    private fun selectedArea(): LocalGovtDomainDao =
+        ValdevelApp.gson.fromJson(PreferenceHelper.getString("SELECTED_AREA"), LocalGovtDomainDao::class.java)
+
+    /** The response cache of the report list (runCacheNGo), as the other repositories keep it. */
+    val cache: BaseRepository = object : BaseRepository() {}
+
+    /** A report period's key: the year and the two-digit month, e.g. 2024 and 3 give "202403". */
+    fun formatPaddedCode(year: Int, month: Int): String = "$year" + (if (month < 10) "0$month" else "$month")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(result: Any): Result<T> = result as Result<T>
+
+    private fun json(vararg fields: Pair<String, Any?>) = JsonObject().apply {
+        fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v?.toString()) }
+    }.toString().toRequestBody("application/json".toMediaType())
+
+    /** Uploads a report attachment's file ahead of a PBJT report; gives the server's file name. */
+    override suspend fun getVerificationCode(id: String): Result<String> = typed(sendFileSolmeDorReportPbjtLambda(id))
+
+    override suspend fun findCheckVerifSolmeDor(id: String): Result<CheckVerifSolmeDorDomainDao> =
+        typed(CheckVerifSolmeDorReportData(selectedArea(), this, id)())
+
+    override suspend fun removeAdmin(id: Int): Result<Boolean> = typed(removeAdminSolmeDorReportData(selectedArea(), id))
+
+    /** A non-PBB tax object's detail (its rate) by its identity (nopd) in the region id. */
+    override suspend fun findTaxObject(id: Int, iden: String): Result<TaxObjectDomainDao> {
+        val result: Result<List<TaxObjectDomainDao>> = typed(CallSolmeDorDetailDataLambda(this, id, iden)())
+        if (result !is Result.Success) return typed(result)
+        return result.data.firstOrNull()?.let { Success(it) } ?: typed(SolmeDorDetailErrorLambda()())
+    }
+
+    /** Uploads the file at key as the attachment iden of the non-PBB report id. */
+    override suspend fun getReportDocumentUrl(id: Int, iden: String, key: String): Result<String> =
+        typed(sendFileSolmeDorReportLambda(id, key, iden))
+
+    override suspend fun findUserPelaporanSolmeDor(taxObjectId: Int): Result<UserPelaporanSolmeDorDomainDao> =
+        typed(callDetailUserVerifOPWP(selectedArea(), taxObjectId))
+
+    /** A PPAT work area id with its files, and its PPAT user (iden). */
+    override suspend fun findDetailRequestPpat(id: Int, iden: String): Result<DetailRequestPPATDomainDao> {
+        val detail = DetailRequestPPATDomainDao()
+        val results = DetailWilayahKerjaPpatCoroutine(selectedArea().kabupatenKotaId, id, this, detail, iden)
+        results.firstOrNull { it is Result.Failure<*> }?.let { return typed(it) }
+        return typed(DetailWilayahKerjaSuccessCoroutine(detail))
+    }
+
+    override suspend fun updateRequestStatus(page: Int, size: Int, status: Int?, keyword: String): Result<List<UserPelaporanSolmeDorDomainDao>> =
+        typed(UserVerifOpwpFetchBody(status, this, selectedArea(), keyword, page, size).fetch())
+
     override suspend fun findPbbRequest(id: Int, iden: Int): Result<PbbRequestServiceDomainDao> = notJoined()
-    override suspend fun listTaxAttachments(taxObjectId: Int): Result<List<TaxAttachmentDomainDao>> = notJoined()
+
+    /** The attachments a request to report for a tax object asks for, in the region taxObjectId. */
+    override suspend fun listTaxAttachments(taxObjectId: Int): Result<List<TaxAttachmentDomainDao>> =
+        typed(mapResponse(apiService.listTaxAttachments(x0_2.h(taxObjectId) + "/configurations", headers(), "kabupatenKotaId|eq|$taxObjectId", 1, 100)))
+
     override suspend fun deleteTaxAttachment(id: Int, key: String): Unit = notJoined()
-    override suspend fun listRequestWilayahKerja(page: Int, size: Int, active: Boolean, regionId: Int?, query: String): Result<List<RequestWilayahKerjaPPATDomainDao>> = notJoined()
-    override suspend fun findRequestWilayahKerja(id: Int, requestId: Int, code: String, notes: String): Result<RequestWilayahKerjaPPATDomainDao> = notJoined()
-    override suspend fun submitSolmeDorReport(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String, taxObject: TaxObjectDomainDao, amount: BigDecimal, tax: BigDecimal, attachments: ArrayList<TaxAttachmentDomainDao>): Result<Boolean> = notJoined()
-    override suspend fun submitSolmeDorDraft(draftId: Long, userId: Int, typeId: Int, code: String, month: Int, year: Int, amount: BigDecimal, tax: BigDecimal, stimulusId: Int?, attachments: ArrayList<*>): Unit = notJoined()
-    override suspend fun findSolmeDorReport(taxObjectId: Int): Result<SolmeDorReportDomainDao> = notJoined()
-    override suspend fun hasSolmeDorReport(taxObjectId: Int): Result<Boolean> = notJoined()
-    override suspend fun deleteDraft(taxObjectId: String): Unit = notJoined()
-    override suspend fun checkPbbRequest(id: Int, requestId: Int): Result<Boolean> = notJoined()
-    override suspend fun submitPbbReport(id: Int, code: String, notes: String): Unit = notJoined()
-    override suspend fun saveSolmeDorReport(draftId: Long, userId: Int, typeId: Int, code: String, month: Int, year: Int, amount: BigDecimal, tax: BigDecimal, stimulusId: Int?): Result<SolmeDorReportDomainDao> = notJoined()
-    override suspend fun findDraftReportSolmeDor(index: Long): Result<DraftReportSolmeDorDomainDao> = notJoined()
-    override suspend fun findUserPelaporanSolmeDorByKey(query: String, key: String): Result<UserPelaporanSolmeDorDomainDao> = notJoined()
-    override suspend fun findUserPelaporanSolmeDorById(id: Int): Result<UserPelaporanSolmeDorDomainDao> = notJoined()
-    override suspend fun listReminders(): Result<List<ReminderDomainDao>> = notJoined()
-    override suspend fun cancelRequest(taxObjectId: Int, id: Int, description: String, notes: String): Unit = notJoined()
-    override suspend fun rejectRequest(taxObjectId: Int, id: Int, description: String, notes: String): Unit = notJoined()
-    override suspend fun listPpatOfficers(): Result<List<PPATOfficerDomainDao>> = notJoined()
-    override suspend fun listTaxAttachmentsForObject(documentId: Int): Result<List<TaxAttachmentDomainDao>> = notJoined()
-    override suspend fun calculateSolmeDorStimulus(id: Int, code: String, month: Int, year: Int, amount: BigDecimal, tax: BigDecimal): Result<SolmeDorTaxStimulusCalculationDomainDao> = notJoined()
+
+    /** A page of the region's PPAT work areas (size each), by status and keyword; refresh is not sent. */
+    override suspend fun listRequestWilayahKerja(page: Int, size: Int, active: Boolean, regionId: Int?, query: String): Result<List<RequestWilayahKerjaPPATDomainDao>> {
+        val url = StringBuilder(g0_2.n()).append("revenue/tax/kabupaten-kota/").append(selectedArea().kabupatenKotaId)
+            .append("/wilayah-kerja-ppat?page[number]=").append(page).append("&page[size]=").append(size)
+        if (regionId != null) url.append("&filter[]=status|eq|").append(regionId)
+        if (query.isNotEmpty()) url.append("&keyword=").append(java.net.URLEncoder.encode(query, "UTF-8"))
+        return typed(WilayahKerjaListData(this, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "$url" }, "$url")())
+    }
+
+    /** Verifies the PPAT work area id: its status, the officer code it is mapped to and a note. */
+    override suspend fun findRequestWilayahKerja(id: Int, requestId: Int, code: String?, notes: String): Result<RequestWilayahKerjaPPATDomainDao> =
+        mapResponse(apiService.updateWilayahKerja(g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id,
+            headers(), json("status" to requestId, "kodePpatMap" to code, "verificationNote" to notes)))
+
+    /** Keeps the report as a draft on the device (type typeId): a new one when draftId is 0. */
+    override suspend fun submitSolmeDorReport(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String?, taxObject: TaxObjectDomainDao?, amount: BigDecimal, tax: BigDecimal, attachments: ArrayList<TaxAttachmentDomainDao>): Result<Boolean> {
+        val draft = DraftReportSolmeDorDomainDao(null, taxObject, amount, tax, attachments)
+        localDatabaseSource.saveItem(DraftEntity(draftId, userId, typeId, code, year, note, ValdevelApp.gson.toJson(draft), System.currentTimeMillis()))
+        return Success(true)
+    }
+
+    /** Files a PBJT report (month of year) with the attachments uploaded ahead of it. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun submitSolmeDorDraft(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, month: Int, amount: BigDecimal, tax: BigDecimal, stimulusId: Int?, attachments: ArrayList<*>): Result<SolmeDorReportDomainDao> =
+        SolmeDorReportDataLambda(stimulusId, code, year, month, amount, tax, typeId, this, userId, attachments as List<TaxAttachmentDomainDao>)()
+
+    override suspend fun findSolmeDorReport(taxObjectId: Int): Result<SolmeDorReportDomainDao> = typed(
+        mapResponse(apiService.getSolmeDorReport(g0_2.n() + "revenue/tax/kabupaten-kota/pelaporan-non-pbb/" + taxObjectId, headers(), "operator", "lampirans")))
+
+    /**
+     * The reports of the last twelve months of a tax object, newest first; a month without a
+     * report is listed as not reported.
+     */
+    override suspend fun getSolmeDorReports(kabupatenKotaId: Int, nopd: String): Result<List<SolmeDorReportDomainDao>> {
+        val months = HashMap<String, SolmeDorReportDomainDao>()
+        SolmeDorPeriodPrefill(12, this, nopd, kabupatenKotaId, months).prefill()
+        val reports = java.util.TreeMap<String, SolmeDorReportDomainDao>(ReverseStringComparator<String>()).apply { putAll(months) }
+        SolmeDorReportFetcher(this, nopd, SolmeDorReportListType().type,
+            g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pelaporan-non-pbb/objek-pajak/" + nopd, kabupatenKotaId, reports).fetch()
+        if (reports.isEmpty()) return typed(GetSolmeDorReportsResult()())
+        val output = ArrayList<SolmeDorReportDomainDao>()
+        SolmeDorReportCollector(reports, output).collect()
+        return SolmeDorReportResult(output).result()
+    }
+
+    /** Deletes the reminder taxObjectId. */
+    override suspend fun hasSolmeDorReport(taxObjectId: Int): Result<Boolean> =
+        mapResponse(apiService.deleteRequest(g0_2.n() + "configurations/notification/delete/" + taxObjectId, headers()))
+
+    override suspend fun deleteDraft(taxObjectId: String): Result<SolmeDorReportDomainDao> =
+        SendVerifSolmeDorReportData(selectedArea(), this, taxObjectId)()
+
+    override suspend fun checkPbbRequest(id: Int, requestId: Int): Result<Boolean> = typed(UpdateStatusUserVerifData(this,
+        g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id + "/status", json("status" to requestId))())
+
+    /** Adds a reminder on day id of each month at notes (time with zone) with the message code. */
+    override suspend fun submitPbbReport(id: Int, code: String, notes: String): Result<ReminderDomainDao> =
+        typed(CreateReminderDataLambda(selectedArea(), code, id, notes, this)())
+
+    /** Files a report (month of year) for the tax object code; its attachments follow it. */
+    override suspend fun saveSolmeDorReport(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, month: Int, amount: BigDecimal, tax: BigDecimal, stimulusId: Int?): Result<SolmeDorReportDomainDao> =
+        typed(SendSolmeDorReportData(apiService, userId, stimulusId, code, year, month, amount, tax, typeId)())
+
+    override suspend fun findDraftReportSolmeDor(index: Long): Result<DraftReportSolmeDorDomainDao> {
+        val entity = localDatabaseSource.fetchById(index) ?: return draftWelneVanErrorLambda()
+        val draft = runCatching { ValdevelApp.gson.fromJson(entity.data, DraftReportSolmeDorDomainDao::class.java) }.getOrNull()
+            ?: DraftReportSolmeDorDomainDao()
+        draft.draftDomainDao = DraftDomainDao(entity.id, entity.kabKotaId, entity.type, entity.serviceName, entity.serviceId, entity.identity, entity.data, entity.updatedAt)
+        return draftReportSolmeDorByIdLambda(draft)
+    }
+
+    /** Adds the user with e-mail key as an administrator of the tax object query. */
+    override suspend fun findUserPelaporanSolmeDorByKey(query: String, key: String): Result<UserPelaporanSolmeDorDomainDao> =
+        typed(AddAdminSolmeDorReportLambda(query, key, selectedArea(), this)())
+
+    override suspend fun findUserPelaporanSolmeDorById(id: Int): Result<UserPelaporanSolmeDorDomainDao> =
+        typed(callDetailUserVerifOPWP(selectedArea(), id))
+
+    override suspend fun listReminders(): Result<List<ReminderDomainDao>> =
+        mapResponse(apiService.listReminders(g0_2.n() + "configurations/notification", headers(), 1, selectedArea().kabupatenKotaId))
+
+    /** Sets the report user id's status (taxObjectId), telling its user (description) with a note. */
+    override suspend fun cancelRequest(taxObjectId: Int, id: Int, description: String, notes: String?): Result<UserPelaporanSolmeDorDomainDao> =
+        typed(UpdateStatusUserVerifOpwpData(this, selectedArea(), id, json("status" to taxObjectId, "email" to description, "note" to notes)).execute())
+
+    /** Changes the reminder taxObjectId to day id of each month at notes with the message description. */
+    override suspend fun rejectRequest(taxObjectId: Int, id: Int, description: String, notes: String): Result<ReminderDomainDao> =
+        UpdateReminderData(taxObjectId, selectedArea(), description, id, notes, this)()
+
+    override suspend fun listPpatOfficers(): Result<List<PPATOfficerDomainDao>> = typed(
+        mapResponse(apiService.getPpatOfficer(g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/pejabat-ppat", headers())))
+
+    /** The attachments a non-PBB report asks for in the region documentId. */
+    override suspend fun listTaxAttachmentsForObject(documentId: Int): Result<List<TaxAttachmentDomainDao>> =
+        typed(mapResponse(apiService.getTaxAttachment(g0_2.n() + "revenue/tax/kabupaten-kota/" + documentId + "/pelaporan-non-pbb/configurations", headers())))
+
+    /** The tax the server computes for a month's turnover (amount) and service revenue (tax). */
+    override suspend fun calculateSolmeDorStimulus(id: Int, code: String, year: Int, month: Int, amount: BigDecimal, tax: BigDecimal): Result<SolmeDorTaxStimulusCalculationDomainDao> =
+        typed(SolmeDorStimulusCalculationCoroutine(code, year, month, amount, tax, this, id))
+
     override suspend fun removeTaxAttachment(taxObjectId: Int, id: Int, attachmentId: Int?, description: String): Unit = notJoined()
-    override suspend fun generateReportNumber(id: Int, code: String, year: String): Result<String> = notJoined()
+
+    /** Uploads the file at year (a path) as the attachment code of the report user request id. */
+    override suspend fun generateReportNumber(id: Int, code: String, year: String): Result<String> =
+        SendFileVerifSolmeDorReportData(apiService, id, year, code)()
+
+    // Calls no screen of this app makes: PBB requests read back, attachments removed.
+    private fun notJoined(): Nothing = throw UnsupportedOperationException("No screen of this app makes this call")
 }

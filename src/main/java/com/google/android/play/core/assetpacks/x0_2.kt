@@ -75,6 +75,14 @@ object x0_2 {
     fun h(kabupatenKotaId: Int): String =
         g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/user-pelaporan-non-pbb"
 
+    /**
+     * A non-PBB tax object's detail (PAD) in a region by its identity (nopd), e.g. 12 and "P1"
+     * give <base>revenue/tax/kabupaten-kota/12/pad/P1.
+     */
+    @JvmStatic
+    fun c(kabupatenKotaId: Int, nopd: String): String =
+        g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pad/" + nopd
+
     /** One non-PBB report user record of a region: h(kabupatenKotaId) + "/" + id. */
     @JvmStatic
     fun g(kabupatenKotaId: Int, id: Int): String = h(kabupatenKotaId) + "/" + id

@@ -1,9 +1,0 @@
-package tax.smartgov.repository
-
-import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
-import reflect.RequestHolder
-
-/**
- * Fixes the type argument to a list of RequestWilayahKerjaPPATDomainDao.
- */
-class WilayahKerjaListType : RequestHolder<List<RequestWilayahKerjaPPATDomainDao>>()

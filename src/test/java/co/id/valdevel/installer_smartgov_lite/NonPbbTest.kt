@@ -1,0 +1,115 @@
+package co.id.valdevel.installer_smartgov_lite
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
+import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
+import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
+import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.DetailReminderSolmeDorFragment
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.DetailVerifOPWPFragment
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorFragment
+import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stub.server.BackendStub
+import java.util.TimeZone
+
+/**
+ * Regional (non-PBB) taxes against the stand-in: the revenue officer's menus on home (OP/WP and
+ * PPAT verification, reminders) and the taxpayer's object, report and verification screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NonPbbTest {
+    private lateinit var backend: BackendStub
+
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.reset()
+        // The server keeps reminder times in UTC and the app shows them in the device's zone.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+    }
+
+    @After
+    fun tearDown() {
+        TimeZone.setDefault(zone)
+        stopKoin()
+    }
+
+    /** Signs the revenue officer in and opens home's menu [name]. */
+    private fun openMenu(name: String): AppActivity {
+        signIn(backend.store.users.first { it.userName == "rina" })
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains(name) } == true }
+        val menu = (screen(activity) as HomeFragment).binding.rvSecondaryMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(name) }.performClick()
+        return activity
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun remindersListTheServersAndOneIsChanged() {
+        val activity = openMenu("Non-PBB tax reminder")
+        runUntil { (screen(activity) as? ReminderSolmeDorFragment)?.view?.findViewById<RecyclerView>(R.id.rv_reminder)?.childCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_reminder)!!
+        assertEquals(listOf("Segera laporkan SPTPD bulan lalu", "Every month on day 10 at 08:00"), texts(rows(list)[0]))
+
+        rows(list)[0].performClick()
+        runUntil { (screen(activity) as? DetailReminderSolmeDorFragment)?.view?.findViewById<EditText>(R.id.et_reminder)?.text?.isNotEmpty() == true }
+        val detail = screen(activity)!!.requireView()
+        assertEquals("Segera laporkan SPTPD bulan lalu", detail.findViewById<EditText>(R.id.et_reminder)!!.text.toString())
+        assertEquals("08:00", detail.findViewById<TextView>(R.id.tv_time_picker)!!.text.toString())
+        runUntil { detail.findViewById<android.widget.Spinner>(R.id.sp_date)!!.selectedItem == "10" }
+
+        detail.findViewById<EditText>(R.id.et_reminder)!!.setText("Batas lapor SPTPD tanggal 15")
+        detail.findViewById<TextView>(R.id.tv_time_picker)!!.text = "09:30"
+        detail.findViewById<View>(R.id.btn_save)!!.performClick()
+        runUntil { texts(activity.getBinding().llBottomSheet).contains("Data sent") }
+        val reminder = backend.store.reminders.single()
+        assertEquals("Batas lapor SPTPD tanggal 15", reminder.message)
+        assertEquals("09:30:00", reminder.time)
+        assertEquals(10, reminder.dayOfMonth)
+    }
+
+    @Test
+    fun officerVerifiesAReportUser() {
+        val activity = openMenu("Non-PBB tax verification")
+        // The list screen (VerifOPWPFragment) is internal to the app.
+        runUntil { screen(activity)?.javaClass?.simpleName == "VerifOPWPFragment" && screen(activity)?.view?.findViewById<RecyclerView>(R.id.rv_task)?.childCount == 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_task)!!
+        val row = rows(list).first { texts(it).contains("Kafe Senja") }
+        assertEquals(listOf("Kafe Senja", "Pajak Restoran", "NOPD : P320100003", "NPWPD : P100000002"), texts(row).take(4))
+        assertEquals("Unverified", texts(row).last())
+
+        row.performClick()
+        runUntil { (screen(activity) as? DetailVerifOPWPFragment)?.view?.findViewById<TextView>(R.id.tv_email)?.text?.isNotEmpty() == true }
+        val detail = screen(activity)!!.requireView()
+        assertEquals(listOf("Kafe Senja", "Pajak Restoran", "P320100003", "P100000002", "Dewi Lestari", "dewi@example.org", "081298765432"),
+            listOf(R.id.tv_op_name, R.id.tv_op_type, R.id.tv_nopd, R.id.tv_npwpd, R.id.tv_name, R.id.tv_email, R.id.tv_phone_number)
+                .map { detail.findViewById<TextView>(it)!!.text.toString() })
+
+        // A rejection needs its reason: nothing is sent without one.
+        detail.findViewById<android.widget.Spinner>(R.id.sp_status)!!.setSelection(1)
+        runUntil { detail.findViewById<View>(R.id.et_reject_reason)!!.visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.btn_save)!!.performClick()
+        assertEquals("Mandatory", detail.findViewById<TextView>(R.id.tv_reject_reason)!!.error?.toString())
+        assertEquals(0, backend.store.reportUsers.first { it.id == 962 }.status)
+
+        detail.findViewById<android.widget.Spinner>(R.id.sp_status)!!.setSelection(0)
+        runUntil { detail.findViewById<View>(R.id.et_reject_reason)!!.visibility == View.GONE }
+        detail.findViewById<View>(R.id.btn_save)!!.performClick()
+        runUntil { texts(activity.getBinding().llBottomSheet).contains("Status changed") }
+        assertEquals(1, backend.store.reportUsers.first { it.id == 962 }.status)
+    }
+}

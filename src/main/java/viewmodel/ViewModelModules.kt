@@ -7,7 +7,7 @@ import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
@@ -34,7 +34,7 @@ object ViewModelModules {
         factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
         // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
         factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
-        // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
+        factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
         factory<ReminderSolmeDorViewModel>(definition = ReminderSolmeDorViewModelFactory)
         factory { CalviTroViewModel(get()) }
         factory { BlogViewModel(get()) }

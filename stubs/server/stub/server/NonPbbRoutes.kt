@@ -6,7 +6,6 @@
 package stub.server
 
 import com.google.gson.JsonObject
-import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
 import stub.server.BackendStub.Companion.page
 import stub.server.BackendStub.Companion.unauthorized
@@ -55,22 +54,22 @@ object NonPbbRoutes {
         // adding that user as an administrator.
         stub.route("POST", "$region/user-pelaporan-non-pbb") { call ->
             val user = call.user ?: return@route unauthorized
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             val store = call.stub.store
-            val nopd = text(body, "identitasObjekPajak") ?: return@route fail(400, "NOPD wajib diisi")
+            val nopd = text(body, "identitasObjekPajak") ?: return@route refuse("NOPD wajib diisi")
             val obj = synchronized(store) { store.nonPbbObjects.firstOrNull { "${it.kabupatenKotaId}" == call.params[0] && it.nopd == nopd } }
-                ?: return@route fail(404, "Objek pajak tidak ditemukan")
+                ?: return@route refuse("Objek pajak tidak ditemukan")
             val email = text(body, "email")
             synchronized(store) {
                 val own = store.reportUsers.filter { it.nopd == nopd && it.email.equals(user.email, true) && it.status != REMOVED }
                 if (email == null) {
-                    if (own.any { it.status == 0 || it.status == VERIFIED }) return@route fail(400, "Objek pajak sudah didaftarkan")
+                    if (own.any { it.status == 0 || it.status == VERIFIED }) return@route refuse("Objek pajak sudah didaftarkan")
                     val record = Store.ReportUser(store.ids.incrementAndGet(), obj.kabupatenKotaId, nopd, user.email, user.fullName, "")
                     store.reportUsers.add(record)
                     ok(reportUserJson(store, record))
                 } else {
-                    val owner = own.firstOrNull { it.ownerId == null && it.status == VERIFIED } ?: return@route fail(403, "Hanya pemilik yang dapat menambah pengelola")
-                    val admin = store.account(email) ?: return@route fail(404, "Pengguna $email tidak ditemukan")
+                    val owner = own.firstOrNull { it.ownerId == null && it.status == VERIFIED } ?: return@route refuse("Hanya pemilik yang dapat menambah pengelola")
+                    val admin = store.account(email) ?: return@route refuse("Pengguna $email tidak ditemukan")
                     val record = Store.ReportUser(store.ids.incrementAndGet(), obj.kabupatenKotaId, nopd, admin.email, admin.fullName, "", VERIFIED, ownerId = owner.id)
                     store.reportUsers.add(record)
                     ok(reportUserJson(store, record))
@@ -84,21 +83,21 @@ object NonPbbRoutes {
         stub.route("GET", "$region/user-pelaporan-non-pbb/(\\d+)") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            synchronized(store) { reportUser(store, call) }?.let { ok(reportUserJson(store, it)) } ?: fail(404, "Data tidak ditemukan")
+            synchronized(store) { reportUser(store, call) }?.let { ok(reportUserJson(store, it)) } ?: refuse("Data tidak ditemukan")
         }
         // The verifier's decision: status and note (a rejection needs one); the user's e-mail is
         // where the decision is told.
         stub.route("PATCH", "$region/user-pelaporan-non-pbb/(\\d+)") { call ->
             val user = call.user ?: return@route unauthorized
-            if (user.roles.none { it.id == ROLE_VERIFY_USERS }) return@route fail(403, "Bukan verifikator OP/WP")
+            if (user.roles.none { it.id == ROLE_VERIFY_USERS }) return@route refuse("Bukan verifikator OP/WP")
             val store = call.stub.store
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
-            val status = body.get("status")?.takeIf { !it.isJsonNull }?.asInt ?: return@route fail(400, "Status wajib diisi")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
+            val status = body.get("status")?.takeIf { !it.isJsonNull }?.asInt ?: return@route refuse("Status wajib diisi")
             val note = text(body, "note")
-            if (status != VERIFIED && status != 3) return@route fail(400, "Status tidak valid")
-            if (status == 3 && note.isNullOrBlank()) return@route fail(400, "Alasan penolakan wajib diisi")
+            if (status != VERIFIED && status != 3) return@route refuse("Status tidak valid")
+            if (status == 3 && note.isNullOrBlank()) return@route refuse("Alasan penolakan wajib diisi")
             synchronized(store) {
-                val record = reportUser(store, call) ?: return@route fail(404, "Data tidak ditemukan")
+                val record = reportUser(store, call) ?: return@route refuse("Data tidak ditemukan")
                 record.status = status
                 record.note = note
                 ok(reportUserJson(store, record))
@@ -109,9 +108,9 @@ object NonPbbRoutes {
             val user = call.user ?: return@route unauthorized
             val store = call.stub.store
             synchronized(store) {
-                val record = reportUser(store, call) ?: return@route fail(404, "Data tidak ditemukan")
+                val record = reportUser(store, call) ?: return@route refuse("Data tidak ditemukan")
                 val owner = store.reportUsers.firstOrNull { it.id == record.ownerId }
-                if (owner == null || !owner.email.equals(user.email, true)) return@route fail(403, "Hanya pemilik yang dapat menghapus pengelola")
+                if (owner == null || !owner.email.equals(user.email, true)) return@route refuse("Hanya pemilik yang dapat menghapus pengelola")
                 record.status = REMOVED
             }
             ok(true)
@@ -119,9 +118,9 @@ object NonPbbRoutes {
         stub.route("POST", "$region/user-pelaporan-non-pbb/(\\d+)/attachments/([^/]+)") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val file = call.files["file"] ?: return@route fail(400, "File wajib diisi")
+            val file = call.files["file"] ?: return@route refuse("File wajib diisi")
             synchronized(store) {
-                val record = reportUser(store, call) ?: return@route fail(404, "Data tidak ditemukan")
+                val record = reportUser(store, call) ?: return@route refuse("Data tidak ditemukan")
                 record.files[call.params[2]] = file.fileName
             }
             ok(linkedMapOf("originalFileName" to file.fileName, "fileName" to file.fileName))
@@ -133,7 +132,7 @@ object NonPbbRoutes {
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
             val obj = synchronized(store) { store.nonPbbObjects.firstOrNull { "${it.kabupatenKotaId}" == call.params[0] && it.nopd == call.params[1] } }
-                ?: return@route fail(404, "Objek pajak tidak ditemukan")
+                ?: return@route refuse("Objek pajak tidak ditemukan")
             ok(listOf(linkedMapOf(
                 "id" to obj.id, "kabupatenKotaId" to obj.kabupatenKotaId, "nopd" to obj.nopd, "namaUsaha" to obj.name, "alamatUsaha" to obj.address,
                 "wajibPajak" to linkedMapOf("npwpd" to obj.npwpd, "namaPemilik" to obj.ownerName, "alamatPemilik" to obj.ownerAddress),
@@ -159,16 +158,16 @@ object NonPbbRoutes {
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
             synchronized(store) { store.nonPbbReports.firstOrNull { "${it.id}" == call.params[0] }?.let { reportJson(store, it) } }
-                ?.let { ok(it) } ?: fail(404, "Laporan tidak ditemukan")
+                ?.let { ok(it) } ?: refuse("Laporan tidak ditemukan")
         }
         // The tax of a month's turnover and service revenue, as the report will be charged.
         stub.route("POST", "/api/api/v2$region/pelaporan-non-pbb/perhitungan-sptpd") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             val obj = synchronized(store) { store.nonPbbObjects.firstOrNull { "${it.kabupatenKotaId}" == call.params[0] && it.nopd == text(body, "nopd") } }
-                ?: return@route fail(404, "Objek pajak tidak ditemukan")
-            val turnover = amount(body, "pendapatan") ?: return@route fail(400, "Pendapatan wajib diisi")
+                ?: return@route refuse("Objek pajak tidak ditemukan")
+            val turnover = amount(body, "pendapatan") ?: return@route refuse("Pendapatan wajib diisi")
             val service = amount(body, "servis") ?: BigDecimal.ZERO
             val base = turnover.add(service)
             val reduction = base.multiply(BigDecimal.valueOf(store.nonPbbStimulus))
@@ -183,15 +182,15 @@ object NonPbbRoutes {
         // A report: its attachments follow it, one by one.
         stub.route("POST", "/api/revenue/tax/kabupaten-kota/pelaporan-non-pbb/(\\d+)") { call ->
             val user = call.user ?: return@route unauthorized
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             createReport(call, user, call.params[0], body, emptyMap())
         }
         stub.route("POST", "/api/revenue/tax/kabupaten-kota/pelaporan-non-pbb/(\\d+)/attachments/([^/]+)") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val file = call.files["file"] ?: return@route fail(400, "File wajib diisi")
+            val file = call.files["file"] ?: return@route refuse("File wajib diisi")
             synchronized(store) {
-                val report = store.nonPbbReports.firstOrNull { "${it.id}" == call.params[0] } ?: return@route fail(404, "Laporan tidak ditemukan")
+                val report = store.nonPbbReports.firstOrNull { "${it.id}" == call.params[0] } ?: return@route refuse("Laporan tidak ditemukan")
                 report.files[call.params[1]] = file.fileName
             }
             ok(linkedMapOf("originalFileName" to file.fileName, "fileName" to file.fileName))
@@ -200,16 +199,16 @@ object NonPbbRoutes {
         stub.route("POST", "/api/api/v2$region/upload-file-temporary") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val file = call.files["file"] ?: return@route fail(400, "File wajib diisi")
+            val file = call.files["file"] ?: return@route refuse("File wajib diisi")
             val name = synchronized(store) { "tmp_${store.ids.incrementAndGet()}_${file.fileName}".also { store.nonPbbUploads.add(it) } }
             ok(linkedMapOf("originalFileName" to file.fileName, "fileName" to name))
         }
         stub.route("POST", "/api/api/v2$region/pelaporan-non-pbb") { call ->
             val user = call.user ?: return@route unauthorized
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             val store = call.stub.store
             val files = body.getAsJsonArray("lampiran")?.map { it.asJsonObject }.orEmpty().associate { text(it, "kodeJenisLampiran").orEmpty() to text(it, "temporaryUploadedfileName").orEmpty() }
-            if (files.values.any { synchronized(store) { it !in store.nonPbbUploads } }) return@route fail(400, "Lampiran belum diunggah")
+            if (files.values.any { synchronized(store) { it !in store.nonPbbUploads } }) return@route refuse("Lampiran belum diunggah")
             createReport(call, user, call.params[0], body, files)
         }
 
@@ -228,26 +227,26 @@ object NonPbbRoutes {
         stub.route("GET", "$region/wilayah-kerja-ppat/(\\d+)") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            synchronized(store) { ppatArea(store, call)?.let(::ppatAreaJson) }?.let { ok(it) } ?: fail(404, "Data tidak ditemukan")
+            synchronized(store) { ppatArea(store, call)?.let(::ppatAreaJson) }?.let { ok(it) } ?: refuse("Data tidak ditemukan")
         }
         // The verifier's decision on a waiting request: approved with an officer code, or
         // rejected; a note either way.
         stub.route("PATCH", "$region/wilayah-kerja-ppat/(\\d+)") { call ->
             val user = call.user ?: return@route unauthorized
-            if (user.roles.none { it.id == ROLE_VERIFY_PPAT }) return@route fail(403, "Bukan verifikator PPAT")
+            if (user.roles.none { it.id == ROLE_VERIFY_PPAT }) return@route refuse("Bukan verifikator PPAT")
             val store = call.stub.store
-            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route fail(400, "Data tidak valid")
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             val status = body.get("status")?.takeIf { !it.isJsonNull }?.asInt
             val code = text(body, "kodePpatMap")
             val note = text(body, "verificationNote")
-            if (note.isNullOrBlank()) return@route fail(400, "Catatan wajib diisi")
+            if (note.isNullOrBlank()) return@route refuse("Catatan wajib diisi")
             synchronized(store) {
-                val area = ppatArea(store, call) ?: return@route fail(404, "Data tidak ditemukan")
-                if (area.status != 4) return@route fail(400, "Permohonan sudah diverifikasi")
+                val area = ppatArea(store, call) ?: return@route refuse("Data tidak ditemukan")
+                if (area.status != 4) return@route refuse("Permohonan sudah diverifikasi")
                 when (status) {
-                    VERIFIED -> if (store.ppatOfficers.none { it.kabupatenKotaId == area.kabupatenKotaId && it.kode == code }) return@route fail(400, "Kode pejabat tidak ditemukan")
+                    VERIFIED -> if (store.ppatOfficers.none { it.kabupatenKotaId == area.kabupatenKotaId && it.kode == code }) return@route refuse("Kode pejabat tidak ditemukan")
                     3 -> {}
-                    else -> return@route fail(400, "Status tidak valid")
+                    else -> return@route refuse("Status tidak valid")
                 }
                 area.status = status!!
                 area.officerCode = if (status == VERIFIED) code else null
@@ -258,12 +257,12 @@ object NonPbbRoutes {
         // An approved work area switched off (0) or on again (1).
         stub.route("PATCH", "$region/wilayah-kerja-ppat/(\\d+)/status") { call ->
             val user = call.user ?: return@route unauthorized
-            if (user.roles.none { it.id == ROLE_VERIFY_PPAT }) return@route fail(403, "Bukan verifikator PPAT")
+            if (user.roles.none { it.id == ROLE_VERIFY_PPAT }) return@route refuse("Bukan verifikator PPAT")
             val store = call.stub.store
             val status = call.json?.takeIf { it.isJsonObject }?.asJsonObject?.get("status")?.asInt
             synchronized(store) {
-                val area = ppatArea(store, call) ?: return@route fail(404, "Data tidak ditemukan")
-                if (area.status != VERIFIED && area.status != 0 || (status != VERIFIED && status != 0)) return@route fail(400, "Status tidak dapat diubah")
+                val area = ppatArea(store, call) ?: return@route refuse("Data tidak ditemukan")
+                if (area.status != VERIFIED && area.status != 0 || (status != VERIFIED && status != 0)) return@route refuse("Status tidak dapat diubah")
                 area.status = status!!
             }
             ok(true)
@@ -278,7 +277,7 @@ object NonPbbRoutes {
         stub.route("GET", "/api/membership/fendador/users/i(\\d+)") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val area = synchronized(store) { store.ppatAreas.firstOrNull { "${it.ppatUserId}" == call.params[0] } } ?: return@route fail(404, "Pengguna tidak ditemukan")
+            val area = synchronized(store) { store.ppatAreas.firstOrNull { "${it.ppatUserId}" == call.params[0] } } ?: return@route refuse("Pengguna tidak ditemukan")
             ok(linkedMapOf("id" to area.ppatUserId, "userName" to area.ppatEmail, "email" to area.ppatEmail, "fullName" to area.ppatName,
                 "profiles" to listOf(
                     linkedMapOf("name" to "nameWithDegree", "rawValue" to area.ppatName + ", S.H., M.Kn."),
@@ -299,11 +298,17 @@ object NonPbbRoutes {
         stub.route("POST", "$notification/update") { call -> saveReminder(call, call.json?.asJsonObject?.get("id")?.asInt ?: 0) }
         stub.route("DELETE", "$notification/delete/(\\d+)") { call ->
             val user = call.user ?: return@route unauthorized
-            if (user.roles.none { it.id == ROLE_REMINDERS }) return@route fail(403, "Tidak berhak mengubah pengingat")
+            if (user.roles.none { it.id == ROLE_REMINDERS }) return@route refuse("Tidak berhak mengubah pengingat")
             val store = call.stub.store
             ok(synchronized(store) { store.reminders.removeIf { "${it.id}" == call.params[0] } })
         }
     }
+
+    /**
+     * A refusal as the app's repositories read one: a reply with no data and the server's message,
+     * which the screens show (an HTTP error status would only give them its status text).
+     */
+    private fun refuse(message: String) = BackendStub.Reply(200, linkedMapOf("code" to "400", "message" to message, "data" to null))
 
     /** Non-PBB objects for the tax object search (filter[] pairs on kabupatenKotaId, npwpd, identitasObjekPajak). */
     fun search(store: Store, filters: List<Pair<String, String>>): List<Map<String, Any?>> = synchronized(store) {
@@ -322,18 +327,18 @@ object NonPbbRoutes {
 
     private fun createReport(call: BackendStub.Call, user: Store.User, region: String, body: JsonObject, files: Map<String, String>): BackendStub.Reply {
         val store = call.stub.store
-        val nopd = text(body, "identitasObjekPajak") ?: return fail(400, "NOPD wajib diisi")
-        val year = body.get("tahun")?.asInt ?: return fail(400, "Tahun wajib diisi")
-        val month = body.get("periode")?.asInt?.takeIf { it in 1..12 } ?: return fail(400, "Periode tidak valid")
-        val turnover = amount(body, "omzet")?.takeIf { it.signum() > 0 } ?: return fail(400, "Omzet wajib diisi")
+        val nopd = text(body, "identitasObjekPajak") ?: return refuse("NOPD wajib diisi")
+        val year = body.get("tahun")?.asInt ?: return refuse("Tahun wajib diisi")
+        val month = body.get("periode")?.asInt?.takeIf { it in 1..12 } ?: return refuse("Periode tidak valid")
+        val turnover = amount(body, "omzet")?.takeIf { it.signum() > 0 } ?: return refuse("Omzet wajib diisi")
         val service = amount(body, "pendapatanService") ?: BigDecimal.ZERO
         synchronized(store) {
-            val obj = store.nonPbbObjects.firstOrNull { "${it.kabupatenKotaId}" == region && it.nopd == nopd } ?: return fail(404, "Objek pajak tidak ditemukan")
+            val obj = store.nonPbbObjects.firstOrNull { "${it.kabupatenKotaId}" == region && it.nopd == nopd } ?: return refuse("Objek pajak tidak ditemukan")
             if (store.reportUsers.none { it.nopd == nopd && it.email.equals(user.email, true) && it.status == VERIFIED })
-                return fail(403, "Anda belum terverifikasi sebagai pelapor objek pajak ini")
+                return refuse("Anda belum terverifikasi sebagai pelapor objek pajak ini")
             // A period is reported once, unless the verifier sent its report back (status 6).
             if (store.nonPbbReports.any { it.nopd == nopd && it.year == year && it.month == month && it.status != 6 })
-                return fail(400, "SPTPD periode ini sudah dilaporkan")
+                return refuse("SPTPD periode ini sudah dilaporkan")
             val report = Store.NonPbbReport(store.ids.incrementAndGet(), store.ids.incrementAndGet(), obj.kabupatenKotaId, nopd, year, month,
                 turnover, service, tax(store, obj, turnover, service), body.get("tiketKategoriId")?.asInt ?: 0, user.id)
             report.files.putAll(files)
@@ -344,17 +349,17 @@ object NonPbbRoutes {
 
     private fun saveReminder(call: BackendStub.Call, id: Int?): BackendStub.Reply {
         val user = call.user ?: return unauthorized
-        if (user.roles.none { it.id == ROLE_REMINDERS }) return fail(403, "Tidak berhak mengubah pengingat")
+        if (user.roles.none { it.id == ROLE_REMINDERS }) return refuse("Tidak berhak mengubah pengingat")
         val store = call.stub.store
-        val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return fail(400, "Data tidak valid")
-        val message = text(body, "message")?.takeIf { it.isNotBlank() } ?: return fail(400, "Pesan wajib diisi")
-        val day = body.get("dayOfMonth")?.asInt?.takeIf { it in 1..28 } ?: return fail(400, "Tanggal tidak valid")
-        val time = text(body, "time")?.let(::utcTime) ?: return fail(400, "Waktu tidak valid")
+        val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return refuse("Data tidak valid")
+        val message = text(body, "message")?.takeIf { it.isNotBlank() } ?: return refuse("Pesan wajib diisi")
+        val day = body.get("dayOfMonth")?.asInt?.takeIf { it in 1..28 } ?: return refuse("Tanggal tidak valid")
+        val time = text(body, "time")?.let(::utcTime) ?: return refuse("Waktu tidak valid")
         val region = body.get("kabupatenKotaId")?.asInt ?: user.kabupatenKotaId
         synchronized(store) {
             val reminder = if (id == null) Store.Reminder(store.ids.incrementAndGet(), region, message, day, time).also { store.reminders.add(it) }
             else store.reminders.firstOrNull { it.id == id }?.apply { this.message = message; dayOfMonth = day; this.time = time }
-                ?: return fail(404, "Pengingat tidak ditemukan")
+                ?: return refuse("Pengingat tidak ditemukan")
             return ok(reminderJson(reminder))
         }
     }

@@ -21,10 +21,10 @@ suspend fun checkVerifSolmeDorCoroutine(model: CydaLiaViewModel, verifCode: Stri
     when (val result = model.verifyRepository.checkVerifSolmeDor(verifCode)) {
         is Success -> {
             val data = result.data
-            model.verifyResult.value = SuccessState(data)
+            model.verifyResult.postValue(SuccessState(data))
         }
         is Failure -> {
-            model.verifyResult.value = ErrorState(result.error.throwable)
+            model.verifyResult.postValue(ErrorState(result.error.throwable))
         }
         is Loading -> {
             c_2.k(model.verifyResult)

@@ -21,7 +21,7 @@ suspend fun cydaLiaCoroutine(
 ) {
     // A null or empty query publishes an empty list and never calls the repository.
     if (query.isNullOrEmpty()) {
-        viewModel.searchResult.value = SuccessState(ArrayList<TaxObjectDomainDao>())
+        viewModel.searchResult.postValue(SuccessState(ArrayList<TaxObjectDomainDao>()))
         return
     }
 
@@ -39,13 +39,13 @@ suspend fun cydaLiaCoroutine(
             val sptpd =
                 ValdevelApp.applicationInstance.getString(R.string.sptpd_report)
             if (reportType == sptpd) {
-                viewModel.searchResult.value = SuccessState(mutableData)
+                viewModel.searchResult.postValue(SuccessState(mutableData))
             } else {
-                viewModel.searchResult.value = SuccessState(mutableData)
+                viewModel.searchResult.postValue(SuccessState(mutableData))
             }
         }
         is Failure -> {
-            viewModel.searchResult.value = ErrorState(result.error.throwable)
+            viewModel.searchResult.postValue(ErrorState(result.error.throwable))
         }
         is Loading -> {
             c_2.k(viewModel.searchResult)

@@ -9,7 +9,7 @@ class OpenDetailLambda(val fragment: CydaLiaFragment) : () -> Unit {
         // non-empty; otherwise does nothing.
         fragment.selectedObject?.let { selectedObject ->
             selectedObject.identitasObjekPajak?.takeIf { it.isNotEmpty() }?.let { id ->
-                SolmeDorFragment.openDetail(fragment, id, selectedObject)
+                SolmeDorFragment.showFragment(fragment, id, selectedObject)
             }
         }
     }

@@ -969,6 +969,8 @@ abstract class BaseAppFragment : BaseFragment() {
     /** The app's common click handling for a clicked view (its log). */
     fun Context.createDelay(view: View) = android.support.v4.media.a_2.g(view, ValdevelApp, view)
 
+    fun View.performFeedBack(app: Any?) = android.support.v4.media.a_2.g(this, app, this)
+
     /** Static forms of the members, for helpers that call them with the fragment. */
     companion object NavigationHelper {
         /** The companion itself, under the name the Java helpers read. */

@@ -112,4 +112,37 @@ class NonPbbTest {
         runUntil { texts(activity.getBinding().llBottomSheet).contains("Status changed") }
         assertEquals(1, backend.store.reportUsers.first { it.id == 962 }.status)
     }
+
+    @Test
+    fun officerApprovesAPpatsWorkArea() {
+        val activity = openMenu("PPAT verification")
+        // The PPAT screens are internal to the app.
+        runUntil { screen(activity)?.javaClass?.simpleName == "VerifPPATFragment" && screen(activity)?.view?.findViewById<RecyclerView>(R.id.rv_task)?.childCount == 1 }
+        val row = rows(activity.findViewById<RecyclerView>(R.id.rv_task)!!)[0]
+        assertEquals(listOf("31", "SK-PPAT/12/2024"), texts(row).take(2))
+        assertEquals("Waiting", texts(row).last())
+
+        row.performClick()
+        runUntil { screen(activity)?.javaClass?.simpleName == "DetailVerifPPATFragment" &&
+            screen(activity)?.view?.findViewById<android.widget.AutoCompleteTextView>(R.id.et_officer_code)?.adapter?.count == 2 }
+        val detail = screen(activity)!!.requireView()
+        assertEquals(listOf("Andi Pratama", "Andi Pratama, S.H., M.Kn.", "andi@example.org", "3201010101800002", "081311112222", "SK-PPAT/12/2024"),
+            listOf(R.id.tv_name, R.id.tv_full_name, R.id.tv_email, R.id.tv_nik, R.id.tv_phone_number, R.id.tv_sk_number)
+                .map { detail.findViewById<TextView>(it)!!.text.toString() })
+
+        // An approval maps the work area to one of the region's officers.
+        detail.findViewById<android.widget.Spinner>(R.id.sp_status)!!.setSelection(0)
+        detail.findViewById<EditText>(R.id.et_officer_code)!!.setText("PJ09")
+        detail.findViewById<EditText>(R.id.et_note)!!.setText("Dokumen lengkap")
+        detail.findViewById<android.widget.CheckBox>(R.id.cb_confirm)!!.isChecked = true
+        detail.findViewById<View>(R.id.btn_save)!!.performClick()
+        assertEquals("Data not found", detail.findViewById<EditText>(R.id.et_officer_code)!!.error?.toString())
+        assertEquals(4, backend.store.ppatAreas.single().status)
+
+        detail.findViewById<EditText>(R.id.et_officer_code)!!.setText("PJ01 | Hendra Gunawan")
+        detail.findViewById<View>(R.id.btn_save)!!.performClick()
+        runUntil { texts(activity.getBinding().llBottomSheet).contains("Status changed") }
+        val area = backend.store.ppatAreas.single()
+        assertEquals(listOf<Any?>(1, "PJ01", "Dokumen lengkap"), listOf(area.status, area.officerCode, area.note))
+    }
 }

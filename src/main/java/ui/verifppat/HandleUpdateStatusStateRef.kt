@@ -12,7 +12,7 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragm
  * Maps each state of the status update onto the fragment's notice view, success sheet, error sheet
  * or offline sheet.
  */
-class HandleUpdateStatusStateRef(private val fragment: DetailVerifPPATFragment) : (ViewState<*>) -> Unit {
+internal class HandleUpdateStatusStateRef(private val fragment: DetailVerifPPATFragment) : (ViewState<*>) -> Unit {
     override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState<*> -> fragment.showNoticeView()
@@ -27,7 +27,7 @@ class HandleUpdateStatusStateRef(private val fragment: DetailVerifPPATFragment) 
             is ErrorState<*> -> {
                 fragment.hideNoticeView()
                 // Retry reruns form validation rather than resending the last request.
-                fragment.showErrorWithRetry(state.msg, DetailVerifValidateFormAction3(fragment))
+                fragment.showErrorWithRetry(state.throwable, DetailVerifValidateFormAction3(fragment))
             }
             is EmptyState<*> -> {
                 fragment.hideNoticeView()

@@ -3,9 +3,9 @@ package ui.verifppat
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragment
 
 /**
- * Retry callback for the offline sheet; reruns form validation when invoked.
+ * Retry callback that reruns form validation on the given fragment.
  */
-class DetailVerifValidateFormAction2(private val fragment: DetailVerifPPATFragment) : () -> Unit {
+internal class DetailVerifValidateFormAction3(private val fragment: DetailVerifPPATFragment) : () -> Unit {
     override fun invoke() {
         fragment.validateForm()
     }

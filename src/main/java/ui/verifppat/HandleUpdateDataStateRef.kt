@@ -12,7 +12,7 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragm
  * Maps each state of the data update onto the fragment's notice view, success sheet, error sheet
  * or offline sheet.
  */
-class HandleUpdateDataStateRef(private val fragment: DetailVerifPPATFragment) : (ViewState<*>) -> Unit {
+internal class HandleUpdateDataStateRef(private val fragment: DetailVerifPPATFragment) : (ViewState<*>) -> Unit {
     override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState<*> -> fragment.showNoticeView()
@@ -27,7 +27,7 @@ class HandleUpdateDataStateRef(private val fragment: DetailVerifPPATFragment) : 
             is ErrorState<*> -> {
                 fragment.hideNoticeView()
                 // Retry reruns form validation rather than resending the last request.
-                fragment.showErrorWithRetry(state.msg, DetailVerifValidateFormAction(fragment))
+                fragment.showErrorWithRetry(state.throwable, DetailVerifValidateFormAction(fragment))
             }
             is EmptyState<*> -> {
                 fragment.hideNoticeView()

@@ -32,7 +32,7 @@ import com.valdevel.feature_garrodor_pemda.databinding.FragmentVerifppatBinding
 import compat.ColorCompat
 import billing.BillTypes
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.verifppat.VerifPPATCallDataContinuation
+import ui.verifppat.callData
 import ui.verifppat.VerifPPATResetAction
 import ui.verifppat.VerifPPATSubmitListener
 
@@ -41,7 +41,7 @@ import ui.verifppat.VerifPPATSubmitListener
  * detail through a URI.
  */
 class VerifPPATFragment : BaseAppFragment() , PpatAdapter.OnPpatClickListener {
-    private val binding by FragmentAutoClearedValueBinding(FragmentVerifppatBinding::bind)
+    val binding by FragmentAutoClearedValueBinding(FragmentVerifppatBinding::bind)
 
     private lateinit var adapter: PpatAdapter
     private val viewModel: VerifPPATViewModel by viewModel()
@@ -49,7 +49,6 @@ class VerifPPATFragment : BaseAppFragment() , PpatAdapter.OnPpatClickListener {
      * True from the LoadingState until any success, error or empty state arrives.
      */
     private var isLoading = true
-    private var mainHandler = Handler(Looper.getMainLooper())
     private var recyclerHelper: LoadMoreListener? = null
 
     /**
@@ -112,7 +111,7 @@ class VerifPPATFragment : BaseAppFragment() , PpatAdapter.OnPpatClickListener {
             else -> 0
         }
 
-        viewModel.launchRequest(VerifPPATCallDataContinuation(viewModel, isRefresh, statusPPAT, searchKeyword, null))
+        viewModel.executeUseCase { viewModel.callData(isRefresh, statusPPAT, searchKeyword) }
     }
 
     override fun getLayoutId(): Int {
@@ -162,9 +161,9 @@ class VerifPPATFragment : BaseAppFragment() , PpatAdapter.OnPpatClickListener {
             // The filter dialog opens filled with the current keyword and status index, so the
             // active filter stays visible.
             val dialog = LayoutInflater.from(context).inflate(LayoutRes.layout_filter_ppat, null,true)
-            val spStatus : Spinner = dialog.findViewById(ViewIds.sp_status)
-            val etSearch : EditText = dialog.findViewById(ViewIds.et_search)
-            val submitButton : Button = dialog.findViewById(ViewIds.btn_filter)
+            val spStatus : Spinner = dialog.findViewById(ViewIds.sp_status)!!
+            val etSearch : EditText = dialog.findViewById(ViewIds.et_search)!!
+            val submitButton : Button = dialog.findViewById(ViewIds.btn_filter)!!
 
             etSearch.setText(searchKeyword)
             spStatus.setSelection(statusFilter)

@@ -5,7 +5,7 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragm
 /**
  * Retry callback for the offline sheet; reruns form validation when invoked.
  */
-class DetailVerifValidateFormAction4(private val fragment: DetailVerifPPATFragment) : () -> Unit {
+internal class DetailVerifValidateFormAction2(private val fragment: DetailVerifPPATFragment) : () -> Unit {
     override fun invoke() {
         fragment.validateForm()
     }

@@ -5,7 +5,7 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragm
 /**
  * Retry callback that reruns form validation on the given fragment.
  */
-class DetailVerifValidateFormAction3(private val fragment: DetailVerifPPATFragment) : () -> Unit {
+internal class DetailVerifValidateFormAction(private val fragment: DetailVerifPPATFragment) : () -> Unit {
     override fun invoke() {
         fragment.validateForm()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.DetailVerifPPATFragment
 
-class DetailVerifSpinnerListener(private val fragment: DetailVerifPPATFragment) :
+internal class DetailVerifSpinnerListener(private val fragment: DetailVerifPPATFragment) :
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         adapterView: AdapterView<*>?,
@@ -14,11 +14,11 @@ class DetailVerifSpinnerListener(private val fragment: DetailVerifPPATFragment) 
     ) {
         // All five views are hidden first so only the chosen state's views show; positions other
         // than 0 and 1 leave everything hidden.
-        fragment.binding.t.visibility = View.GONE
-        fragment.binding.d.visibility = View.GONE
-        fragment.binding.s.visibility = View.GONE
-        fragment.binding.c.visibility = View.GONE
-        fragment.binding.b.visibility = View.GONE
+        fragment.binding.tvOfficerCode.visibility = View.GONE
+        fragment.binding.etOfficerCode.visibility = View.GONE
+        fragment.binding.tvNote.visibility = View.GONE
+        fragment.binding.etNote.visibility = View.GONE
+        fragment.binding.cbConfirm.visibility = View.GONE
         when (position) {
             0 -> fragment.showNoteState()
             1 -> fragment.showRejectedState()

@@ -49,11 +49,11 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
         return R.layout.fragment_detail_verifppat
     }
 
-    private val binding: FragmentDetailVerifppatBinding by FragmentAutoClearedValueBinding(FragmentDetailVerifppatBinding::bind)
+    val binding: FragmentDetailVerifppatBinding by FragmentAutoClearedValueBinding(FragmentDetailVerifppatBinding::bind)
 
     private var documentAdapter: AttachmentAdapter? = null
 
-    private var hasError: Boolean = false
+    var hasError: Boolean = false
 
     override fun onInitialize() {
         passId = requireArguments().getInt(getString(R.string.pass_id), 0)
@@ -73,7 +73,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
         // Both the id and the data must be present; a missing id argument reads as 0 and fails
         // this check.
         if (passId > 0 && !passData.isNullOrEmpty()) {
-            val result = { state: ViewState<DetailRequestPPATDomainDao?> ->
+            val result = { state: ViewState<DetailRequestPPATDomainDao> ->
                 when (state) {
                     is LoadingState -> {
                         showNoticeView()
@@ -90,8 +90,8 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
                         // null the screen reports not found and closes.
                         viewModel.detail?.let { domain ->
                             val requestWilayahKerjaPPATDomainDao =
-                                domain.requestWilayahKerjaPPATDomainDao
-                            val userPpatDomainDao = domain.userPpatDomainDao
+                                domain.requestWilayahKerjaPPATDomainDao!!
+                            val userPpatDomainDao = domain.userPpatDomainDao!!
 
                             // The action area is shown only once the detail has loaded.
                             binding.llAction.isVisible = true
@@ -99,6 +99,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
                             ImageLoader.loadImage(
                                 context,
                                 userPpatDomainDao.avatar,
+                                null,
                                 false,
                                 binding.ivProfile,
                                 0,
@@ -219,19 +220,13 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
 
             viewModel.detailResult.observe(this, Observer(result))
 
-            viewModel.executeUseCase(
-                CallDetailCoroutine(
-                    viewModel,
-                    passId,
-                    passData
-                )
-            )
+            viewModel.executeUseCase { CallDetailCoroutine(viewModel, passId, passData!!)() }
         } else {
             showDataNotFound()
         }
     }
 
-    private fun showRejectedState() {
+    fun showRejectedState() {
         binding.tvOfficerCode.isVisible = false
         binding.etOfficerCode.isVisible = false
         binding.tvNote.isVisible = true
@@ -244,7 +239,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
             binding.etNote.text = null
     }
 
-    private fun showNoteState() {
+    fun showNoteState() {
         binding.tvOfficerCode.isVisible = true
         binding.etOfficerCode.isVisible = true
         binding.tvNote.isVisible = true
@@ -258,7 +253,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
     }
 
     private fun loadOfficers() {
-        val result = { state: ViewState<List<PPATOfficerDomainDao>?> ->
+        val result = { state: ViewState<List<PPATOfficerDomainDao>> ->
             when (state) {
                 is LoadingState -> {
                     showNoticeView()
@@ -294,8 +289,8 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
             }
         }
 
-        viewModel.officersResult.observe(this, Observer(result))
-        viewModel.executeUseCase(CallOfficerCoroutine(viewModel))
+        viewModel.officersResult.observe(this) { result(it) }
+        viewModel.executeUseCase { CallOfficerCoroutine(viewModel)() }
     }
 
     private fun showDataNotFound() {
@@ -342,7 +337,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
             }
 
             viewModel.detail?.let { detail ->
-                openDocument(detail.userPpatDomainDao.avatar)
+                openDocument(detail.userPpatDomainDao?.avatar)
             }
         }
         binding.btnSave.setOnClickListener {
@@ -390,8 +385,8 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
         }
     }
 
-    override fun onAttachmentClick(dao: AttachmentDomainDao) {
-        openDocument(dao.filePath)
+    override fun onAttachmentClick(dao: AttachmentDomainDao?) {
+        openDocument(dao?.filePath)
     }
 
     private fun openDocument(path: String?) {
@@ -447,7 +442,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
         }
     }
 
-    private fun validateForm() {
+    fun validateForm() {
         // Stays false unless a status is chosen, the note is filled and every approval check
         // passed.
         var isValid = false
@@ -500,16 +495,8 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
             // Spinner position 0 submits approval; any other position submits rejection.
             val status = if (isManual) BillTypes.STATUS_APPROVED else BillTypes.STATUS_REJECTED
 
-            viewModel.requestResult.observe(this, HandleUpdateDataStateRef(this))
-            viewModel.executeUseCase(
-                UpdatePPATCoroutine(
-                    viewModel,
-                    passId,
-                    status,
-                    getOfficerCode(),
-                    binding.etNote.text.toString()
-                )
-            )
+            viewModel.requestResult.observe(this) { HandleUpdateDataStateRef(this)(it) }
+            viewModel.executeUseCase { UpdatePPATCoroutine(viewModel, passId, status, getOfficerCode(), binding.etNote.text.toString())() }
         }
     }
 
@@ -517,7 +504,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
         // The switch maps to two values only: checked sends STATUS_ACTIVE, unchecked sends 0.
         val status = if (binding.swStatus.isChecked) BillTypes.STATUS_ACTIVE else 0
 
-        viewModel.actionResult.observe(this, HandleUpdateStatusStateRef(this))
-        viewModel.executeUseCase(UpdateStatusPPATCoroutine(viewModel, passId, status))
+        viewModel.actionResult.observe(this) { HandleUpdateStatusStateRef(this)(it) }
+        viewModel.executeUseCase { UpdateStatusPPATCoroutine(viewModel, passId, status)() }
     }
 }

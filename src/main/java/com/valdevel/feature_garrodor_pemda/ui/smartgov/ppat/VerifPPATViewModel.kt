@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.repository.TaxServiceApi
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
-import concurrency.WorkContext
+import kotlin.coroutines.CoroutineContext
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.DetailRequestPPATDomainDao
@@ -17,7 +17,7 @@ import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
  * requestsLiveData carries its load state.
  */
 class VerifPPATViewModel(
-    private val repository: TaxServiceApi
+    val repository: TaxServiceApi
 ): BaseViewModel() {
     var detail: DetailRequestPPATDomainDao? = null
     val requests = arrayListOf<RequestWilayahKerjaPPATDomainDao>()
@@ -29,5 +29,5 @@ class VerifPPATViewModel(
     val requestResult = MutableResultLiveData<ViewState<RequestWilayahKerjaPPATDomainDao>>()
     val actionResult = MutableResultLiveData<ViewState<Boolean>>()
 
-    override fun workContext(): WorkContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -11,7 +11,7 @@ import app.repository.TaxServiceApi
 internal object VerifPPATViewModelFactory : (Scope, ParametersHolder) -> VerifPPATViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): VerifPPATViewModel {
         return VerifPPATViewModel(
-            taxServiceApi = scope.get<TaxServiceApi>(),
+            repository = scope.get<TaxServiceApi>(),
         )
     }
 }

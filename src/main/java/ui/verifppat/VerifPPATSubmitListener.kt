@@ -35,7 +35,7 @@ class VerifPPATSubmitListener(
         if (!TextUtils.isEmpty(fragment.searchKeyword)) {
             payload = "$payload,${fragment.searchKeyword}"
         }
-        fragment.binding.b.text = payload
+        fragment.binding.tvSearch.text = payload
         // The fetch starts with the new filter and keyword before the activity UI is reset.
         fragment.fetchData(true)
         fragment.resetActivityUi()

@@ -28,7 +28,7 @@ class CallDetailCoroutine(
                 // Failure or Loading the list keeps its earlier contents.
                 viewModel.attachments.clear()
                 // When fileLampirans is null, attachments stays empty after the clear.
-                result.data.requestWilayahKerjaPPATDomainDao.fileLampirans?.let {
+                result.data.requestWilayahKerjaPPATDomainDao?.fileLampirans?.let {
                     runBlocking {
                         it.forEach { item ->
                             val file = AttachmentDomainDao()

@@ -9,12 +9,12 @@ import result.Failure
 import result.Loading
 import result.Success
 
-private suspend fun VerifPPATViewModel.callData(
+internal suspend fun VerifPPATViewModel.callData(
     append: Boolean,
     statusKey: Int?,
     keyword: String?
 ) {
-    requestsLiveData.k(LoadingState())
+    requestsLiveData.postValue(LoadingState())
 
     val cached = requests
     if (append) {
@@ -31,12 +31,12 @@ private suspend fun VerifPPATViewModel.callData(
         val rows = result.data
         // Only the new rows are posted, while requests keeps the full accumulated list.
         requests.addAll(rows)
-        requestsLiveData.k(SuccessState(rows))
+        requestsLiveData.postValue(SuccessState(rows))
     }
     if (result is Failure) {
-        requestsLiveData.k(ErrorState(result.error.throwable))
+        requestsLiveData.postValue(ErrorState(result.error.throwable))
     }
     if (result is Loading) {
-        requestsLiveData.k(EmptyState())
+        requestsLiveData.postValue(EmptyState())
     }
 }

@@ -14,7 +14,7 @@ class UpdatePPATCoroutine(
     private val viewModel: VerifPPATViewModel,
     private val regionId: Int,
     private val ppatId: Int,
-    private val note: String,
+    private val note: String?,
     private val date: String
 ) {
 

@@ -1,6 +1,6 @@
 package di.modules3
 
-// import feature.cameraexpert.CameraExpertModule
+import feature.cameraexpert.CameraExpertModule
 // import feature.camerarepository.CameraLocalStoreModule
 // import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
@@ -18,7 +18,7 @@ object ModuleRegistry {
         presentation.ViewModelModule.viewModelModule,
         viewmodel.ViewModelModules.viewModelModule,
         // ui.ViewModelModule.viewModelModule,
-        // CameraExpertModule.cameraExpertDefinition,
+        CameraExpertModule.cameraExpertDefinition,
         // app.di6.ServiceModule.module
     )
 

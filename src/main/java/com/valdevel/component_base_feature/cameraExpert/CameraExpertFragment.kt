@@ -87,8 +87,8 @@ class CameraExpertFragment : BaseAppFragment(),
                 // Create a PdfDocument
                 val pdfDocument = PdfDocument()
                 val images = viewModel.getAttachments()
-                val creator = CreatePdfWithImagesTask(images, pdfDocument, null)
-                h1_2.B(creator)
+                val creator = CreatePdfWithImagesTask(images, pdfDocument)
+                h1_2.B { creator.run() }
                 pdfDocument.writeTo(memoryStream)
                 pdfDocument.close()
 
@@ -148,7 +148,7 @@ class CameraExpertFragment : BaseAppFragment(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun onPhotoClick(position: Int, path: String?) {
+    override fun onPhotoClick(position: Int, path: String) {
         viewModel.selectedPosition.value = position
         this.showMediaViewer(path, path, 1,{
             openCamera()
@@ -165,11 +165,8 @@ class CameraExpertFragment : BaseAppFragment(),
         if(FileUtils.requestStoragePermissions(this)){
             requireContext()
             if(activity is BaseAppActivity){
-                (activity as BaseAppActivity).showPickMediaSheet(
-                    true,
-                    this::onFileReady,
-                    this::onMediaError
-                )
+                // The activity's sheet; the shot comes back to onFileReady.
+                pickImageFile(true)
             }
         }
     }

@@ -11,7 +11,7 @@ class CameraExpertViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(){
 
-    override val viewModelScope = c_2.d()
+    override fun getViewModelScope() = c_2.d()
 
     /**
      * Backed by the SavedStateHandle key "attachments", so the list survives process recreation.

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the officers' blog posts (categories,
- * creating and updating a post with its picture, the picture itself) and the web portal's pages
- * that the app shows in web views: a post, the FAQ and the terms and conditions. The portal's
- * pages are served from the root (the app's preference URL_TARGET_FENDADOR_URL points there).
+ * creating and updating a post with its picture, the picture itself), the tickets' attachment
+ * files, and the web portal's pages that the app shows in web views: a post, the FAQ and the
+ * terms and conditions. The portal's pages are served from the root (the app's preference
+ * URL_TARGET_FENDADOR_URL points there).
  */
 package stub.server
 
@@ -67,6 +68,16 @@ object ContentRoutes {
             val bytes = blog?.thumbnail
             if (bytes == null || blog.thumbnailPath?.substringAfterLast('/') != call.params[1]) fail(404, "File not found")
             else BackendStub.Reply(200, bytes, if (call.params[1].endsWith(".png")) "image/png" else "image/jpeg")
+        }
+
+        // A ticket's attachment under its file path below the ticket API, for a signed-in officer.
+        stub.route("GET", "/ticket/attachments/tickets/(\\d+)/([^/]+)") { call ->
+            call.user ?: return@route unauthorized
+            val store = call.stub.store
+            val file = synchronized(store) {
+                store.ticketFiles.firstOrNull { f -> f.ticketId == call.params[0].toInt() && f.name == call.params[1] && store.tickets.any { it.id == f.ticketId } }
+            }
+            if (file == null) fail(404, "File not found") else BackendStub.Reply(200, file.bytes, file.contentType)
         }
 
         // The portal's page of a post: /blog/read/<id>/<title with dashes>.

@@ -80,6 +80,11 @@ class Store {
         val fields: Map<String, String>,
     )
 
+    /** A file attached to a ticket, served under its filePath below the ticket API. */
+    class TicketFile(val ticketId: Int, val name: String, val bytes: ByteArray, val contentType: String) {
+        val filePath get() = "attachments/tickets/$ticketId/$name"
+    }
+
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
         val id: Int,
@@ -129,6 +134,7 @@ class Store {
     val terms = mutableListOf<String>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
+    val ticketFiles = mutableListOf<TicketFile>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -177,6 +183,10 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
+            // A citizen's request of the dinas with its attachments: a scanned letter and a photo.
+            tickets.add(Ticket(901, 601, null, null, "QR-901", 0, mapOf("Nama" to "Siti Aminah")))
+            ticketFiles.add(TicketFile(901, "surat_pengantar.pdf", Files.pdf(listOf(595 to 842), "Surat pengantar RT/RW"), "application/pdf"))
+            ticketFiles.add(TicketFile(901, "foto_ktp.png", Files.png(0xFF2E7D32.toInt()), "image/png"))
         }
     }
 }

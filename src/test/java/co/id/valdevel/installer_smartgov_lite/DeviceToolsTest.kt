@@ -9,18 +9,28 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
+import com.valdevel.feature_garrodor_pemda.ui.fileViewer.GovFileViewerFragment
+import android.app.DownloadManager
+import android.graphics.drawable.BitmapDrawable
 import com.valdevel.component_base_feature.cameraExpert.CameraExpertAdapter
 import com.valdevel.component_base_feature.cameraExpert.CameraExpertFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,8 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.BackendStub
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The device tools: the camera's shots joined into a PDF. */
+/** The device tools: the camera's shots joined into a PDF, the file viewer on a ticket's attachments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PdfDocumentShadow::class])
 class DeviceToolsTest {
@@ -98,5 +110,94 @@ class DeviceToolsTest {
             assertTrue(PdfDocumentShadow.drawn[page], PdfDocumentShadow.drawn[page].contains(shot))
         }
         assertTrue(pdf, pdf.contains("/MediaBox [0 0 640 480]"))
+    }
+
+    /**
+     * Opens a file of ticket 901 in the file viewer as the officer's request detail does
+     * (FileViewerFragment.open with the attachment and action 2, the officer's decision).
+     */
+    private fun viewAttachment(activity: AppActivity, name: String, typeName: String): FileViewerFragment {
+        val attachment = AttachmentDomainDao(id = 1, fileName = name, typeName = typeName,
+            filePath = backend.ticketApiUrl + "attachments/tickets/901/" + name)
+        FileViewerFragment.open(screen(activity)!!, 2, attachment)
+        runUntil { (screen(activity) as? GovFileViewerFragment)?.view != null }
+        return screen(activity) as GovFileViewerFragment
+    }
+
+    @Test
+    fun fileViewerShowsAnImageAttachment() {
+        val activity = home()
+        val viewer = viewAttachment(activity, "foto_ktp.png", "Foto KTP")
+        runUntil { viewer.binding.ivViewer.drawable is BitmapDrawable && !viewer.binding.pbViewer.isShown }
+
+        // The server's 320x200 picture (fitted to the view), fetched with the officer's token,
+        // in place of the page view.
+        val picture = (viewer.binding.ivViewer.drawable as BitmapDrawable).bitmap
+        assertEquals(320 * picture.height, 200 * picture.width)
+        assertTrue(backend.requests.contains("GET /ticket/attachments/tickets/901/foto_ktp.png"))
+        assertTrue(viewer.binding.ivViewer.isShown)
+        assertFalse(viewer.binding.wvViewer.isShown || viewer.binding.llEmptyViewer.isShown)
+        assertEquals("Foto KTP", activity.supportActionBar?.title?.toString() ?: activity.title.toString())
+    }
+
+    @Test
+    fun fileViewerOffersAPdfAttachmentForDownload() {
+        val activity = home()
+        val viewer = viewAttachment(activity, "surat_pengantar.pdf", "Surat Pengantar")
+
+        // A remote file that is no picture is offered for download, as the code's message says.
+        assertTrue(viewer.binding.llEmptyViewer.isShown)
+        assertEquals(activity.getString(R.string.download_for_view_file), viewer.binding.tvEmptyDetail.text.toString())
+        assertFalse(viewer.binding.ivViewer.isShown || viewer.binding.wvViewer.isShown)
+
+        viewer.binding.tvActionDownloadFile.performClick()
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        // Robolectric's download manager numbers its requests from 0.
+        val request = shadowOf(downloads.getRequest(0))
+        val token = TestBackend.prefs().getString("USER_TOKEN", null)
+        assertEquals(backend.ticketApiUrl + "attachments/tickets/901/surat_pengantar.pdf", request.uri.toString())
+        val authorization = request.requestHeaders.single { it.first == "Authorization" }.second
+        assertEquals("CTL-BEARER $token", authorization)
+        // What the download manager fetches with that header is the ticket's letter.
+        val connection = URL(request.uri.toString()).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", authorization)
+        val pdf = connection.inputStream.use { String(it.readBytes(), Charsets.US_ASCII) }
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("(Surat pengantar RT/RW) Tj"))
+    }
+
+    @Test
+    fun fileViewerShowsTheNotFoundPictureForAMissingFile() {
+        val activity = home()
+        val viewer = viewAttachment(activity, "foto_kk.png", "Foto KK")
+        runUntil { backend.requests.contains("GET /ticket/attachments/tickets/901/foto_kk.png") && !viewer.binding.pbViewer.isShown }
+
+        val shown = viewer.binding.ivViewer.drawable
+        assertEquals(R.drawable.img_action_not_found, shadowOf(shown).createdFromResId)
+    }
+
+    @Test
+    fun officersRejectionReturnsItsReasonToTheCaller() {
+        val activity = home()
+        val viewer = viewAttachment(activity, "foto_ktp.png", "Foto KTP")
+        val binding = viewer.binding
+
+        // Reject asks for a reason before the decision goes back.
+        binding.spAction.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.etActionRejectReason.isShown && binding.btnSend.isShown)
+        binding.btnSend.performClick()
+        assertEquals(activity.getString(R.string.mandatory), binding.etActionRejectReason.error?.toString())
+
+        binding.etActionRejectReason.setText("Foto buram")
+        binding.btnSend.performClick()
+        runUntil { screen(activity) is HomeFragment }
+        val json = NavHostFragment.findNavController(screen(activity)!!).currentBackStackEntry!!
+            .savedStateHandle.get<String>(FileViewerFragment.RESULT_KEY)!!
+        val result = ValdevelApp.gson.fromJson(json, FileViewerResultDomainDao::class.java)
+        assertEquals(2, result.actionType)
+        assertEquals("Foto buram", result.rejectReason)
+        assertEquals(1, result.verificationStatus)
+        assertEquals("foto_ktp.png", result.attachmentDomainDao?.fileName)
     }
 }

@@ -11,12 +11,13 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import stub.server.Files
 import java.io.OutputStream
 
 /**
  * Android's PDF writer is native and Robolectric has none: this shadow keeps PdfDocument's own Java
  * bookkeeping, gives its pages Robolectric's recording canvas, notes what each page drew, and
- * writes a plain PDF with one page of each page's size.
+ * writes a plain PDF with one page of each page's size (the stand-in's Files.pdf).
  */
 @Implements(PdfDocument::class)
 class PdfDocumentShadow {
@@ -40,22 +41,7 @@ class PdfDocumentShadow {
 
     @Implementation
     protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) {
-        val pages = this.document.pages
-        val objects = ArrayList<String>()
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>")
-        objects.add("<< /Type /Pages /Kids [" + pages.indices.joinToString(" ") { "${it + 3} 0 R" } + "] /Count ${pages.size} >>")
-        pages.forEach { objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 ${it.pageWidth} ${it.pageHeight}] >>") }
-        val pdf = StringBuilder("%PDF-1.4\n")
-        val offsets = objects.mapIndexed { i, body ->
-            val offset = pdf.length
-            pdf.append("${i + 1} 0 obj\n$body\nendobj\n")
-            offset
-        }
-        val xref = pdf.length
-        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
-        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
-        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
-        out.write(pdf.toString().toByteArray(Charsets.US_ASCII))
+        out.write(Files.pdf(this.document.pages.map { it.pageWidth to it.pageHeight }))
     }
 
     @ForType(PdfDocument::class)

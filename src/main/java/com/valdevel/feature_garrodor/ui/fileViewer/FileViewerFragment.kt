@@ -36,8 +36,6 @@ import app.fileviewer.listeners.ApprovalSpinnerListener
 import app.fileviewer.listeners.DecisionSpinnerListener
 import app.fileviewer.listeners.PreviewWebViewClient
 
-import app.listeners.DialogActionHandler
-
 import svg.ImageLoader
 
 import garrodor.R
@@ -142,7 +140,7 @@ open class FileViewerFragment: BaseAppFragment() {
             try {
                 val userJson = UserSession.loadUserData()
                 if (!TextUtils.isEmpty(userJson))
-                    user = ValdevelApp.gson.fromJson(UserDomainDao::class.java, userJson)
+                    user = ValdevelApp.gson.fromJson(userJson, UserDomainDao::class.java)
             }
             catch (e: Exception) {
                 e.printStackTrace()
@@ -179,7 +177,7 @@ open class FileViewerFragment: BaseAppFragment() {
             try {
                 // If the stored JSON can't be parsed, the screen is left and attachment stays
                 // null.
-                attachment = ValdevelApp.gson.fromJson(AttachmentDomainDao::class.java, attachmentPref)
+                attachment = ValdevelApp.gson.fromJson(attachmentPref, AttachmentDomainDao::class.java)
             }
             catch (ex: Exception) {
                 navigateBack()
@@ -467,7 +465,13 @@ open class FileViewerFragment: BaseAppFragment() {
                         alert.setTitle(fragment.resources.getString(R.string.alert))
                         alert.setMessage(fragment.getString(R.string.cancel_reject_question))
                         alert.setCancelable(false)
-                        alert.setPositiveButton(fragment.resources.getString(R.string.yes), DialogActionHandler(1, alert, fragment))
+                        // DialogActionHandler's case 1, which waits in pending with the screens it dispatches to.
+                        alert.setPositiveButton(fragment.resources.getString(R.string.yes)) { dialog, _ ->
+                            dialog.dismiss()
+                            val value = FileViewerResultDomainDao(4, fragment.attachment, null, null, 3)
+                            fragment.setResult(ValdevelApp.gson.toJson(value), RESULT_KEY)
+                            fragment.navigateBack()
+                        }
                         DialogHelper.addNegativeButtonAndShow(alert, 4, fragment.resources.getString(R.string.cancel), false)
                     }
                 } else {

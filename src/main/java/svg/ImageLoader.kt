@@ -65,3 +65,7 @@ object ImageLoader {
             GlideUrl(path, LazyHeaders.Builder().addHeader("Authorization", authorization).build())
         } else path
 }
+
+/** ImageLoader.loadImage under the name the attachment list calls it by (isUrl: path is an address). */
+fun Context.load(path: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int, authorization: String?) =
+    ImageLoader.loadImage(this, path, authorization, false, imageView, placeHolder, errorPlaceholder)

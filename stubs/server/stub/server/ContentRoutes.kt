@@ -70,14 +70,15 @@ object ContentRoutes {
             else BackendStub.Reply(200, bytes, if (call.params[1].endsWith(".png")) "image/png" else "image/jpeg")
         }
 
-        // A ticket's attachment under its file path below the ticket API, for a signed-in officer.
+        // A ticket's attachment (attachments/tickets/<ticket>/<file name> below the ticket API),
+        // for a signed-in officer.
         stub.route("GET", "/ticket/attachments/tickets/(\\d+)/([^/]+)") { call ->
             call.user ?: return@route unauthorized
             val store = call.stub.store
-            val file = synchronized(store) {
-                store.ticketFiles.firstOrNull { f -> f.ticketId == call.params[0].toInt() && f.name == call.params[1] && store.tickets.any { it.id == f.ticketId } }
-            }
-            if (file == null) fail(404, "File not found") else BackendStub.Reply(200, file.bytes, file.contentType)
+            val name = call.params[1]
+            val bytes = synchronized(store) { store.tickets.firstOrNull { it.id == call.params[0].toInt() }?.files?.get(name) }
+            val type = java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
+            if (bytes == null) fail(404, "File not found") else BackendStub.Reply(200, bytes, type)
         }
 
         // The portal's page of a post: /blog/read/<id>/<title with dashes>.

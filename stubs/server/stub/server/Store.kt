@@ -215,11 +215,6 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
-            // A citizen's request of the dinas with its attachments: a scanned letter and a photo.
-            tickets.add(Ticket(901, 601, null, null, "QR-901", 0, mapOf("Nama" to "Siti Aminah"), files = mapOf(
-                "surat_pengantar.pdf" to Files.pdf(listOf(595 to 842), "Surat pengantar RT/RW"),
-                "foto_ktp.png" to Files.png(0xFF2E7D32.toInt()),
-            )))
         }
     }
 }

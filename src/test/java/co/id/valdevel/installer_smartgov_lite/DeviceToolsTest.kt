@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.BackendStub
+import stub.server.Files
+import stub.server.Store
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -55,6 +57,11 @@ class DeviceToolsTest {
     fun setUp() {
         backend = TestBackend.reset()
         PdfDocumentShadow.drawn.clear()
+        // A citizen's request of the officer's dinas with its attachments: a letter and a photo.
+        backend.store.tickets.add(Store.Ticket(901, 601, null, null, "QR-901", 0, mapOf("Nama" to "Siti Aminah"), files = mapOf(
+            "surat_pengantar.pdf" to Files.pdf(listOf(595 to 842), "Surat pengantar RT/RW"),
+            "foto_ktp.png" to Files.png(0xFF2E7D32.toInt()),
+        )))
     }
 
     @After

@@ -9,7 +9,8 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
-import rb.h_2
+import com.caverock.androidsvg.SVG
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -52,9 +53,9 @@ open class ValdevelGlide : AppGlideModule() {
 
 		// The loader wraps the client above, so image requests share its TLS setup and timeouts.
 		val factory = OkHttpUrlLoader.Factory(okHttpClient)
-		glide.h.k(factory)
+		registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
 
-		registry.i(h_2::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-		registry.d(SvgDecoder(), InputStream::class.java, h_2::class.java, "legacy_append")
+		registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+		registry.append(InputStream::class.java, SVG::class.java, SvgDecoder())
 	}
 }

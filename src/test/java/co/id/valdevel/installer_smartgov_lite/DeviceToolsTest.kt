@@ -17,6 +17,7 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.core.ValdevelApp
@@ -85,6 +86,12 @@ class DeviceToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
         val grid = activity.findViewById<RecyclerView>(R.id.rv_img)!!
+        // Without a shot there is nothing to save.
+        activity.findViewById<View>(R.id.btn_save)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.please_select_image)))
+        assertTrue(screen(activity) is CameraExpertFragment)
+
         val shots = listOf(Color.RED, Color.BLUE).map { colour ->
             // The add tile, the camera on the activity's sheet, and the camera app's picture.
             grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -4,7 +4,7 @@ package viewmodel
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
+import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
@@ -12,8 +12,8 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.Reminde
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
 import com.valdevel.feature_utils.ui.blog.BlogViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxViewModel
+import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestViewModel
 import org.koin.dsl.module
 
 object ViewModelModules {
@@ -26,12 +26,12 @@ object ViewModelModules {
     val viewModelModule = module {
         factory<LoginPetugasViewModel>(definition = LoginPetugasViewModelFactory)
         factory<ProfilePetugasViewModel>(definition = ProfilePetugasViewModelFactory)
-        // factory<InboxViewModel>(definition = InboxViewModelFactory)
-        // factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
+        factory<InboxViewModel>(definition = InboxViewModelFactory)
+        factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
         factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
         // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
-        // factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
+        factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
         // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
         // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)

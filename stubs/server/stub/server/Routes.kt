@@ -19,6 +19,8 @@ object Routes {
         LoginRoutes.install(stub)
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
+        TicketRoutes.install(stub)
+        TaxRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
 

@@ -5,9 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.TextureView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,7 +29,14 @@ import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
 import com.valdevel.feature_garrodor_pemda.ui.fileViewer.GovFileViewerFragment
 import android.app.DownloadManager
 import android.graphics.drawable.BitmapDrawable
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import app.prefs.PreferenceHelper
+import com.valdevel.component_barcode.ScannerActivity
+import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.component_base_feature.cameraExpert.CameraExpertAdapter
+import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import com.valdevel.component_base_feature.cameraExpert.CameraExpertFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
@@ -37,10 +47,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.util.ReflectionHelpers
 import stub.server.BackendStub
 import stub.server.Files
 import stub.server.Store
@@ -48,7 +61,10 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The device tools: the camera's shots joined into a PDF, the file viewer on a ticket's attachments. */
+/**
+ * The device tools: the scanner reading a ticket's QR code from the camera, the camera's shots
+ * joined into a PDF, the file viewer on a ticket's attachments.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PdfDocumentShadow::class])
 class DeviceToolsTest {
@@ -213,5 +229,62 @@ class DeviceToolsTest {
         assertEquals("Foto buram", result.rejectReason)
         assertEquals(1, result.verificationStatus)
         assertEquals("foto_ktp.png", result.attachmentDomainDao?.fileName)
+    }
+
+    /** A camera frame (NV21) of width x height whose picture is the QR code of text, in its middle. */
+    private fun qrFrame(text: String, width: Int, height: Int): ByteArray {
+        val side = minOf(width, height) * 4 / 10
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side)
+        val frame = ByteArray(width * height * 3 / 2) { i -> if (i < width * height) -1 else -128 }
+        val left = (width - side) / 2
+        val top = (height - side) / 2
+        for (y in 0 until side) for (x in 0 until side) {
+            if (code[x, y]) frame[(top + y) * width + left + x] = 0
+        }
+        return frame
+    }
+
+    @Test
+    fun scannerReadsATicketsQrCodeForTheInbox() {
+        val ticket = Store.Ticket(backend.store.ids.incrementAndGet(), 601, null, null, "QR-REQ-7001", 2, emptyMap(), number = "REQ-7001")
+        backend.store.tickets.add(ticket)
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvMainMenu).contains("Incoming service") } == true }
+        val menu = (screen(activity) as HomeFragment).binding.rvMainMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Incoming service") }.performClick()
+        runUntil { screen(activity) is InboxFragment && backend.requests.any { it.startsWith("GET /ticket/tickets/daftar-permohonan") } }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        activity.findViewById<View>(R.id.iv_scan)!!.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+
+        // The scanner the inbox starts, on the device's back camera (Robolectric's), whose preview
+        // starts once the scanner's texture is there.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).setup().get()
+        val preview = scanner.findViewById<DecoratedBarcodeView>(R.id.barcode_scanner)!!.barcodeView
+        val texture = (0 until preview.childCount).map { preview.getChildAt(it) }.filterIsInstance<TextureView>().single()
+        texture.setSurfaceTexture(SurfaceTexture(0))
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(texture.surfaceTexture!!, texture.width, texture.height)
+        var camera: Camera? = null
+        runUntil {
+            // zxing's camera manager keeps the camera it opened to itself.
+            val manager = preview.cameraInstance?.let { ReflectionHelpers.getField<Any?>(it, "cameraManager") }
+            camera = manager?.let { ReflectionHelpers.getField<Camera?>(it, "camera") }
+            camera != null && preview.isPreviewActive
+        }
+        val size = camera!!.parameters.previewSize
+        // The camera sees the ticket's QR code until the scanner has read it.
+        runUntil {
+            shadowOf(camera).invokePreviewCallback(qrFrame("QR-REQ-7001", size.width, size.height))
+            scanner.isFinishing
+        }
+
+        val result = shadowOf(scanner)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("QR-REQ-7001", result.resultIntent.getStringExtra(ScannerActivity.BARCODE_RESULT_EXTRA))
+        // The inbox looks the text up and opens the ticket's link.
+        shadowOf(activity).receiveResult(scan.intent, result.resultCode, result.resultIntent)
+        runUntil { PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY)?.endsWith("/${ticket.id}/detail") == true }
+        assertTrue(backend.requests.contains("POST /ticket/barcode/decrypt"))
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.core.ValdevelApp
@@ -16,6 +17,7 @@ import com.valdevel.domain_user.data.UserRoleDomainDao
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stub.server.BackendStub
 import stub.server.Store
 import java.time.Duration
@@ -44,6 +46,8 @@ object TestBackend {
         } while (stub.requests.size != seen)
         stub.store = Store.seeded()
         stub.requests.clear()
+        // FileProvider keeps its folders, an earlier test's app folders, for the whole JVM.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         prefs().edit()
             .putString("URL_TARGET_SMARTGOV_LITE", stub.ticketApiUrl)
             .putString("URL_TARGET_FENDADOR_API", stub.mainApiUrl)

@@ -34,7 +34,7 @@ suspend fun callAttachmentCoroutine(
         is Failure -> {
             if (receiver.attachments.size > 0 && receiver.attachments.get(0).kabupatenKotaId != kabKotaId)
                 receiver.attachmentsData.j(null)
-            receiver.attachmentsResult.k(ErrorState(attachList.value.throwable))
+            receiver.attachmentsResult.k(ErrorState(attachList.error.throwable))
         }
 
         is Success -> {

@@ -20,8 +20,8 @@ internal class SolmeDorSendAttachmentCoroutine(
     suspend operator fun invoke() {
         val inquiryCode = model.repository.getInquiryCode(
             reportIndex = model.attachmentIndex,
-            code = dao.kodeJenisLampiran,
-            path = dao.filePath
+            code = "" + dao.kodeJenisLampiran,
+            path = "" + dao.filePath
         )
 
         if (inquiryCode is Success) {

@@ -2,7 +2,7 @@ package verification
 
 import android.text.TextUtils
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-import com.google.android.material.internal.j
+import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -30,6 +30,6 @@ internal class SolmeDorSendImageCoroutine(
                 deferredList.add(coroutineAttachment)
             }
         }
-        return deferredList.j()
+        return deferredList.awaitAll()
     }
 }

@@ -35,14 +35,14 @@ import app.viewutil.ViewStateHelper
 
 class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentActionListener {
 
-    private val viewModel: VerificationSolmeDorReportViewModel by viewModel()
+    val viewModel: VerificationSolmeDorReportViewModel by viewModel()
 
     private val binding: FragmentVerificationSolmeDorReportBinding by FragmentAutoClearedValueBinding(
         FragmentVerificationSolmeDorReportBinding::bind
     )
     private val attachmentAdapter = AttachmentAdapter(this)
 
-    private var isLoading = false
+    var isLoading = false
     private var hasUploadError = false
     private var passId: Int = -1
     private var passData: String? = null
@@ -124,10 +124,10 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
 
         super.onStart()
         val title = getString(R.string.request_manage_tax_object)
-        showActionBarTitle(title, null, BaseActivity.toolbarMode)
+        showActionBarTitle(title, null, 0)
     }
 
-    private fun observeViewModel() {
+    fun observeViewModel() {
 
         viewModel.attachmentsResult.observe(this) { state ->
             when (state) {
@@ -227,7 +227,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
         super.navigateBack()
     }
 
-    private fun submitVerification() {
+    fun submitVerification() {
         val mandatory = getString(R.string.mandatory)
         binding.tvDocument.error = null
 
@@ -242,7 +242,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
         }
 
         if (isAttachmentReady) {
-            viewModel.saveResult.observe(this, ViewStateHandler(this))
+            viewModel.saveResult.observe(this) { ViewStateHandler(this)(it) }
             viewModel.sendDataSolmeDor(passId, passData)
         }
     }
@@ -307,9 +307,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
                 pickImageFile(false)
             }
         } else {
-            showMediaViewer(filePath!!, filePath, 1, { page ->
-
-            }, {
+            showMediaViewer(filePath!!, filePath, 1, {}, {
                 // Replacing an existing file goes through the same remembered position as a first
                 // attach.
                 viewModel.setSelectedPositionView(position)

@@ -1,10 +1,15 @@
 package category
 
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
+import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -53,4 +58,25 @@ interface CategoryRepository {
 
     /** One page of the officer's (isOfficer) or the citizen's notifications. */
     suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean): Result<List<NotificationDomainDao>>
+
+    /** A ticket's detail (tickets/detail/{id}). */
+    suspend fun getDetail(ticketId: Int): Result<TicketDomainDao>
+
+    /** A ticket's histories (tickets/histories): who handled it, and when. */
+    suspend fun fetchDispositionHistories(ticketId: Int, page: Int): Result<List<TicketHistoryDomainDao>>
+
+    /** A page of a ticket's comments from the offset skip. */
+    suspend fun fetchComments(skip: Int, ticketId: Int, forLabelTracking: Boolean): Result<ResultCommentDomainDao>
+
+    /** Comments on a ticket, with its files, for the applicant or the officers (type). */
+    suspend fun createComment(ticketId: Int, comment: String, files: List<String>?, type: Int): Result<BooleanDomainDao>
+
+    /** Cancels a comment. */
+    suspend fun deleteComment(comment: CommentDomainDao): Result<BooleanDomainDao>
+
+    /** Moves a flow ticket on or back (flowTicket) from its current step. */
+    suspend fun postAction(ticketId: Int, flowTicket: Int, currentFlowDetailId: Int, description: String): Result<BooleanDomainDao>
+
+    /** Marks a ticket's notifications read. */
+    suspend fun readNotification(ticketId: Int): Result<Boolean>
 }

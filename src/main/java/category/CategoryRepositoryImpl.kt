@@ -1,5 +1,6 @@
 package category
 
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -44,4 +45,26 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
 
     override suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean) =
         repository.callNotification(offset, limit, !isOfficer)
+
+    override suspend fun getDetail(ticketId: Int) = repository.callDetailTicketById(ticketId)
+
+    override suspend fun fetchDispositionHistories(ticketId: Int, page: Int) = repository.callTicketHistory(ticketId, page)
+
+    override suspend fun fetchComments(skip: Int, ticketId: Int, forLabelTracking: Boolean) =
+        repository.getCommentsInTicket(skip, COMMENT_PAGE_SIZE, ticketId, forLabelTracking)
+
+    override suspend fun createComment(ticketId: Int, comment: String, files: List<String>?, type: Int) =
+        repository.callCreateComment(ticketId, comment, files, type)
+
+    override suspend fun deleteComment(comment: CommentDomainDao) = repository.deleteComment(comment)
+
+    override suspend fun postAction(ticketId: Int, flowTicket: Int, currentFlowDetailId: Int, description: String) =
+        repository.postActionFlow(ticketId, flowTicket, currentFlowDetailId, description)
+
+    override suspend fun readNotification(ticketId: Int) = repository.readNotificationByTicketId(ticketId)
+
+    companion object {
+        /** Comments asked for per page; the detail asks for the next page when it is scrolled to its end. */
+        const val COMMENT_PAGE_SIZE = 10
+    }
 }

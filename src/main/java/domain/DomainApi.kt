@@ -48,4 +48,6 @@ interface DomainApi {
     suspend fun submitWithFlag(id: Int, note: String, items: List<*>, status: Int, flag: Boolean, paymentId: Int?): Any?
     suspend fun fetchOfficer(): Resource<OfficerDomainDao>
     suspend fun fetchStringById(id: Int): Resource<String>
+    /** The officers a ticket can be forwarded to: by name, without one officer, of one OPD when category is above 0. */
+    suspend fun getPegawaiList(query: String, unikId: Int, pegawaiId: Int, category: Int?): Resource<List<OfficerDomainDao>>
 }

@@ -53,4 +53,6 @@ class DomainApiDelegate(val api: GovernmentApiService) : DomainApi {
      * Returns the api.getPaymentStatus result as a plain Resource<String>.
      */
     override suspend fun fetchStringById(id: Int): Resource<String> = api.getPaymentStatus(id)
+    override suspend fun getPegawaiList(query: String, unikId: Int, pegawaiId: Int, category: Int?): Resource<List<OfficerDomainDao>> =
+        api.getPegawaiList(query, unikId, pegawaiId, category)
 }

@@ -283,6 +283,18 @@ class SmartgovLiteGovRepositoryImpl(
         return fetchFromNetwork { ApproveTicketDataContinuation(this, parts, emptyList())() } as Result<BooleanDomainDao>
     }
 
+    /**
+     * The officers of the signed-in officer's region that a ticket can be forwarded to: those whose
+     * name holds query, without the officer pegawaiId, of the OPD category when it is above 0.
+     */
+    override suspend fun getPegawaiList(query: String, unikId: Int, pegawaiId: Int, category: Int?): Result<List<OfficerDomainDao>> {
+        val url = ApiHelper.officersUrl(UserSession.officerDomainDao?.kabupatenKotaId)
+        val params = hashMapOf("keyword" to query, "dinas_id" to "$unikId", "pegawai_id" to "$pegawaiId")
+        if (category != null && category > 0) params["opd_id"] = "$category"
+        @Suppress("UNCHECKED_CAST")
+        return fetchFromNetwork { callOfficerDataSuspend(url, params, url) as Result<List<OfficerDomainDao>> }
+    }
+
     /** The session's authorization header. */
     fun getUserToken(): Map<String, String> = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
 

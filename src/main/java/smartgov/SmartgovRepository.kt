@@ -46,6 +46,9 @@ interface SmartgovRepository {
 
     suspend fun deleteComment(commentDomainDao: CommentDomainDao): Result<BooleanDomainDao>
 
+    /** Posts a comment on a ticket (comments/create) with its files. */
+    suspend fun callCreateComment(ticketId: Int, comment: String, listFile: List<String>?, type: Int): Result<BooleanDomainDao>
+
     suspend fun callQueueSession(kabKotaId: String?, ticketCategoryId: String?, queueFilter: String?): Result<List<QueueSessionDomainDao>>
 
     suspend fun callUpdateAttachment(ticketId: Int, attachment: AttachmentDomainDao, filePath: String, status: Int): Result<BooleanDomainDao>

@@ -2,11 +2,11 @@ package viewmodel
 
 // import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
+import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
 import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
-// import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat.VerifPPATViewModel
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorViewModel
 import com.valdevel.feature_utils.ui.localGovt.CalviTroViewModel
@@ -29,8 +29,8 @@ object ViewModelModules {
         factory<InboxViewModel>(definition = InboxViewModelFactory)
         factory<MyRequestViewModel>(definition = MyRequestViewModelFactory)
         factory<CreateRequestViewModel>(definition = CreateRequestViewModelFactory)
-        // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
-        // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
+        factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
+        factory<OfficerViewModel>(definition = OfficerViewModelFactory)
         factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
         // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
         // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)

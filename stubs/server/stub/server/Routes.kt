@@ -20,6 +20,7 @@ object Routes {
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
         TicketRoutes.install(stub)
+        TicketRoutes.installWorkflow(stub)
         TaxRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)

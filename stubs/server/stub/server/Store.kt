@@ -107,7 +107,30 @@ class Store {
         var status: Int = 0,
         var handlerOfficerId: Int? = null,
         val createdAt: Long = System.currentTimeMillis(),
-    )
+    ) {
+        /** The officers it was forwarded to, who handle it now. */
+        val responsible = mutableListOf<Int>()
+        /** Each forward: the officer who forwarded it and the disposition category. */
+        val forwards = mutableListOf<Pair<Int, String>>()
+        /** Each officer's step on it, in order: who and when. */
+        val histories = mutableListOf<Pair<Int, Long>>()
+        val comments = mutableListOf<Comment>()
+        /** The officers' parafs: officer id to the time signed. */
+        val signatures = linkedMapOf<Int, Long>()
+        var letterNumber: String? = null
+        var externalUrl: String? = null
+        var videoCallRoom: String? = null
+    }
+
+    /**
+     * A comment on a ticket by an officer (officerId) or by the applicant (officerId 0); type 1
+     * is for the applicant, 2 for the officers. A cancelled comment has status 0.
+     */
+    class Comment(val id: Int, val officerId: Int, val userId: Int, val text: String, val type: Int, var status: Int = 1,
+        val createdAt: Long = System.currentTimeMillis())
+
+    /** A category of disposition an officer forwards a ticket under. */
+    class DispositionCategory(val id: Int, val name: String)
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
@@ -188,6 +211,7 @@ class Store {
     val pbbServiceTypes = mutableListOf<PbbServiceType>()
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
+    val dispositionCategories = mutableListOf<DispositionCategory>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -259,6 +283,12 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
+            // A second officer of the region, in the licensing dinas, whom tickets are forwarded
+            // to, and the categories of a forward.
+            officers.add(Officer(503, 3201, "198505052010012003", "Sari Wulandari", "sari@example.org", 12, "Dinas Perizinan", 23, "Kepala Bidang", 32, "Perizinan"))
+            users.add(User(3, "sari", "rahasia", "Sari Wulandari", "sari@example.org", listOf(Role(2, "Pegawai")), 503, 3201))
+            dispositionCategories.add(DispositionCategory(1, "Untuk ditindaklanjuti"))
+            dispositionCategories.add(DispositionCategory(2, "Untuk diketahui"))
         }
     }
 }

@@ -22,5 +22,9 @@ object ApiHelper {
     @JvmStatic
     fun encodeId(employeeId: String?): String = g0_2.r() + "pegawai/" + encode(employeeId) + "/tata-usaha"
 
+    /** The officers (pegawai) of a region. */
+    @JvmStatic
+    fun officersUrl(kabupatenKotaId: Int?): String = g0_2.n() + "references/kabupaten-kota/" + (kabupatenKotaId ?: 0) + "/pegawai"
+
     private fun encode(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
 }

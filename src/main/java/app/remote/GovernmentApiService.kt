@@ -39,5 +39,6 @@ interface GovernmentApiService {
     /**
      * paymentGroupId is a String here but an Int? in saveDraft and submitTicketForm.
      */
+    suspend fun getPegawaiList(query: String, unikId: Int, pegawaiId: Int, category: Int?): Result<List<OfficerDomainDao>>
     suspend fun updateDispositionDetail(ticketId: Int, formSession: String, changedSections: List<String>, paymentGroupId: String, status: String, note: String): Result<BooleanDomainDao>
 }

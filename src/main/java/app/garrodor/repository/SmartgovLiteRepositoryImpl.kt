@@ -950,6 +950,69 @@ class SmartgovLiteRepositoryImpl(
     }
 
 
+    /**
+     * Posts a comment on a ticket, with the given files attached as multipart parts.
+     * @return [Result] with [BooleanDomainDao]
+     */
+    override suspend fun callCreateComment(
+        ticketId: Int,
+        comment: String,
+        listFile: List<String>?,
+        type: Int
+    ): Result<BooleanDomainDao> {
+
+        /*request*/
+        val bodyMap = HashMap<String, f0_2>()
+        bodyMap["ticket_id"] = TicketApiUrls.textRequestBody(ticketId)
+        bodyMap["comment"] = TicketApiUrls.textRequestBodyOf(comment)
+        bodyMap["type"] = TicketApiUrls.textRequestBody(type)
+        val fileBody: MutableList<MultipartBody.Part?> = ArrayList()
+
+        // A null list sends the comment with no file parts.
+        if (listFile != null) {
+            run {
+                var i = 0
+                val size = listFile.size
+                while (i < size) {
+                    val file = listFile[i]
+                    // The index is fileBody.size rather than i, so part names stay contiguous when
+                    // a file is skipped. For example, with files a, b and c where b yields no
+                    // part, the names are files[0] and files[1].
+                    val part: MultipartBody.Part? = TicketApiUrls.filePart("files[" + fileBody.size + "]", file)
+
+                    if (part != null) {
+                        fileBody.add(part)
+                    }
+                    i++
+                }
+            }
+        }
+
+        return fetchFromNetwork {
+            sendComment(bodyMap, fileBody)
+        }
+    }
+
+    /**
+     * Sends a comment's fields and files to comments/create. A reply with data, or with the message
+     * "Success", is a success; a 401 ends the session as the other calls do.
+     */
+    private suspend fun sendComment(fields: HashMap<String, f0_2>, files: List<MultipartBody.Part?>): Result<BooleanDomainDao> {
+        val response = apiService.submitTicket(TicketApiUrls.createCommentUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), fields, files)
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            val dao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(body), BaseApiDao::class.java)
+            if (dao?.data != null || "Success".equals(dao?.message, true)) return Success(body.mapToDomainModel())
+            return Failure(HttpError(Throwable(if (TextUtils.isEmpty(dao?.message)) ErrorMessages.getDefaultErrorMessage() else "" + dao?.message)))
+        }
+        if (response.code() == 401) {
+            PreferenceHelper.migrateLegacyPrefs()
+            PreferenceHelper.clearDefaultPrefs()
+            return Failure(HttpError(Throwable(ErrorMessages.getNotLoggedInMessage())))
+        }
+        return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+    }
+
     override suspend fun deleteComment(commentDomainDao: CommentDomainDao): Result<BooleanDomainDao> {
         return fetchFromNetwork {
             val gson = ValdevelApp.gson

@@ -435,6 +435,12 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Shows the soft keyboard for the field that has the focus. */
+    fun showKeyboard() {
+        (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .toggleSoftInput(android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT, 0)
+    }
+
     fun setActionBarDisplay(showBackArrow: Boolean) {
         if (toolbar != null) {
             // Both calls receive the same flag and run only when a toolbar was found.

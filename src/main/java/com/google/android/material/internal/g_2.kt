@@ -16,9 +16,17 @@ import kotlin.reflect.KClass
 
 /**
  * Library calls under one obfuscated name: Kotlin's Closeable.closeFinally (called by a
- * Room-generated class) and Koin's view-model lookup (called by the lazy `viewModel()` bodies).
+ * Room-generated class) and Koin's view-model lookup (called by the lazy `viewModel()` bodies),
+ * and the app's switch for cancelling comments.
  */
 object g_2 {
+    /**
+     * Whether the comment lists offer the cancel action: the detail screens switch it on by
+     * storing DELETE_COMMENT_FUCTION.
+     */
+    @JvmStatic
+    fun w(): Boolean = !android.text.TextUtils.isEmpty(app.prefs.PreferenceHelper.getString("DELETE_COMMENT_FUCTION"))
+
     /** Closes; a failure while closing is added to the cause that is already being thrown. */
     @JvmStatic
     fun s(closeable: Closeable?, cause: Throwable?) {

@@ -60,11 +60,11 @@ object TicketRoutes {
     /** The routes of a ticket's detail and of the officers' steps on it. */
     fun installWorkflow(stub: BackendStub) {
         stub.route("GET", "/ticket/tickets/detail/(\\d+)") { call ->
-            call.user ?: return@route unauthorized
+            val user = call.user ?: return@route unauthorized
             val store = call.stub.store
             synchronized(store) {
                 val (ticket, category) = find(store, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
-                ok(detailJson(store, ticket, category))
+                ok(detailJson(store, ticket, category, user.officerId))
             }
         }
 
@@ -274,9 +274,12 @@ object TicketRoutes {
         return store.categories.firstOrNull { it.id == ticket.categoryId }?.let { ticket to it }
     }
 
-    /** The shape of the app's TicketDao for the detail: the list's fields with the ticket's workflow. */
-    fun detailJson(store: Store, t: Store.Ticket, c: Store.Category): Map<String, Any?> = ticketJson(store, t, c) + linkedMapOf(
-        "Komunikasi" to 1, "Komentar" to t.comments.count { it.status == 1 }, "IsOwner" to 0, "PrintNumber" to t.letterNumber,
+    /**
+     * The shape of the app's TicketDao for the detail: the list's fields with the ticket's workflow.
+     * IsOwner tells the officer [viewer] that he handles the ticket now and may decide on it.
+     */
+    fun detailJson(store: Store, t: Store.Ticket, c: Store.Category, viewer: Int?): Map<String, Any?> = ticketJson(store, t, c) + linkedMapOf(
+        "Komunikasi" to 1, "Komentar" to t.comments.count { it.status == 1 }, "IsOwner" to if (viewer in t.responsible) 1 else 0, "PrintNumber" to t.letterNumber,
         "ExternalUrl" to t.externalUrl, "Integrasi" to 0,
         "PenanggungJawab" to t.responsible.map { id -> linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name) },
         "ForwardBy" to t.forwards.map { (id, category) ->

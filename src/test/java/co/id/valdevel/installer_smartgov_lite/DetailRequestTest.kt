@@ -1,6 +1,9 @@
 package co.id.valdevel.installer_smartgov_lite
 
+import android.Manifest
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
@@ -13,12 +16,15 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
 import stub.server.Store
 
@@ -69,16 +75,156 @@ class DetailRequestTest {
 
     private fun shown(activity: AppActivity, id: Int): Boolean = activity.findViewById<View>(id)?.isShown == true
 
+    /** A ticket Budi forwarded to Sari (dinas Perizinan), who handles it now. */
+    private fun forwardedToSari(number: String): Store.Ticket = forwarded(number, 501, 503)
+
+    private fun forwarded(number: String, from: Int, to: Int): Store.Ticket = ticket(number, "Kartu keluarga baru").apply {
+        status = 1
+        responsible.add(to)
+        forwards.add(from to "Untuk ditindaklanjuti")
+        histories.add(from to createdAt + 60_000)
+    }
+
+    /** The rows (texts) of the history sheet, once the histories have come. */
+    private fun historyRows(activity: AppActivity): List<List<String>> {
+        backend.requests.clear()
+        activity.findViewById<View>(R.id.btn_disposition_history)!!.performClick()
+        runUntil { backend.requests.any { it.startsWith("GET /ticket/tickets/histories") } && (activity.findViewById<RecyclerView>(R.id.rv_disposition_history)?.childCount ?: 0) > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_disposition_history)!!
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    /** Fills the open action form's reason and sends it; approve and forward confirm on the print review. */
+    private fun submitAction(activity: AppActivity, reason: String, confirm: Boolean) {
+        activity.findViewById<EditText>(R.id.et_reason)!!.setText(reason)
+        activity.findViewById<View>(R.id.btn_submit_action)!!.performClick()
+        if (confirm) {
+            runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_approve)?.isShown == true }
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btn_approve)!!.performClick()
+        }
+    }
+
     @Test
     fun detailShowsTheTicketsValuesAndHistory() {
-        val ticket = ticket("REQ-8001", "Kartu keluarga baru")
-        val activity = openDetail("budi", "REQ-8001")
+        val ticket = forwardedToSari("REQ-8001")
+        val activity = openDetail("sari", "REQ-8001")
 
         assertEquals("Kartu Keluarga", text(activity, R.id.tv_category))
-        assertEquals("New", text(activity, R.id.tv_status))
+        assertEquals("Process", text(activity, R.id.tv_status))
         assertEquals("Anjungan Kantor", text(activity, R.id.tv_creator_name))
         assertEquals("Kartu keluarga baru", text(activity, R.id.tv_description))
-        assertTrue(shown(activity, R.id.btn_approve_request))
+        assertEquals("Sari Wulandari", text(activity, R.id.tv_responsibility))
         assertTrue(backend.requests.contains("GET /ticket/tickets/detail/${ticket.id}"))
+
+        // Newest first: Budi's forward, then the kiosk officer who made the ticket.
+        val history = historyRows(activity)
+        assertEquals(2, history.size)
+        assertEquals(listOf("Kepala Seksi", "Dinas Kependudukan"), history[0].take(2))
+        assertEquals(listOf("Petugas Anjungan", "Dinas Kependudukan"), history[1].take(2))
+    }
+
+    @Test
+    fun approvingMovesTheTicketOnAndTheHistoryShowsIt() {
+        val ticket = forwardedToSari("REQ-8002")
+        val activity = openDetail("sari", "REQ-8002")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        activity.findViewById<View>(R.id.btn_approve_request)!!.performClick()
+        assertEquals("Approve request", text(activity, R.id.tv_action_title))
+        submitAction(activity, "Berkas lengkap", confirm = true)
+        runUntil { text(activity, R.id.tv_status) == "Approved" && backend.requests.count { it == "GET /ticket/tickets/detail/${ticket.id}" } > 1 }
+
+        assertEquals("Approved", text(activity, R.id.tv_status))
+        assertEquals(2, ticket.status)
+        assertEquals(listOf("Berkas lengkap"), ticket.comments.map { it.text })
+        assertFalse(shown(activity, R.id.btn_approve_request))
+        // Sari's approval heads the history.
+        val history = historyRows(activity)
+        assertEquals(3, history.size)
+        assertEquals(listOf("Kepala Bidang", "Dinas Perizinan"), history[0].take(2))
+    }
+
+    @Test
+    fun rejectingWithoutAReasonIsRefused() {
+        val ticket = ticket("REQ-8003", "Kartu keluarga baru")
+        val activity = openDetail("budi", "REQ-8003")
+        activity.findViewById<View>(R.id.btn_reject)!!.performClick()
+        assertEquals("Reject request", text(activity, R.id.tv_action_title))
+
+        // The reason is required: the form says so and nothing is sent.
+        submitAction(activity, "", confirm = false)
+        assertEquals("Mandatory", activity.findViewById<EditText>(R.id.et_reason)!!.error?.toString())
+        runUntil { false.also { Thread.sleep(50) } || backend.requests.contains("POST /ticket/tickets/reject") }
+        assertFalse(backend.requests.contains("POST /ticket/tickets/reject"))
+        assertEquals(0, ticket.status)
+
+        submitAction(activity, "Data tidak lengkap", confirm = false)
+        runUntil { text(activity, R.id.tv_status) == "Rejected" }
+        assertEquals("Rejected", text(activity, R.id.tv_status))
+        assertEquals(3, ticket.status)
+        assertEquals(listOf("Data tidak lengkap"), ticket.comments.map { it.text })
+        assertFalse(shown(activity, R.id.ll_action_button))
+    }
+
+    @Test
+    fun forwardingToAnOfficerChosenInThePickerPutsTheTicketInHisInbox() {
+        val ticket = ticket("REQ-8004", "Kartu keluarga baru")
+        val activity = openDetail("budi", "REQ-8004")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        activity.findViewById<View>(R.id.btn_disposition)!!.performClick()
+        assertEquals("Forward request", text(activity, R.id.tv_action_title))
+        runUntil { (activity.findViewById<Spinner>(R.id.sp_disposition)!!.adapter?.count ?: 0) == 3 }
+
+        // The picker lists the region's other officers (and a row to choose them all).
+        activity.findViewById<View>(R.id.et_officer)!!.performClick()
+        runUntil { (activity.findViewById<RecyclerView>(R.id.rv_officer)?.childCount ?: 0) == 3 }
+        val officers = activity.findViewById<RecyclerView>(R.id.rv_officer)!!
+        val rows = (0 until officers.childCount).map { officers.getChildAt(it) }
+        assertEquals(listOf("Choose all", "Anjungan Kantor", "Sari Wulandari"), rows.map { texts(it)[1] })
+        rows[2].performClick()
+        activity.findViewById<View>(R.id.btn_choose)!!.performClick()
+        runUntil { screen(activity) is DetailRequestFragment && text(activity, R.id.et_officer) == "Sari Wulandari" }
+        assertTrue(shown(activity, R.id.ll_disposition))
+
+        activity.findViewById<Spinner>(R.id.sp_disposition)!!.setSelection(1)
+        submitAction(activity, "Mohon diproses", confirm = true)
+        runUntil { text(activity, R.id.tv_status) == "Process" }
+        assertEquals("Sari Wulandari", text(activity, R.id.tv_responsibility))
+        assertEquals(listOf(503), ticket.responsible)
+        assertEquals(listOf(501 to "Untuk ditindaklanjuti"), ticket.forwards)
+
+        // The ticket now waits in Sari's inbox (she is of another dinas).
+        signIn(store.users.first { it.userName == "sari" })
+        val sari = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvMainMenu).contains("Incoming service") } == true }
+        val items = (screen(sari) as HomeFragment).binding.rvMainMenu
+        (0 until items.childCount).map { items.getChildAt(it) }.first { texts(it).contains("Incoming service") }.performClick()
+        runUntil { rows(sari).isNotEmpty() }
+        assertEquals(listOf("REQ-8004"), rows(sari).map { it[0].substringBefore(" ") })
+    }
+
+    @Test
+    fun aCommentAddedShowsInTheListAndACancelledOneGoes() {
+        val ticket = forwarded("REQ-8005", 503, 501)
+        val activity = openDetail("budi", "REQ-8005")
+        runUntil { text(activity, R.id.tv_comment_count) == "0 Comment" }
+        assertEquals("The comment is empty", text(activity, R.id.tv_empty_title))
+
+        activity.findViewById<View>(R.id.btn_comment)!!.performClick()
+        activity.findViewById<Spinner>(R.id.sp_comment_target)!!.setSelection(1)
+        submitAction(activity, "Mohon lengkapi KTP", confirm = false)
+        runUntil { text(activity, R.id.tv_comment_count) == "1 Comment" }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_comment)!!
+        runUntil { list.childCount == 1 }
+        assertEquals(listOf("Me", "Kepala Seksi", "Dinas Kependudukan"), texts(list.getChildAt(0)).take(3))
+        assertEquals("Mohon lengkapi KTP", texts(list.getChildAt(0))[4])
+        assertEquals(1, ticket.comments.single().type)
+
+        // The writer cancels it within the hour: it leaves the list and the server.
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete)!!.performClick()
+        runUntil { text(activity, R.id.tv_comment_count) == "0 Comment" }
+        assertEquals("0 Comment", text(activity, R.id.tv_comment_count))
+        assertFalse(list.isShown)
+        assertEquals(0, ticket.comments.single().status)
+        assertTrue(shown(activity, R.id.tv_empty_title))
     }
 }

@@ -31,6 +31,7 @@ import app.adapter.AttachmentEditAdapter
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DispositionByDomainDao
+import co.id.valdevel.domain_garrodor.data.DispositionCategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.FormElementResultDomainDao
 import co.id.valdevel.domain_garrodor.data.FormResultDataDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -1411,7 +1412,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         binding.btnEditRequest.setOnClickListener { showActionForm(actionApprove, true) }
         binding.etOfficer.setOnClickListener { OfficerFragment.open(this, selectedOfficers) }
         binding.btnTicketHistory.setOnClickListener { showPrintReview() }
-        binding.btnDispositionHistory.setOnClickListener { showDispositionHistory() }
+        // The histories are read first; the sheet shows what came (DispositionHistoryHandler).
+        binding.btnDispositionHistory.setOnClickListener {
+            observeRequest(detailViewModel.ticketHistoriesResult, DispositionHistoryHandler(this))
+            detailViewModel.loadHistories(requestId, 1)
+        }
         binding.btnTemplate.setOnClickListener { loadPrintDocument() }
         binding.btnEditForm.setOnClickListener { showActionForm(0, true) }
         binding.btnSaveOfficerForm.setOnClickListener { selectAction(actionSaveOfficerForm) }
@@ -1767,8 +1772,6 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         }
         super.onBackPressed()
     }
-
-    override fun onDialogClosed() = onSuccessDialogClosed()
 
     open fun onSuccessDialogClosed() {
         dismissErrorLayout()
@@ -2653,7 +2656,9 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 if (state is Success) {
                     binding.spDisposition.adapter = ArrayAdapter(
                         requireContext(), android.R.layout.simple_spinner_dropdown_item,
-                        (state.data as List<*>).map { it.toString() }
+                        // The first entry asks for a choice (executeAction refuses it); category i is at i + 1.
+                        listOf(getString(R.string.default_spinner, getString(R.string.disposition_purpose))) +
+                            (state.data as List<*>).map { "" + (it as DispositionCategoryDomainDao).name }
                     )
                 }
             }

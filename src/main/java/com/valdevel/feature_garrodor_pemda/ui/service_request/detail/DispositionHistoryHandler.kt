@@ -21,15 +21,15 @@ class DispositionHistoryHandler(private val receiver: DetailRequestFragment) : (
             }
             is SuccessState<*> -> {
                 receiver.hideNoticeView()
-                receiver.refreshHistory()
+                receiver.showDispositionHistory()
             }
             is ErrorState -> {
                 receiver.hideNoticeView()
-                receiver.refreshHistory()
+                receiver.showDispositionHistory()
             }
             is EmptyState -> {
                 receiver.hideNoticeView()
-                receiver.refreshHistory()
+                receiver.showDispositionHistory()
             }
         }
     }

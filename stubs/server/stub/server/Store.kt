@@ -121,6 +121,12 @@ class Store {
         val createdAt: Long = System.currentTimeMillis(),
     )
 
+    /** A video call an officer opened on a ticket; room is the meeting room's address. */
+    class VideoCall(val id: Int, val ticketId: Int, val callerUserId: Int, val room: String, val createdAt: Long = System.currentTimeMillis())
+
+    /** A push message the server sent to a user's devices: the JSON that Firebase hands the app as data["body"]. */
+    class Push(val userId: Int, val body: String)
+
     /**
      * A blog post of a region; status 1 is published. createdBy is the NIP of the officer who
      * wrote it; thumbnail holds the bytes of its picture, thumbnailPath where it was stored.
@@ -159,6 +165,8 @@ class Store {
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
     val areas = mutableListOf<Area>()
+    val videoCalls = mutableListOf<VideoCall>()
+    val pushes = mutableListOf<Push>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 

@@ -29,6 +29,7 @@ import app.prefs.PreferenceHelper
 import app.resources4.DelayedAction
 import app.resources4.DeleteTokenRunnable
 import app.resources4.FileResultCallback
+import app.update.NotifAlertDialog
 import co.id.valdevel.installer_smartgov_lite.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -220,6 +221,12 @@ abstract class BaseAppFragment : BaseFragment() {
             }
         })
         appActivity?.bottomSheet?.addBottomSheetCallback(sheetCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A stored update notice or kill switch (FCMService) shows on each page until it is lifted.
+        NotifAlertDialog.showStored(requireActivity())
     }
 
     override fun onStop() {

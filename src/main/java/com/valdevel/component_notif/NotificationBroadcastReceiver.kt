@@ -20,7 +20,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         /**
          * A null context throws at the !! and is caught, so nothing is sent.
          */
-        fun sendNotification(context: Context?, obj: NotifDao) {
+        fun sendNotification(context: Context?, obj: NotifDao?) {
             try {
                 val intent = Intent()
                 // This flag lets the broadcast also reach receivers in apps that are in the

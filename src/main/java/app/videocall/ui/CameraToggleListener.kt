@@ -14,6 +14,6 @@ class CameraToggleListener(
         }
         // Sends the toggleCamera command through the page's JavaScript api object; the result
         // callback is ignored.
-        activity.getBinding().webView.evaluateJavascript("api.executeCommand('toggleCamera')", null)
+        activity.binding.wvJitsi.evaluateJavascript("api.executeCommand('toggleCamera')", null)
     }
 }

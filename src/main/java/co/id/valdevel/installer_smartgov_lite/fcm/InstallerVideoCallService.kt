@@ -59,7 +59,7 @@ class InstallerVideoCallService : IncomingCallService() {
 				// throws.
 				val x = url.replace("https://portal.example/admin/permohonan-saya/", "").replace("/", "").replace("detail", "").toInt()
 				pendingIntent = NavDeepLinkBuilder(this)
-					.setGraph(R.navigation.nav_graph)
+					.setGraph(R.navigation.navigation_installer)
 					.setDestination(R.id.detailRequestFragment)
 					.setArguments(bundleOf("pass_data" to x))
 					.createPendingIntent()
@@ -69,7 +69,7 @@ class InstallerVideoCallService : IncomingCallService() {
 		} else {
 			try {
 				pendingIntent = NavDeepLinkBuilder(this)
-					.setGraph(R.navigation.nav_graph)
+					.setGraph(R.navigation.navigation_installer)
 					.setDestination(R.id.splashFragment)
 					.createPendingIntent()
 			} catch (e: Exception) {

@@ -33,19 +33,19 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_vcall.broadcast.VcallBroadcastReceiver
 import com.valdevel.feature_vcall.service.ExitService
 import databinding.LayoutVideocallBinding
-import app.listeners.DialogActionHandler
 import formatting.RoomIdFormatter
-import helpers.DependencyFactory
+import dialogs.DependencyFactory
 import app.resources4.InsetsListener
-import listeners.PickupClickListener
-import listeners.RejectClickListener
-import listeners.SwitchCameraClickListener
+import app.videocall.ui.CameraToggleListener
+import app.videocall.ui.VideoCallHangupListener
+import app.videocall.ui.VideoCallSwitchListener
 import app.files.PermissionHelper
 import prefs.getString2
 import prefs.removeDefault
@@ -433,8 +433,8 @@ console.log('$conferenceLeftEvent');
                 setTitle(getString(R.string.alert))
                 setMessage(getString(R.string.want_to_quit_from_this_video))
                 setCancelable(false)
-                setPositiveButton(getString(R.string.yes), DialogActionHandler(9, this, this@VideoCallActivity))
-                DependencyFactory.addNegativeButton(this, 25, getString(R.string.no), false)
+                setPositiveButton(getString(R.string.yes)) { dialog, _ -> dialog.dismiss(); endCall() }
+                DependencyFactory.show(this, 25, getString(R.string.no), false)
             }
         }
     }
@@ -465,7 +465,7 @@ console.log('$conferenceLeftEvent');
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             statusBarColor = Color.TRANSPARENT
         }
-        val decorView = findViewById<View>(R.id.cl_parent)
+        val decorView = findViewById<View>(R.id.cl_parent)!!
         ViewCompat.setOnApplyWindowInsetsListener(decorView, InsetsListener(1))
 
         roomId = intent.getStringExtra(getString(R.string.pass_id))
@@ -489,12 +489,12 @@ console.log('$conferenceLeftEvent');
                 var dao: UserDomainDao? = null
                 try {
                     if (!TextUtils.isEmpty(json))
-                        dao = ValdevelApp.gson.fromJson(UserDomainDao::class.java, json)
+                        dao = ValdevelApp.gson.fromJson(json, UserDomainDao::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (dao != null)
-                    userName = dao.getFullName()
+                    userName = dao.fullName
             } catch (e: Exception) {
                 userName = getString(R.string.applicant)
                 e.printStackTrace()
@@ -509,9 +509,9 @@ console.log('$conferenceLeftEvent');
         } else {
             requestCallPermissions()
         }
-        binding.btnPickup.setOnClickListener(PickupClickListener(binding.btnPickup, this))
-        binding.btnReject.setOnClickListener(RejectClickListener(binding.btnReject, this))
-        binding.btnSwitchCamera.setOnClickListener(SwitchCameraClickListener(binding.btnSwitchCamera, this))
+        binding.btnPickup.setOnClickListener(VideoCallHangupListener(binding.btnPickup, this))
+        binding.btnReject.setOnClickListener(VideoCallSwitchListener(binding.btnReject, this))
+        binding.btnSwitchCamera.setOnClickListener(CameraToggleListener(binding.btnSwitchCamera, this))
     }
 
     override fun onDestroy() {
@@ -595,11 +595,12 @@ console.log('$conferenceLeftEvent');
 
     override fun onResume() {
         super.onResume()
-        // The receiver delivers accept and reject broadcasts to onAction.
+        // The receiver delivers accept and reject broadcasts to onAction. They are the app's own
+        // broadcasts, so the receiver is not exported (Android 14 requires the flag).
         val broadcastReceiver = VcallBroadcastReceiver()
         receiver = broadcastReceiver
         broadcastReceiver.listener = this
-        registerReceiver(broadcastReceiver, IntentFilter(getString(R.string.vcall_broadcast_receiver)))
+        ContextCompat.registerReceiver(this, broadcastReceiver, IntentFilter(getString(R.string.vcall_broadcast_receiver)), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     companion object {

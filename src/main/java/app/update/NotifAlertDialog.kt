@@ -1,17 +1,21 @@
 package app.update
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.prefs.PreferenceHelper
 import com.valdevel.component_notif.NotifDao
 import com.valdevel.component_notif.R
+import com.valdevel.core.ValdevelApp
 
 /**
  * Shows a non-cancellable dialog built from notifDao. Set notifDao and mContext first; if either
@@ -27,7 +31,27 @@ class NotifAlertDialog() {
     @JvmField
     var dialog: AlertDialog? = null
 
-    companion object
+    companion object {
+        /** The dialog last shown, so that nested screens resuming together show one. */
+        private var shown: NotifAlertDialog? = null
+
+        /**
+         * Shows on [activity] the message FCMService stored, the kill switch (FORCE_DOWN) before
+         * the update notices (UPDATE_APK, UPDATE_URL). It stays stored, and shows again on each
+         * screen that follows, until its dialog's action removes it.
+         */
+        fun showStored(activity: Activity) {
+            if (shown?.mContext === activity && shown?.dialog?.isShowing == true) return
+            val json = listOf("FORCE_DOWN", "UPDATE_APK", "UPDATE_URL")
+                .map { PreferenceHelper.getDefaultString(it) }
+                .firstOrNull { !TextUtils.isEmpty(it) } ?: return
+            shown = NotifAlertDialog().apply {
+                notifDao = ValdevelApp.gson.fromJson(json, NotifDao::class.java)
+                mContext = activity
+                showNotifAlert()
+            }
+        }
+    }
 
     @SuppressLint("InflateParams")
     fun showNotifAlert() {
@@ -56,11 +80,11 @@ class NotifAlertDialog() {
                 InsetDrawable(backgroundColor, 40) // left, top, right, bottom
             dialog?.window?.setBackgroundDrawable(insetDrawable)
         }
-        val rlTitle = alertLayout.findViewById<RelativeLayout>(R.id.rl_title)
-        val tvTitle = alertLayout.findViewById<TextView>(R.id.tv_title)
-        val tvDescription = alertLayout.findViewById<TextView>(R.id.tv_description)
-        val tvNo = alertLayout.findViewById<TextView>(R.id.tv_no)
-        val tvNext = alertLayout.findViewById<TextView>(R.id.tv_next)
+        val rlTitle = alertLayout.findViewById<RelativeLayout>(R.id.rl_title)!!
+        val tvTitle = alertLayout.findViewById<TextView>(R.id.tv_title)!!
+        val tvDescription = alertLayout.findViewById<TextView>(R.id.tv_description)!!
+        val tvNo = alertLayout.findViewById<TextView>(R.id.tv_no)!!
+        val tvNext = alertLayout.findViewById<TextView>(R.id.tv_next)!!
 
         // Set up the dialog buttons
         tvNo.text = context.getString(R.string.close)
@@ -91,9 +115,9 @@ class NotifAlertDialog() {
             tvNo.visibility = View.GONE
             tvNext.text = context.getString(R.string.close)
         }
-        // Both buttons only dismiss; neither one takes any other action.
-        tvNo.setOnClickListener { v: View? -> dialog!!.dismiss() }
-        tvNext.setOnClickListener { v: View? -> dialog!!.dismiss() }
+        // Close (mode 0) and next (mode 1) act on the message's type and action.
+        tvNo.setOnClickListener(UpdateDialogClickListener(this, 0))
+        tvNext.setOnClickListener(UpdateDialogClickListener(this, 1))
     }
 
 }

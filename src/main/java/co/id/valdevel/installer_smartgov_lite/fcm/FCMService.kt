@@ -116,7 +116,7 @@ class FCMService : FirebaseMessagingService() {
                 // then 123. Any non-numeric remainder throws and keeps the default intent.
                 val x = url.replace("https://portal.example/admin/permohonan-saya/", "").replace("/", "").replace("detail", "").toInt()
                 pendingIntent = NavDeepLinkBuilder(this)
-                    .setGraph(R.navigation.nav_graph)
+                    .setGraph(R.navigation.navigation_installer)
                     .setDestination(R.id.detailRequestFragment)
                     .setArguments(bundleOf("pass_data" to x))
                     .createPendingIntent()

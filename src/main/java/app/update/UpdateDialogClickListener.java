@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.PreferenceHelper;
 import text.StringMatcher;
@@ -34,30 +34,30 @@ public final class UpdateDialogClickListener
          case 0:
             // Only type 69 checks for a null dialog. Types other than 76 and 69 leave the dialog
             // open.
-            if (notifalertdialog.notification.getType() == 76) {
+            if (notifalertdialog.notifDao.getType() == 76) {
                notifalertdialog.dialog.dismiss();
-            } else if (notifalertdialog.notification.getType() == 69) {
-               t_2 dialog = notifalertdialog.dialog;
+            } else if (notifalertdialog.notifDao.getType() == 69) {
+               AlertDialog dialog = notifalertdialog.dialog;
                if (dialog != null) {
                   dialog.dismiss();
                }
             }
             return;
          default:
-            if (notifalertdialog.notification.getType() == 76) {
-               if (!TextUtils.isEmpty(notifalertdialog.notification.getAction())) {
+            if (notifalertdialog.notifDao.getType() == 76) {
+               if (!TextUtils.isEmpty(notifalertdialog.notifDao.getAction())) {
                   // With an empty action nothing happens and the dialog stays up. Otherwise the
                   // preference is cleared and the dialog closed before the action is opened as a
                   // URI.
                   PreferenceHelper.removeDefault("UPDATE_APK");
                   notifalertdialog.dialog.dismiss();
-                  notifalertdialog.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(notifalertdialog.notification.getAction())));
+                  notifalertdialog.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(notifalertdialog.notifDao.getAction())));
                }
-            } else if (notifalertdialog.notification.getType() != 69 && notifalertdialog.notification.getType() == 86 && !TextUtils.isEmpty(notifalertdialog.notification.getAction())) {
+            } else if (notifalertdialog.notifDao.getType() != 69 && notifalertdialog.notifDao.getType() == 86 && !TextUtils.isEmpty(notifalertdialog.notifDao.getAction())) {
                // a matching action closes the whole app
-               if (StringMatcher.matches(notifalertdialog.notification.getAction(), "NORTHWINDSOFT2019", false)) {
-                  ((Activity) notifalertdialog.context).finishAffinity();
-                  ((Activity) notifalertdialog.context).finishAndRemoveTask();
+               if (StringMatcher.matches(notifalertdialog.notifDao.getAction(), "NORTHWINDSOFT2019", false)) {
+                  ((Activity) notifalertdialog.mContext).finishAffinity();
+                  ((Activity) notifalertdialog.mContext).finishAndRemoveTask();
                } else {
                   // A non-matching action clears FORCE_DOWN and closes only the dialog, not the
                   // app.

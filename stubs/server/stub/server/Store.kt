@@ -109,6 +109,7 @@ class Store {
         val createdAt: Long = System.currentTimeMillis(),
     )
 
+
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
         val id: Int,

@@ -119,7 +119,6 @@ class Store {
         val signatures = linkedMapOf<Int, Long>()
         var letterNumber: String? = null
         var externalUrl: String? = null
-        var videoCallRoom: String? = null
     }
 
     /**
@@ -144,6 +143,12 @@ class Store {
         var status: Int = 0,
         val createdAt: Long = System.currentTimeMillis(),
     )
+
+    /** A video call an officer opened on a ticket; room is the meeting room's address. */
+    class VideoCall(val id: Int, val ticketId: Int, val callerUserId: Int, val room: String, val createdAt: Long = System.currentTimeMillis())
+
+    /** A push message the server sent to a user's devices: the JSON that Firebase hands the app as data["body"]. */
+    class Push(val userId: Int, val body: String)
 
     /**
      * A blog post of a region; status 1 is published. createdBy is the NIP of the officer who
@@ -213,6 +218,8 @@ class Store {
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
     val dispositionCategories = mutableListOf<DispositionCategory>()
+    val videoCalls = mutableListOf<VideoCall>()
+    val pushes = mutableListOf<Push>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 

@@ -227,17 +227,6 @@ object TicketRoutes {
             }
         }
 
-        // A video call on the ticket: its meeting room, the same for each call.
-        stub.route("POST", "/ticket/tickets/(\\d+)/video-call") { call ->
-            call.user ?: return@route unauthorized
-            val store = call.stub.store
-            synchronized(store) {
-                val (ticket, _) = find(store, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
-                val room = ticket.videoCallRoom ?: (call.stub.baseUrl + "vcall/" + ticket.number).also { ticket.videoCallRoom = it }
-                ok(linkedMapOf("jitsiUrlMeetingRoom" to room, "createdAt" to System.currentTimeMillis()))
-            }
-        }
-
         // The signed-in officer's notifications of a ticket are read.
         stub.route("POST", "/ticket/notifications/read/byid") { call ->
             val user = call.user ?: return@route unauthorized

@@ -1,21 +1,35 @@
 package tax
 
 import app.aldevik.AldeVikService
+import app.aldevik.InvoiceService
+import app.repository.TaxInquiryApi
+import app.tax.api.TaxInvoiceApi
+import bankbjb.BankBjbApi
+import bankbjb.BankBjbRepository
+import bankbjb.BankBjbRepositoryImpl
 import app.aldevik.TaxObjectService
 import app.network.coroutines.Retrofit
 import app.tax.api.TaxObjectsApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import tax.smartgov.repository.PayTaxBillRepositoryImpl
 import tax.smartgov.repository.TaxObjectRepositoryImpl
 
 /**
  * The Koin module of the tax repositories that ModuleRegistry names: the tax objects API on the
- * app's Retrofit and its repository, and the tax service requests' repository (AldeVikService).
+ * app's Retrofit and its repository, the tax service requests' repository (AldeVikService), the
+ * bill inquiries and invoices (TaxInvoiceApi, InvoiceService, TaxInquiryApi through
+ * app.garrodor.inject.ViewModelFactory) and the bank's invoices of BankBJBViewModel.
  */
 object CalmeLioRepositoryImpl {
     val module: Module = module {
         single<TaxObjectsApi> { get<Retrofit>().create(TaxObjectsApi::class.java) }
         single<TaxObjectService> { TaxObjectRepositoryImpl(get()) }
         single<AldeVikService> { tax.smartgov.repository.CalmeLioRepositoryImpl() }
+        single<TaxInvoiceApi> { get<Retrofit>().create(TaxInvoiceApi::class.java) }
+        factory<InvoiceService> { PayTaxBillRepositoryImpl(get()) }
+        factory<TaxInquiryApi>(definition = app.garrodor.inject.ViewModelFactory)
+        single<BankBjbApi> { get<Retrofit>().create(BankBjbApi::class.java) }
+        factory<BankBjbRepository> { BankBjbRepositoryImpl(get()) }
     }
 }

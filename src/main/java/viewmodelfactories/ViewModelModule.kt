@@ -11,9 +11,9 @@ package viewmodelfactories
 // import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
-// import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
-// import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
-// import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
+import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
+import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
 import com.valdevel.feature_tax_object.ui.pbb.detail.PbbViewModel
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import com.valdevel.feature_tax_object.ui.searchTaxObject.SearchTaxObjectViewModel
@@ -44,18 +44,18 @@ object ViewModelModule {
                 factory<PbbViewModel>(definition = PbbViewModelFactory.instance)
                 // factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
                 // factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
-                // factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
+                factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
                 // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
-                // factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
+                factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
                 // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
                 // factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
                 // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
                 // factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
-                // factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
+                factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
             }
         }
 

@@ -21,6 +21,7 @@ object Routes {
         KioskRoutes.install(stub)
         TicketRoutes.install(stub)
         TaxRoutes.install(stub)
+        PaymentRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
 

@@ -140,8 +140,20 @@ class Store {
         var thumbnail: ByteArray? = null,
     )
 
-    /** One tax year's PBB bill (SPPT) of a tax object: its amount and whether it is paid (status 1). */
-    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0)
+    /**
+     * One tax year's PBB bill (SPPT) of a tax object: its amount, its late-payment penalty and
+     * whether it is paid (status 1).
+     */
+    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
+
+    /**
+     * An invoice made for a bill on a payment channel: the amount it charges, its QRIS payload and
+     * virtual account number, its expiry, and whether it is paid. Nothing pays it but [markInvoicePaid].
+     */
+    class Invoice(val id: Int, val kabupatenKotaId: Int, val billNumber: String, val channel: String, val amount: java.math.BigDecimal,
+                  val qrData: String, val vaNumber: String, val expiredAt: String, val fields: com.google.gson.JsonObject) {
+        var paid = false
+    }
 
     /** A PBB tax object, found by its NOP (18 digits) within its region, with its SPPTs. */
     class TaxObject(
@@ -188,6 +200,22 @@ class Store {
     val pbbServiceTypes = mutableListOf<PbbServiceType>()
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
+    val invoices = mutableListOf<Invoice>()
+    /** A region's manual payment instructions (an HTML template), by region. */
+    val manualPayments = mutableMapOf<Int, String>()
+
+    /**
+     * For the tests only: marks the invoices of a bill (its number) paid, and with them the bill
+     * (the SPPT of a PBB bill, its NOP followed by its year). True when there was such an invoice.
+     */
+    fun markInvoicePaid(billNumber: String): Boolean = synchronized(this) {
+        val found = invoices.filter { it.billNumber == billNumber }
+        found.forEach { it.paid = true }
+        if (found.isNotEmpty()) {
+            taxObjects.firstOrNull { billNumber.startsWith(it.nop) }?.sppts?.firstOrNull { "${it.year}" == billNumber.drop(18) }?.status = 1
+        }
+        found.isNotEmpty()
+    }
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -221,6 +249,8 @@ class Store {
             // The home screen: a tax module of the first region, its dinas's categories, the
             // officer's notifications and the region's blog.
             regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))
+            // How the region's bills are paid by hand (status 0: manual payment offered).
+            manualPayments[3201] = "<p>Bayar di loket Bank Daerah atau transfer ke rekening virtual (VA) sebelum kadaluarsa.</p>"
             categories.add(Category(601, 3201, 11, "Dinas Kependudukan", "Kartu Keluarga", "KK"))
             categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
             notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1))
@@ -230,7 +260,7 @@ class Store {
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
             // A PBB tax object of the first region with two tax years' SPPTs.
             taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
-                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000))))
+                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000, penalty = 7_500))))
             // The region's PBB service types: a change of taxpayer name (a required ID card and
             // an optional power of attorney with its template) and a copy of the SPPT.
             pbbServiceTypes.add(PbbServiceType(3201, "02", "Mutasi Nama Wajib Pajak", listOf("A" to "SPPT"),

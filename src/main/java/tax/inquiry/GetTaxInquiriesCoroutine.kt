@@ -1,0 +1,111 @@
+package tax.inquiry
+
+import android.text.TextUtils
+import androidx.activity.result.c_2
+import app.area.AreaUtils
+import billing.BillTypes
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
+import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
+import app.config2.ErrorMessages
+import kotlinx.coroutines.delay
+import app.prefs.PreferenceHelper
+import qi.u_2
+import response.Failure
+import response.Loading
+import response.Success
+import app.resources4.ErrorState
+import app.resources4.LoadingState
+import app.resources4.SuccessState
+import yh.v_2
+
+suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
+    serviceId: Int,
+    identity: String,
+    saveToFavorite: Boolean,
+    taxObject: TaxObjectDomainDao?,
+    partialMath: Boolean
+) {
+    // Loading is published before the list is reset.
+    this.inquiriesState.postValue(LoadingState())
+    delay(100L)
+    this.inquiries.clear()
+    val govtAreaJson = PreferenceHelper.getString("SELECTED_AREA")
+    // An empty preference or malformed JSON both yield null instead of throwing.
+    val localGovtDomain =
+        if (!TextUtils.isEmpty(govtAreaJson)) {
+            try {
+                ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, govtAreaJson)
+                    ?.takeIf { it != null }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                null
+            }
+        } else {
+            null
+        }
+    // Without a stored area no request is made and the default error message is shown.
+    if (localGovtDomain == null) {
+        this.inquiriesState.postValue(ErrorState(
+            Throwable(ErrorMessages.getDefaultErrorMessage())
+        ))
+        return
+    }
+
+    val govtAreaId = localGovtDomain.kabupatenKotaId
+    val apiResponseInquiries = this.paymentRepository.getInquiryList(serviceId, govtAreaId, identity)
+    if (apiResponseInquiries is Success) {
+        val data = (apiResponseInquiries as Success).data
+        // The favorite is saved only after the inquiry request succeeds.
+        if (saveToFavorite) {
+            this.executeUseCase { saveFavoriteCoroutine() }
+        }
+        // Cleared again right before refilling, so the list holds only this response's rows.
+        this.inquiries.clear()
+        when (serviceId) {
+            BillTypes.taxObjectServiceId -> {
+                if (taxObject == null) {
+                    this.inquiries.addAll(data)
+                } else if (partialMath) {
+                    this.inquiries.addAll(
+                        data.filter { u_2.i(taxObject.identitasObjekPajak.toString(), it.noOp.toString(), false) }
+                    )
+                } else {
+                    // An exact match needs both the object number and the object name to be equal,
+                    // compared as strings.
+                    this.inquiries.addAll(
+                        data.filter { taxObject.identitasObjekPajak.toString() == it.noOp.toString() && taxObject.namaObjekPajak.toString() == it.namaOp.toString() }
+                    )
+                }
+            }
+
+            else -> {
+                // Only year-sorted cities or regencies get rows ordered by TaxYearComparator.
+                if (!AreaUtils.isYearSortedCity() && !AreaUtils.isYearSortedRegency()) {
+                    this.inquiries.addAll(data)
+                } else {
+                    this.inquiries.addAll(
+                        v_2.q(
+                            TaxYearComparator(),
+                            data
+                        )
+                    )
+                }
+            }
+        }
+
+        // The success state carries the full response, not the filtered or sorted list.
+        val successState = SuccessState(data)
+        this.inquiriesState.postValue(successState)
+    }
+
+    if (apiResponseInquiries is Failure) {
+        val error = (apiResponseInquiries as Failure).error
+        this.inquiriesState.postValue(ErrorState(error.throwable))
+    }
+
+    if (apiResponseInquiries is Loading) {
+        c_2.k(this.inquiriesState)
+    }
+}

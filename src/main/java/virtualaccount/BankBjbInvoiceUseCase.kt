@@ -1,0 +1,30 @@
+package virtualaccount
+
+import app.area.AreaUtils
+import app.config2.ErrorMessages
+import app.resources4.EmptyState
+import app.resources4.ErrorState
+import app.resources4.LoadingState
+import app.resources4.SuccessState
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
+import kotlinx.coroutines.delay
+import result.Failure
+import result.Loading
+import result.Success
+
+/** Loads the bill's virtual-account invoice into invoiceResult (offline: the empty state). */
+suspend fun BankBJBViewModel.BankBjbInvoiceUseCase(inquiry: InquiryDomainDao?) {
+    invoiceResult.postValue(LoadingState())
+    delay(100L)
+    val region = AreaUtils.getSelectedArea()
+    if (inquiry == null || region == null) {
+        invoiceResult.postValue(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return
+    }
+    when (val result = bankBjbRepository.getVirtualAccountInvoice(region.kabupatenKotaId, inquiry)) {
+        is Success -> invoiceResult.postValue(SuccessState(result.data))
+        is Failure -> invoiceResult.postValue(ErrorState(result.error.throwable))
+        is Loading -> invoiceResult.postValue(EmptyState())
+    }
+}

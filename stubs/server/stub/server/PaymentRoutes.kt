@@ -1,0 +1,134 @@
+/*
+ * Part of the backend stand-in (see BackendStub.kt): the bill inquiries and invoices of the main
+ * API. A PBB bill is a tax object's SPPT of one year (its number the NOP followed by the year);
+ * an invoice is made per bill and channel, checking the signature the app computes, and stays
+ * unpaid until a test marks it paid (Store.markInvoicePaid).
+ */
+package stub.server
+
+import com.google.gson.JsonObject
+import stub.server.BackendStub.Companion.fail
+import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.unauthorized
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object PaymentRoutes {
+
+    /** The salt of the app's invoice signature (its placeholder, as the app has it). */
+    const val SIGNATURE_SALT = "SIGNATURE_SALT_PLACEHOLDER"
+
+    /** The signature a bill's invoice request must carry: SHA-256 of salt, number and total (2 decimals), in hex. */
+    fun signature(billNumber: String, total: BigDecimal): String =
+        MessageDigest.getInstance("SHA-256").digest((SIGNATURE_SALT + billNumber + total.setScale(2, RoundingMode.HALF_UP)).toByteArray())
+            .joinToString("") { String.format("%02x", it) }
+
+    private class Bill(val taxObject: Store.TaxObject, val sppt: Store.Sppt) {
+        val number get() = taxObject.nop + sppt.year
+        val total: BigDecimal get() = BigDecimal.valueOf(sppt.amount + sppt.penalty)
+    }
+
+    fun install(stub: BackendStub) {
+        // A tax object's PBB bills (every SPPT year) by its NOP; an unknown NOP gives code 404 and no bills.
+        stub.route("GET", "/api/taxpayer/payment/inquiry/client-id/(\\d+)/nop/(\\d+)/channel/([^/]+)") { call ->
+            if (call.user == null) return@route unauthorized
+            val bills = bills(call.stub.store, call.params[0].toInt()).filter { it.taxObject.nop == call.params[1] }
+            if (bills.isEmpty()) BackendStub.Reply(200, linkedMapOf("code" to "404", "message" to "Data tagihan tidak ditemukan", "data" to emptyList<Any>()))
+            else ok(bills.map(::inquiryJson), count = bills.size)
+        }
+        // One bill by its type and number (the legacy path with its channel, and the v2 path): code
+        // UNPAID or PAID.
+        val oneBill: (BackendStub.Call, Int, String) -> BackendStub.Reply = { call, region, number ->
+            val bill = bills(call.stub.store, region).firstOrNull { it.number == number }
+            if (call.user == null) unauthorized
+            else if (bill == null) fail(404, "Data tagihan tidak ditemukan")
+            else BackendStub.Reply(200, linkedMapOf("code" to if (bill.sppt.status == 1) "PAID" else "UNPAID", "message" to "Success", "data" to inquiryJson(bill)))
+        }
+        stub.route("GET", "/api/taxpayer/payment/inquiry/bill-type/([^/]+)/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)") { call ->
+            oneBill(call, call.params[1].toInt(), call.params[2])
+        }
+        stub.route("GET", "/api/api/v2/payment/inquiry/kabupaten-kota/(\\d+)/bill-type/([^/]+)/bill-number/([^/]+)") { call ->
+            oneBill(call, call.params[0].toInt(), call.params[2])
+        }
+        // How a region's bills are paid by hand: status 0 (manual payment) with its instructions.
+        stub.route("GET", "/api/revenue/tax/kabupaten-kota/(\\d+)/manual-method") { call ->
+            if (call.user == null) return@route unauthorized
+            val region = call.params[0].toInt()
+            val content = call.stub.store.manualPayments[region]
+            ok(if (content == null) emptyList() else listOf(linkedMapOf("id" to region, "kabupatenKotaId" to region, "content" to content, "status" to 0)))
+        }
+        // An invoice for a bill on a channel (the bank's QRIS, its virtual account, or the invoice
+        // page of fortuna and xendit), made once and answered with its state after that.
+        stub.route("POST", "/api/taxpayer/payment/invoice/bill-type/(-?\\d+)/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)") { call ->
+            invoice(call, call.params[1].toInt(), call.params[2], call.params[3])
+        }
+        stub.route("POST", "/api/taxpayer/payment/invoice/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)") { call ->
+            invoice(call, call.params[0].toInt(), call.params[1], call.params[2])
+        }
+        // The invoice page the fortuna and xendit invoices link to.
+        stub.route("GET", "/payment/invoice/(\\d+)") { call ->
+            val invoice = synchronized(call.stub.store) { call.stub.store.invoices.firstOrNull { "${it.id}" == call.params[0] } }
+                ?: return@route fail(404, "Invoice tidak ditemukan")
+            BackendStub.Reply(200, contentType = "text/html; charset=utf-8",
+                body = "<html><body><h1>Invoice ${invoice.billNumber}</h1><p>Rp ${invoice.amount}</p><p>${if (invoice.paid) "PAID" else "UNPAID"}</p></body></html>".toByteArray())
+        }
+    }
+
+    private fun bills(store: Store, region: Int): List<Bill> = synchronized(store) {
+        store.taxObjects.filter { it.kabupatenKotaId == region }.flatMap { o -> o.sppts.map { Bill(o, it) } }
+    }
+
+    private fun date(millis: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).format(Date(millis))
+
+    /** A bill as the app's InquiryDao reads it: amounts, due date and the object's detail. */
+    private fun inquiryJson(bill: Bill): Map<String, Any?> = linkedMapOf(
+        "nomorTagihan" to bill.number,
+        "denda" to bill.sppt.penalty,
+        "totalTagihan" to bill.total,
+        "totalTagihanNetto" to bill.total,
+        "totalServiceCharge" to 0,
+        "pokok" to bill.sppt.amount,
+        "tanggalJatuhTempo" to date(bill.sppt.dueDate, "yyyy-MM-dd"),
+        "detail" to linkedMapOf(
+            "tahunPajak" to bill.sppt.year, "nop" to bill.taxObject.nop, "kodePajak" to "10", "pokok" to bill.sppt.amount,
+            "denda" to bill.sppt.penalty, "namaWp" to bill.taxObject.ownerName, "alamatOp" to bill.taxObject.address,
+        ),
+    )
+
+    private fun invoice(call: BackendStub.Call, region: Int, number: String, channel: String): BackendStub.Reply {
+        if (call.user == null) return unauthorized
+        val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return fail(400, "Data invoice tidak valid")
+        val store = call.stub.store
+        val bill = bills(store, region).firstOrNull { it.number == number } ?: return fail(404, "Data tagihan tidak ditemukan")
+        val total = body.get("totalTagihan")?.takeIf { !it.isJsonNull }?.asBigDecimal
+        if (total == null || total.compareTo(bill.total) != 0) return fail(400, "Jumlah tagihan tidak sesuai")
+        if (body.get("signature")?.takeIf { !it.isJsonNull }?.asString != signature(number, total)) return fail(400, "Signature tidak valid")
+        val invoice = synchronized(store) {
+            store.invoices.firstOrNull { it.billNumber == number && it.channel == channel } ?: run {
+                val id = store.ids.incrementAndGet()
+                val expiry = System.currentTimeMillis() + 24 * 3600_000L
+                Store.Invoice(id, region, number, channel, bill.total,
+                    "00020101021226650016ID.CO.QRIS.WWW0118936000000000${id}5204939953033605405${bill.total.toPlainString()}5802ID5912PEMDA CONTOH6007CONTOH62${number.length + 4}01${number.length}${number}6304",
+                    "8800$region${number.takeLast(8)}", date(expiry, "yyyy-MM-dd'T'HH:mm:ssXXX"), body).also { store.invoices.add(it) }
+            }
+        }
+        if (invoice.paid && bill.sppt.status != 1) bill.sppt.status = 1
+        val code = if (invoice.paid) "PAID" else "UNPAID"
+        val data: Any = when (channel) {
+            "bankbjb" -> linkedMapOf("qrData" to invoice.qrData, "paid" to invoice.paid,
+                "additionalData" to BackendStub.gson.toJson(linkedMapOf("merchantName" to "PEMDA CONTOH", "nmid" to "ID1020000000${invoice.kabupatenKotaId}",
+                    "printedBy" to "Bank Daerah", "expiredDate" to invoice.expiredAt)))
+            "bankbjb-va" -> linkedMapOf("vaNumber" to invoice.vaNumber, "expiredAt" to invoice.expiredAt)
+            else -> linkedMapOf("nomorTagihan" to number, "totalTagihan" to invoice.amount, "denda" to bill.sppt.penalty,
+                "payerEmail" to body.get("payerEmail")?.takeIf { !it.isJsonNull }?.asString, "description" to "Invoice $number",
+                "invoiceId" to "${invoice.id}", "invoiceExternalId" to number, "invoiceAmount" to invoice.amount,
+                "invoiceUrl" to call.stub.baseUrl + "payment/invoice/${invoice.id}", "expiredAt" to invoice.expiredAt,
+                "signature" to body.get("signature").asString)
+        }
+        return BackendStub.Reply(200, linkedMapOf("code" to code, "message" to "Success", "data" to data))
+    }
+}

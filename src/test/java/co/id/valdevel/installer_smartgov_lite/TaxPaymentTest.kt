@@ -1,0 +1,163 @@
+package co.id.valdevel.installer_smartgov_lite
+
+import android.graphics.drawable.BitmapDrawable
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
+import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
+import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
+import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxInquiryFragment
+import com.valdevel.feature_tax_object.ui.payment.manualPayment.ManualPaymentFragment
+import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment
+import com.valdevel.feature_tax_object.ui.payment.qris.bjb.BankBJBInvoiceFragment
+import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendStub
+import stub.server.PaymentRoutes
+
+/** Bill inquiry and payment of a signed-in officer, from home's "Tagihan PBB" menu, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TaxPaymentTest {
+    private lateinit var backend: BackendStub
+
+    private val nop = "320101000100100010"
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.reset()
+        signIn(backend.store.users.first { it.userName == "budi" })
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Home, its "Tagihan PBB" menu, then the search of number. */
+    private fun search(number: String): AppActivity {
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains("Tagihan PBB") } == true }
+        val menu = (screen(activity) as HomeFragment).binding.rvSecondaryMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Tagihan PBB") }.performClick()
+        runUntil { (screen(activity) as? GovTaxInquiryFragment)?.view != null }
+        searchAgain(activity, number)
+        return activity
+    }
+
+    private fun searchAgain(activity: AppActivity, number: String) {
+        val inquiry = screen(activity) as GovTaxInquiryFragment
+        inquiry.binding.etSearch.setText(number)
+        inquiry.binding.btnSearch.performClick()
+        runUntil {
+            backend.requests.any { it.contains("/nop/$number/") } && !inquiry.isNoticeVisible &&
+                (inquiry.binding.rvInquiry.childCount > 0) != inquiry.binding.tvEmpty.isShown
+        }
+    }
+
+    private fun rows(activity: AppActivity): List<List<String>> {
+        val list = (screen(activity) as GovTaxInquiryFragment).binding.rvInquiry
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    /** The 2025 bill picked from the list and its sheet's pay button pressed. */
+    private fun payBill2025(activity: AppActivity): PaymentMethodFragment {
+        val list = (screen(activity) as GovTaxInquiryFragment).binding.rvInquiry
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("2025") }.performClick()
+        runUntil { activity.findViewById<View>(R.id.btn_payment_detail_pay)?.isShown == true }
+        val pay = activity.findViewById<View>(R.id.btn_payment_detail_pay)!!
+        val detail = texts(pay.parent as View)
+        assertTrue(detail.toString(), detail.containsAll(listOf(nop, "Siti Aminah", "2025", "Rp  375.000", "Rp  7.500", "Rp  382.500", "Unpaid")))
+        pay.performClick()
+        runUntil { (screen(activity) as? PaymentMethodFragment)?.view?.let { it.findViewById<RecyclerView>(R.id.rv_method)!!.childCount > 0 } == true }
+        return screen(activity) as PaymentMethodFragment
+    }
+
+    private fun chooseMethod(activity: AppActivity, method: String) {
+        val methods = screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.rv_method)!!
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains(method) }.performClick()
+    }
+
+    @Test
+    fun inquiryListsTheBillsOfANopAndAnUnknownNopGetsTheMessage() {
+        val activity = search(nop)
+        // Both SPPT years of the object, each with its total (principal and penalty).
+        val rows = rows(activity)
+        assertEquals(rows.toString(), 2, rows.size)
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Siti Aminah", "2024", "Rp  350.000")) })
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Siti Aminah", "2025", "Rp  382.500")) })
+        assertTrue(backend.requests.contains("GET /api/taxpayer/payment/inquiry/client-id/3201/nop/$nop/channel/xendit"))
+
+        val inquiry = screen(activity) as GovTaxInquiryFragment
+        searchAgain(activity, "320101000100100099")
+        assertEquals(0, rows(activity).size)
+        assertEquals("Data not found", inquiry.binding.tvEmpty.text.toString())
+
+        // A NOP short of its 18 digits is refused before asking.
+        inquiry.binding.etSearch.setText("3201010001")
+        inquiry.binding.btnSearch.performClick()
+        assertEquals("NOP must contain 18 digits", inquiry.binding.etSearch.error?.toString())
+    }
+
+    @Test
+    fun qrisInvoiceIsMadeWithItsSignatureShowsItsCodeAndShowsPaidOnceMarkedPaid() {
+        val activity = search(nop)
+        val methods = payBill2025(activity)
+        val offered = texts(methods.requireView())
+        assertTrue(offered.toString(), offered.containsAll(listOf("QRIS", "Manual payment")))
+        chooseMethod(activity, "QRIS")
+        runUntil { (screen(activity) as? BankBJBInvoiceFragment)?.binding?.statusText?.text?.isNotEmpty() == true }
+
+        val qris = screen(activity) as BankBJBInvoiceFragment
+        val invoice = backend.store.invoices.single()
+        assertEquals("${nop}2025" to "bankbjb", invoice.billNumber to invoice.channel)
+        assertEquals(PaymentRoutes.signature("${nop}2025", java.math.BigDecimal("382500").setScale(2)), invoice.fields.get("signature").asString)
+        assertEquals("Scan the QRIS code to pay", qris.binding.statusText.text.toString())
+        assertEquals("Rp  382.500", qris.binding.totalText.text.toString())
+        assertEquals("${nop}2025", qris.binding.nomorTagihanText.text.toString())
+        // The code drawn is the server's QRIS payload.
+        val bitmap = (qris.binding.qrImageView.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val decoded = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals(invoice.qrData, decoded)
+        assertFalse(invoice.paid)
+
+        // Paid at the bank: the page's "already paid" link loads it again and shows it paid.
+        assertTrue(backend.store.markInvoicePaid("${nop}2025"))
+        val link = qris.binding.alreadyPaidText
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        runUntil { qris.binding.statusText.text.toString() == "Paid off" }
+        assertEquals("Paid off", qris.binding.statusText.text.toString())
+        assertEquals(1, backend.store.invoices.size)
+    }
+
+    @Test
+    fun manualPaymentShowsTheRegionsInstructionsForTheBill() {
+        val activity = search(nop)
+        payBill2025(activity)
+        chooseMethod(activity, "Manual payment")
+        runUntil { (screen(activity) as? ManualPaymentFragment)?.view != null }
+
+        val page = screen(activity)!!.requireView()
+        assertEquals("${nop}2025", page.findViewById<TextView>(R.id.tv_tax_bill_number)!!.text.toString())
+        assertEquals("Rp  382.500", page.findViewById<TextView>(R.id.tv_bill)!!.text.toString())
+        val html = shadowOf(page.findViewById<WebView>(R.id.wv_manual_payment_method)!!).lastLoadDataWithBaseURL.data
+        assertEquals(backend.store.manualPayments[3201], html)
+    }
+}

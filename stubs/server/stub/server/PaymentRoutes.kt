@@ -27,26 +27,36 @@ object PaymentRoutes {
         MessageDigest.getInstance("SHA-256").digest((SIGNATURE_SALT + billNumber + total.setScale(2, RoundingMode.HALF_UP)).toByteArray())
             .joinToString("") { String.format("%02x", it) }
 
-    private class Bill(val taxObject: Store.TaxObject, val sppt: Store.Sppt) {
-        val number get() = taxObject.nop + sppt.year
-        val total: BigDecimal get() = BigDecimal.valueOf(sppt.amount + sppt.penalty)
+    /** A bill of either kind: its number, principal, penalty, due date, whether paid, and its detail as InquiryDao reads it. */
+    private class Bill(val number: String, val amount: Long, val penalty: Long, val dueDate: Long, val paid: () -> Boolean,
+                       val markPaid: () -> Unit, val detail: Map<String, Any?>) {
+        val total: BigDecimal get() = BigDecimal.valueOf(amount + penalty)
     }
 
     fun install(stub: BackendStub) {
         // A tax object's PBB bills (every SPPT year) by its NOP; an unknown NOP gives code 404 and no bills.
         stub.route("GET", "/api/taxpayer/payment/inquiry/client-id/(\\d+)/nop/(\\d+)/channel/([^/]+)") { call ->
             if (call.user == null) return@route unauthorized
-            val bills = bills(call.stub.store, call.params[0].toInt()).filter { it.taxObject.nop == call.params[1] }
+            val bills = bills(call.stub.store, call.params[0].toInt()).filter { it.detail["nop"] == call.params[1] }
             if (bills.isEmpty()) BackendStub.Reply(200, linkedMapOf("code" to "404", "message" to "Data tagihan tidak ditemukan", "data" to emptyList<Any>()))
             else ok(bills.map(::inquiryJson), count = bills.size)
         }
+        // A taxpayer's bills (his BPHTB bills) by his NPWPD, on the legacy and the v2 path.
+        val byNpwpd: (BackendStub.Call, Int, String) -> BackendStub.Reply = { call, region, npwpd ->
+            val bills = bills(call.stub.store, region).filter { it.detail["npwpd"] == npwpd }
+            if (call.user == null) unauthorized
+            else if (bills.isEmpty()) BackendStub.Reply(200, linkedMapOf("code" to "404", "message" to "Data tagihan tidak ditemukan", "data" to emptyList<Any>()))
+            else ok(bills.map(::inquiryJson), count = bills.size)
+        }
+        stub.route("GET", "/api/taxpayer/payment/inquiry/client-id/(\\d+)/npwpd/([^/]+)/channel/([^/]+)") { call -> byNpwpd(call, call.params[0].toInt(), call.params[1]) }
+        stub.route("GET", "/api/api/v2/payment/inquiry/kabupaten-kota/(\\d+)/npwpd/([^/]+)") { call -> byNpwpd(call, call.params[0].toInt(), call.params[1]) }
         // One bill by its type and number (the legacy path with its channel, and the v2 path): code
         // UNPAID or PAID.
         val oneBill: (BackendStub.Call, Int, String) -> BackendStub.Reply = { call, region, number ->
             val bill = bills(call.stub.store, region).firstOrNull { it.number == number }
             if (call.user == null) unauthorized
             else if (bill == null) fail(404, "Data tagihan tidak ditemukan")
-            else BackendStub.Reply(200, linkedMapOf("code" to if (bill.sppt.status == 1) "PAID" else "UNPAID", "message" to "Success", "data" to inquiryJson(bill)))
+            else BackendStub.Reply(200, linkedMapOf("code" to if (bill.paid()) "PAID" else "UNPAID", "message" to "Success", "data" to inquiryJson(bill)))
         }
         stub.route("GET", "/api/taxpayer/payment/inquiry/bill-type/([^/]+)/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)") { call ->
             oneBill(call, call.params[1].toInt(), call.params[2])
@@ -79,7 +89,17 @@ object PaymentRoutes {
     }
 
     private fun bills(store: Store, region: Int): List<Bill> = synchronized(store) {
-        store.taxObjects.filter { it.kabupatenKotaId == region }.flatMap { o -> o.sppts.map { Bill(o, it) } }
+        store.taxObjects.filter { it.kabupatenKotaId == region }.flatMap { o ->
+            o.sppts.map { s ->
+                Bill(o.nop + s.year, s.amount, s.penalty, s.dueDate, { s.status == 1 }, { s.status = 1 }, linkedMapOf(
+                    "tahunPajak" to s.year, "nop" to o.nop, "kodePajak" to "10", "pokok" to s.amount, "denda" to s.penalty,
+                    "namaWp" to o.ownerName, "alamatOp" to o.address))
+            }
+        } + store.bphtbBills.filter { it.kabupatenKotaId == region }.map { b ->
+            Bill(b.number, b.amount, b.penalty, b.dueDate, { b.status == 1 }, { b.status = 1 }, linkedMapOf(
+                "tahunPajak" to b.year, "nop" to b.nop, "nomorBphtb" to b.number, "nopFormatted" to b.nop, "npwpd" to b.npwpd,
+                "kodePajak" to "11", "pokok" to b.amount, "denda" to b.penalty, "namaPemilik" to b.ownerName))
+        }
     }
 
     private fun date(millis: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).format(Date(millis))
@@ -87,16 +107,13 @@ object PaymentRoutes {
     /** A bill as the app's InquiryDao reads it: amounts, due date and the object's detail. */
     private fun inquiryJson(bill: Bill): Map<String, Any?> = linkedMapOf(
         "nomorTagihan" to bill.number,
-        "denda" to bill.sppt.penalty,
+        "denda" to bill.penalty,
         "totalTagihan" to bill.total,
         "totalTagihanNetto" to bill.total,
         "totalServiceCharge" to 0,
-        "pokok" to bill.sppt.amount,
-        "tanggalJatuhTempo" to date(bill.sppt.dueDate, "yyyy-MM-dd"),
-        "detail" to linkedMapOf(
-            "tahunPajak" to bill.sppt.year, "nop" to bill.taxObject.nop, "kodePajak" to "10", "pokok" to bill.sppt.amount,
-            "denda" to bill.sppt.penalty, "namaWp" to bill.taxObject.ownerName, "alamatOp" to bill.taxObject.address,
-        ),
+        "pokok" to bill.amount,
+        "tanggalJatuhTempo" to date(bill.dueDate, "yyyy-MM-dd"),
+        "detail" to bill.detail,
     )
 
     private fun invoice(call: BackendStub.Call, region: Int, number: String, channel: String): BackendStub.Reply {
@@ -116,14 +133,14 @@ object PaymentRoutes {
                     "8800$region${number.takeLast(8)}", date(expiry, "yyyy-MM-dd'T'HH:mm:ssXXX"), body).also { store.invoices.add(it) }
             }
         }
-        if (invoice.paid && bill.sppt.status != 1) bill.sppt.status = 1
+        if (invoice.paid && !bill.paid()) bill.markPaid()
         val code = if (invoice.paid) "PAID" else "UNPAID"
         val data: Any = when (channel) {
             "bankbjb" -> linkedMapOf("qrData" to invoice.qrData, "paid" to invoice.paid,
                 "additionalData" to BackendStub.gson.toJson(linkedMapOf("merchantName" to "PEMDA CONTOH", "nmid" to "ID1020000000${invoice.kabupatenKotaId}",
                     "printedBy" to "Bank Daerah", "expiredDate" to invoice.expiredAt)))
             "bankbjb-va" -> linkedMapOf("vaNumber" to invoice.vaNumber, "expiredAt" to invoice.expiredAt)
-            else -> linkedMapOf("nomorTagihan" to number, "totalTagihan" to invoice.amount, "denda" to bill.sppt.penalty,
+            else -> linkedMapOf("nomorTagihan" to number, "totalTagihan" to invoice.amount, "denda" to bill.penalty,
                 "payerEmail" to body.get("payerEmail")?.takeIf { !it.isJsonNull }?.asString, "description" to "Invoice $number",
                 "invoiceId" to "${invoice.id}", "invoiceExternalId" to number, "invoiceAmount" to invoice.amount,
                 "invoiceUrl" to call.stub.baseUrl + "payment/invoice/${invoice.id}", "expiredAt" to invoice.expiredAt,

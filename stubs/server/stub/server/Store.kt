@@ -146,6 +146,10 @@ class Store {
      */
     class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
 
+    /** A BPHTB (land and building transfer duty) bill of a taxpayer (NPWPD), for an object (NOP); status 1 is paid. */
+    class BphtbBill(val kabupatenKotaId: Int, val npwpd: String, val number: String, val nop: String, val ownerName: String,
+                    val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
+
     /**
      * An invoice made for a bill on a payment channel: the amount it charges, its QRIS payload and
      * virtual account number, its expiry, and whether it is paid. Nothing pays it but [markInvoicePaid].
@@ -201,18 +205,20 @@ class Store {
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
     val invoices = mutableListOf<Invoice>()
+    val bphtbBills = mutableListOf<BphtbBill>()
     /** A region's manual payment instructions (an HTML template), by region. */
     val manualPayments = mutableMapOf<Int, String>()
 
     /**
      * For the tests only: marks the invoices of a bill (its number) paid, and with them the bill
-     * (the SPPT of a PBB bill, its NOP followed by its year). True when there was such an invoice.
+     * (the SPPT of a PBB bill, its NOP followed by its year, or a BPHTB bill). True when there was such an invoice.
      */
     fun markInvoicePaid(billNumber: String): Boolean = synchronized(this) {
         val found = invoices.filter { it.billNumber == billNumber }
         found.forEach { it.paid = true }
         if (found.isNotEmpty()) {
             taxObjects.firstOrNull { billNumber.startsWith(it.nop) }?.sppts?.firstOrNull { "${it.year}" == billNumber.drop(18) }?.status = 1
+            bphtbBills.firstOrNull { it.number == billNumber }?.status = 1
         }
         found.isNotEmpty()
     }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.BackendStub
 import stub.server.PaymentRoutes
+import stub.server.Store
 
 /** Bill inquiry and payment of a signed-in officer, from home's "Tagihan PBB" menu, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +52,11 @@ class TaxPaymentTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Home, its "Tagihan PBB" menu, then the search of number. */
-    private fun search(number: String): AppActivity {
-        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains("Tagihan PBB") } == true }
+    /** Home, its bill menu labelled label, then the search of number. */
+    private fun search(number: String, label: String = "Tagihan PBB"): AppActivity {
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains(label) } == true }
         val menu = (screen(activity) as HomeFragment).binding.rvSecondaryMenu
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Tagihan PBB") }.performClick()
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(label) }.performClick()
         runUntil { (screen(activity) as? GovTaxInquiryFragment)?.view != null }
         searchAgain(activity, number)
         return activity
@@ -66,7 +67,7 @@ class TaxPaymentTest {
         inquiry.binding.etSearch.setText(number)
         inquiry.binding.btnSearch.performClick()
         runUntil {
-            backend.requests.any { it.contains("/nop/$number/") } && !inquiry.isNoticeVisible &&
+            backend.requests.any { it.contains("/$number/") } && !inquiry.isNoticeVisible &&
                 (inquiry.binding.rvInquiry.childCount > 0) != inquiry.binding.tvEmpty.isShown
         }
     }
@@ -76,14 +77,14 @@ class TaxPaymentTest {
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
-    /** The 2025 bill picked from the list and its sheet's pay button pressed. */
-    private fun payBill2025(activity: AppActivity): PaymentMethodFragment {
+    /** The bill of the row showing text picked from the list, its sheet shown with shown, and its pay button pressed. */
+    private fun payBill(activity: AppActivity, text: String, shown: List<String>): PaymentMethodFragment {
         val list = (screen(activity) as GovTaxInquiryFragment).binding.rvInquiry
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("2025") }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
         runUntil { activity.findViewById<View>(R.id.btn_payment_detail_pay)?.isShown == true }
         val pay = activity.findViewById<View>(R.id.btn_payment_detail_pay)!!
         val detail = texts(pay.parent as View)
-        assertTrue(detail.toString(), detail.containsAll(listOf(nop, "Siti Aminah", "2025", "Rp  375.000", "Rp  7.500", "Rp  382.500", "Unpaid")))
+        assertTrue(detail.toString(), detail.containsAll(shown))
         pay.performClick()
         runUntil { (screen(activity) as? PaymentMethodFragment)?.view?.let { it.findViewById<RecyclerView>(R.id.rv_method)!!.childCount > 0 } == true }
         return screen(activity) as PaymentMethodFragment
@@ -118,7 +119,7 @@ class TaxPaymentTest {
     @Test
     fun qrisInvoiceIsMadeWithItsSignatureShowsItsCodeAndShowsPaidOnceMarkedPaid() {
         val activity = search(nop)
-        val methods = payBill2025(activity)
+        val methods = payBill(activity, "2025", listOf(nop, "Siti Aminah", "2025", "Rp  375.000", "Rp  7.500", "Rp  382.500", "Unpaid"))
         val offered = texts(methods.requireView())
         assertTrue(offered.toString(), offered.containsAll(listOf("QRIS", "Manual payment")))
         chooseMethod(activity, "QRIS")
@@ -150,7 +151,7 @@ class TaxPaymentTest {
     @Test
     fun manualPaymentShowsTheRegionsInstructionsForTheBill() {
         val activity = search(nop)
-        payBill2025(activity)
+        payBill(activity, "2025", listOf(nop, "Siti Aminah", "2025", "Rp  375.000", "Rp  7.500", "Rp  382.500", "Unpaid"))
         chooseMethod(activity, "Manual payment")
         runUntil { (screen(activity) as? ManualPaymentFragment)?.view != null }
 
@@ -159,5 +160,30 @@ class TaxPaymentTest {
         assertEquals("Rp  382.500", page.findViewById<TextView>(R.id.tv_bill)!!.text.toString())
         val html = shadowOf(page.findViewById<WebView>(R.id.wv_manual_payment_method)!!).lastLoadDataWithBaseURL.data
         assertEquals(backend.store.manualPayments[3201], html)
+    }
+
+    @Test
+    fun manualPaymentOfABphtbBillShowsItsVirtualAccount() {
+        // Region 20, the code's own region, pays BPHTB bills by hand through the bank's virtual
+        // account; its taxpayer's bills are found from home's regional tax bill menu by his NPWPD.
+        backend.store.regions.add(Store.Region(3, 20, "3220", "Kota Peta", mutableListOf(Store.Module(4, "NON_PBB_BILL", "Tagihan Pajak Daerah"))))
+        backend.store.categories.add(Store.Category(623, 20, 11, "Dinas Kependudukan", "Tagihan Pajak Daerah", "NON_PBB_BILL"))
+        backend.store.bphtbBills.add(Store.BphtbBill(20, "P200000001201", "3220250100000001234", "322001000100200020", "Andi Wijaya", 2025, 5_000_000, 1_767_225_600_000))
+        backend.store.manualPayments[20] = "<p>Bayar ke rekening virtual (VA) sebelum kadaluarsa.</p>"
+        signIn(backend.store.users.first { it.userName == "budi" }, kabupatenKotaId = 20)
+
+        val activity = search("P200000001201", "Tagihan Pajak Daerah")
+        assertTrue(rows(activity).single().containsAll(listOf("Andi Wijaya", "2025", "Rp  5.000.000")))
+        payBill(activity, "Andi Wijaya", listOf("322001000100200020", "Andi Wijaya", "Rp  5.000.000", "Unpaid"))
+        chooseMethod(activity, "Manual payment")
+        runUntil { (screen(activity) as? ManualPaymentFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.wv_manual_payment_method)!!).lastLoadDataWithBaseURL } != null }
+
+        val invoice = backend.store.invoices.single()
+        assertEquals("3220250100000001234" to "bankbjb-va", invoice.billNumber to invoice.channel)
+        assertEquals(PaymentRoutes.signature("3220250100000001234", java.math.BigDecimal("5000000").setScale(2)), invoice.fields.get("signature").asString)
+        val html = shadowOf(screen(activity)!!.requireView().findViewById<WebView>(R.id.wv_manual_payment_method)!!).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("rekening virtual ${invoice.vaNumber} sebelum"))
+        assertFalse(html, html.contains("(VA)") || html.contains("kadaluarsa"))
+        assertFalse(invoice.paid)
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the officers' blog posts (categories,
- * creating and updating a post with its picture, the picture itself) and the web portal's pages
- * that the app shows in web views: a post, the FAQ and the terms and conditions. The portal's
- * pages are served from the root (the app's preference URL_TARGET_FENDADOR_URL points there).
+ * creating and updating a post with its picture, the picture itself), the tickets' attachment
+ * files, and the web portal's pages that the app shows in web views: a post, the FAQ and the
+ * terms and conditions. The portal's pages are served from the root (the app's preference
+ * URL_TARGET_FENDADOR_URL points there).
  */
 package stub.server
 
@@ -67,6 +68,17 @@ object ContentRoutes {
             val bytes = blog?.thumbnail
             if (bytes == null || blog.thumbnailPath?.substringAfterLast('/') != call.params[1]) fail(404, "File not found")
             else BackendStub.Reply(200, bytes, if (call.params[1].endsWith(".png")) "image/png" else "image/jpeg")
+        }
+
+        // A ticket's attachment (attachments/tickets/<ticket>/<file name> below the ticket API),
+        // for a signed-in officer.
+        stub.route("GET", "/ticket/attachments/tickets/(\\d+)/([^/]+)") { call ->
+            call.user ?: return@route unauthorized
+            val store = call.stub.store
+            val name = call.params[1]
+            val bytes = synchronized(store) { store.tickets.firstOrNull { it.id == call.params[0].toInt() }?.files?.get(name) }
+            val type = java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
+            if (bytes == null) fail(404, "File not found") else BackendStub.Reply(200, bytes, type)
         }
 
         // The portal's page of a post: /blog/read/<id>/<title with dashes>.

@@ -22,6 +22,7 @@ object Routes {
         TicketRoutes.install(stub)
         TicketRoutes.installWorkflow(stub)
         TaxRoutes.install(stub)
+        PaymentRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
         PushRoutes.install(stub)

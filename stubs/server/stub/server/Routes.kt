@@ -26,6 +26,7 @@ object Routes {
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
         PushRoutes.install(stub)
+        NonPbbRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

@@ -5,6 +5,12 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
+import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -53,4 +59,28 @@ interface CategoryRepository {
 
     /** One page of the officer's (isOfficer) or the citizen's notifications. */
     suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean): Result<List<NotificationDomainDao>>
+
+    /** The citizen's own tickets (tickets/get-ticket-citizen), from offset; showLoading starts afresh. */
+    suspend fun fetchTickets(showLoading: Boolean, search: String?, kabKotId: Int?, offset: Int): Result<List<TicketDomainDao>>
+
+    /** A ticket's detail (tickets/detail/{id}). */
+    suspend fun getTicketDetail(ticketId: Int): Result<TicketDomainDao>
+
+    /** Cancels the user's ticket (tickets/cancel). */
+    suspend fun cancelTicket(ticketId: Int): Result<BooleanDomainDao>
+
+    /** Marks the notifications of a ticket read (notifications/read/byid). */
+    suspend fun readNotification(ticketId: Int): Result<Boolean>
+
+    /** A ticket's comments from offset; forCitizen asks for those the citizen sees. */
+    suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean): Result<ResultCommentDomainDao>
+
+    /** The coming queue days of a service, its holidays marked. */
+    suspend fun getQueueDays(serviceId: Int): Result<List<QueueDaysDomainDao>>
+
+    /** The queue sessions of a service in a region on a day (yyyy-MM-dd). */
+    suspend fun getQueueSessions(kabKotaId: String, ticketCategoryId: String, date: String): Result<List<QueueSessionDomainDao>>
+
+    /** The OPDs of a region (opdKabupatenKotaId null) or the units under one OPD. */
+    suspend fun getOpdList(kabupatenKotaId: Int, opdKabupatenKotaId: Int?): Result<List<OpdDomainDao>>
 }

@@ -4,6 +4,7 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
+import result.Result
 import smartgov.SmartgovRepository
 
 class CategoryRepositoryImpl(private val repository: SmartgovRepository) : CategoryRepository {
@@ -44,4 +45,31 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
 
     override suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean) =
         repository.callNotification(offset, limit, !isOfficer)
+
+    override suspend fun fetchTickets(showLoading: Boolean, search: String?, kabKotId: Int?, offset: Int) =
+        repository.callSearchTickets(showLoading, search, kabKotId, offset).map { it.filterNotNull() }
+
+    override suspend fun getTicketDetail(ticketId: Int) = repository.callDetailTicketById(ticketId)
+
+    override suspend fun cancelTicket(ticketId: Int) = repository.cancelTicketById(ticketId)
+
+    override suspend fun readNotification(ticketId: Int) = repository.readNotificationByTicketId(ticketId)
+
+    // The page is the offset; a page holds up to 10 comments.
+    override suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean) =
+        repository.getCommentsInTicket(offset, 10, ticketId, forCitizen)
+
+    override suspend fun getQueueDays(serviceId: Int) = repository.callDays(serviceId).map { it.orEmpty() }
+
+    override suspend fun getQueueSessions(kabKotaId: String, ticketCategoryId: String, date: String) =
+        repository.callQueueSession(kabKotaId, ticketCategoryId, date)
+
+    override suspend fun getOpdList(kabupatenKotaId: Int, opdKabupatenKotaId: Int?) =
+        repository.callOPDStructure(kabupatenKotaId, opdKabupatenKotaId)
+
+    private fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when (this) {
+        is Result.Success -> Result.Success(transform(data))
+        is Result.Failure -> Result.Failure(error)
+        is Result.Loading -> Result.Loading(message)
+    }
 }

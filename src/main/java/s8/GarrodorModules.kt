@@ -1,11 +1,11 @@
 package s8
 
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
-// import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 // import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
-// import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 // import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
-// import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
 // import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -17,9 +17,9 @@ object GarrodorModules {
         // share no state through this module. Each factory object must resolve every constructor
         // dependency from definitions in loaded modules, or resolution throws when a screen
         // requests the view model.
-        // factory<CreateMyRequestViewModel>(null, CreateMyRequestViewModelFactory)
-        // factory<DetailMyRequestViewModel>(null, DetailMyRequestViewModelFactory)
-        // factory<MyRequestViewModel>(null, MyRequestViewModelFactory)
+        factory<CreateMyRequestViewModel>(null, CreateMyRequestViewModelFactory)
+        factory<DetailMyRequestViewModel>(null, DetailMyRequestViewModelFactory)
+        factory<MyRequestViewModel>(null, MyRequestViewModelFactory)
         // factory<FilterServicesViewModel>(null, FilterServicesViewModelFactory)
         factory<AreaBuilderViewModel>(null, AreaBuilderViewModelFactory)
         // factory<FavoriteViewModel>(null, FavoriteViewModelFactory)

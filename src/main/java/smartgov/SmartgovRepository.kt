@@ -8,6 +8,7 @@ import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -45,6 +46,9 @@ interface SmartgovRepository {
     suspend fun callSearchTickets(refresh: Boolean, keyword: String?, regencyId: Int?, offset: Int): Result<MutableList<TicketDomainDao?>>
 
     suspend fun deleteComment(commentDomainDao: CommentDomainDao): Result<BooleanDomainDao>
+
+    /** The coming queue days of a service (ticket category), its holidays marked. */
+    suspend fun callDays(id: Int): Result<MutableList<QueueDaysDomainDao>?>
 
     suspend fun callQueueSession(kabKotaId: String?, ticketCategoryId: String?, queueFilter: String?): Result<List<QueueSessionDomainDao>>
 

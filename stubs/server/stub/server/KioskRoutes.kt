@@ -35,7 +35,8 @@ object KioskRoutes {
         }
 
         // Creates a ticket from the multipart fields the app sends. A queue service's ticket gets
-        // the next queue code of its queue date (tanggal_antrian, else today), e.g. A001, A002. A
+        // the next queue code of its queue date (tanggal_antrian, else today; never a holiday of
+        // the service), e.g. A001, A002. A
         // ticket sent with its form (form_id) keeps the form's answers as its form result, and its
         // own attachments (files[i]) are kept with it.
         stub.route("POST", "/ticket/tickets/create") { call ->
@@ -47,6 +48,7 @@ object KioskRoutes {
                 val category = store.categories.firstOrNull { it.id == categoryId && it.status == 1 }
                     ?: return@route fail(404, "Ticket category not found")
                 val queueDate = fields["tanggal_antrian"] ?: LocalDate.now().toString()
+                if (store.holidays.any { it.categoryId == categoryId && it.date == queueDate }) return@route fail(400, "Layanan libur pada tanggal tersebut")
                 val queueCode = if (category.jenisPendaftaranLayanan > 0) {
                     val taken = store.tickets.count { it.categoryId == categoryId && it.queueDate == queueDate }
                     category.queuePrefix + "%03d".format(taken + 1)

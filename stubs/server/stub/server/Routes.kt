@@ -22,6 +22,7 @@ object Routes {
         TicketRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
+        CitizenRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

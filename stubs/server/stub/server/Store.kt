@@ -109,6 +109,18 @@ class Store {
         val createdAt: Long = System.currentTimeMillis(),
     )
 
+    /**
+     * A queue session of a queue service in a region: its hours and how many tickets a day it
+     * takes (tickets name it by schedule_id).
+     */
+    class QueueSession(val id: Int, val categoryId: Int, val kabupatenKotaId: Int, val start: String, val end: String, val quota: Int, val zone: String = "WIB")
+
+    /** A day (yyyy-MM-dd) on which a queue service takes no tickets. */
+    class Holiday(val categoryId: Int, val date: String)
+
+    /** A comment on a ticket: by an officer (pegawaiId) or by the ticket's user (pegawaiId 0). */
+    class Comment(val id: Int, val ticketId: Int, val pegawaiId: Int, val createdBy: String, val name: String, val text: String, val createdAt: Long = System.currentTimeMillis())
+
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
         val id: Int,
@@ -159,6 +171,9 @@ class Store {
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
     val areas = mutableListOf<Area>()
+    val queueSessions = mutableListOf<QueueSession>()
+    val holidays = mutableListOf<Holiday>()
+    val comments = mutableListOf<Comment>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -222,6 +237,13 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
+            // The sessions of the queue services; the day after tomorrow is a holiday of each.
+            val holiday = java.time.LocalDate.now().plusDays(2).toString()
+            for ((i, categoryId) in listOf(71, 72).withIndex()) {
+                queueSessions.add(QueueSession(900 + 2 * i, categoryId, 3201, "08:00", "12:00", 20))
+                queueSessions.add(QueueSession(901 + 2 * i, categoryId, 3201, "13:00", "15:00", 10))
+                holidays.add(Holiday(categoryId, holiday))
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import app.config2.DomainMapper
 import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
 import app.datasource.DataSource
+import app.network.coroutines.HttpResponse
 import app.entity.DraftEntity
 import app.prefs.DispatcherProvider
 import app.prefs.PreferenceHelper
@@ -1067,6 +1068,34 @@ class SmartgovLiteRepositoryImpl(
     /** The draft source of saveDraftGarrodor, the same instance as draftDataSource. */
     private val dispatcher: Lazy<DataSource> get() = draftDataSource
 
+
+    override suspend fun callDays(id: Int): Result<MutableList<QueueDaysDomainDao>?> {
+        // The flag and list are filled inside the blocking call and read after it returns. Any
+        // non-Success result becomes the no-data failure, and the original error is not passed on.
+        var vResultSuccess = false
+        val list = ArrayList<QueueDaysDomainDao>()
+        runBlocking {
+            executeNetworkCall {
+                val r = fetchNetworkCall(object : NetworkCall<MutableList<QueueDaysDomainDao>?, CallDaysDao> {
+                    override suspend fun createCall(): Response<HttpResponse<CallDaysDao>> {
+                        return localDataSource.getCallDays(id, "oss_api")
+                    }
+                }, null)
+                if (r is Success) {
+                    vResultSuccess = true
+                    list.addAll(r.data as List<QueueDaysDomainDao>)
+                }
+                r
+            }
+        }
+        return if (vResultSuccess) {
+            withContext(getCacheStore().dispatcher) {
+                Success(list)
+            }
+        } else {
+            Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
+        }
+    }
 
     override suspend fun callQueueSession(
         kabKotaId: String?,

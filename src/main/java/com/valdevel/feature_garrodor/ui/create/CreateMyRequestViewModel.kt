@@ -26,17 +26,35 @@ import app.resources4.LoadingState
 import app.resources4.MutableResultLiveData
 import app.resources4.SuccessState
 import app.resources4.ViewState
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
+import garrodor.create.CreateAttachmentCoroutine
+import garrodor.create.CreateCategoryByIdCoroutine
+import garrodor.create.CreateCategoryCoroutine
+import garrodor.create.DraftDeleter
+import garrodor.create.FileResender
+import garrodor.create.OpLaporSptpdChecker
+import garrodor.create.QueueDayLoader
+import garrodor.create.QueueSessionsLoader
+import garrodor.create.saveDraftCoroutine
+import garrodor.create.sendDataCoroutine
 import app.repository.TaxObjectApi
 
 class CreateMyRequestViewModel(
   state: SavedStateHandle,
-  private val ticketRepository: CategoryRepository,
-  private val formRepository: RegionalDataSource,
-  private val locationProvider: TaxObjectApi,
-  private val queueRepository: FavoriteDataSource): BaseViewModel() {
+  internal val ticketRepository: CategoryRepository,
+  internal val formRepository: RegionalDataSource,
+  internal val locationProvider: TaxObjectApi?,
+  internal val queueRepository: FavoriteDataSource): BaseViewModel() {
 
   companion object {
     private const val DRAFT_KEY_PREFIX = "DRAFT_OBJECT"
+
+    /** Preference key of the form the user left on the request form (saveForm), removed once the form is done with. */
+    const val FORM_DRAFT_KEY = "FORM_DRAFT"
+
+    /** Preference key of a service category chosen for the catalogue's screens. */
+    const val SELECTED_GLOBAL_CATEGORY = "SELECTED_GLOBAL_CATEGORY"
 
     /**
      * Returns null when nothing is stored for the category or the stored JSON fails to parse.
@@ -64,8 +82,8 @@ class CreateMyRequestViewModel(
     }
   }
 
-  private val categories = ArrayList<CategoryDomainDao>()
-  private val filteredCategories = ArrayList<CategoryDomainDao>()
+  val categories = ArrayList<CategoryDomainDao>()
+  val filteredCategories = ArrayList<CategoryDomainDao>()
   val categoriesState = MutableResultLiveData<ViewState<List<CategoryDomainDao>>>()
   val selectedCategoryState = MutableResultLiveData<ViewState<CategoryDomainDao>>()
   val formBuilderAttachmentState = MutableResultLiveData<ViewState<FormBuilderAttachmentDomainDao>>()
@@ -121,11 +139,11 @@ class CreateMyRequestViewModel(
   val submitState = MutableResultLiveData<ViewState<Boolean>>()
 
   private val elementsByKey = HashMap<String, ElementDomainDao>()
-  private val locationsByKey = HashMap<String, LocationResultDomainDao>()
-  private val queueDays = ArrayList<QueueDaysDomainDao>()
+  val locationsByKey = HashMap<String, LocationResultDomainDao>()
+  val queueDays = ArrayList<QueueDaysDomainDao>()
   var selectedQueueSession: QueueSessionDomainDao? = null
   val queueSessions = ArrayList<QueueSessionDomainDao>()
-  val queueSessionsState = MutableResultLiveData<ViewState<List<QueueSessionDomainDao?>>>()
+  val queueSessionsState = MutableResultLiveData<ViewState<List<QueueSessionDomainDao>>>()
   val createTicketResultState = MutableResultLiveData<ViewState<CreateTicketDomainDao>>()
   var requestTitle: String? = null
   var requestDescription: String? = null
@@ -137,9 +155,9 @@ class CreateMyRequestViewModel(
 
   private val formBuilderLiveData = state.getLiveData<String>("formBuilder")
   private val formBuilderKeyLiveData = formBuilderLiveData
-  private val selectedFilePositionLiveData = state.getLiveData<Int>("selectedFilePosition")
+  val selectedFilePositionLiveData = state.getLiveData<Int>("selectedFilePosition")
   private val selectedFilePositionKey = selectedFilePositionLiveData
-  private val attachmentsLiveData = state.getLiveData<ArrayList<AttachmentDomainDao>>("attachments")
+  val attachmentsLiveData = state.getLiveData<ArrayList<AttachmentDomainDao>>("attachments")
   private val attachmentsKeyLiveData = attachmentsLiveData
 
   /**
@@ -186,7 +204,7 @@ class CreateMyRequestViewModel(
       return null
     }
 
-  fun saveFormBuilder(formBuilderDomainDao: FormBuilderDomainDao) {
+  fun saveFormBuilder(formBuilderDomainDao: FormBuilderDomainDao?) {
     formBuilderLiveData.setValue(ValdevelApp.gson.toJson(formBuilderDomainDao))
   }
 
@@ -234,4 +252,123 @@ class CreateMyRequestViewModel(
     }
     return result
   }
+
+  // The members the request form and the catalogue call, under their names, each running one of
+  // the use cases of garrodor.create on the states those publish.
+
+  /** The chosen service (the catalogue's selectedCategory). */
+  val category get() = selectedCategoryLiveData
+  val categoryState get() = categoriesState
+  val serviceDetailState get() = selectedCategoryState
+  val attachmentState get() = formBuilderAttachmentState
+  val queueScheduleState get() = queueDaysState
+  val queueSessionState get() = queueSessionsState
+  val createState get() = createTicketState
+  val resendState get() = createTicketResultState
+  val opLaporSptpdState get() = validationState
+  /** The outcome of saving the form as a draft: the draft's id. */
+  val draftIsStoredState = MutableResultLiveData<ViewState<Long>>()
+  val saveState get() = draftIsStoredState
+
+  /** What the favourite of a created request and its draft are stored with (see saveFavoriteCoroutine). */
+  var draftRequestTitle: String? = null
+  var draftIdType = 0
+  var lastCpnNumber = 0
+
+  /** The place the user picked on a form map (restored from a draft's answer); 0.0 for none. */
+  var selectedLatitude: Double
+    get() = previousLatitude
+    set(value) { previousLatitude = value }
+  var selectedLongitude: Double
+    get() = previousLongitude
+    set(value) { previousLongitude = value }
+
+  /** The places picked on the form's maps, by widget key. */
+  val locationResults get() = locationsByKey
+  /** The form's map elements, by widget key. */
+  val mapElements get() = elementsByKey
+
+  /** The attachment position the user picked, which the next file fills. */
+  val attachmentPosition get() = selectedFilePositionLiveData
+  val pickedPosition get() = selectedFilePositionLiveData
+  val attachmentList get() = attachmentsLiveData
+
+  fun attachmentItems(): ArrayList<AttachmentDomainDao> = attachments!!
+
+  /** The names of the mandatory attachments without a file. */
+  fun missingMandatoryAttachments() = pendingAttachmentNames
+
+  /** The service's form, as last loaded or read. */
+  fun getFormBuilderDomainDao() = formBuilder
+
+  /** Puts a file in the picked attachment (null empties it); true when one was changed. */
+  fun updateAttachment(filePath: String?) = setAttachmentFilePath(filePath)
+
+  /** Keeps the form as the user left it, for the form's next load and as the form draft. */
+  fun saveForm(form: FormBuilderDomainDao?) {
+    if (form != null) {
+      saveFormBuilder(form)
+      PreferenceHelper.putString(FORM_DRAFT_KEY, ValdevelApp.gson.toJson(form))
+    }
+  }
+
+  /**
+   * The region's services: refresh drops the stored ones; parentId is the region, opd an OPD
+   * filter, categoryIds the services to keep, categoryName the catalogue's kind (payment or the
+   * rest) and search the typed text.
+   */
+  fun loadCategoryList(refresh: Boolean, parentId: Int, opd: OpdDomainDao?, kabupatenKotaId: Int?, categoryIds: List<Int>, categoryName: String?, search: String?) =
+    executeUseCase { CreateCategoryCoroutine(this, refresh, parentId, opd, kabupatenKotaId, categoryIds, categoryName, search)() }
+
+  fun getCategory(refresh: Boolean, parentId: Int, opd: OpdDomainDao?, kabupatenKotaId: Int?, categoryIds: List<Int>, categoryName: String?, search: String?) =
+    loadCategoryList(refresh, parentId, opd, kabupatenKotaId, categoryIds, categoryName, search)
+
+  /** Whether the user has a verified tax object to report on (an SPTPD service). */
+  fun checkOpLaporSptpd() = executeUseCase { OpLaporSptpdChecker(this)() }
+
+  /** The service (serviceId) of an OPD (dinasId) in the region (kabupatenKotaId). */
+  fun getServiceDetail(kabupatenKotaId: Int, dinasId: Int, kabupaten: Int?, serviceId: Int) =
+    executeUseCase { CreateCategoryByIdCoroutine(this, kabupatenKotaId, dinasId, kabupaten, serviceId)() }
+
+  /** The service's form and attachments. */
+  fun getAttachments(serviceId: Int) = executeUseCase { CreateAttachmentCoroutine(this, serviceId)() }
+
+  /** The service's coming queue days; the first open one is chosen. */
+  fun getQueueSchedule(serviceId: Int) = executeUseCase { QueueDayLoader(this, serviceId)() }
+
+  /** The queue sessions of the chosen day. */
+  fun getQueueSessions(kabupatenKotaId: Int, serviceId: Int) = executeUseCase { QueueSessionsLoader(this, kabupatenKotaId, serviceId)() }
+
+  /**
+   * Sends the request (tickets/create) with the chosen queue day and session; link is the form's
+   * own link, which the created request's favourite keeps.
+   */
+  fun createRequest(link: String, serviceName: String?, serviceId: Int, draftId: Long, kabupatenKotaId: Int, dinasId: Int, form: FormBuilderResultDomainDao?, chainTrxId: Int?) {
+    val area = try {
+      ValdevelApp.gson.fromJson(PreferenceHelper.getString("SELECTED_AREA"), LocalGovtDomainDao::class.java)
+    } catch (e: Exception) {
+      null
+    }
+    requestTitle = link
+    requestDescription = area?.name
+    lastCpnNumber = kabupatenKotaId
+    draftRequestTitle = serviceName
+    draftIdType = serviceId
+    executeUseCase { sendDataCoroutine(this, draftId, kabupatenKotaId, dinasId, serviceId, null, form, chainTrxId) }
+  }
+
+  /** Sends the files of a created request again. */
+  fun resendFile(kabupatenKotaId: Int, created: CreateTicketDomainDao) = executeUseCase { FileResender(this, kabupatenKotaId, created)() }
+
+  /** Reads a draft into the form. */
+  fun getDraft(draftId: Long) = executeUseCase { GetDraftByIdCoroutine(draftId, this) }
+
+  fun deleteDraft(draftId: Long) = executeUseCase { DraftDeleter(draftId, this)() }
+
+  /**
+   * Stores the form as a draft of the given type (3, the citizen's request) of the service of an
+   * OPD (dinasId), with the chain it continues and the ticket it follows (requestId).
+   */
+  fun saveDraft(serviceName: String?, serviceId: Int, draftId: Long, type: Int, dinasId: Int, description: String?, form: FormBuilderDomainDao?, chainTrxId: Int?, requestId: Int?) =
+    executeUseCase { saveDraftCoroutine(this, serviceName ?: "", serviceId, draftId, type, dinasId, description ?: "", form ?: FormBuilderDomainDao(), chainTrxId, requestId) }
 }

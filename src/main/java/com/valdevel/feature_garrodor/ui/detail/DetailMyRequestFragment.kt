@@ -1,0 +1,369 @@
+package com.valdevel.feature_garrodor.ui.detail
+
+import android.net.Uri
+import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.AttachmentListAdapter
+import app.binding2.TaskDetailBinding
+import app.detail.CancelQueueClickListener
+import app.detail.ViewStateObserver
+import app.detail.ViewStateObserver2
+import app.files.DateUtils
+import app.resources4.EmptyState
+import app.resources4.ErrorState
+import app.resources4.LoadingState
+import app.resources4.SuccessState
+import app.resources4.ViewState
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import com.valdevel.component_base_feature.BaseFragment
+import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
+import com.valdevel.core.ValdevelApp
+import com.valdevel.domain_form_builder.data.AttachmentDomainDao
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
+import com.valdevel.feature_garrodor.R
+import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import com.valdevel.feature_garrodor_pemda.BaseSmartgovLiteFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import qrcode.QrCodeGenerator
+import com.valdevel.domain_utils.data.OperationHourDomainDao
+import ui.operationalhour.OperationalHourBinder.showOperationalHours
+
+/**
+ * The citizen's request detail (deep link feature_garrodor_detail/{pass_id}): the ticket, its queue
+ * ticket with the cancel button, its attachments and comments, its chain of services; opening it
+ * marks the ticket's notifications read. The request form (CreateMyRequestFragment) builds on it:
+ * it shares the view models, the ticket a chained request continues and the hooks below.
+ */
+open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAdapter.AttachmentActionListener {
+
+    val viewModel: CreateMyRequestViewModel by viewModel()
+    val detailViewModel: DetailMyRequestViewModel by viewModel()
+    val operationalHourViewModel: OperationalHourViewModel by viewModel()
+    private val areaBuilderViewModel: AreaBuilderViewModel by viewModel()
+
+    @JvmName("createViewModel") fun getCreateViewModel() = viewModel
+    @JvmName("detailModel") fun getDetailViewModel() = detailViewModel
+    @JvmName("areaBuilderModel") fun getAreaBuilderViewModel() = areaBuilderViewModel
+
+    /** The detail's views: the whole page here, the detail block (layout_ticket_detail) of the request form. */
+    val binding: TaskDetailBinding by FragmentAutoClearedValueBinding { TaskDetailBinding.bind(it.findViewById(R.id.layout_ticket_detail)) }
+
+    @JvmName("detailBinding") fun getBinding() = binding
+    fun getBinding4Detail() = binding
+
+    /** The ticket shown (from pass_id), or the one a chained request continues; -1 for none. */
+    var requestId = -1
+    var ticket: TicketDomainDao? = null
+    /** Set when loading the ticket failed, so closing the error leaves the page. */
+    var hasError = false
+    /** The view of the ticket's history, which the request form sets to its own. */
+    lateinit var timelineView: View
+    val attachments = ArrayList<AttachmentDomainDao>()
+    val fileAdapter = AttachmentListAdapter(this)
+
+    override fun getLayoutId() = R.layout.fragment_detail_myrequest
+
+    override fun initArguments() {
+        requestId = requireArguments().getInt(getString(R.string.pass_id), -1)
+    }
+
+    override fun initView() {
+        setHasOptionsMenu(true)
+        setupToolbar()
+        setupBottomAction()
+        setupContent()
+        setupListeners()
+        loadDetail()
+    }
+
+    override fun setupListeners() {
+        binding.queue.cancelButton.setOnClickListener(CancelQueueClickListener(binding.queue.cancelButton, this))
+        binding.chainServiceText.setOnClickListener(ChainServicesClickListener(binding.chainServiceText, this))
+        binding.chainHistoryText.setOnClickListener { ticket?.let { openChainHistory(this, it) } }
+    }
+
+    /** The title of the page. */
+    open fun setupToolbar() {
+        showActionBarTitle(getString(R.string.detail_service), null, 0)
+    }
+
+    /** The actions under the ticket; the detail's comment form stays closed until it is asked for. */
+    open fun setupBottomAction() {
+        binding.actionFormLayout.visibility = View.GONE
+    }
+
+    /** The lists of the ticket's attachments and comments. */
+    open fun setupContent() {
+        binding.documentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.documentList.adapter = fileAdapter
+    }
+
+    /** Loads the ticket, then its comments, and marks its notifications read. */
+    open fun loadDetail() {
+        detailViewModel.ticketState.observe(this, DetailStateHandler(this))
+        detailViewModel.commentResultState.observe(this) { state -> if (state !is LoadingState) showComments() }
+        detailViewModel.deleteState.observe(this, ViewStateObserver2(this))
+        if (requestId > 0) {
+            detailViewModel.getTicketDetail(requestId)
+        } else {
+            hasError = true
+            showEmptyData(null) { navigateBack() }
+        }
+    }
+
+    /** Loads the ticket again. */
+    open fun refreshDetail() {
+        detailViewModel.getTicketDetail(requestId)
+    }
+
+    fun handleDetailState(state: ViewState<*>) {
+        when (state) {
+            is LoadingState -> showNoticeView()
+            is SuccessState<*> -> {
+                hideNoticeView()
+                hasError = false
+                val current = state.data as TicketDomainDao
+                val firstLoad = ticket == null
+                ticket = current
+                showTicket(current)
+                if (firstLoad) {
+                    detailViewModel.comments.clear()
+                    detailViewModel.loadComments(current.ticketId)
+                    detailViewModel.readNotification(current.ticketId)
+                }
+            }
+            is ErrorState<*> -> {
+                hideNoticeView()
+                hasError = true
+                showError(state.throwable) { refreshDetail() }
+            }
+            is EmptyState<*> -> {
+                hideNoticeView()
+                hasError = true
+                showNoInternet { refreshDetail() }
+            }
+        }
+    }
+
+    /** Shows the ticket: its status, number, service, date, description, queue ticket and attachments. */
+    fun showTicket(current: TicketDomainDao) {
+        val status = statusOf(current.status)
+        binding.statusText.text = getString(status.first)
+        binding.statusText.setTextColor(ContextCompat.getColor(requireContext(), status.second))
+        binding.statusText.backgroundTintList = ContextCompat.getColorStateList(requireContext(), status.third)
+        binding.dateText.text = DateUtils.formatMillis(current.createdAt, "dd MMM yyyy . HH:mm")
+        binding.taskNumberText.text = current.ticketNumber
+        binding.serviceTypeText.text = current.category
+        binding.serviceCalvitroText.text = current.kabupatenKotaName
+        binding.expiredText.visibility = if (current.isExpired) View.VISIBLE else View.GONE
+        val description = current.descriptionOnDetail
+        binding.descriptionTitleText.visibility = if (description == null) View.GONE else View.VISIBLE
+        binding.descriptionText.visibility = binding.descriptionTitleText.visibility
+        binding.descriptionText.text = description
+
+        // The queue ticket of a queue service: its number, day and session, and its QR code. It
+        // can be cancelled while it is new.
+        val queue = binding.queue
+        if (current.queueTicketId > 0 || !TextUtils.isEmpty(current.additionalCode)) {
+            queue.queueLayout.visibility = View.VISIBLE
+            queue.serviceTypeText.text = current.category
+            queue.numberText.text = current.additionalCode ?: current.queueNoAntrian.toString()
+            queue.dateText.text = current.queueTanggal?.let { DateUtils.convertDateFormat(it, "yyyy-MM-dd", "dd MMM yyyy") }
+            queue.sessionText.text = if (current.queueJamMulai == null) null
+                else "${current.queueJamMulai} - ${current.queueJamSelesai} ${current.queueZonaWaktu ?: ""}".trim()
+            if (!TextUtils.isEmpty(current.qrCode)) queue.qrImage.setImageBitmap(QrCodeGenerator().generate(current.qrCode!!, 320, 320))
+            val cancellable = current.status == 0
+            queue.cancelButton.visibility = if (cancellable) View.VISIBLE else View.GONE
+            queue.cancelInfoView.visibility = queue.cancelButton.visibility
+            queue.cancelInfoText.visibility = queue.cancelButton.visibility
+            queue.cancelInfoText.text = getString(R.string.cancel_queue_question)
+        } else {
+            queue.queueLayout.visibility = View.GONE
+        }
+
+        attachments.clear()
+        attachments.addAll(current.files)
+        fileAdapter.submitList(ArrayList(attachments))
+        binding.attachmentText.text = if (attachments.isEmpty()) getAttachmentLabel(current) else getString(R.string.attach)
+
+        // An approved ticket of a service with a chain offers its next services.
+        binding.chainServiceText.visibility = if (current.status == 2 && current.categoryChain.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.chainHistoryText.visibility = if (current.chainTicketHistory.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.commentLayout.visibility = if (current.withCommunication == 0) View.GONE else View.VISIBLE
+        binding.addCommentText.visibility = View.GONE
+    }
+
+    /** The loaded comments: their count, each commenter and text, or the empty block. */
+    fun showComments() {
+        val comments = detailViewModel.comments
+        binding.commentText.text = getString(R.string.comment) + " (" + comments.size + ")"
+        binding.notFound.layout.visibility = if (comments.isEmpty()) View.VISIBLE else View.GONE
+        binding.notFound.titleText.text = getString(R.string.error_message_data_not_found)
+        binding.listCommentLayout.removeAllViews()
+        for (comment in comments) {
+            val text = android.widget.TextView(requireContext())
+            text.text = "${comment.name ?: ""}: ${comment.comment ?: ""}"
+            binding.listCommentLayout.addView(text)
+        }
+    }
+
+    /** Cancels the ticket after the user confirmed it (CancelQueueYesListener); the outcome is shown by ViewStateObserver. */
+    fun observeAndLoadTicket() {
+        detailViewModel.submitState.observe(this, ViewStateObserver(this))
+        detailViewModel.cancelTicket(requestId)
+    }
+
+    /** After a successful cancel: the ticket is read again, with its new status. */
+    fun loadUserProfile() = refreshDetail()
+
+    override fun onDialogClosed() = onNavigationBack()
+
+    /** A sheet of this page was closed: after a failed load the page is left. */
+    open fun onNavigationBack() {
+        if (hasError) navigateBack()
+    }
+
+    override fun onBackPressed() = onBackAction()
+
+    /** The system back. */
+    open fun onBackAction() {
+        navigateBack()
+    }
+
+    /** Releases what the page holds when it is left for good. */
+    open fun onClearData() {}
+
+    override fun onDestroyView() {
+        if (isRemoving) onClearData()
+        super.onDestroyView()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = createMenu(menu)
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        onMenuSelected(item)
+        return true
+    }
+
+    /** The page's menu items. */
+    open fun createMenu(menu: Menu) {}
+
+    /** A menu item or the home arrow. */
+    open fun onMenuSelected(item: MenuItem) {
+        if (item.itemId == android.R.id.home) navigateBack()
+    }
+
+    /** The service's operational hours, as its menu item shows them. */
+    fun showOperationalHour(state: ViewState<*>) {
+        when (state) {
+            is LoadingState -> showNoticeView()
+            is SuccessState<*> -> {
+                hideNoticeView()
+                showOperationalHours(viewModel.category.value?.name ?: "", state.data as List<OperationHourDomainDao>)
+            }
+            is ErrorState<*> -> {
+                hideNoticeView()
+                showError(state.throwable)
+            }
+            is EmptyState<*> -> {
+                hideNoticeView()
+                showNoInternet(null)
+            }
+        }
+    }
+
+    /** Picks a file for the attachment chosen on the page. */
+    open fun pickAttachment() {
+        openFilePicker(null, null)
+    }
+
+    /** A file picked for the page. */
+    open fun addAttachmentFile(filePath: String) {}
+
+    /** Opens the camera or the file picker for an attachment of the form, as its settings allow. */
+    fun openAttachmentCamera(attachment: AttachmentDomainDao) {
+        pickFile(
+            attachment.fileName, attachment.typeFiles, attachment.imageMaxSize, attachment.imageOrientationType,
+            attachment.imageRatioType, attachment.imageCameraOnlyForMobile
+        )
+    }
+
+    override fun onFileReady(filePath: String?) {
+        filePath?.let { addAttachmentFile(it) }
+    }
+
+    // The ticket's attachments: a file opens in the viewer.
+    override fun onFileClick(pos: Int, filePath: String?) {
+        showImagePreview(filePath, filePath, 0, {}, {}, null)
+    }
+
+    override fun onUploadClick(pos: Int) {}
+
+    override fun onTemplateClick(path: String?, title: String) {
+        openDocument(title, path, null, null)
+    }
+
+    companion object {
+        /** Text, colour and badge colour of a ticket status: 0 new, 1 process, 2 approved, 3 rejected, 5 checkin, 6 cancel. */
+        fun statusOf(status: Int): Triple<Int, Int, Int> = when (status) {
+            1 -> Triple(R.string.process, R.color.blue_3, R.color.blue_6)
+            2 -> Triple(R.string.approved, R.color.green_2, R.color.green_5)
+            3 -> Triple(R.string.rejected, R.color.red_1, R.color.red_4)
+            5 -> Triple(R.string.checkin, R.color.yellow_1, R.color.yellow_4)
+            6 -> Triple(R.string.cancel, R.color.red_1, R.color.red_4)
+            else -> Triple(R.string.new_, R.color.purple_3, R.color.purple_5)
+        }
+
+        /** The attachment heading of a ticket without attachments. */
+        @JvmStatic
+        fun getAttachmentLabel(ticket: TicketDomainDao): String =
+            ValdevelApp.applicationInstance.getString(R.string.no_attachment)
+
+        /** The services that continue an approved ticket (feature_garrodor_chain_services). */
+        @JvmStatic
+        fun openChainRequest(fragment: BaseFragment, ticket: TicketDomainDao) {
+            BaseFragment.navigateWithLog(fragment, Uri.parse(fragment.getString(R.string.feature_garrodor_chain_services, ticket.ticketId)))
+        }
+
+        /** A new request for the ticket's service that continues it (its id as pass_ticket_id). */
+        @JvmStatic
+        fun openContinueService(fragment: BaseFragment, ticket: TicketDomainDao) {
+            BaseFragment.navigateWithLog(
+                fragment, Uri.parse(
+                    fragment.getString(
+                        R.string.feature_garrodor_create, ("" + ticket.category).replace(" ", "_"), ticket.opdId,
+                        ticket.ticketCategoryId, ticket.estimation, true, ticket.ticketId
+                    )
+                )
+            )
+        }
+
+        /** The tickets of the ticket's chain; another one is opened, the ticket itself says it is open. */
+        @JvmStatic
+        fun openChainHistory(fragment: BaseFragment, ticket: TicketDomainDao) {
+            val histories = ticket.chainTicketHistory
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle(fragment.getString(R.string.chain_history))
+                .setItems(histories.map { "${it.ticketNumber} \u2022 ${it.categoryName}" }.toTypedArray()) { dialog, which ->
+                    dialog.dismiss()
+                    val history = histories[which]
+                    if (history.ticketId != ticket.ticketId) {
+                        MyRequestFragment.openTicketDetail(fragment, history.ticketId)
+                    } else {
+                        android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.already_open_this_ticket), android.widget.Toast.LENGTH_SHORT).show()
+                    }
+                }
+                .show()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valdevel.feature_garrodor.ui.detail
+
+import app.resources4.ViewState
+
+/**
+ * Forwards every detail state to the fragment, which handles it itself.
+ */
+class DetailStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) = receiver.handleDetailState(state)
+}

@@ -1,0 +1,52 @@
+package garrodor.create
+
+import android.text.TextUtils
+import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.a_2
+import app.prefs.PreferenceHelper
+import app.resources4.ErrorState
+import app.resources4.SuccessState
+import result.Result
+import app.tax.BillTypes
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
+import kotlinx.coroutines.delay
+
+internal class OpLaporSptpdChecker(
+    private val viewModel: CreateMyRequestViewModel,
+) {
+    suspend operator fun invoke() {
+        a_2.h(viewModel.validationState)
+        delay(100)
+
+        // The area is read from the stored SELECTED_AREA JSON. An empty value, or JSON that fails
+        // to parse, gives null; a parse error is only printed.
+        val selectedArea = PreferenceHelper.getString("SELECTED_AREA")
+        val area = if (!TextUtils.isEmpty(selectedArea)) {
+            try {
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        } else {
+            null
+        }
+
+        when (val result = viewModel.locationProvider!!.getTaxObjects(area!!.kabupatenKotaId)) {
+            is Result.Success -> {
+                // The result is true only when at least one returned tax object has VERIFIED
+                // status. An empty list gives false, not an error.
+                val verifiedOnly = result.data.filter {
+                    it.verificationStatus == BillTypes.VERIFIED
+                }
+                viewModel.validationState.value = SuccessState(verifiedOnly.size > 0)
+            }
+
+            is Result.Failure -> viewModel.validationState.value = ErrorState(result.error.throwable)
+            is Result.Loading -> c_2.k(viewModel.validationState)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,172 @@
+/*
+ * Part of the backend stand-in (see BackendStub.kt): the citizen's requests: the user's own
+ * tickets, a ticket's detail and comments, its cancel and the read mark of its notifications, the
+ * queue days (holidays marked) and sessions of a queue service, and the OPDs of a region that the
+ * service catalogue filters by.
+ */
+package stub.server
+
+import stub.server.BackendStub.Companion.fail
+import stub.server.BackendStub.Companion.ok
+import stub.server.BackendStub.Companion.unauthorized
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+object CitizenRoutes {
+    /** How many coming days a queue service offers. */
+    const val QUEUE_DAYS = 7
+
+    fun install(stub: BackendStub) {
+        // The signed-in user's own tickets in the region (kabupaten_kota_id), keyword in the
+        // number, service or description, sort 1 oldest first (else newest first), paged by
+        // offset and limit.
+        stub.route("GET", "/ticket/tickets/get-ticket-citizen") { call ->
+            val user = call.user ?: return@route unauthorized
+            val store = call.stub.store
+            val region = call.query["kabupaten_kota_id"]?.toIntOrNull()
+            val keyword = call.query["keyword"]?.trim().orEmpty()
+            synchronized(store) {
+                val mine = store.tickets.mapNotNull { t ->
+                    val c = store.categories.firstOrNull { it.id == t.categoryId } ?: return@mapNotNull null
+                    val text = listOf(t.number, c.name, t.fields["description"].orEmpty())
+                    if (t.createdBy != user.id || (region != null && c.kabupatenKotaId != region) ||
+                        (keyword.isNotEmpty() && text.none { it.contains(keyword, ignoreCase = true) })) null else t to c
+                }.sortedWith(compareBy({ it.first.createdAt }, { it.first.id }))
+                val ordered = if (call.query["sort"] == "1") mine else mine.reversed()
+                val offset = call.query["offset"]?.toIntOrNull() ?: 0
+                val limit = call.query["limit"]?.toIntOrNull() ?: ordered.size
+                ok(ordered.drop(offset).take(limit).map { (t, c) -> TicketRoutes.ticketJson(store, t, c) }, count = ordered.size)
+            }
+        }
+
+        // A ticket's detail, for its user or an officer of its service's dinas: the list fields,
+        // its queue ticket (DetailAntrian) and QR code.
+        stub.route("GET", "/ticket/tickets/detail/(\\d+)") { call ->
+            val user = call.user ?: return@route unauthorized
+            val store = call.stub.store
+            synchronized(store) {
+                val (ticket, category) = visibleTicket(store, user, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
+                ok(detailJson(store, ticket, category))
+            }
+        }
+
+        // Cancels the user's own ticket while it is new (status 0): it becomes 6.
+        stub.route("POST", "/ticket/tickets/cancel") { call ->
+            val user = call.user ?: return@route unauthorized
+            val store = call.stub.store
+            val id = call.form["ticket_id"]?.toIntOrNull() ?: return@route fail(400, "ticket_id is required")
+            synchronized(store) {
+                val ticket = store.tickets.firstOrNull { it.id == id && it.createdBy == user.id } ?: return@route fail(404, "Tiket tidak ditemukan")
+                if (ticket.status != 0) return@route fail(400, "Tiket tidak dapat dibatalkan")
+                ticket.status = 6
+            }
+            ok(true, message = "Tiket berhasil dibatalkan")
+        }
+
+        // A ticket's comments, oldest first, paged by offset and limit.
+        stub.route("GET", "/ticket/tickets/(\\d+)/comments") { call ->
+            val user = call.user ?: return@route unauthorized
+            val store = call.stub.store
+            synchronized(store) {
+                visibleTicket(store, user, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
+                val list = store.comments.filter { it.ticketId == call.params[0].toInt() }.sortedBy { it.createdAt }
+                val offset = call.query["offset"]?.toIntOrNull() ?: 0
+                val limit = call.query["limit"]?.toIntOrNull() ?: list.size
+                ok(list.drop(offset).take(limit).map {
+                    linkedMapOf("Id" to it.id, "TicketId" to it.ticketId, "PegawaiId" to it.pegawaiId, "Name" to it.name,
+                        "Comment" to it.text, "CreatedAt" to it.createdAt, "CreatedBy" to it.createdBy, "Status" to 1)
+                }, count = list.size)
+            }
+        }
+
+        // Marks the signed-in officer's notifications of a ticket read.
+        stub.route("POST", "/ticket/notifications/read/byid") { call ->
+            val user = call.user ?: return@route unauthorized
+            val store = call.stub.store
+            val ticketId = call.form["ticket_id"]?.toIntOrNull() ?: return@route fail(400, "ticket_id is required")
+            synchronized(store) {
+                store.notifications.filter { it.ticketId == ticketId && it.pegawaiIdTujuan == user.officerId }.forEach { it.status = 1 }
+            }
+            ok(true, message = "Success")
+        }
+
+        // The coming days of a queue service from today, each open (status 0) or a holiday
+        // (status 1).
+        stub.route("GET", "/api/configurations/kalender/hari-libur-by-ticket-category") { call ->
+            val store = call.stub.store
+            val categoryId = call.query["ticketCategoryId"]?.toIntOrNull() ?: return@route fail(400, "ticketCategoryId is required")
+            val holidays = synchronized(store) { store.holidays.filter { it.categoryId == categoryId }.map { it.date } }
+            val locale = Locale("id", "ID")
+            ok((0 until QUEUE_DAYS).map { LocalDate.now().plusDays(it.toLong()) }.map { day ->
+                linkedMapOf(
+                    "fullDate" to day.toString(), "month" to day.format(DateTimeFormatter.ofPattern("MMM", locale)),
+                    "date" to day.format(DateTimeFormatter.ofPattern("dd")), "days" to day.format(DateTimeFormatter.ofPattern("EEE", locale)),
+                    "status" to if (day.toString() in holidays) 1 else 0,
+                )
+            })
+        }
+
+        // The sessions of a queue service in a region (filter[] antrianschedule.kabupatenkotaid
+        // and .ticketcategoryid, "field|eq|value") on a day (date): available (statusAntrian 2)
+        // while its tickets of that day are fewer than its quota, else full (1). A holiday has none.
+        stub.route("GET", "/api/antrian/current-date-schedules") { call ->
+            if (call.user == null) return@route unauthorized
+            val store = call.stub.store
+            val filters = (call.exchange.requestURI.rawQuery ?: "").split('&').map { URLDecoder.decode(it, "UTF-8") }
+                .filter { it.startsWith("filter[]=") }.map { it.removePrefix("filter[]=").split("|") }
+                .filter { it.size == 3 && it[1] == "eq" }.associate { it[0] to it[2].toIntOrNull() }
+            val region = filters["antrianschedule.kabupatenkotaid"]
+            val categoryId = filters["antrianschedule.ticketcategoryid"]
+            val date = call.query["date"] ?: LocalDate.now().toString()
+            synchronized(store) {
+                if (store.holidays.any { it.categoryId == categoryId && it.date == date }) return@route ok(emptyList<Any>())
+                ok(store.queueSessions.filter { it.categoryId == categoryId && it.kabupatenKotaId == region }.map { s ->
+                    val taken = store.tickets.count { it.queueDate == date && it.fields["schedule_id"] == s.id.toString() }
+                    linkedMapOf("id" to s.id, "kabupatenKotaId" to s.kabupatenKotaId, "ticketCategoryId" to s.categoryId,
+                        "jamMulai" to s.start, "jamSelesai" to s.end, "quota" to s.quota, "status" to 1,
+                        "statusAntrian" to if (taken < s.quota) 2 else 1, "zonaWaktu" to s.zone)
+                })
+            }
+        }
+
+        // The OPDs (dinas) of a region with how many services each offers; an OPD has no units
+        // under it here.
+        stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/opd/(\\d+)") { call ->
+            val store = call.stub.store
+            val region = call.params[0].toInt()
+            val groups = synchronized(store) {
+                store.categories.filter { it.kabupatenKotaId == region && it.status == 1 }.groupBy { it.dinasId }
+            }
+            ok(groups.map { (dinasId, cats) ->
+                linkedMapOf("KategoriId" to 0, "KabupatenKotaId" to region.toString(), "OpdKabupatenKotaId" to dinasId,
+                    "OpdKabupatenKotaName" to cats.first().dinas, "Name" to cats.first().dinas, "Count" to cats.size,
+                    "Child" to emptyList<Any>(), "OpdParendId" to 0)
+            })
+        }
+        stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)") { ok(emptyList<Any>()) }
+    }
+
+    /** The ticket with its service, when the user made it or is an officer of the service's dinas. */
+    private fun visibleTicket(store: Store, user: Store.User, id: Int): Pair<Store.Ticket, Store.Category>? {
+        val ticket = store.tickets.firstOrNull { it.id == id } ?: return null
+        val category = store.categories.firstOrNull { it.id == ticket.categoryId } ?: return null
+        val officer = store.officers.firstOrNull { it.id == user.officerId }
+        return if (ticket.createdBy == user.id || officer?.dinasId == category.dinasId) ticket to category else null
+    }
+
+    /** The shape of the app's TicketDao as the detail reads it. */
+    private fun detailJson(store: Store, t: Store.Ticket, c: Store.Category): Map<String, Any?> {
+        val session = store.queueSessions.firstOrNull { it.id.toString() == t.fields["schedule_id"] }
+        return TicketRoutes.ticketJson(store, t, c) + linkedMapOf(
+            "Komunikasi" to 1, "AdditionalCode" to t.queueCode, "JenisLayanan" to c.jenisPendaftaranLayanan,
+            "DetailAntrian" to t.queueCode?.let {
+                linkedMapOf("id" to t.id, "scheduleId" to (session?.id ?: 0), "kabupatenKotaId" to c.kabupatenKotaId,
+                    "userId" to t.createdBy, "ticketCategoryId" to c.id, "ticketId" to t.id, "noAntrian" to it.drop(1).toInt(),
+                    "tanggal" to t.queueDate, "jamMulai" to session?.start, "jamSelesai" to session?.end, "status" to t.status,
+                    "zonaWaktu" to session?.zone)
+            },
+        )
+    }
+}

@@ -32,12 +32,12 @@ class CallDraftCoroutine(val viewModel: MyRequestViewModel) {
 
         // The count is the size of this single fetch's result. A failure also reports zero, so the
         // banner simply stays hidden.
-        val result = viewModel.preferences.fetchFavoritePage(0, 5, kabupatenKotaId, "")
-        if (result is Success<*>) {
-            val size = (result.data as List<*>).size
+        val result = viewModel.preferences.fetchFavoritePage(0, 5, kabupatenKotaId, null)
+        if (result is Success) {
+            val size = result.data.size
             viewModel.pendingCountState.postValue(SuccessState(size))
         }
-        if (result is Failure<*>) {
+        if (result is Failure) {
             viewModel.pendingCountState.postValue(SuccessState(0))
         }
     }

@@ -152,6 +152,32 @@ class Store {
         var thumbnail: ByteArray? = null,
     )
 
+    /** One tax year's PBB bill (SPPT) of a tax object: its amount and whether it is paid (status 1). */
+    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0)
+
+    /** A PBB tax object, found by its NOP (18 digits) within its region, with its SPPTs. */
+    class TaxObject(
+        val id: Int,
+        val kabupatenKotaId: Int,
+        val nop: String,
+        val name: String,
+        val address: String,
+        val ownerName: String,
+        val ownerNik: String,
+        val sppts: MutableList<Sppt>,
+    )
+
+    /** A PBB service type (jenis pelayanan) of a region, with the decision types and attachments it asks for. */
+    class PbbServiceType(val kabupatenKotaId: Int, val kode: String, val nama: String, val decisions: List<Pair<String, String>>, val attachments: List<PbbAttachment>)
+
+    /** An attachment a service type asks for; status 1 is required, 2 optional; a template is a file to fill in. */
+    class PbbAttachment(val kode: String, val nama: String, val status: Int, val template: String? = null)
+
+    /** A PBB service request as sent (its JSON fields), with the files uploaded to it by attachment code. */
+    class PbbRequest(val id: Int, val ticketId: Int, val createdBy: Int, val fields: com.google.gson.JsonObject) {
+        val files = linkedMapOf<String, String>()
+    }
+
     class BlogCategory(val id: Int, val name: String, val description: String = name)
 
     /** A question of the portal's FAQ page with its answer. */
@@ -170,6 +196,9 @@ class Store {
     val terms = mutableListOf<String>()
     val tickets = mutableListOf<Ticket>()
     val formElements = mutableListOf<FormElement>()
+    val taxObjects = mutableListOf<TaxObject>()
+    val pbbServiceTypes = mutableListOf<PbbServiceType>()
+    val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
     val queueSessions = mutableListOf<QueueSession>()
     val holidays = mutableListOf<Holiday>()
@@ -214,6 +243,14 @@ class Store {
             // The kiosk's queue services (a queue code prefix each) beside a service without a queue.
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
+            // A PBB tax object of the first region with two tax years' SPPTs.
+            taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
+                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000))))
+            // The region's PBB service types: a change of taxpayer name (a required ID card and
+            // an optional power of attorney with its template) and a copy of the SPPT.
+            pbbServiceTypes.add(PbbServiceType(3201, "02", "Mutasi Nama Wajib Pajak", listOf("A" to "SPPT"),
+                listOf(PbbAttachment("01", "KTP Pemohon", 1), PbbAttachment("02", "Surat Kuasa", 2, "surat_kuasa.pdf"))))
+            pbbServiceTypes.add(PbbServiceType(3201, "05", "Salinan SPPT", emptyList(), listOf(PbbAttachment("01", "KTP Pemohon", 1))))
             blogs.add(Blog(801, 3201, "Layanan KK kini daring", "Permohonan Kartu Keluarga dapat diajukan dari aplikasi."))
             // A second dinas with a service whose form the officer's request form fills.
             categories.add(Category(611, 3201, 12, "Dinas Perizinan", "Izin Usaha Mikro", "IUM"))

@@ -11,6 +11,6 @@ object ViewModelModule {
     val viewModelModule = module {
         viewModel { SplashViewModel(get()) }
         viewModel { HomeViewModel(get(), get(), get()) }
-        viewModel { AnjunganViewModel(get(), get(), get()) }
+        viewModel { AnjunganViewModel(get()) }
     }
 }

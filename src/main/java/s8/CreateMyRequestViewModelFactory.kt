@@ -20,6 +20,6 @@ object CreateMyRequestViewModelFactory : Function2<Scope, ParametersHolder, Crea
         p1.get(Reflection.getOrCreateKotlinClass(SavedStateHandle::class.java),
             null, null), p1.get(Reflection.getOrCreateKotlinClass(CategoryRepository::class.java),
             null, null), p1.get(Reflection.getOrCreateKotlinClass(RegionalDataSource::class.java),
-            null, null), p1.getOrNull(Reflection.getOrCreateKotlinClass(TaxObjectApi::class.java), null, null),
+            null, null), p1.get(Reflection.getOrCreateKotlinClass(TaxObjectApi::class.java), null, null),
         p1.get(Reflection.getOrCreateKotlinClass(FavoriteDataSource::class.java), null, null))
 }

@@ -10,11 +10,11 @@ import di.scope.Scope
 
 object DetailMyRequestViewModelFactory : Function2<Scope, ParametersHolder, DetailMyRequestViewModel> {
     /**
-     * Fetches the three constructor dependencies by class in declared order. The first two must
-     * have a definition, or building the view model fails; TaxServiceApi may have none.
+     * Fetches the three constructor dependencies by class in declared order. A definition must
+     * exist for each one, or building the view model fails.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): DetailMyRequestViewModel = DetailMyRequestViewModel(
         p1.get(Reflection.getOrCreateKotlinClass(SavedStateHandle::class.java),
             null, null), p1.get(Reflection.getOrCreateKotlinClass(CategoryRepository::class.java),
-            null, null), p1.getOrNull(Reflection.getOrCreateKotlinClass(TaxServiceApi::class.java), null, null))
+            null, null), p1.get(Reflection.getOrCreateKotlinClass(TaxServiceApi::class.java), null, null))
 }

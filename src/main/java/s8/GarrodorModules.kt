@@ -2,7 +2,7 @@ package s8
 
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
-// import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
+import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 // import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
@@ -20,7 +20,7 @@ object GarrodorModules {
         factory<CreateMyRequestViewModel>(null, CreateMyRequestViewModelFactory)
         factory<DetailMyRequestViewModel>(null, DetailMyRequestViewModelFactory)
         factory<MyRequestViewModel>(null, MyRequestViewModelFactory)
-        // factory<FilterServicesViewModel>(null, FilterServicesViewModelFactory)
+        factory<FilterServicesViewModel>(null, FilterServicesViewModelFactory)
         factory<AreaBuilderViewModel>(null, AreaBuilderViewModelFactory)
         // factory<FavoriteViewModel>(null, FavoriteViewModelFactory)
         // factory<PublicSearchTicketViewModel>(null, PublicSearchTicketViewModelFactory)

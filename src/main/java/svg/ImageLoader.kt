@@ -1,8 +1,13 @@
 package svg
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -35,3 +40,22 @@ object ImageLoader {
 /** ImageLoader.loadImage under the name the attachment list calls it by (isUrl: path is an address). */
 fun Context.load(path: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int, authorization: String?) =
     ImageLoader.loadImage(this, path, authorization, false, imageView, placeHolder, errorPlaceholder)
+
+/** Context.load that tells fallbackCallback how the load ended (a service's icon gives way to its initial when it fails). */
+fun Context.load(
+    path: String?, authorization: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int,
+    fallbackCallback: ImageLoadCallback
+) {
+    Glide.with(this).load(path).placeholder(placeHolder).error(errorPlaceholder)
+        .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                fallbackCallback.onFailure()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                fallbackCallback.onSuccess()
+                return false
+            }
+        }).into(imageView)
+}

@@ -181,6 +181,10 @@ object TicketApiUrls {
 
       const val viewGrid = 1
       const val viewList = 2
+      /** A queue day open for tickets: the one the form chose (QueueDayLoader), drawn green. */
+      const val QUEUE_DAY_OPEN = viewList
+      /** A session open for tickets of its date (QueueSessionAdapter's available session). */
+      const val QUEUE_BY_DATE = tabList
       const val layoutDefault = 1
       const val channelOne = "1"
       const val channelTwo = "2"

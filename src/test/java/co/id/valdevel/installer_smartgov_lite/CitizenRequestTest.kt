@@ -10,9 +10,16 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import android.widget.EditText
+import app.formbuilder.widget.WidgetUtils
+import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import android.os.Looper
+import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,13 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
 import stub.server.Store
 
 /**
  * The citizen's requests against the stand-in: the user's own tickets (my requests, which nothing
- * in this app opens: reached by its destination id), a ticket's detail and its cancel.
+ * in this app opens: reached by its destination id), a ticket's detail and its cancel, and a new
+ * request from the service catalogue with its queue day and session.
  */
 @RunWith(RobolectricTestRunner::class)
 class CitizenRequestTest {
@@ -98,5 +107,78 @@ class CitizenRequestTest {
         assertEquals(6, queued.status)
         assertEquals("Cancel", detail.binding.statusText.text.toString())
         assertTrue(texts(activity.window.decorView).contains("Cancelled"))
+    }
+
+    /** From my requests' button to the catalogue, then the queue service's form with its days and sessions. */
+    private fun openQueueForm(): Pair<AppActivity, CreateMyRequestFragment> {
+        // Service 71 (a queue service) asks for the applicant's name.
+        store.formElements.add(Store.FormElement(71, 9001, "Nama pemohon", required = true))
+        ticket(601, null)
+        val (activity, _) = openMyRequests()
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.isNotEmpty() == true }
+        val catalogue = screen(activity) as CreateRequestServicesFragment
+        val rows = catalogue.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        // The region's services (those that are no payment), the first under its OPD's heading.
+        assertEquals(listOf("Kartu Keluarga", "Perekaman KTP-el", "Surat Keterangan Pindah", "Tagihan PBB", "Izin Usaha Mikro"),
+            catalogue.viewModel.categories.map { it.name })
+        runUntil { rows.childCount > 0 }
+        assertEquals(listOf("Dinas Kependudukan", "Kartu Keluarga"), texts(rows.getChildAt(0)).take(3).filter { it != "KK" })
+        rows.scrollToPosition(1)
+        runUntil { rows.findViewHolderForAdapterPosition(1) != null }
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(texts(row).contains("Perekaman KTP-el"))
+        row.requireViewById<android.view.View>(R.id.ll_parent).performClick()
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.createBinding?.rvQueueSession?.childCount == 2 }
+        return activity to screen(activity) as CreateMyRequestFragment
+    }
+
+    @Test
+    fun aServiceOfTheCatalogueIsRequestedForAQueueDay() {
+        val (activity, form) = openQueueForm()
+        assertEquals("Perekaman KTP-el", form.serviceName)
+        val days = form.createBinding.rvQueueDay
+        assertEquals(7, days.adapter!!.itemCount)
+        // Tomorrow is chosen instead of today, then its afternoon session.
+        val tomorrow = LocalDate.now().plusDays(1)
+        runUntil { days.childCount > 1 }
+        days.getChildAt(1).performClick()
+        runUntil { form.viewModel.selectedQueueDay?.fullDate == tomorrow.toString() && form.createBinding.rvQueueSession.childCount == 2 }
+        assertEquals(listOf("08:00 - 12:00", "13:00 - 15:00"), (0 until 2).map { texts(form.createBinding.rvQueueSession.getChildAt(it)).first() })
+        form.createBinding.rvQueueSession.getChildAt(1).performClick()
+        form.createBinding.layoutForm.findViewWithTag<EditText>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9001)))!!.setText("Siti Aminah")
+        form.createBinding.btnSubmit.performClick()
+        runUntil { store.tickets.size == 2 && texts(activity.window.decorView).contains("Congratulations") }
+
+        val created = store.tickets.last()
+        assertEquals(71, created.categoryId)
+        assertEquals(tomorrow.toString(), created.queueDate)
+        assertEquals("901", created.fields["schedule_id"])
+        assertEquals("A001", created.queueCode)
+        assertEquals("Siti Aminah", created.results.single { it.label == "Nama pemohon" }.value)
+    }
+
+    @Test
+    fun anEmptyRequiredFieldIsRefused() {
+        val (activity, form) = openQueueForm()
+        form.createBinding.rvQueueSession.getChildAt(0).performClick()
+        form.createBinding.btnSubmit.performClick()
+        runUntil { texts(activity.window.decorView).contains("Mandatory fields must be filled in") }
+        Thread.sleep(300) // a request sent anyway would reach the stand-in by now
+        assertEquals(1, store.tickets.size)
+    }
+
+    @Test
+    fun aHolidayCannotBeTheQueueDay() {
+        val (_, form) = openQueueForm()
+        val days = form.createBinding.rvQueueDay
+        runUntil { days.childCount > 2 }
+        val today = LocalDate.now().toString()
+        assertEquals(today, form.viewModel.selectedQueueDay?.fullDate)
+        // The day after tomorrow is the service's holiday: tapping it changes nothing.
+        days.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(today, form.viewModel.selectedQueueDay?.fullDate)
+        assertEquals(1, form.viewModel.queueDays[2].status)
     }
 }

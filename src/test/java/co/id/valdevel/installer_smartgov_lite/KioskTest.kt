@@ -19,6 +19,7 @@ import com.valdevel.feature_garrodor_pemda.ui.anjungan.AnjunganFragment
 import java.io.ByteArrayOutputStream
 import java.io.PipedOutputStream
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +74,8 @@ class KioskTest {
         val names = (0 until services.count).map { services.adapter.getItem(it) }
         assertEquals(listOf("Perekaman KTP-el", "Surat Keterangan Pindah"), names)
         services.performItemClick(null, names.indexOf(name), 0)
-        runUntil { (screen(activity) as? AnjunganCreateRequestFragment)?.let { it.getCreateViewModel().form != null && it.createBinding.layoutForm.childCount > 0 } == true }
+        // The form of the citizen's request (its base), with the service's queue sessions of the day.
+        runUntil { (screen(activity) as? AnjunganCreateRequestFragment)?.let { it.createBinding.layoutForm.childCount > 0 && it.createBinding.rvQueueSession.childCount > 0 } == true }
         return activity to screen(activity) as AnjunganCreateRequestFragment
     }
 
@@ -87,12 +89,16 @@ class KioskTest {
 
         val (activity, form) = openService("Perekaman KTP-el")
         form.createBinding.layoutForm.findViewWithTag<EditText>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9001)))!!.setText("Siti Aminah")
+        // Today is the queue day the form chose; the morning session is picked.
+        form.createBinding.rvQueueSession.getChildAt(0).performClick()
         form.createBinding.btnSubmit.performClick()
         runUntil { sink.closed }
 
         val ticket = store.tickets.single()
         assertEquals("71", ticket.fields["ticket_category_id"])
-        assertTrue(ticket.fields["form_result"]!!.contains("Siti Aminah"))
+        assertEquals("Siti Aminah", ticket.results.single { it.label == "Nama pemohon" }.value)
+        assertEquals(LocalDate.now().toString(), ticket.fields["tanggal_antrian"])
+        assertEquals("900", ticket.fields["schedule_id"])
         assertEquals("A001", ticket.queueCode)
         assertEquals("Your queue number is A001", activity.getBinding().tvBottomSheetDetail.text.toString())
         val printed = String(sink.bytes.toByteArray(), Charsets.ISO_8859_1)

@@ -44,7 +44,7 @@ class CreateMyRequestViewModel(
   state: SavedStateHandle,
   internal val ticketRepository: CategoryRepository,
   internal val formRepository: RegionalDataSource,
-  internal val locationProvider: TaxObjectApi?,
+  internal val locationProvider: TaxObjectApi,
   internal val queueRepository: FavoriteDataSource): BaseViewModel() {
 
   companion object {
@@ -94,7 +94,9 @@ class CreateMyRequestViewModel(
   val selectedCategoryLiveData = state.getLiveData<CategoryDomainDao>("selectedCategoryDao")
   val selectedCategory = selectedCategoryLiveData
 
-  override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
+  // The use cases set the saved state's values (the form, the attachments), which only the main
+  // thread may set; the repository's calls leave it for their requests.
+  override fun getViewModelScope(): CoroutineContext = Dispatchers.Main
 
   /**
    * Each call rebuilds categories from filteredCategories. It first keeps those whose dinasId

@@ -24,13 +24,12 @@ import app.detail.TicketDetailCoroutine
 import app.detail.callListCommentContinuation
 
 /**
- * ViewModel for the request detail screen. eventBus, the tax services' API, reads the PBB and
- * SPTPD requests a tax ticket stands for; it is null while no module binds TaxServiceApi.
+ * ViewModel for the request detail screen
  */
 class DetailMyRequestViewModel(
     savedStateHandle: SavedStateHandle,
     internal val dataSource: CategoryRepository,
-    val eventBus: TaxServiceApi?
+    val eventBus: TaxServiceApi
 ) : BaseViewModel() {
 
     /**

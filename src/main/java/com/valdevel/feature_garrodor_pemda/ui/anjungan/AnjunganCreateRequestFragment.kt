@@ -7,13 +7,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import androidx.lifecycle.Observer
 
 import app.ticket.api.TicketApiUrls
-import app.resources4.EmptyState
-import app.resources4.ErrorState
-import app.resources4.LoadingState
-import app.resources4.SuccessState
 
 import base.OpenUrlClickListener
 import base.RestrictedClickListener
@@ -21,16 +16,11 @@ import base.RestrictedClickListener
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 
 import com.valdevel.component_base_feature.BaseAppActivity
-import com.valdevel.component_base_feature.BaseAppFragment
-import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.component_bluetooth.BluetoothConnector
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_user.data.UserDomainDao
-import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_user.data.UserRoleDomainDao
-import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateMyrequestBinding
-import com.valdevel.form_builder.WidgetBuilder
-import com.valdevel.form_builder.WidgetChecker
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor_pemda.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -44,17 +34,10 @@ import app.session.UserSession
 
 import app.files.DateUtils
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
-
 import java.io.IOException
 import java.util.Calendar
 
-/**
- * Its base in the first commit is CreateMyRequestFragment, whose own base DetailMyRequestFragment
- * is missing; both stay in pending. The members of theirs that this screen uses (the service
- * arguments, its form, the submit to tickets/create) are in the part at the end of this class.
- */
-class AnjunganCreateRequestFragment : BaseAppFragment() {
+class AnjunganCreateRequestFragment : CreateMyRequestFragment() {
 
     /**
      * Main-thread handler that runs the delayed return after a ticket is issued. onSubmitSuccess
@@ -94,9 +77,9 @@ class AnjunganCreateRequestFragment : BaseAppFragment() {
 
     }
 
-    fun onSubmitSuccess(dao: CreateTicketDomainDao) {
+    override fun onRequestCreated(dao: CreateTicketDomainDao) {
         val ticketUrl = TicketApiUrls.createTicketUrl
-        val categoryId = getCreateViewModel().categories.value?.jenisPendaftaranLayanan ?: 0
+        val categoryId = getCreateViewModel().category.value?.jenisPendaftaranLayanan ?: 0
         // This value is read only when the dismissal is posted at the end of this method. The
         // 20-second value applies only if printTicket has already run by then.
         var timeoutDurationMillis = 60000L
@@ -136,8 +119,8 @@ class AnjunganCreateRequestFragment : BaseAppFragment() {
                                 ex1.printStackTrace()
                             }
                         }
-                        val queueDays = getCreateViewModel().queueDays
-                        val queueSession = getCreateViewModel().queueSession
+                        val queueDays = getCreateViewModel().selectedQueueDay
+                        val queueSession = getCreateViewModel().selectedQueueSession
                         var checkInDate = false
                         val dateFormatter = queueDays?.fullDate
                         // Without a queue day, checkInDate stays false and the ticket prints the
@@ -256,8 +239,7 @@ class AnjunganCreateRequestFragment : BaseAppFragment() {
             }
 
         } else {
-            // CreateMyRequestFragment's success: the congratulation sheet.
-            showSuccessDialog(getString(R.string.congrats), getString(R.string.request_service_success))
+            super.onRequestCreated(dao)
         }
 
         // Cancels any pending dismissal first, so repeated successes leave a single scheduled
@@ -319,135 +301,4 @@ class AnjunganCreateRequestFragment : BaseAppFragment() {
         }
     }
 
-    // The part of CreateMyRequestFragment that this screen uses: the service from the arguments,
-    // its form (WidgetBuilder), the required-field check (WidgetChecker) and the submit to
-    // tickets/create, whose success goes to onSubmitSuccess.
-
-    val createBinding: FragmentCreateMyrequestBinding by FragmentAutoClearedValueBinding(
-        FragmentCreateMyrequestBinding::bind
-    )
-    private val requestViewModel by viewModel<AnjunganViewModel>()
-
-    fun getCreateViewModel() = requestViewModel
-
-    var serviceName: String? = null
-    var ticketCreated = false
-    private var categoryId = -1
-    private var serviceId = -1
-    private var estimation = 0
-    private var kabupatenId = -1
-
-    override fun getLayoutId() = R.layout.fragment_create_myrequest
-
-    override fun initArguments() {
-        // Underscores become spaces; a missing or empty name falls back to request_service.
-        serviceName = requireArguments().getString(getString(R.string.pass_parent))
-        serviceName = if (TextUtils.isEmpty(serviceName)) getString(R.string.request_service) else serviceName!!.replace("_", " ")
-        // -1 marks a missing id, which makes onLoadData leave the page.
-        categoryId = requireArguments().getInt(getString(R.string.pass_id), -1)
-        serviceId = requireArguments().getInt(getString(R.string.pass_data), -1)
-        estimation = requireArguments().getInt(getString(R.string.estimation), 0)
-        kabupatenId = requireArguments().getInt(getString(R.string.kabupaten), -1)
-        // The chosen service itself, under the key the create view model keeps it.
-        getCreateViewModel().categories.value = requireArguments().getParcelable("selectedCategoryDao")
-    }
-
-    override fun initView() {
-        createBinding.tvMandatory.text = if (estimation > 0) {
-            getString(R.string.mandatory_field_must_be_filled_with_estimation, estimation)
-        } else {
-            getString(R.string.mandatory_field_must_be_filled)
-        }
-    }
-
-    override fun setupListeners() {
-        createBinding.btnSubmit.setOnClickListener { submitRequest() }
-    }
-
-    override fun onLoadData() {
-        getCreateViewModel().createState.observe(this, Observer { state -> handlePostState(state) })
-        // A service and an area are both required, and the page closes without either.
-        if (categoryId <= -1 || kabupatenId <= 0) {
-            super.navigateBack()
-            return
-        }
-        getCreateViewModel().formState.observe(this) { state ->
-            when (state) {
-                is LoadingState -> showLoading()
-                is SuccessState -> {
-                    hideLoading()
-                    buildDynamicForm()
-                }
-                is ErrorState -> {
-                    hideLoading()
-                    showError(state.throwable) { super.navigateBack() }
-                }
-                is EmptyState -> {
-                    hideLoading()
-                    showNoInternet { getCreateViewModel().loadForm(serviceId) }
-                }
-            }
-        }
-        getCreateViewModel().loadForm(serviceId)
-    }
-
-    /** The service's form; group lists, area lists, maps and files are not part of the kiosk's forms. */
-    private fun buildDynamicForm() {
-        val formDao = getCreateViewModel().form?.formBuilder ?: return
-        WidgetBuilder(
-            requireContext(), this, createBinding.layoutForm, formDao, 0, 0, false,
-            detailScrollView = createBinding.scrollView,
-            groupFormNavigation = { _, _ -> },
-            groupDetailNavigation = { _, _, _ -> },
-            onSelectedOptionClicked = { _, _ -> },
-            callMoreCallback = { _ -> },
-            voidAction = { _ -> },
-            doneAction = {},
-            downloadTemplateCallback = { _ -> },
-            downloadActionCallback = { _ -> },
-        ).build(true)
-    }
-
-    /**
-     * As CreateMyRequestFragment's submit: a form that reads as null (a required field left
-     * empty) is refused with the mandatory-field message. A service without a form is sent with
-     * its id as the form id, which the create call sends as ticket_category_id.
-     */
-    private fun submitRequest() {
-        ticketCreated = false
-        val formDao = getCreateViewModel().form?.formBuilder
-        val result: FormBuilderResultDomainDao? = if (formDao != null) {
-            WidgetChecker(requireContext(), formDao, createBinding.layoutForm, 0, 0.0, 0.0, HashMap())
-                .getFormBuilderResult(false, false)
-        } else {
-            FormBuilderResultDomainDao(formId = serviceId)
-        }
-        if (result == null) {
-            showMessage(getString(R.string.mandatory_field_must_be_filled))
-            return
-        }
-        getCreateViewModel().createTicket(result)
-    }
-
-    private fun handlePostState(state: app.resources4.ViewState<CreateTicketDomainDao>) {
-        when (state) {
-            is LoadingState -> showLoading()
-            is SuccessState -> {
-                hideLoading()
-                if (state.data.isSuccess) {
-                    onSubmitSuccess(state.data)
-                } else {
-                    showGeneralError()
-                }
-            }
-            is ErrorState -> {
-                hideLoading()
-                showError(state.throwable)
-            }
-            is EmptyState -> {
-                hideLoading()
-                showNoInternet { submitRequest() }
-            }
-        }
-    }
 }

@@ -88,11 +88,11 @@ class AnjunganFragment : BaseAppFragment() {
         binding.tvPrinterStatus.text = if (TextUtils.isEmpty(mac)) getString(R.string.printer_not_pair) else mac
     }
 
-    /** Opens the service's queue form with the arguments CreateMyRequestFragment reads. */
+    /** Opens the service's queue form with the arguments CreateMyRequestFragment reads (pass_id its OPD). */
     private fun openService(service: CategoryDomainDao) {
         val args = Bundle()
         args.putString(getString(R.string.pass_parent), service.name)
-        args.putInt(getString(R.string.pass_id), service.id)
+        args.putInt(getString(R.string.pass_id), service.dinasId)
         args.putInt(getString(R.string.pass_data), service.id)
         args.putInt(getString(R.string.estimation), service.estimation)
         args.putInt(getString(R.string.kabupaten), kabupatenId)

@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.View
+import com.valdevel.core.ValdevelApp
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 
 class CategoryClickListener(
@@ -11,7 +12,7 @@ class CategoryClickListener(
 
     override fun onClick(view: View) {
         if (view.context != null)
-            ViewNavigation.prevent(view)
+            ValdevelApp.safeView(view)
 
         // The dao is fixed when the listener is built, so each bind must attach a new listener.
         callback.invoke(dao)

@@ -32,7 +32,7 @@ class BogorAreaSpinnerListener(
         if (pos > 0) {
             when (position) {
                 1 -> {
-                    fragment.binding5.firstAreaLayout.error = null
+                    fragment.binding.tvKecamatan.error = null
                     val domainSelected = opdDomains[pos - 1]
                     if (!domainSelected.opdKabupatenKotaName.isNullOrEmpty()) {
                         val kabupatenKotaId: Int =
@@ -71,8 +71,8 @@ class BogorAreaSpinnerListener(
                                         val level = fragment.filterViewModel.level
                                         fragment.resetSelection(level)
                                         when (level) {
-                                            1 -> fragment.setupSpinner(1, fragment.binding5.spinnerFirstArea, fragment.filterViewModel.opdList)
-                                            2 -> fragment.setupSpinner(2, fragment.binding5.spinnerSecondArea, fragment.filterViewModel.kelurahanList)
+                                            1 -> fragment.setupSpinner(1, fragment.binding.spKecamatan, fragment.filterViewModel.opdList)
+                                            2 -> fragment.setupSpinner(2, fragment.binding.spKelurahan, fragment.filterViewModel.kelurahanList)
                                         }
                                     }
                                     is ErrorState -> {
@@ -90,12 +90,12 @@ class BogorAreaSpinnerListener(
                             }
                             // Requests data for the next level, so a level 1 choice fills the
                             // level 2 spinner.
-                            fragment.filterViewModel.executeUseCase(FilterServicesFetchCoroutine(fragment.filterViewModel, position + 1, kabupatenKotaId, opdKabupatenKotaId))
+                            fragment.filterViewModel.getOpd(position + 1, kabupatenKotaId, opdKabupatenKotaId)
                         }
                     }
                 }
                 2 -> {
-                    fragment.binding5.secondAreaLayout.error = null
+                    fragment.binding.tvKelurahan.error = null
                     // A second-level choice completes the area, so the categories load now.
                     fragment.loadCategories()
                 }

@@ -73,30 +73,30 @@ class OpdSpinnerItemListener(
                             when (previousLevel) {
                                 1 -> fragment.populateSpinner(
                                     previousLevel,
-                                    fragment.binding.spOfficeType,
+                                    fragment.binding.spOpd,
                                     fragment.viewModel.opdList,
                                     null
                                 )
 
                                 2 -> fragment.populateSpinner(
                                     previousLevel,
-                                    fragment.binding.spDisposition,
+                                    fragment.binding.spKelurahan,
                                     fragment.viewModel.kelurahanList,
-                                    fragment.binding.containerDisposition
+                                    fragment.binding.llKelurahan
                                 )
 
                                 3 -> fragment.populateSpinner(
                                     previousLevel,
-                                    fragment.binding.spDepartment,
+                                    fragment.binding.spRw,
                                     fragment.viewModel.rtList,
-                                    fragment.binding.containerDepartment
+                                    fragment.binding.llRw
                                 )
 
                                 else -> fragment.populateSpinner(
                                     previousLevel,
-                                    fragment.binding.spSubOfficeType,
+                                    fragment.binding.spRt,
                                     fragment.viewModel.rwList,
-                                    fragment.binding.containerSubOfficeType
+                                    fragment.binding.llRt
                                 )
                             }
                         } else if (r is ErrorState<*>) {

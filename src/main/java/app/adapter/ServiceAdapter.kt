@@ -30,24 +30,25 @@ class ServiceAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ServiceListener {
-        fun onItemClick(dao: CategoryDomainDao?)
-        fun onInfoClick(dao: CategoryDomainDao?)
+        fun onItemClick(dao: CategoryDomainDao)
+        fun onInfoClick(dao: CategoryDomainDao)
     }
 
     class ServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val opd = itemView.findViewById<TextView>(ResourceIds.tv_opd)
-        val parent = itemView.findViewById<LinearLayout>(ResourceIds.ll_parent)
-        val title = itemView.findViewById<TextView>(ResourceIds.tv_title)
-        val description = itemView.findViewById<TextView>(ResourceIds.tv_description)
-        val service = itemView.findViewById<CircleImageView>(ResourceIds.iv_service)
-        val initial = itemView.findViewById<TextView>(ResourceIds.tv_initial)
-        val info = itemView.findViewById<LinearLayout>(ResourceIds.ll_info)
-        val operationalHour = itemView.findViewById<TextView>(ResourceIds.tv_operational_hour)
-        val infoIcon = itemView.findViewById<ImageView>(ResourceIds.iv_info)
-        val estimation = itemView.findViewById<TextView>(ResourceIds.tv_estimation)
+        val opd = itemView.requireViewById<TextView>(ResourceIds.tv_opd)
+        val parent = itemView.requireViewById<LinearLayout>(ResourceIds.ll_parent)
+        val title = itemView.requireViewById<TextView>(ResourceIds.tv_title)
+        val description = itemView.requireViewById<TextView>(ResourceIds.tv_description)
+        val service = itemView.requireViewById<CircleImageView>(ResourceIds.iv_service)
+        val initial = itemView.requireViewById<TextView>(ResourceIds.tv_initial)
+        val info = itemView.requireViewById<LinearLayout>(ResourceIds.ll_info)
+        val operationalHour = itemView.requireViewById<TextView>(ResourceIds.tv_operational_hour)
+        val infoIcon = itemView.requireViewById<ImageView>(ResourceIds.iv_info)
+        val estimation = itemView.requireViewById<TextView>(ResourceIds.tv_estimation)
     }
 
-    companion object
+    // The braces end the declaration; without them the next line's "override" reads as its name.
+    companion object {}
 
     override fun getItemCount(): Int {
         return services.size

@@ -39,7 +39,9 @@ import com.google.gson.reflect.TypeToken
 import app.adapter.OpdKotaAdapter
 import app.adapter.ServiceAdapter
 import category.CategoryType
+import com.valdevel.domain_utils.data.OperationHourDomainDao
 import ui.operationalhour.OperationalHourBinder
+import x8.CreateRequestSptpdStateHandler
 import app.prefs.PreferenceHelper
 import utils.hideKeyboard
 
@@ -48,7 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.NoSuchElementException
 
-class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceListener, OpdKotaAdapter.OpdListener {
+open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceListener, OpdKotaAdapter.OpdListener {
 
     private var reloadRunnable: Runnable? = null
     private val reloadHandler: Handler = Handler(Looper.getMainLooper())
@@ -58,11 +60,11 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
     private val selectedList: ArrayList<OpdDomainDao> = ArrayList()
     var selectedCategory: CategoryDomainDao? = null
     var kategoryLayananId: Int? = null
-    private val typeCategoryList: ArrayList<Int> = ArrayList()
+    protected val typeCategoryList: ArrayList<Int> = ArrayList()
     var adapter: ServiceAdapter? = null
-    private val viewModel: CreateMyRequestViewModel by viewModel()
+    val viewModel: CreateMyRequestViewModel by viewModel()
     private val hoursViewModel: OperationalHourViewModel by viewModel()
-    private val binding: FragmentCreateRequestServicesBinding by FragmentAutoClearedValueBinding(FragmentCreateRequestServicesBinding::bind)
+    protected val binding: FragmentCreateRequestServicesBinding by FragmentAutoClearedValueBinding(FragmentCreateRequestServicesBinding::bind)
     private var opdKotaAdapter: OpdKotaAdapter? = null
 
     override fun getLayoutId(): Int {
@@ -103,10 +105,10 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
         setupLists()
     }
 
-    override fun observeData() {
+    override fun onLoadData() {
     }
 
-    private fun showCreateOptions() {
+    protected open fun showCreateOptions() {
         val steps = resources.getStringArray(R.array.create_service_request)
 
         showStepIndicator(
@@ -123,7 +125,7 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
         )
     }
 
-    private fun setupLists() {
+    protected fun setupLists() {
         adapter = ServiceAdapter(this, viewModel.categories)
         binding.rvServices.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvServices.adapter = adapter
@@ -211,7 +213,7 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
         }
     }
 
-    private fun handleCategoryState(state: ViewState?) {
+    private fun handleCategoryState(state: ViewState<*>) {
         when (state) {
             is LoadingState -> showLoading()
             is SuccessState<*> -> {
@@ -311,14 +313,12 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
         }
     }
 
-    private fun observeViewModels() {
-        viewModel.opLaporSptpdState.observe(this) { state ->
-            if (state is LoadingState) showLoading() else hideTransparentToolbar()
-        }
+    fun observeViewModels() {
+        viewModel.opLaporSptpdState.observe(this, CreateRequestSptpdStateHandler(this))
         viewModel.checkOpLaporSptpd()
     }
 
-    private fun handleCategoryClick(fragment: BaseAppFragment, category: CategoryDomainDao) {
+    protected open fun handleCategoryClick(fragment: BaseAppFragment, category: CategoryDomainDao) {
         openService(fragment, category) { }
     }
 
@@ -353,22 +353,23 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
     }
 
     override fun onInfoClick(data: CategoryDomainDao) {
-        hoursViewModel.state.observe(this, ::handleCallOperationalHour)
+        hoursViewModel.operationHoursState.observe(this, ::handleCallOperationalHour)
         selectedCategory = data
-        hoursViewModel.getOperationalHour(data.id)
+        hoursViewModel.loadOperationalHour(data.id)
     }
 
-    private fun handleCallOperationalHour(state: ViewState?) {
+    private fun handleCallOperationalHour(state: ViewState<*>) {
         when (state) {
             is LoadingState -> showLoading()
             is SuccessState<*> -> {
                 this.hideTransparentToolbar()
                 // An empty title is used when no category was stored.
-                OperationalHourBinder.showOperationalHours(
-                    this,
-                    this.selectedCategory?.name ?: "",
-                    state.data as List<*>
-                )
+                with(OperationalHourBinder) {
+                    showOperationalHours(
+                        this@CreateRequestServicesFragment.selectedCategory?.name ?: "",
+                        state.data as List<OperationHourDomainDao>
+                    )
+                }
             }
             is EmptyState -> {
                 this.hideTransparentToolbar()
@@ -469,9 +470,9 @@ class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceL
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val reload = menu!!.add(getString(R.string.refresh))
+        val reload = menu.add(getString(R.string.refresh))
         reload.setTitle(getString(R.string.refresh))
         reload.setIcon(R.drawable.ic_refresh)
         reload.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

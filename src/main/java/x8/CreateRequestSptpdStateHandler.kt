@@ -17,15 +17,15 @@ import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFra
  * object management is offered.
  */
 class CreateRequestSptpdStateHandler(private val fragment: CreateRequestServicesFragment) :
-    (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+    (ViewState<*>) -> Unit {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> fragment.showNoticeView()
             is SuccessState -> {
                 fragment.hideNoticeView()
                 // Any other payload type throws ClassCastException here.
                 val has = state.data as Boolean
-                val dao = fragment.createViewModel.selectedCategory.value as CategoryDomainDao?
+                val dao = fragment.viewModel.selectedCategory.value as CategoryDomainDao?
                 if (has && dao != null) {
                     // Skips navigation if the fragment's view is gone by the time the result
                     // arrives.
@@ -51,11 +51,11 @@ class CreateRequestSptpdStateHandler(private val fragment: CreateRequestServices
             is ErrorState -> {
                 fragment.hideNoticeView()
                 // Both error and no-connection retries re-run observeViewModels to start over.
-                fragment.showGenericError(null) { CreateRequestServicesFragment.observeViewModels(fragment) }
+                fragment.showGenericError(null) { fragment.observeViewModels() }
             }
             is EmptyState -> {
                 fragment.hideNoticeView()
-                fragment.showNoConnectionSheet { CreateRequestServicesFragment.observeViewModels(fragment) }
+                fragment.showNoConnectionSheet { fragment.observeViewModels() }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.valdevel.feature_garrodor.ui.create.filter
 import androidx.activity.result.c_2
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
+import feature.garrodor.filter.FilterServicesFetchCoroutine
 import kotlin.coroutines.CoroutineContext
 import repository.CategoryRepository
 import app.resources4.MutableResultLiveData
@@ -31,8 +32,14 @@ class FilterServicesViewModel(
 
     var level: Int = 1
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
+
+    /** The OPD options' state under the name the district screen reads it by. */
+    val opdState get() = opdResult
+
+    /** Loads a level's options: the region's OPDs (level 1) or the units under one (opdKabupatenKotaId). */
+    fun getOpd(level: Int, kabupatenKotaId: Int, opdKabupatenKotaId: Int?) =
+        executeUseCase { FilterServicesFetchCoroutine.fetch(this, level, kabupatenKotaId, opdKabupatenKotaId) }
 
     companion object
 }

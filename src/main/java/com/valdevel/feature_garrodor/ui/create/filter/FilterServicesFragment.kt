@@ -29,8 +29,7 @@ class FilterServicesFragment : BaseAppFragment() {
 
     val binding by FragmentAutoClearedValueBinding(FragmentFilterServicesBinding::bind)
 
-    override val layoutId: Int
-        get() = LayoutIds.fragment_filter_services
+    override fun getLayoutId(): Int = LayoutIds.fragment_filter_services
 
     override fun onInitialize() { /* No initialization needed */
     }
@@ -39,7 +38,7 @@ class FilterServicesFragment : BaseAppFragment() {
         val json = PreferenceHelper.getString("SELECTED_AREA")
         val localGovt = try {
             val govt = if (!TextUtils.isEmpty(json)) {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, json)
+                ValdevelApp.jsonHelper.fromJson(LocalGovtDomainDao::class.java, json)
             } else {
                 null
             }
@@ -52,7 +51,7 @@ class FilterServicesFragment : BaseAppFragment() {
 
         viewModel.opdResult.observe(this, FilterServicesStateHandler(this))
         // Fetches the first level (1) for the stored city id, with no parent item (null).
-        viewModel.makeCoroutineCall(FilterServicesFetchCoroutine(viewModel, 1, kotaId, null))
+        viewModel.executeUseCase { FilterServicesFetchCoroutine.fetch(viewModel, 1, kotaId, null) }
     }
 
     fun resetSpinner(spinner: Spinner, layout: LinearLayout) {
@@ -134,7 +133,7 @@ class FilterServicesFragment : BaseAppFragment() {
     override fun setupListeners() {
         binding.btnSearch.setOnClickListener {
             if (it.context != null) {
-                ValdevelApp.applicationInstance.vibrate(it)
+                ValdevelApp.triggerVibrationFeedback(it)
             }
 
             val selectedLevel = mutableListOf<OpdDomainDao>()
@@ -177,7 +176,7 @@ class FilterServicesFragment : BaseAppFragment() {
         val json = PreferenceHelper.getString("SELECTED_AREA")
         val localGovt = try {
             val govt = if (!TextUtils.isEmpty(json)) {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, json)
+                ValdevelApp.jsonHelper.fromJson(LocalGovtDomainDao::class.java, json)
             } else {
                 null
             }

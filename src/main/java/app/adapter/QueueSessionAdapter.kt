@@ -60,7 +60,7 @@ class QueueSessionAdapter(
 
         // Shown as start and end joined by " - ", for example "08:00 - 09:00" when the getters
         // return those values.
-        myHolder.timeView.text = item.getJamMulai() + " - " + item.getJamSelesai()
+        myHolder.timeView.text = item.jamMulai + " - " + item.jamSelesai
         myHolder.statusView.text = status
 
         myHolder.cardView.setOnClickListener(

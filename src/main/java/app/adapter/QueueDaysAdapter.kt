@@ -84,9 +84,9 @@ class QueueDaysAdapter(
         ColorCompat.ColorResolver.resolve(ValdevelApp.applicationInstance, textColor)
             .let { myHolder.dayView.setTextColor(it) }
 
-        myHolder.monthView.text = item.getMonth()
-        myHolder.dateView.text = item.getDate()
-        myHolder.dayView.text = item.getDays()
+        myHolder.monthView.text = item.month
+        myHolder.dateView.text = item.date
+        myHolder.dayView.text = item.days
 
         myHolder.cardView.setOnClickListener(
             QueueDayClickListener(

@@ -1,7 +1,11 @@
 package com.valdevel.feature_garrodor.ui.create.form
 
-import adapter.AttachmentAdapter
-import adapter.QueueDayAdapter
+import app.adapter.AttachmentListAdapter
+import app.adapter.QueueDaysAdapter
+import app.garrodor.listeners.QueueDaysSelectedHandler
+import app.formbuilder.widget.formBuilderDataCoroutine
+import app.request.listeners.BulkElementsLoader
+import com.valdevel.domain_form_builder.data.GroupResultDomainDao
 import app.adapter.QueueSessionAdapter
 import android.content.Intent
 import android.net.Uri
@@ -48,8 +52,8 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentCreateMyrequestBinding
-import com.valdevel.form_builder.FormBuilder
-import com.valdevel.form_builder.FormBuilderReader
+import com.valdevel.form_builder.WidgetBuilder
+import com.valdevel.form_builder.WidgetChecker
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -61,26 +65,26 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import helper.FormUtils
+import app.formbuilder.widget.WidgetUtils
 import kotlinx.coroutines.runBlocking
 import permission.PermissionHelper
 import app.prefs.PreferenceHelper
 import app.session.UserSession
 import app.viewutil.ViewStateHelper
-import utils.ErrorHelper
+import errors.ErrorMessages
 
-open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapter.Listener {
+open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAdapter.AttachmentActionListener {
 
-    private var serviceName: String? = null
+    var serviceName: String? = null
     var subjectName: String? = null
     private var estimation = 0
     private var draftId: Long = 0
-    private var formBuilder2: FormBuilder? = null
+    private var formBuilder2: WidgetBuilder? = null
 
     val createBinding: FragmentCreateMyrequestBinding by FragmentAutoClearedValueBinding(
         FragmentCreateMyrequestBinding::bind
     )
-    private val attachmentAdapter = AttachmentAdapter(this)
+    private val attachmentAdapter = AttachmentListAdapter(this)
 
     override fun onFileReady(filePath: String?) {
         filePath?.let {
@@ -88,7 +92,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
         // The error is cleared only when no form element is waiting for this file and no mandatory
         // attachment is missing. A file for a form element leaves the error as it was.
-        if (TextUtils.isEmpty(PreferenceHelper.getString(FormUtils.KEY_ELEMENT)) && viewModel.missingMandatoryAttachments().size == 0) {
+        if (TextUtils.isEmpty(PreferenceHelper.getString(WidgetUtils.selectedElementDaoKey)) && viewModel.missingMandatoryAttachments().size == 0) {
             createBinding.tvAttachment.error = null
         }
     }
@@ -193,7 +197,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
     }
 
-    private fun loadServiceDetail() {
+    fun loadServiceDetail() {
         // A category and an area are both required, and the page closes without either.
         // loadSelectedArea runs first so kabupatenId can come from the stored area.
         if (categoryId > -1) {
@@ -265,7 +269,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
             // While nothing is created and nothing has failed, the action moves to the next step;
             // after either, it closes the page.
             if (!ticketCreated && !hasFailed) {
-                onNextAction()
+                resetActivityUi()
             } else {
                 closePage()
             }
@@ -276,18 +280,24 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         super.onEachStart()
         // A group screen returns an attachment position. Clearing that slot redraws the list only
         // when the view model reports a change.
-        navigateResultListener("GROUP_DETAIL_RESULT") { result: Int ->
-            viewModel.attachmentPosition.value = result
-
-            if (viewModel.updateAttachment(null)) {
-                refreshAttachmentList()
+        // It is a group row of the form (GroupResultDomainDao as JSON): kept, or removed when it
+        // was deleted.
+        navigateResultListener("GROUP_DETAIL_RESULT") { result: String? ->
+            try {
+                val group = ValdevelApp.jsonHelper.fromJson(GroupResultDomainDao::class.java, result)
+                if (group != null) {
+                    val form = group.formBuilderDomainDao
+                    formBuilder2?.updateGroup(form.formId, if (group.isDeleted) null else form, group.selectedPosition)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
 
-    private fun navigateBack2() {
+    fun navigateBack2() {
         view?.let {
-            NavHostFragment.findNavController(this).i()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -332,7 +342,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                         // A map point picked by the user wins over the device fix; 0.0 means no
                         // point was picked. Errors are not marked on the fields here, and
                         // attachment status is left untouched.
-                        result = FormBuilderReader(
+                        result = WidgetChecker(
                             requireContext(),
                             formDao,
                             createBinding.layoutForm,
@@ -340,7 +350,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                             if (viewModel.selectedLatitude == 0.0) viewModel.latitude else viewModel.selectedLatitude,
                             if (viewModel.selectedLongitude == 0.0) viewModel.longitude else viewModel.selectedLongitude,
                             viewModel.locationResults
-                        ).getResult(showErrorStatus = false, removeAttachmentStatus = false)
+                        ).getFormBuilderResult(false, false)
 
                         if (result != null) {
                             // Buang hasil elemen yang value dan raw value-nya kosong
@@ -357,7 +367,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                                     elementResults.add(resultDomainDao)
                                 }
                             }
-                            val finalElementResults: MutableList<ElementResultDomainDao> = ArrayList()
+                            val finalElementResults = ArrayList<ElementResultDomainDao>()
                             if (elementResults.size > 0) {
                                 finalElementResults.addAll(elementResults)
                             }
@@ -406,7 +416,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
     override fun pickAttachment() {
         if (PermissionHelper.checkPermission(this)) {
 
-            val elementDomainDaoStr = PreferenceHelper.getString(FormUtils.KEY_ELEMENT)
+            val elementDomainDaoStr = PreferenceHelper.getString(WidgetUtils.selectedElementDaoKey)
 
             // Cek element attachmentnya
             if (TextUtils.isEmpty(elementDomainDaoStr)) {
@@ -414,7 +424,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                 // the camera fills. Otherwise the element stored under KEY_ELEMENT supplies it.
                 val pickedPosition = viewModel.pickedPosition.value ?: -1
                 val attachmentDomainDao: AttachmentDomainDao? = if (pickedPosition != -1 && pickedPosition <= viewModel.attachmentItems().size) {
-                    viewModel.attachments.value!![pickedPosition]
+                    viewModel.attachments!![pickedPosition]
                 } else {
                     null
                 }
@@ -438,7 +448,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
     }
 
-    override fun onAttachmentClick(adapterPosition: Int, filePath: String?) {
+    override fun onFileClick(adapterPosition: Int, filePath: String?) {
         viewModel.attachmentPosition.value = adapterPosition
 
         if (TextUtils.isEmpty(filePath)) {
@@ -448,12 +458,12 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
             showImagePreview(filePath, filePath, 1, {
                 pickAttachment()
             }, {
-                onAttachmentDelete(adapterPosition)
+                onUploadClick(adapterPosition)
             }, null)
         }
     }
 
-    override fun onTemplateClick(filePath: String?, title: String?) {
+    override fun onTemplateClick(filePath: String?, title: String) {
         openDocument(title, filePath, null, null)
     }
 
@@ -464,7 +474,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
      */
     override fun addAttachmentFile(filePath: String) {
         if (!TextUtils.isEmpty(filePath)) {
-            val elementDomainDaoStr = PreferenceHelper.getString(FormUtils.KEY_ELEMENT)
+            val elementDomainDaoStr = PreferenceHelper.getString(WidgetUtils.selectedElementDaoKey)
             if (TextUtils.isEmpty(elementDomainDaoStr)) {
                 if (viewModel.updateAttachment(filePath)) {
                     refreshAttachmentList()
@@ -478,7 +488,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                         it.sendStatus = 0
                     }
 
-                    formBuilder2!!.updateAttachment(elementDomainDao)
+                    formBuilder2!!.updateElement(elementDomainDao)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -487,7 +497,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
     }
 
-    override fun onAttachmentDelete(adapterPosition: Int) {
+    override fun onUploadClick(adapterPosition: Int) {
         viewModel.attachmentPosition.value = adapterPosition
         if (viewModel.updateAttachment(null)) {
             refreshAttachmentList()
@@ -500,9 +510,9 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
      * queued in the meantime are picked up.
      */
     private fun loadAreaIfReady() {
-        if (!getAreaBuilderViewModel().isLoading && getAreaBuilderViewModel().parentSpinners.size > 0 && getAreaBuilderViewModel().childSpinners.size > 0) {
-            getAreaBuilderViewModel().bulkDataState.observe(this, ::handleSpinnerBuilderBulkDataState)
-            getAreaBuilderViewModel().loadBulkData()
+        if (!getAreaBuilderViewModel().isProcessing && getAreaBuilderViewModel().selectedIds.size > 0 && getAreaBuilderViewModel().selectedElements.size > 0) {
+            getAreaBuilderViewModel().spinnerDataState.observe(this, ::handleSpinnerBuilderBulkDataState)
+            getAreaBuilderViewModel().callSpinnerBuilderData()
         }
     }
 
@@ -620,10 +630,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
             alert.show()
         } else {
             // Operational Hour Observer
-            operationalHourViewModel.operationalHourState.observe(this) { state ->
+            operationalHourViewModel.operationHoursState.observe(this) { state ->
                 showOperationalHour(state)
             }
-            operationalHourViewModel.getOperationalHour(serviceId)
+            operationalHourViewModel.loadOperationalHour(serviceId)
         }
     }
 
@@ -664,7 +674,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
     }
 
     override fun setupBottomAction() {
-        getBinding4Detail().layoutAction.visibility = View.GONE
+        getBinding4Detail().actionFormLayout.visibility = View.GONE
     }
 
     /**
@@ -714,7 +724,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                 // Init Form Engine (Library)
                 val ctx = requireContext()
                 val container = createBinding.layoutForm
-                formBuilder2 = FormBuilder(
+                formBuilder2 = WidgetBuilder(
                     ctx,
                     this,
                     container,
@@ -722,20 +732,20 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                     0,
                     0,
                     false,
-                    scrollView = createBinding.scrollView,
-                    onGroupClick = { element: ElementDomainDao, group: FormBuilderDomainDao? ->
+                    detailScrollView = createBinding.scrollView,
+                    groupFormNavigation = { element: ElementDomainDao, group: FormBuilderDomainDao? ->
                         if (group != null) {
-                            GroupFormFragment.open(this, element, group, FormUtils.GROUP_INDEX, 0)
+                            GroupFormFragment.navigateToForm(this, element, group, WidgetUtils.invalidId, 0)
                         }
                     },
-                    onGroupItemClick = { index: Int, element: ElementDomainDao, group: FormBuilderDomainDao ->
-                        GroupFormFragment.open(this, element, group, index, 0)
+                    groupDetailNavigation = { index: Int, element: ElementDomainDao, group: FormBuilderDomainDao ->
+                        GroupFormFragment.navigateToForm(this, element, group, index, 0)
                     },
-                    onOptionSelected = { parent: ElementDomainDao?, child: ElementDomainDao ->
+                    onSelectedOptionClicked = { parent: ElementDomainDao?, child: ElementDomainDao ->
                         if (child.options.size != 1) {
                             var parentId: Int? = null
                             if (parent != null) {
-                                val optionDomainDao = FormBuilderReader.getSelectedOption(createBinding.layoutForm, parent)
+                                val optionDomainDao = WidgetChecker.findSelectedOption(createBinding.layoutForm, parent)
                                 if (optionDomainDao != null) {
                                     val value = optionDomainDao.value
                                     // Nilai opsi berformat "id;..."
@@ -744,10 +754,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                                     }
                                 }
                                 if (parentId == null) {
-                                    parentId = FormBuilder.getDefaultOptionId(parent)
+                                    parentId = WidgetBuilder.parseIndex(parent)
                                 }
                             }
-                            getAreaBuilderViewModel().addSpinner(parentId, child)
+                            getAreaBuilderViewModel().addElementIfAbsent(parentId, child)
                             // This is a debounce. Each selection cancels the pending load and
                             // restarts a 300 ms timer, so a burst of selections ends in a single
                             // loadAreaIfReady.
@@ -759,7 +769,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                             mainHandler3.postDelayed(newRunnable, 300)
                         }
                     },
-                    onDefaultValueClick = { element: ElementDomainDao? ->
+                    callMoreCallback = { element: ElementDomainDao? ->
                         if (element != null) {
                             val defaultValue = element.defaultValue
                             if (defaultValue != null) {
@@ -767,9 +777,9 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                             }
                         }
                     },
-                    onFormChanged = { _: FormBuilderDomainDao -> },
-                    onFormReady = {},
-                    onTemplateCallback = { element: ElementDomainDao ->
+                    voidAction = { _: FormBuilderDomainDao -> },
+                    doneAction = {},
+                    downloadTemplateCallback = { element: ElementDomainDao ->
                         element.attachmentDomainDao?.let { attachmentDomainDao ->
                             val path = attachmentDomainDao.templateFilePath
                             openDocument(
@@ -778,7 +788,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                             )
                         }
                     },
-                    onAttachmentCallback = { element: ElementDomainDao ->
+                    downloadActionCallback = { element: ElementDomainDao ->
                         element.attachmentDomainDao?.let { attachmentDomainDao ->
                             if (TextUtils.isEmpty(attachmentDomainDao.filePath)) {
                                 pickAttachment()
@@ -788,21 +798,21 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                                     pickAttachment()
                                 }, {
                                     element.attachmentDomainDao?.filePath = null
-                                    formBuilder2?.updateAttachment(element)
+                                    formBuilder2?.updateElement(element)
                                 }, null)
                             }
                         }
                     }
                 )
-                formBuilder2!!.render(true)
+                formBuilder2!!.build(true)
 
                 // Build Form
-                formBuilder2!!.mapListener = object : FormBuilder.MapListener {
+                formBuilder2!!.mapCallback = object : WidgetBuilder.MapCallback {
                     // When the camera stops, its centre becomes this element's location, keeping
                     // the place id and name recorded earlier.
-                    override fun onCameraIdle(googleMap: GoogleMap, dao: ElementDomainDao) {
+                    override fun onMapElementReady(googleMap: GoogleMap, dao: ElementDomainDao) {
                         val pos = googleMap.cameraPosition.target
-                        val id = FormUtils.getElementKey(dao)
+                        val id = WidgetUtils.locationKey(dao)
                         val loc = viewModel.locationResults[id]
                         viewModel.locationResults[id] = LocationResultDomainDao(
                             id, pos.latitude, pos.longitude,
@@ -810,9 +820,9 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                         )
                     }
 
-                    override fun onMapReady(googleMap: GoogleMap) {}
+                    override fun onMapInitialized(googleMap: GoogleMap) {}
 
-                    override fun onMapClick(elementDomainDao: ElementDomainDao): Boolean {
+                    override fun canSelect(elementDomainDao: ElementDomainDao): Boolean {
                         updateMapLocation(elementDomainDao, true)
                         return true
                     }
@@ -840,7 +850,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
     }
 
-    private fun setupDetailLayout() {
+    fun setupDetailLayout() {
         if (requestId > 0) {
             val backgroundView = createBinding.layoutBackground
             backgroundView.setBackgroundResource(0)
@@ -859,10 +869,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                 e.printStackTrace()
             }
 
-            getBinding4Detail().layoutHeader.visibility = View.GONE
-            getBinding4Detail().layoutInfo.visibility = View.GONE
-            getBinding4Detail().layoutAction.visibility = View.GONE
-            getBinding4Detail().layoutStatus.visibility = View.GONE
+            getBinding4Detail().categoryLayout.visibility = View.GONE
+            getBinding4Detail().queue.queueLayout.visibility = View.GONE
+            getBinding4Detail().actionFormLayout.visibility = View.GONE
+            getBinding4Detail().statusAndDateLayout.visibility = View.GONE
             createBinding.layoutInfo.visibility = View.GONE
 
             setupContent()
@@ -919,7 +929,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
      */
     private fun updateMapLocation(elementDomainDao: ElementDomainDao, setLatLng: Boolean) {
         if (viewModel.latitude != 0.0 && viewModel.longitude != 0.0) {
-            formBuilder2?.getMapFragment(elementDomainDao)?.getMapAsync { googleMap: GoogleMap ->
+            formBuilder2?.findMapFragment(elementDomainDao)?.getMapAsync { googleMap: GoogleMap ->
                 try {
                     val latitude = if ((viewModel.latitude != 0.0) && (viewModel.longitude != 0.0) && !setLatLng) viewModel.latitude else viewModel.selectedLatitude
                     val longitude = if ((viewModel.longitude != 0.0) && (viewModel.latitude != 0.0) && !setLatLng) viewModel.longitude else viewModel.selectedLongitude
@@ -954,7 +964,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                 if (builder != null) {
                     // runBlocking holds the main thread until the spinners are filled, so the next
                     // readiness check sees the filled state.
-                    runBlocking { builder.fillSpinners(data) }
+                    runBlocking { BulkElementsLoader(data as List<ElementDomainDao>, builder).load() }
                 }
                 loadAreaIfReady()
             }
@@ -986,7 +996,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                 var isOperationalHourError = false
                 val throwable = state.throwable
                 if (throwable != null) {
-                    isOperationalHourError = ErrorHelper.isOperationalHourError(throwable.message)
+                    isOperationalHourError = ErrorMessages.isOperationalHourError(throwable.message)
                 }
                 hasFailed = true
                 showError(throwable) {
@@ -1001,10 +1011,10 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                         positiveView.visibility = View.VISIBLE
                         positiveView.text = getString(R.string.operational_hour)
                         positiveView.setOnClickListener {
-                            operationalHourViewModel.operationalHourState.observe(this) { hourState ->
+                            operationalHourViewModel.operationHoursState.observe(this) { hourState ->
                                 showOperationalHour(hourState)
                             }
-                            operationalHourViewModel.getOperationalHour(serviceId)
+                            operationalHourViewModel.loadOperationalHour(serviceId)
                         }
                     }
                     val negativeView = getErrorNegativeButton()
@@ -1038,7 +1048,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
                     if (!list.isEmpty()) {
                         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         createBinding.rvQueueDay.layoutManager = manager
-                        createBinding.rvQueueDay.adapter = QueueDayAdapter(list) { _, _ -> loadRegencyQueues() }
+                        createBinding.rvQueueDay.adapter = QueueDaysAdapter(list, QueueDaysSelectedHandler(this))
                         createBinding.rvQueueDay.adapter!!.notifyDataSetChanged()
                         val sessionAdapter = createBinding.rvQueueSession.adapter
                         if (sessionAdapter != null) {
@@ -1274,13 +1284,13 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
             try {
                 val latitude = if (viewModel.selectedLatitude == 0.0) viewModel.latitude else viewModel.selectedLatitude
                 val longitude = if (viewModel.selectedLongitude == 0.0) viewModel.longitude else viewModel.selectedLongitude
-                val reader = FormBuilderReader(
+                val reader = WidgetChecker(
                     requireContext(), dao, createBinding.layoutForm, 0, latitude, longitude,
                     viewModel.locationResults
                 )
                 // runBlocking waits until all values are collected before the form is returned.
-                runBlocking { reader.collectValues() }
-                return reader.formBuilderDomainDao
+                formBuilderDataCoroutine(reader)
+                return reader.formBuilder
             } catch (e: Exception) {
                 e.printStackTrace()
                 return dao
@@ -1295,14 +1305,14 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
     private var locationClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
     private var hasFailed = false
-    private var ticketCreated = false
-    private var chainTrxId: Int? = null
+    var ticketCreated = false
+    var chainTrxId: Int? = null
     private var isPending: Boolean = false
     private var createdTicket: CreateTicketDomainDao? = null
     private var ticketId = -1
-    private var serviceId: Int = -1
+    var serviceId: Int = -1
     private var kabupatenId: Int = -1
-    private var categoryId: Int = -1
+    var categoryId: Int = -1
     private var showActionMenu = true
 
     open fun onRequestCreated(result: CreateTicketDomainDao) {
@@ -1371,7 +1381,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentAdapte
         }
     }
 
-    private fun loadRegencyQueues() {
+    fun loadRegencyQueues() {
         viewModel.queueSessionState.observe(this, ::handleSession)
         // Jalankan function nya
         viewModel.getQueueSessions(kabupatenId, serviceId)

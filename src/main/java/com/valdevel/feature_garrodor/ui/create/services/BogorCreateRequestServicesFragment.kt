@@ -22,6 +22,8 @@ import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentBogorCreateRequestServicesBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import x8.BogorAreaSpinnerListener
+import x8.BogorServiceSpinnerListener
 
 import java.util.ArrayList
 import java.util.Locale
@@ -32,19 +34,19 @@ import java.util.Locale
 class BogorCreateRequestServicesFragment : BaseAppFragment() {
 
     // ViewModels injected through property delegates
-    private val filterViewModel: FilterServicesViewModel by viewModel()
+    val filterViewModel: FilterServicesViewModel by viewModel()
     private val createViewModel: CreateMyRequestViewModel by viewModel()
 
     // View binding auto-cleanup mechanism delegated per Android lifecycle
     private val bindingDelegate =
         FragmentAutoClearedValueBinding<FragmentBogorCreateRequestServicesBinding>(FragmentBogorCreateRequestServicesBinding::bind)
 
-    private val binding: FragmentBogorCreateRequestServicesBinding by bindingDelegate
+    val binding: FragmentBogorCreateRequestServicesBinding by bindingDelegate
 
     /**
      * Observes the category state and loads the services of the selected kelurahan.
      */
-    private fun loadCategories() {
+    fun loadCategories() {
         // Find target kelurahan (sub-district) element object selected previously
         val kelurahan = filterViewModel.kelurahanList[binding.spKelurahan.selectedItemPosition - 1]
 
@@ -194,7 +196,7 @@ class BogorCreateRequestServicesFragment : BaseAppFragment() {
                 try {
                     // Open the main Form request sheet mapping target category object
                     val categoryInput = createViewModel.categories[binding.spService.selectedItemPosition - 1]
-                    CreateRequestServicesFragment.openService(this, categoryInput, OpenServiceCallback)
+                    CreateRequestServicesFragment.openService(this, categoryInput, NoOpAction)
                 } catch (ex: Exception) {
                     // Any failure is only logged; the button then does nothing visible.
                     ex.printStackTrace()

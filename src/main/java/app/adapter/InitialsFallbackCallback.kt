@@ -17,7 +17,7 @@ class InitialsFallbackCallback(
      * With a null initial the failed icon stays as it is. Otherwise the icon is hidden and the
      * initial text takes its place.
      */
-    override fun onLoadFailed() {
+    override fun onFailure() {
         dao.initial?.let { initial ->
             // jika ikon gagal load, tampil initial
             avatar.visibility = View.GONE
@@ -26,9 +26,9 @@ class InitialsFallbackCallback(
         }
     }
 
-    override fun onLoadStarted() { /* no-op */
+    override fun onSuccess() { /* no-op */
     }
 
-    override fun onResourceReady(bitmap: Bitmap) { /* no-op */
+    override fun onBitmapLoaded(bitmap: Bitmap) { /* no-op */
     }
 }

@@ -13,7 +13,7 @@ class BogorServiceSpinnerListener(
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         if (pos > 0) {
-            fragment.binding5.serviceLayout.error = null
+            fragment.binding.tvService.error = null
         }
     }
 

@@ -39,7 +39,7 @@ class OpdKotaAdapter(
 
         val myHolder = holder as OpdViewHolder
 
-        val name = items[position].getOpdKabupatenKotaName()
+        val name = items[position].opdKabupatenKotaName
 
         myHolder.nameView.text = name
         // Rows default to green_1. Every row except the last switches to black_3 and shows a

@@ -8,9 +8,9 @@ class QueueDaysSelectedHandler(
 ) : (Int, QueueDaysDomainDao) -> Unit {
     override fun invoke(index: Int, dao: QueueDaysDomainDao) {
         // The index is unused; selection goes through the view model.
-        fragment.createViewModel.selectQueueDay(dao)
+        fragment.viewModel.selectQueueDay(dao)
         // Full redraw clears the old highlight; !! throws if no adapter is attached.
-        fragment.binding4.rvQueueDays.adapter!!.notifyDataSetChanged()
+        fragment.createBinding.rvQueueDay.adapter!!.notifyDataSetChanged()
 
         fragment.loadRegencyQueues()
     }

@@ -12,6 +12,7 @@ import app.resources4.SuccessState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.R
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Request screen built from an existing ticket. It preselects that ticket's category chain and
@@ -19,7 +20,7 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
  */
 class ChainServicesFragment : CreateRequestServicesFragment() {
 
-    private val detailViewModel: DetailMyRequestViewModel by lazyFragmentViewModel()
+    private val detailViewModel: DetailMyRequestViewModel by viewModel()
     private lateinit var ticket: TicketDomainDao
 
     /**
@@ -89,7 +90,7 @@ class ChainServicesFragment : CreateRequestServicesFragment() {
         if (retryPending) super.navigateBack() else super.navigateBack()
     }
 
-    private fun fetchDetail() {
+    fun fetchDetail() {
         this.detailViewModel.ticketState.observe(this) {
             when (it) {
                 is LoadingState -> {
@@ -104,7 +105,7 @@ class ChainServicesFragment : CreateRequestServicesFragment() {
                     ticket = it.data
                     // The selection is replaced, not merged, so the filters equal the ticket's
                     // chain; setupLists must run after this.
-                    this.selectedFilterIds.also {
+                    this.typeCategoryList.also {
                         it.clear()
                         it.addAll(
                             ticket.categoryChain.map { it.ticketCategoryId }
@@ -118,7 +119,7 @@ class ChainServicesFragment : CreateRequestServicesFragment() {
                     // Set before the sheet shows, so dismissing it without retrying leaves via
                     // onSheetHidden.
                     retryPending = true
-                    showErrorWithRetry(it.message) { fetchDetail() }
+                    showErrorWithRetry(it.throwable) { fetchDetail() }
                 }
 
                 is EmptyState -> {

@@ -9,6 +9,9 @@ import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -79,4 +82,24 @@ interface CategoryRepository {
 
     /** Marks a ticket's notifications read. */
     suspend fun readNotification(ticketId: Int): Result<Boolean>
+    /** The citizen's own tickets (tickets/get-ticket-citizen), from offset; showLoading starts afresh. */
+    suspend fun fetchTickets(showLoading: Boolean, search: String?, kabKotId: Int?, offset: Int): Result<List<TicketDomainDao>>
+
+    /** A ticket's detail (tickets/detail/{id}). */
+    suspend fun getTicketDetail(ticketId: Int): Result<TicketDomainDao>
+
+    /** Cancels the user's ticket (tickets/cancel). */
+    suspend fun cancelTicket(ticketId: Int): Result<BooleanDomainDao>
+
+    /** A ticket's comments from offset; forCitizen asks for those the citizen sees. */
+    suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean): Result<ResultCommentDomainDao>
+
+    /** The coming queue days of a service, its holidays marked. */
+    suspend fun getQueueDays(serviceId: Int): Result<List<QueueDaysDomainDao>>
+
+    /** The queue sessions of a service in a region on a day (yyyy-MM-dd). */
+    suspend fun getQueueSessions(kabKotaId: String, ticketCategoryId: String, date: String): Result<List<QueueSessionDomainDao>>
+
+    /** The OPDs of a region (opdKabupatenKotaId null) or the units under one OPD. */
+    suspend fun getOpdList(kabupatenKotaId: Int, opdKabupatenKotaId: Int?): Result<List<OpdDomainDao>>
 }

@@ -27,6 +27,7 @@ object Routes {
         ContentRoutes.install(stub)
         PushRoutes.install(stub)
         NonPbbRoutes.install(stub)
+        CitizenRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

@@ -132,6 +132,17 @@ class Store {
     class DispositionCategory(val id: Int, val name: String)
 
 
+    /**
+     * A queue session of a queue service in a region: its hours and how many tickets a day it
+     * takes (tickets name it by schedule_id).
+     */
+    class QueueSession(val id: Int, val categoryId: Int, val kabupatenKotaId: Int, val start: String, val end: String, val quota: Int, val zone: String = "WIB")
+
+    /** A day (yyyy-MM-dd) on which a queue service takes no tickets. */
+    class Holiday(val categoryId: Int, val date: String)
+
+    /** A comment on a ticket: by an officer (pegawaiId) or by the ticket's user (pegawaiId 0). */
+
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
         val id: Int,
@@ -320,6 +331,8 @@ class Store {
     val nonPbbUploads = mutableSetOf<String>()
     /** The share of a non-PBB report's tax that a region's stimulus takes off (0.2 is 20%). */
     var nonPbbStimulus = 0.2
+    val queueSessions = mutableListOf<QueueSession>()
+    val holidays = mutableListOf<Holiday>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -421,6 +434,13 @@ class Store {
             ppatOfficers.add(PpatOfficer(3201, "PJ01", "Hendra Gunawan"))
             ppatOfficers.add(PpatOfficer(3201, "PJ02", "Maya Sari"))
             reminders.add(Reminder(981, 3201, "Segera laporkan SPTPD bulan lalu", 10, "08:00:00"))
+            // The sessions of the queue services; the day after tomorrow is a holiday of each.
+            val holiday = java.time.LocalDate.now().plusDays(2).toString()
+            for ((i, categoryId) in listOf(71, 72).withIndex()) {
+                queueSessions.add(QueueSession(900 + 2 * i, categoryId, 3201, "08:00", "12:00", 20))
+                queueSessions.add(QueueSession(901 + 2 * i, categoryId, 3201, "13:00", "15:00", 10))
+                holidays.add(Holiday(categoryId, holiday))
+            }
         }
     }
 }

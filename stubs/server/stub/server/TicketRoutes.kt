@@ -64,7 +64,7 @@ object TicketRoutes {
             val store = call.stub.store
             synchronized(store) {
                 val (ticket, category) = find(store, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
-                ok(detailJson(store, ticket, category, user.officerId))
+                ok(detailJson(store, ticket, category, user.officerId) + CitizenRoutes.queueJson(store, ticket, category))
             }
         }
 

@@ -1,6 +1,7 @@
 package co.id.valdevel.installer_smartgov_lite
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
 import stub.server.Store
+import java.time.Duration
 
 /**
  * The officer's request detail and its workflow, reached from home's inbox with a signed-in
@@ -185,6 +187,10 @@ class DetailRequestTest {
         activity.findViewById<View>(R.id.btn_choose)!!.performClick()
         runUntil { screen(activity) is DetailRequestFragment && text(activity, R.id.et_officer) == "Sari Wulandari" }
         assertTrue(shown(activity, R.id.ll_disposition))
+        // The form's view is made anew on the way back and loads its categories again, whose
+        // answer resets the choice: the choice follows it.
+        runUntil { backend.requests.count { it == "GET /ticket/tickets/disposition/categories" } == 2 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 
         activity.findViewById<Spinner>(R.id.sp_disposition)!!.setSelection(1)
         submitAction(activity, "Mohon diproses", confirm = true)

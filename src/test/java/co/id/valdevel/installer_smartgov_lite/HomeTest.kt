@@ -46,7 +46,7 @@ class HomeTest {
         val store = backend.store
         // A PPAT verifier of dinas 11; the region has the verification module but he lacks its role,
         // and a BPHTB category whose module the region lacks.
-        val user = Store.User(3, "sari", "sandi", "Sari", "sari@example.org", listOf(Store.Role(2, "Pegawai"), Store.Role(9, "Verifikator PPAT")), 501, 3201)
+        val user = Store.User(6, "tono", "sandi", "Tono", "tono@example.org", listOf(Store.Role(2, "Pegawai"), Store.Role(9, "Verifikator PPAT")), 501, 3201)
         store.users.add(user)
         store.regions[0].modules.add(Store.Module(4, "VERIFICATION_OP", "Verifikasi OP"))
         store.categories.add(Store.Category(603, 3201, 11, "Dinas Kependudukan", "BPHTB", "BPHTB"))

@@ -27,7 +27,7 @@ import result.Success
             val localGovt = if (!TextUtils.isEmpty(selectedArea)) {
                 // Parse errors are logged and treated like a missing area.
                 try {
-                    ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea)
+                    ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -48,7 +48,7 @@ import result.Success
         val selectedArea = PreferenceHelper.getString("SELECTED_AREA")
         val localGovt = if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedArea)
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, selectedArea)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -15,7 +15,7 @@ class SearchTextWatcher(private val fragment: ManagementSolmeDorFragment) : Text
         fragment.searchRunnable = Runnable {
             // Removing the runnable that is already running has no effect.
             fragment.searchRunnable?.let { fragment.handler.removeCallbacks(it) }
-            fragment.loadTaxObjects(clear = false)
+            fragment.loadTaxObjects(false)
         }
 
         // Each keystroke restarts a 2000 ms timer, so loading runs only after two seconds without

@@ -246,7 +246,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
     }
 
 
-    override fun onPassData(data: String) {
+    override fun onPassData(data: String?) {
         // Only these three payloads reload the list, compared without regard to case.
         if (data.equals(getString(R.string.verification), ignoreCase = true) ||
             data.equals(getString(R.string.admin), ignoreCase = true) ||

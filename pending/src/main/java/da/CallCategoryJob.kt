@@ -30,7 +30,7 @@ private suspend fun SolmeDorViewModel.callCategoryJob() {
     if(!TextUtils.isEmpty(area)){
         try {
             // A parse failure is only logged, which leaves selectedCity null.
-            selectedCity = ValdevelApp.gson.b(
+            selectedCity = ValdevelApp.jsonConverter.fromJson(
                 LocalGovtDomainDao::class.java,
                 area,
             ) as LocalGovtDomainDao

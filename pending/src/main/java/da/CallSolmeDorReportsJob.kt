@@ -30,7 +30,7 @@ private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
         var selectedCity: LocalGovtDomainDao? = null
         if(!TextUtils.isEmpty(area)){
             try {
-                selectedCity = ValdevelApp.gson.b(
+                selectedCity = ValdevelApp.jsonConverter.fromJson(
                     LocalGovtDomainDao::class.java,
                     area,
                 ) as LocalGovtDomainDao

@@ -3,7 +3,7 @@ package viewmodelfactories
 import app.category.CategoryRepository
 import app.repository.TaxInquiryApi
 import app.repository.TaxObjectApi
-import app.tax.TaxDataService
+import app.aldevik.AldeVikService
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import org.koin.core.parameter.ParametersHolder
 import di.scope.Scope
@@ -17,7 +17,7 @@ class SolmeDorViewModelFactory : Function2<Scope, ParametersHolder, SolmeDorView
         // The four dependencies differ in type, so each is looked up by type alone.
         return SolmeDorViewModel(
             scope.get<CategoryRepository>(),
-            scope.get<TaxDataService>(),
+            scope.get<AldeVikService>(),
             scope.get<TaxInquiryApi>(),
             scope.get<TaxObjectApi>()
         )

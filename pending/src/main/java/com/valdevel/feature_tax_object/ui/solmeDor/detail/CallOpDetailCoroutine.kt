@@ -17,10 +17,10 @@ fun SolmeDorViewModel.callOpDetail(nop: String) {
         delay(100)
         // This key is the same one callVerificationTaxObjectByKabKotId writes to, so an object
         // found once is read from here afterwards.
-        val listJson = PreferenceHelper.getString2(SolmeDorFragment.tagFor(nop))
+        val listJson = PreferenceHelper.getString2(SolmeDorFragment.getTag(nop))
         if (listJson != null) {
             try {
-                selectedTaxObject = ValdevelApp.gson.b(TaxObjectDomainDao::class.java, listJson)
+                selectedTaxObject = ValdevelApp.jsonConverter.fromJson(TaxObjectDomainDao::class.java, listJson)
                 taxObjectState.value = SuccessState(selectedTaxObject)
                 executeUseCase(CallSolmeDorReportsJob(this, nop, null))
             } catch (e: Exception) {

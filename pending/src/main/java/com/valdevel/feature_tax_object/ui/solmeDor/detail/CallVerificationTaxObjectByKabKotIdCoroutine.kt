@@ -22,7 +22,7 @@ fun SolmeDorViewModel.callVerificationTaxObjectByKabKotId(nop: String) {
         var selectedArea: LocalGovtDomainDao? = null
         if (!TextUtils.isEmpty(selectedAreaJson)) {
             try {
-                selectedArea = ValdevelApp.gson.b(
+                selectedArea = ValdevelApp.jsonConverter.fromJson(
                     LocalGovtDomainDao::class.java,
                     selectedAreaJson
                 )
@@ -45,7 +45,7 @@ fun SolmeDorViewModel.callVerificationTaxObjectByKabKotId(nop: String) {
                 // so later opens of the same nop skip the request.
                 if (listData.isNotEmpty()) {
                     selectedTaxObject = listData[0]
-                    val key = SolmeDorFragment.tagFor(nop)
+                    val key = SolmeDorFragment.getTag(nop)
                     val json = ValdevelApp.gson.h(selectedTaxObject)
                     PreferenceHelper.putString2(key, json)
                     taxObjectState.value = SuccessState(selectedTaxObject)

@@ -34,7 +34,7 @@ import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentTaxObjectBinding
+import app.ui.binding.AddAdminBinding as FragmentTaxObjectBinding
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.DownloadTaxInquiryFragment
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
@@ -600,7 +600,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
         }
     }
 
-    override fun onPassData(data: String) {
+    override fun onPassData(data: String?) {
         // The broadcast data is matched without regard to case. Verification or SPTPD report
         // events reload with the cache dropped.
         if (data.equals(getString(R.string.verification), true) || data.equals(getString(R.string.sptpd_report), true)) {

@@ -47,6 +47,5 @@ class SolmeDorViewModel(
 
     val submitState = MutableResultLiveData<ViewState<Boolean>>()
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -124,7 +124,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
                 null
             }
             if (view != null) {
-                navigate(false, Uri.parse(getString(CommonR.string.feature_tax_object_search_taxobject_non_pbb, "${localGovt!!.kabupatenKotaId}", BillTypes.NON_PBB_TYPE)))
+                openUri(false, Uri.parse(getString(CommonR.string.feature_tax_object_search_taxobject_non_pbb, "${localGovt!!.kabupatenKotaId}", BillTypes.NON_PBB_TYPE)))
             }
         }
 
@@ -162,7 +162,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
         } else if (taxObjectDomainDao.verificationStatus == BillTypes.STATUS_REJECTED) {
             showSnackBars(getString(R.string.cant_use_op_because_reject, taxObjectDomainDao.note))
             } else {
-            SolmeDorFragment.openDetail(fragment = this, noOp = taxObjectDomainDao.identitasObjekPajak, taxObjectDomainDao = taxObjectDomainDao)
+            SolmeDorFragment.showFragment(this, "${taxObjectDomainDao.identitasObjekPajak}", taxObjectDomainDao)
         }
     }
 
@@ -223,7 +223,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             navigateBack()
-        } else if (!isLoading) {
+        } else if (!isOverlayShown) {
             binding.srlRefresh.isRefreshing = false
             loadTaxObjects(true)
         }

@@ -1,5 +1,7 @@
 package da
 
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -12,6 +14,8 @@ import app.result.Success
  * Verifies an admin by identifier and contact, then reloads the pengelola list of the selected tax
  * object.
  */
+fun SolmeDorViewModel.addAdmin(adminIdentifier: String, adminContact: String) = executeUseCase { addAdmin(this, adminIdentifier, adminContact) }
+
 suspend fun addAdmin(
     viewModel: SolmeDorViewModel, adminIdentifier: String, adminContact: String
 ) {

@@ -21,6 +21,8 @@ import api.ApiEndpoints
  * Reads the stored area, resolves the regional id, then publishes the id of the first category
  * matching either module code.
  */
+fun SolmeDorViewModel.callCategory() = executeUseCase { callCategoryJob() }
+
 private suspend fun SolmeDorViewModel.callCategoryJob() {
     a_2.h(countState)
     delay(100)

@@ -16,10 +16,15 @@ import response.Success
 import api.ApiEndpoints
 import billing.BillTypes
 
+/** The reports of the object [key] as a use case of [viewModel]; the third argument is never read. */
+class CallSolmeDorReportsJob(private val viewModel: SolmeDorViewModel, private val key: String, unused: Any?) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.callSolmeDorReportsJob(key)
+}
+
 private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
     // Cleared first so the admin-only path leaves no stale reports behind.
     reports.clear()
-    val bill = selectedTaxObject.kodeJenisPajak.plus("")
+    val bill = selectedTaxObject?.kodeJenisPajak.plus("")
     // these tax types skip the report request
     if(bill == BillTypes.ADMIN_ONLY_TYPE || bill == BillTypes.OTHER_ADMIN_ONLY_TYPE){
         executeUseCase {

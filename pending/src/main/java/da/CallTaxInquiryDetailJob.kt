@@ -15,6 +15,8 @@ import response.Success
 import api.ApiEndpoints
 import billing.BillTypes
 
+fun SolmeDorViewModel.callTaxInquiryDetail(nop: String) = executeUseCase { callTaxInquiryDetailJob(nop) }
+
 private suspend fun SolmeDorViewModel.callTaxInquiryDetailJob(nop: String) {
     // This throws if no area is selected, even when the ticket module is disabled.
     val kabupatenKotaId = AreaUtils.getSelectedArea()?.kabupatenKotaId!!

@@ -9,6 +9,8 @@ import response.Failure
 import response.Loading
 import response.Success
 
+fun SolmeDorViewModel.removeAdmin(id: Int) = executeUseCase { removeAdminJob(id) }
+
 private suspend fun SolmeDorViewModel.removeAdminJob(id: Int) {
     a_2.h(submitState)
 

@@ -179,7 +179,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
 
             // This check means the download screen never opens with an empty inquiry list.
             if (binding.tvInquiryDownload.visibility == View.VISIBLE && taxInquiryViewModel.inquiries.size > 0) {
-                DownloadTaxInquiryFragment.showFragment(this, taxInquiryViewModel.inquiries)
+                DownloadTaxInquiryFragment.saveAndNavigate(this, taxInquiryViewModel.inquiries)
             }
         }
 

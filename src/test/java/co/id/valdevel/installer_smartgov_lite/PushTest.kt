@@ -18,9 +18,11 @@ import co.id.valdevel.installer_smartgov_lite.fcm.InstallerVideoCallService
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import app.prefs.PreferenceHelper
 import com.google.firebase.messaging.RemoteMessage
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import com.valdevel.feature_vcall.service.ExitService
 import com.valdevel.feature_vcall.service.IncomingCallService
+import com.valdevel.feature_vcall.ui.VideoCallActivity
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +85,60 @@ class PushTest {
         runUntil { screen(activity) is InboxFragment && shownDialog() != null }
     }
 
+    private fun text(activity: AppActivity, id: Int): String? = activity.findViewById<TextView>(id)?.text?.toString()
+
+    /** A new family card request (Budi's dinas) made at the kiosk. */
+    private fun kioskTicket(number: String): Store.Ticket =
+        Store.Ticket(store.ids.incrementAndGet(), 601, null, null, "QR-$number", 2, mapOf("description" to "Kartu keluarga baru"), number = number)
+            .also { store.tickets.add(it) }
+
+    /** A request notice about [ticket] arrives and its notification is tapped: the app opens on its detail. */
+    private fun openFromNotice(ticket: Store.Ticket): AppActivity {
+        push("""{"id":11,"type":0,"title":"Permohonan baru","message":"${ticket.number} menunggu proses","targetUrl":"https://test.portal.example/admin/permohonan-saya/${ticket.id}/detail"}""")
+        val notice = notifications.allNotifications.single()
+        assertEquals("Permohonan baru", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("${ticket.number} menunggu proses", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shadowOf(notice.contentIntent).savedIntent).setup().get()
+        runUntil { screen(activity) is DetailRequestFragment && text(activity, R.id.tv_ticket_number) == ticket.number }
+        return activity
+    }
+
+    @Test
+    fun aRequestNoticeOpensItsTicketsDetailWhichLaterNoticesRefresh() {
+        val ticket = kioskTicket("REQ-7001")
+        val activity = openFromNotice(ticket)
+        assertEquals("REQ-7001", text(activity, R.id.tv_ticket_number))
+        assertEquals("Kartu Keluarga", text(activity, R.id.tv_category))
+        assertEquals("Anjungan Kantor", text(activity, R.id.tv_creator_name))
+        assertEquals("Kartu keluarga baru", text(activity, R.id.tv_description))
+        assertEquals("New", text(activity, R.id.tv_status))
+
+        // While the detail is open, another notice reloads it with the ticket's new state.
+        ticket.status = 2
+        push("""{"id":12,"type":0,"title":"Permohonan disetujui","message":"REQ-7001"}""")
+        runUntil { text(activity, R.id.tv_status) == "Approved" }
+        assertEquals("Approved", text(activity, R.id.tv_status))
+    }
+
+    @Test
+    fun theOfficersCallFromTheDetailJoinsTheRoomTheServerOpens() {
+        val ticket = kioskTicket("REQ-7002")
+        val activity = openFromNotice(ticket)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        activity.findViewById<View>(R.id.ll_vcall)!!.performClick()
+        runUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == VideoCallActivity::class.java.name }
+
+        // The server opened a room on the ticket and rang its applicant; the call page joins it.
+        val call = store.videoCalls.single { it.ticketId == ticket.id }
+        assertTrue(store.pushes.single { it.userId == 2 }.body.contains(call.room))
+        val callScreen = Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = shadowOf(callScreen.binding.wvJitsi).lastLoadDataWithBaseURL
+        assertTrue(page.data.contains("roomName: \"${call.room.substringAfterLast('/')}\""))
+        assertTrue(page.data.contains("displayName: 'Officer'"))
+        assertTrue(callScreen.binding.clIncall.isShown)
+    }
+
     @Test
     fun theKillSwitchShowsOnTheNextScreenAndStaysInForce() {
         val activity = launchHome()
@@ -122,8 +178,7 @@ class PushTest {
         launchHome()
         val ticket = Store.Ticket(store.ids.incrementAndGet(), 611, null, null, "QR-42", 1, emptyMap(), number = "REQ-000042")
         store.tickets.add(ticket)
-        val caller = Store.User(3, "sari", "sandi", "Sari Dewi", "sari@example.org", listOf(Store.Role(2, "Pegawai")), 502, 3201)
-        store.users.add(caller)
+        val caller = store.users.first { it.userName == "sari" }
         val call = PushRoutes.createVideoCall(store, ticket, caller)
         push(store.pushes.single { it.userId == 1 }.body)
 
@@ -141,7 +196,7 @@ class PushTest {
         val (call, _, callScreen) = ring()
         val ringing = notifications.getNotification(IncomingCallService.NOTIFICATION_ID)
         assertEquals("Video call", ringing.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Sari Dewi is calling about REQ-000042", ringing.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Sari Wulandari is calling about REQ-000042", ringing.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(listOf("Reject", "Accept"), texts(callScreen.binding.clFullscreenIncomingCall))
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

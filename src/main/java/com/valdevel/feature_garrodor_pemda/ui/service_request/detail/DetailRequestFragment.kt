@@ -1422,6 +1422,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         binding.btnSaveOfficerForm.setOnClickListener { selectAction(actionSaveOfficerForm) }
         binding.btnSaveApplicantForm.setOnClickListener { selectAction(actionSaveRevision) }
         binding.btnSendFile.setOnClickListener { sendUnsentFiles() }
+        // The server opens the call's room and rings the applicant; the call screen joins the room.
+        binding.btnVcall.setOnClickListener {
+            observeRequest(detailViewModel.previewUrlResult) { DetailRequestFragmentVcallStateFunction(this).invoke(it) }
+            detailViewModel.createVideoCall(requestId)
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package co.id.valdevel.installer_smartgov_lite
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -171,6 +172,27 @@ class PushTest {
         assertNull(shownDialog())
         assertFalse(activity.isFinishing)
         assertNull(PreferenceHelper.getDefaultString("FORCE_DOWN"))
+    }
+
+    @Test
+    fun anUpdateNoticeComesBackUntilItsDownloadIsOpened() {
+        val activity = launchHome()
+        push("""{"id":8,"type":76,"title":"Versi baru","message":"Perbarui aplikasi.","action":"https://portal.example/unduh/installer.apk"}""")
+        openInbox(activity)
+        val notice = shownDialog()!!
+        assertEquals(listOf("Versi baru", "Perbarui aplikasi.", "Close", "Next"), texts(notice.window!!.decorView))
+        notice.findViewById<TextView>(R.id.tv_no)!!.performClick()
+        assertNull(shownDialog())
+
+        // Closed, it shows again on the next screen; Next opens its download and it is gone.
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen(activity) is HomeFragment && shownDialog() != null }
+        shownDialog()!!.findViewById<TextView>(R.id.tv_next)!!.performClick()
+        val download = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertEquals("https://portal.example/unduh/installer.apk", download.dataString)
+        assertNull(shownDialog())
+        assertNull(PreferenceHelper.getDefaultString("UPDATE_APK"))
     }
 
     /** An officer calls budi on his ticket at the server; its push rings the call and shows its screen. */

@@ -43,7 +43,7 @@ class AutoCompleteHistory() {
 
     fun setupAutoComplete(
         autoComplete: AppCompatAutoCompleteTextView,
-        actionCallback: () -> Unit
+        actionCallback: (() -> Unit)?
     ) {
 
         val autoCompleteHistory = AutoCompleteHistory().loadHistory(autoComplete)

@@ -417,6 +417,8 @@ public final class ResourceIds {
     public static final int ll_no_connection = 2131362392;
     public static final int ll_non_pbb_self = 2131362393;
     public static final int ll_parent = 2131362395;
+    /** The guide tooltip's button of the self-assessed tax search (an id of the app's own). */
+    public static final int btn_find_nopd = co.id.valdevel.installer_smartgov_lite.R.id.btn_find_nopd;
     public static final int ll_pbb = 2131362398;
     public static final int ll_pbb_service = 2131362399;
     public static final int ll_pbb_service_detail = 2131362400;

@@ -18,6 +18,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxInquiryFragment
+import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxPaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.manualPayment.ManualPaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment
 import com.valdevel.feature_tax_object.ui.payment.qris.bjb.BankBJBInvoiceFragment
@@ -185,5 +186,37 @@ class TaxPaymentTest {
         assertTrue(html, html.contains("rekening virtual ${invoice.vaNumber} sebelum"))
         assertFalse(html, html.contains("(VA)") || html.contains("kadaluarsa"))
         assertFalse(invoice.paid)
+    }
+
+    @Test
+    fun bphtbBillFoundFromHomesBphtbMenuIsShownForPayment() {
+        backend.store.regions.add(Store.Region(3, 20, "3220", "Kota Peta", mutableListOf(Store.Module(1, "SMARTGOV_LITE", "Smartgov Lite"), Store.Module(5, "BPHTB", "BPHTB"))))
+        backend.store.categories.add(Store.Category(624, 20, 11, "Dinas Kependudukan", "BPHTB", "BPHTB"))
+        backend.store.bphtbBills.add(Store.BphtbBill(20, "P200000001201", "3220250100000001234", "322001000100200020", "Andi Wijaya", 2025, 5_000_000, 1_767_225_600_000, penalty = 100_000))
+        signIn(backend.store.users.first { it.userName == "budi" }, kabupatenKotaId = 20)
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains("BPHTB") } == true }
+        val menu = (screen(activity) as HomeFragment).binding.rvSecondaryMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("BPHTB") }.performClick()
+        runUntil { (screen(activity) as? GovTaxPaymentFragment)?.view != null }
+        val payment = screen(activity) as GovTaxPaymentFragment
+
+        // A number short of its 19 digits is refused; the bill's number finds it.
+        payment.binding.etBphtb.setText("32202501")
+        payment.binding.btnSearch.performClick()
+        assertEquals("BPHTB number must contain 19 digits", payment.binding.etBphtb.error?.toString())
+        payment.binding.etBphtb.setText("3220250100000001234")
+        payment.binding.btnSearch.performClick()
+        runUntil { activity.findViewById<View>(R.id.btn_payment_detail_pay)?.isShown == true }
+        val pay = activity.findViewById<View>(R.id.btn_payment_detail_pay)!!
+        val detail = texts(pay.parent as View)
+        assertTrue(detail.toString(), detail.containsAll(listOf("322001000100200020", "Andi Wijaya", "Rp  5.000.000", "Rp  100.000", "Rp  5.100.000", "Unpaid")))
+        assertTrue(backend.requests.toString(), backend.requests.contains("GET /api/taxpayer/payment/inquiry/bill-type/bphtb/client-id/20/bill-number/3220250100000001234/channel/region-l"))
+
+        pay.performClick()
+        runUntil { (screen(activity) as? PaymentMethodFragment)?.view?.let { it.findViewById<RecyclerView>(R.id.rv_method)!!.childCount > 0 } == true }
+        chooseMethod(activity, "QRIS")
+        runUntil { (screen(activity) as? BankBJBInvoiceFragment)?.binding?.statusText?.text?.isNotEmpty() == true }
+        assertEquals("Scan the QRIS code to pay", (screen(activity) as BankBJBInvoiceFragment).binding.statusText.text.toString())
+        assertTrue(backend.requests.contains("POST /api/taxpayer/payment/invoice/bill-type/11/client-id/20/bill-number/3220250100000001234/channel/bankbjb"))
     }
 }

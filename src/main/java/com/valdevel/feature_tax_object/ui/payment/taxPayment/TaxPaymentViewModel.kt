@@ -62,4 +62,10 @@ class TaxPaymentViewModel(
     }
 
     var selectedTaxId: String? = null
+
+    /** The screen's view is gone: its inquiry and invoice results are forgotten, so a new view starts empty. */
+    fun onViewDestroyed() {
+        inquiryResult.postValue(null)
+        invoiceResult.postValue(null)
+    }
 }

@@ -1,9 +1,9 @@
 package app.files
 
 class DialogDismissListener(private val onDismissAction: () -> Unit) :
-    lk.a_2 {
+    smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener {
 
-    override fun onDismiss() {
+    override fun onDismiss(view: android.view.View?) {
         onDismissAction()
     }
 

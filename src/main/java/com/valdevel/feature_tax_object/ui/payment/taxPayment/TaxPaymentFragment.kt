@@ -23,7 +23,7 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxPaymentF
 import com.valdevel.feature_tax_object.databinding.FragmentTaxPaymentBinding
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.whiteelephant.monthpicker.d_2
+import com.whiteelephant.monthpicker.MonthPickerDialog
 import app.files.AutoCompleteHistory
 import app.files.GuideTooltipHelper
 import app.files.PermissionHelper
@@ -61,7 +61,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
 
     final override fun onEachStart() {
         super.onEachStart()
-        observeResult(getString(AppStringRes.pass_data)) {
+        observeResult<Any?>(getString(AppStringRes.pass_data)) {
             // A result delivered under the pass_data key is treated as tax-object JSON. A null or
             // empty result is ignored.
             fetchTaxObject(it as String?)
@@ -78,7 +78,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
             inputPopup?.dismiss()
             shouldCloseApp = false
 
-        } else if ((activity as? BaseAppActivity)?.bottomSheet?.L == BottomSheetBehavior.STATE_EXPANDED) {
+        } else if ((activity as? BaseAppActivity)?.bottomSheet?.state == BottomSheetBehavior.STATE_EXPANDED) {
             resetActivityUi()
             shouldCloseApp = false
         }
@@ -122,7 +122,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                     binding.llPbb.visibility = View.VISIBLE
 
                     inputPopup = GuideTooltipHelper.showGuideTooltip(binding.etPbbNop,
-                        null, getString(AppStringRes.input_nop)) { viewMode ->
+                        null, getString(AppStringRes.input_nop)) { val viewMode: View? = inputPopup
                         viewMode?.findViewById<LinearLayout>(ResourceIds.ll_parent)?.let { llParent ->
                             llParent.layoutParams =
                                 FrameLayout.LayoutParams(-1, -2).also {
@@ -146,7 +146,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                     binding.tvBillNumber.text = getString(AppStringRes.local_tax_number)
                     binding.llSolmeDorSelf.visibility = View.VISIBLE
                     inputPopup = GuideTooltipHelper.showGuideTooltip(binding.etSolmeDorSelfNopd, null,
-                        getString(AppStringRes.input_nopd)) { viewMode ->
+                        getString(AppStringRes.input_nopd)) { val viewMode: View? = inputPopup
                         viewMode?.findViewById<Button>(ResourceIds.btn_find_nopd)?.let { btnFindNopd ->
                             btnFindNopd.setText(AppStringRes.search_nopd_form)
                             btnFindNopd.setOnClickListener {
@@ -178,7 +178,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
         if (!TextUtils.isEmpty(data)) {
             try {
                 // If the JSON cannot be parsed, taxObj stays null and nothing is scheduled.
-                taxObj = ValdevelApp.gson.b(TaxObjectDomainDao::class.java, data)
+                taxObj = ValdevelApp.ClassFirstJson.fromJson(TaxObjectDomainDao::class.java, data)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -186,7 +186,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
 
         if (taxObj != null) {
             // The identity values are applied on the main thread 800 ms later, not immediately.
-            Handler(Looper.getMainLooper()).postDelayed(IdentitySetter(taxObj, this), 800)
+            Handler(Looper.getMainLooper()).postDelayed(IdentitySetter(kotlin.jvm.internal.Ref.ObjectRef<Any?>().also { it.element = taxObj }, this), 800)
         }
     }
 
@@ -202,7 +202,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
     }
 
     open fun showServiceRequestMenu() {
-        showActionBarTitle(parentId, showSmartGovButton = false)
+        showActionBarTitle(parentId)
 
         val reservationMenu = resources.getStringArray(ArrayRes.create_service_request)
         if (showServiceMenu)
@@ -348,18 +348,18 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                 }
             }
 
-            val d = d_2.a_2(fragment.requireContext(), YearSetListener(fragment), currentYear, currentDate.get(java.util.Calendar.MONTH))
+            val d = MonthPickerDialog.Builder(fragment.requireContext(), YearSetListener(fragment), currentYear, currentDate.get(java.util.Calendar.MONTH))
             // Both values come from today's year, not from the year parsed out of the field: this
             // year and the year four years earlier.
-            d.g = currentDate.get(java.util.Calendar.YEAR)
-            d.f = currentDate.get(java.util.Calendar.YEAR) - 4
-            d.h = true
-            d.a().show()
+            d.setMaxYear(currentDate.get(java.util.Calendar.YEAR))
+            d.setMinYear(currentDate.get(java.util.Calendar.YEAR) - 4)
+            d.showYearOnly()
+            d.build().show()
         }
     }
 
-    private class YearSetListener(private val fragment: TaxPaymentFragment) : d_2.c_2 {
-        override fun a(i: Int, i1: Int) {
+    private class YearSetListener(private val fragment: TaxPaymentFragment) : MonthPickerDialog.OnDateSetListener {
+        override fun onDateSet(i: Int, i1: Int) {
             fragment.binding.etPbbYear.error = null
             // Only the second argument is written, which PeriodSetListener treats as the year. The
             // month argument is ignored.
@@ -404,15 +404,15 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                 }
             }
 
-            val d = d_2.a_2(fragment.requireContext(), PeriodSetListener(currentDate, fragment), currentYear, currentMonth)
-            d.g = currentDate.get(java.util.Calendar.YEAR)
-            d.f = currentDate.get(java.util.Calendar.YEAR) - 4
-            d.a().show()
+            val d = MonthPickerDialog.Builder(fragment.requireContext(), PeriodSetListener(currentDate, fragment), currentYear, currentMonth)
+            d.setMaxYear(currentDate.get(java.util.Calendar.YEAR))
+            d.setMinYear(currentDate.get(java.util.Calendar.YEAR) - 4)
+            d.build().show()
         }
     }
 
-    private class PeriodSetListener(private val calendar: Calendar, private val fragment: TaxPaymentFragment) : d_2.c_2 {
-        override fun a(i: Int, i1: Int) {
+    private class PeriodSetListener(private val calendar: Calendar, private val fragment: TaxPaymentFragment) : MonthPickerDialog.OnDateSetListener {
+        override fun onDateSet(i: Int, i1: Int) {
             // The month is converted to one-based for the stored text. The check below still uses
             // the zero-based i.
             val month = i.inc()
@@ -466,7 +466,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                 var regNumber: String? = null
                 // This default matters only when regNumber is set. An unmatched or empty taxType
                 // leaves regNumber null, and the flag is then reset below.
-                var regType = BillTypes.PBB
+                var regType = BillTypes.CODE_PBB
                 if (!TextUtils.isEmpty(fragment.taxType)) {
                     when {
                         fragment.taxType?.equals(ApiEndpoints.PBB, false) == true -> {
@@ -491,7 +491,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                                 // example 18 digits plus "2024" for 22 characters. This matches
                                 // the PBB barcode layout.
                                 regNumber = "${fragment.binding.etPbbNop.text}${fragment.binding.etPbbYear.text}"
-                                regType = BillTypes.PBB
+                                regType = BillTypes.CODE_PBB
                             }
 
                         }
@@ -509,7 +509,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
 
                             if (validated) {
                                 regNumber = fragment.binding.etSolmeDorOfficial.text.toString()
-                                regType = BillTypes.NON_PBB
+                                regType = BillTypes.CODE_REGIONAL
                             }
                         }
 
@@ -535,7 +535,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                                 // The self-assessed registration number is the NOPD followed by
                                 // the yyyyMM period.
                                 regNumber = "${fragment.binding.etSolmeDorSelfNopd.text}${fragment.binding.etSolmeDorSelfPeriode.text}"
-                                regType = BillTypes.NON_PBB
+                                regType = BillTypes.CODE_REGIONAL
                             }
                         }
 
@@ -552,7 +552,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
 
                             if (validated) {
                                 regNumber = fragment.binding.etBphtb.text.toString()
-                                regType = BillTypes.BPHTB
+                                regType = BillTypes.CODE_BPHTB
                             }
                         }
                     }
@@ -562,18 +562,18 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
                     if (!TextUtils.isEmpty(regNumber)) {
                         // The result observer is registered before the use case runs, so the
                         // inquiry result has a handler when it arrives.
-                        fragment.viewModel.inquiryResult.l(fragment, InquiryStateHandler(fragment))
-                        fragment.viewModel.executeUseCase(
-                            InquiryDetailCoroutine(
-                                fragment.viewModel,
-                                PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY) ?: "",
-                                fragment.parentId,
+                        fragment.viewModel.inquiryResult.l(fragment) { state -> state?.let(InquiryStateHandler(fragment)) }
+                        val page = PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY) ?: ""
+                        fragment.viewModel.executeUseCase {
+                            fragment.viewModel.InquiryDetailCoroutine(
+                                page,
+                                "" + fragment.parentId,
                                 -1,
                                 fragment.taxId,
                                 regType,
                                 regNumber!!,
-                                fragment !is GovTaxPaymentFragment,
-                                null))
+                                fragment !is GovTaxPaymentFragment)
+                        }
                     } else {
                         fragment.isSubmitting = false
                     }

@@ -5,7 +5,6 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment
 import endpoints.ApiEndpoints
-import kotlin.jvm.internal.FunctionReference
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -16,11 +15,7 @@ import app.files.AutoCompleteHistory
 /**
  * This is bound to the fragment's handleInquiry, and receiver is that fragment.
  */
-class InquiryStateHandler(receiver: TaxPaymentFragment) :
-    FunctionReference(
-        1, receiver, TaxPaymentFragment::class.java,
-        "handleInquiry", "handleInquiry(Lcom/valdevel/component_base_feature/ViewState;)V", 0
-    ),
+class InquiryStateHandler(private val receiver: TaxPaymentFragment) :
     (ViewState<*>) -> Unit {
     override fun invoke(viewState: ViewState<*>) {
         val state = viewState

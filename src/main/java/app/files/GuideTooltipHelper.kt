@@ -4,29 +4,32 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 object GuideTooltipHelper {
     fun showGuideTooltip(
         combinedView: View, title: String?, message: String?, onDismiss: () -> Unit
-    ): kk.b_2? {
+    ): GuideView? {
         try {
             val id = "${combinedView.id}"
             val key = "GUIDE_$id"
             val preference = (combinedView.context as Activity).getPreferences(Context.MODE_PRIVATE)
             if (!preference.contains(key)) {
-                val guide = kk.b_2.b_3(combinedView.context)
+                val guide = GuideView.Builder(combinedView.context)
                 if (!TextUtils.isEmpty(title)) {
-                    guide.b = title
+                    guide.setTitle(title)
                 }
                 if (!TextUtils.isEmpty(message)) {
-                    guide.c = message
+                    guide.setContentText(message)
                 }
-                guide.d = 2
-                guide.a = combinedView
-                guide.e = 2
-                guide.g = DialogDismissListener(onDismiss)
-                val combinedWidget = guide.a()
-                combinedWidget.d()
+                guide.setGravity(Gravity.center)
+                guide.setTargetView(combinedView)
+                guide.setDismissType(DismissType.anywhere)
+                guide.setGuideListener(DialogDismissListener(onDismiss))
+                val combinedWidget = guide.build()
+                combinedWidget.show()
                 combinedWidget.bringToFront()
                 (combinedView.context as Activity).getPreferences(Context.MODE_PRIVATE).edit()
                     .putString(key, key).apply()

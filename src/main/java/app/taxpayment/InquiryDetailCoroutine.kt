@@ -37,15 +37,15 @@ suspend fun TaxPaymentViewModel.InquiryDetailCoroutine(npwpd: String, nop: Strin
                 getTaxInquiry(regency, cluster, cat, isTaxObject)
             } else {
                 // No matching regency produces an error with the default message.
-                inquiryResult.value = ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage()))
+                inquiryResult.postValue(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
             }
         }
         is Failure -> {
-            inquiryResult.value = ErrorState(taxObjectDomainDaoResult.error.throwable)
+            inquiryResult.postValue(ErrorState(taxObjectDomainDaoResult.error.throwable))
         }
         is Loading -> {
             // Loading becomes EmptyState, which the fragment shows as the no-connection sheet.
-            inquiryResult.value = EmptyState()
+            inquiryResult.postValue(EmptyState())
         }
         else -> {
         }

@@ -1,10 +1,18 @@
 package category
 
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
+import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
+import co.id.valdevel.domain_garrodor.data.TicketDomainDao
+import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
+import co.id.valdevel.domain_garrodor.data.OpdDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
+import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
+import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -53,4 +61,45 @@ interface CategoryRepository {
 
     /** One page of the officer's (isOfficer) or the citizen's notifications. */
     suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean): Result<List<NotificationDomainDao>>
+
+    /** A ticket's detail (tickets/detail/{id}). */
+    suspend fun getDetail(ticketId: Int): Result<TicketDomainDao>
+
+    /** A ticket's histories (tickets/histories): who handled it, and when. */
+    suspend fun fetchDispositionHistories(ticketId: Int, page: Int): Result<List<TicketHistoryDomainDao>>
+
+    /** A page of a ticket's comments from the offset skip. */
+    suspend fun fetchComments(skip: Int, ticketId: Int, forLabelTracking: Boolean): Result<ResultCommentDomainDao>
+
+    /** Comments on a ticket, with its files, for the applicant or the officers (type). */
+    suspend fun createComment(ticketId: Int, comment: String, files: List<String>?, type: Int): Result<BooleanDomainDao>
+
+    /** Cancels a comment. */
+    suspend fun deleteComment(comment: CommentDomainDao): Result<BooleanDomainDao>
+
+    /** Moves a flow ticket on or back (flowTicket) from its current step. */
+    suspend fun postAction(ticketId: Int, flowTicket: Int, currentFlowDetailId: Int, description: String): Result<BooleanDomainDao>
+
+    /** Marks a ticket's notifications read. */
+    suspend fun readNotification(ticketId: Int): Result<Boolean>
+    /** The citizen's own tickets (tickets/get-ticket-citizen), from offset; showLoading starts afresh. */
+    suspend fun fetchTickets(showLoading: Boolean, search: String?, kabKotId: Int?, offset: Int): Result<List<TicketDomainDao>>
+
+    /** A ticket's detail (tickets/detail/{id}). */
+    suspend fun getTicketDetail(ticketId: Int): Result<TicketDomainDao>
+
+    /** Cancels the user's ticket (tickets/cancel). */
+    suspend fun cancelTicket(ticketId: Int): Result<BooleanDomainDao>
+
+    /** A ticket's comments from offset; forCitizen asks for those the citizen sees. */
+    suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean): Result<ResultCommentDomainDao>
+
+    /** The coming queue days of a service, its holidays marked. */
+    suspend fun getQueueDays(serviceId: Int): Result<List<QueueDaysDomainDao>>
+
+    /** The queue sessions of a service in a region on a day (yyyy-MM-dd). */
+    suspend fun getQueueSessions(kabKotaId: String, ticketCategoryId: String, date: String): Result<List<QueueSessionDomainDao>>
+
+    /** The OPDs of a region (opdKabupatenKotaId null) or the units under one OPD. */
+    suspend fun getOpdList(kabupatenKotaId: Int, opdKabupatenKotaId: Int?): Result<List<OpdDomainDao>>
 }

@@ -22,6 +22,10 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxPaymentF
 import com.valdevel.feature_tax_object.ui.payment.manualPayment.ManualPaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment
 import com.valdevel.feature_tax_object.ui.payment.qris.bjb.BankBJBInvoiceFragment
+import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import androidx.navigation.fragment.NavHostFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -218,5 +222,35 @@ class TaxPaymentTest {
         runUntil { (screen(activity) as? BankBJBInvoiceFragment)?.binding?.statusText?.text?.isNotEmpty() == true }
         assertEquals("Scan the QRIS code to pay", (screen(activity) as BankBJBInvoiceFragment).binding.statusText.text.toString())
         assertTrue(backend.requests.contains("POST /api/taxpayer/payment/invoice/bill-type/11/client-id/20/bill-number/3220250100000001234/channel/bankbjb"))
+    }
+
+    @Test
+    fun bphtbBillIsFoundFromTheCitizensServiceCatalogue() {
+        // The catalogue's BPHTB payment (an SPTPD-type service coded BPHTB) opens the tax payment screen.
+        backend.store.categories.add(Store.Category(625, 3201, 13, "Badan Pendapatan Daerah", "Bayar BPHTB", "BPHTB", type = 3))
+        backend.store.bphtbBills.add(Store.BphtbBill(3201, "P200000001202", "3201250100000005678", "320101000100200030", "Sinta Dewi", 2025, 2_000_000, 1_767_225_600_000))
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.any { it.name == "Bayar BPHTB" } == true }
+        val rows = (screen(activity) as CreateRequestServicesFragment).requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        val row = (0 until rows.adapter!!.itemCount).asSequence().map { i ->
+            rows.scrollToPosition(i)
+            runUntil { rows.findViewHolderForAdapterPosition(i) != null }
+            rows.findViewHolderForAdapterPosition(i)!!.itemView
+        }.first { texts(it).contains("Bayar BPHTB") }
+        row.requireViewById<View>(R.id.ll_parent).performClick()
+        runUntil { (screen(activity) as? TaxPaymentFragment)?.view != null }
+        val payment = screen(activity) as TaxPaymentFragment
+        assertFalse(payment is GovTaxPaymentFragment)
+
+        payment.binding.etBphtb.setText("3201250100000005678")
+        payment.binding.btnSearch.performClick()
+        runUntil { activity.findViewById<View>(R.id.btn_payment_detail_pay)?.isShown == true }
+        val detail = texts(activity.findViewById<View>(R.id.btn_payment_detail_pay)!!.parent as View)
+        assertTrue(detail.toString(), detail.containsAll(listOf("320101000100200030", "Sinta Dewi", "Rp  2.000.000", "Unpaid")))
+        assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("GET /api/taxpayer/payment/inquiry/bill-type/bphtb/client-id/3201/bill-number/3201250100000005678/") })
     }
 }

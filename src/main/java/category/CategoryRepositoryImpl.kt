@@ -1,5 +1,6 @@
 package category
 
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
@@ -46,6 +47,23 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
     override suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean) =
         repository.callNotification(offset, limit, !isOfficer)
 
+    override suspend fun getDetail(ticketId: Int) = repository.callDetailTicketById(ticketId)
+
+    override suspend fun fetchDispositionHistories(ticketId: Int, page: Int) = repository.callTicketHistory(ticketId, page)
+
+    override suspend fun fetchComments(skip: Int, ticketId: Int, forLabelTracking: Boolean) =
+        repository.getCommentsInTicket(skip, COMMENT_PAGE_SIZE, ticketId, forLabelTracking)
+
+    override suspend fun createComment(ticketId: Int, comment: String, files: List<String>?, type: Int) =
+        repository.callCreateComment(ticketId, comment, files, type)
+
+    override suspend fun deleteComment(comment: CommentDomainDao) = repository.deleteComment(comment)
+
+    override suspend fun postAction(ticketId: Int, flowTicket: Int, currentFlowDetailId: Int, description: String) =
+        repository.postActionFlow(ticketId, flowTicket, currentFlowDetailId, description)
+
+    override suspend fun readNotification(ticketId: Int) = repository.readNotificationByTicketId(ticketId)
+
     override suspend fun fetchTickets(showLoading: Boolean, search: String?, kabKotId: Int?, offset: Int) =
         repository.callSearchTickets(showLoading, search, kabKotId, offset).map { it.filterNotNull() }
 
@@ -53,11 +71,9 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
 
     override suspend fun cancelTicket(ticketId: Int) = repository.cancelTicketById(ticketId)
 
-    override suspend fun readNotification(ticketId: Int) = repository.readNotificationByTicketId(ticketId)
-
-    // The page is the offset; a page holds up to 10 comments.
+    // The page is the offset.
     override suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean) =
-        repository.getCommentsInTicket(offset, 10, ticketId, forCitizen)
+        repository.getCommentsInTicket(offset, COMMENT_PAGE_SIZE, ticketId, forCitizen)
 
     override suspend fun getQueueDays(serviceId: Int) = repository.callDays(serviceId).map { it.orEmpty() }
 
@@ -71,5 +87,10 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
         is Result.Success -> Result.Success(transform(data))
         is Result.Failure -> Result.Failure(error)
         is Result.Loading -> Result.Loading(message)
+    }
+
+    companion object {
+        /** Comments asked for per page; the detail asks for the next page when it is scrolled to its end. */
+        const val COMMENT_PAGE_SIZE = 10
     }
 }

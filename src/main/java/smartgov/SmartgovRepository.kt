@@ -47,6 +47,8 @@ interface SmartgovRepository {
 
     suspend fun deleteComment(commentDomainDao: CommentDomainDao): Result<BooleanDomainDao>
 
+    /** Posts a comment on a ticket (comments/create) with its files. */
+    suspend fun callCreateComment(ticketId: Int, comment: String, listFile: List<String>?, type: Int): Result<BooleanDomainDao>
     /** The coming queue days of a service (ticket category), its holidays marked. */
     suspend fun callDays(id: Int): Result<MutableList<QueueDaysDomainDao>?>
 

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the citizen's requests: the user's own
- * tickets, a ticket's detail and comments, its cancel and the read mark of its notifications, the
- * queue days (holidays marked) and sessions of a queue service, and the OPDs of a region that the
+ * tickets, the queue fields of a ticket's detail (TicketRoutes serves the detail, its comments and
+ * the read mark of its notifications), its cancel, the queue days (holidays marked) and sessions of a queue service, and the OPDs of a region that the
  * service catalogue filters by.
  */
 package stub.server
@@ -43,15 +43,6 @@ object CitizenRoutes {
 
         // A ticket's detail, for its user or an officer of its service's dinas: the list fields,
         // its queue ticket (DetailAntrian) and QR code.
-        stub.route("GET", "/ticket/tickets/detail/(\\d+)") { call ->
-            val user = call.user ?: return@route unauthorized
-            val store = call.stub.store
-            synchronized(store) {
-                val (ticket, category) = visibleTicket(store, user, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
-                ok(detailJson(store, ticket, category))
-            }
-        }
-
         // Cancels the user's own ticket while it is new (status 0): it becomes 6.
         stub.route("POST", "/ticket/tickets/cancel") { call ->
             val user = call.user ?: return@route unauthorized
@@ -63,33 +54,6 @@ object CitizenRoutes {
                 ticket.status = 6
             }
             ok(true, message = "Tiket berhasil dibatalkan")
-        }
-
-        // A ticket's comments, oldest first, paged by offset and limit.
-        stub.route("GET", "/ticket/tickets/(\\d+)/comments") { call ->
-            val user = call.user ?: return@route unauthorized
-            val store = call.stub.store
-            synchronized(store) {
-                visibleTicket(store, user, call.params[0].toInt()) ?: return@route fail(404, "Tiket tidak ditemukan")
-                val list = store.comments.filter { it.ticketId == call.params[0].toInt() }.sortedBy { it.createdAt }
-                val offset = call.query["offset"]?.toIntOrNull() ?: 0
-                val limit = call.query["limit"]?.toIntOrNull() ?: list.size
-                ok(list.drop(offset).take(limit).map {
-                    linkedMapOf("Id" to it.id, "TicketId" to it.ticketId, "PegawaiId" to it.pegawaiId, "Name" to it.name,
-                        "Comment" to it.text, "CreatedAt" to it.createdAt, "CreatedBy" to it.createdBy, "Status" to 1)
-                }, count = list.size)
-            }
-        }
-
-        // Marks the signed-in officer's notifications of a ticket read.
-        stub.route("POST", "/ticket/notifications/read/byid") { call ->
-            val user = call.user ?: return@route unauthorized
-            val store = call.stub.store
-            val ticketId = call.form["ticket_id"]?.toIntOrNull() ?: return@route fail(400, "ticket_id is required")
-            synchronized(store) {
-                store.notifications.filter { it.ticketId == ticketId && it.pegawaiIdTujuan == user.officerId }.forEach { it.status = 1 }
-            }
-            ok(true, message = "Success")
         }
 
         // The coming days of a queue service from today, each open (status 0) or a holiday
@@ -148,19 +112,11 @@ object CitizenRoutes {
         stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)") { ok(emptyList<Any>()) }
     }
 
-    /** The ticket with its service, when the user made it or is an officer of the service's dinas. */
-    private fun visibleTicket(store: Store, user: Store.User, id: Int): Pair<Store.Ticket, Store.Category>? {
-        val ticket = store.tickets.firstOrNull { it.id == id } ?: return null
-        val category = store.categories.firstOrNull { it.id == ticket.categoryId } ?: return null
-        val officer = store.officers.firstOrNull { it.id == user.officerId }
-        return if (ticket.createdBy == user.id || officer?.dinasId == category.dinasId) ticket to category else null
-    }
-
-    /** The shape of the app's TicketDao as the detail reads it. */
-    private fun detailJson(store: Store, t: Store.Ticket, c: Store.Category): Map<String, Any?> {
+    /** The queue fields of the app's TicketDao that the detail reads beside the workflow's. */
+    fun queueJson(store: Store, t: Store.Ticket, c: Store.Category): Map<String, Any?> {
         val session = store.queueSessions.firstOrNull { it.id.toString() == t.fields["schedule_id"] }
-        return TicketRoutes.ticketJson(store, t, c) + linkedMapOf(
-            "Komunikasi" to 1, "AdditionalCode" to t.queueCode, "JenisLayanan" to c.jenisPendaftaranLayanan,
+        return linkedMapOf(
+            "AdditionalCode" to t.queueCode, "JenisLayanan" to c.jenisPendaftaranLayanan,
             "DetailAntrian" to t.queueCode?.let {
                 linkedMapOf("id" to t.id, "scheduleId" to (session?.id ?: 0), "kabupatenKotaId" to c.kabupatenKotaId,
                     "userId" to t.createdBy, "ticketCategoryId" to c.id, "ticketId" to t.id, "noAntrian" to it.drop(1).toInt(),

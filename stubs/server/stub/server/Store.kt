@@ -107,7 +107,30 @@ class Store {
         var status: Int = 0,
         var handlerOfficerId: Int? = null,
         val createdAt: Long = System.currentTimeMillis(),
-    )
+    ) {
+        /** The officers it was forwarded to, who handle it now. */
+        val responsible = mutableListOf<Int>()
+        /** Each forward: the officer who forwarded it and the disposition category. */
+        val forwards = mutableListOf<Pair<Int, String>>()
+        /** Each officer's step on it, in order: who and when. */
+        val histories = mutableListOf<Pair<Int, Long>>()
+        val comments = mutableListOf<Comment>()
+        /** The officers' parafs: officer id to the time signed. */
+        val signatures = linkedMapOf<Int, Long>()
+        var letterNumber: String? = null
+        var externalUrl: String? = null
+    }
+
+    /**
+     * A comment on a ticket by an officer (officerId) or by the applicant (officerId 0); type 1
+     * is for the applicant, 2 for the officers. A cancelled comment has status 0.
+     */
+    class Comment(val id: Int, val officerId: Int, val userId: Int, val text: String, val type: Int, var status: Int = 1,
+        val createdAt: Long = System.currentTimeMillis())
+
+    /** A category of disposition an officer forwards a ticket under. */
+    class DispositionCategory(val id: Int, val name: String)
+
 
     /**
      * A queue session of a queue service in a region: its hours and how many tickets a day it
@@ -119,7 +142,6 @@ class Store {
     class Holiday(val categoryId: Int, val date: String)
 
     /** A comment on a ticket: by an officer (pegawaiId) or by the ticket's user (pegawaiId 0). */
-    class Comment(val id: Int, val ticketId: Int, val pegawaiId: Int, val createdBy: String, val name: String, val text: String, val createdAt: Long = System.currentTimeMillis())
 
     /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
     class Notification(
@@ -132,6 +154,12 @@ class Store {
         var status: Int = 0,
         val createdAt: Long = System.currentTimeMillis(),
     )
+
+    /** A video call an officer opened on a ticket; room is the meeting room's address. */
+    class VideoCall(val id: Int, val ticketId: Int, val callerUserId: Int, val room: String, val createdAt: Long = System.currentTimeMillis())
+
+    /** A push message the server sent to a user's devices: the JSON that Firebase hands the app as data["body"]. */
+    class Push(val userId: Int, val body: String)
 
     /**
      * A blog post of a region; status 1 is published. createdBy is the NIP of the officer who
@@ -152,8 +180,24 @@ class Store {
         var thumbnail: ByteArray? = null,
     )
 
-    /** One tax year's PBB bill (SPPT) of a tax object: its amount and whether it is paid (status 1). */
-    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0)
+    /**
+     * One tax year's PBB bill (SPPT) of a tax object: its amount, its late-payment penalty and
+     * whether it is paid (status 1).
+     */
+    class Sppt(val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
+
+    /** A BPHTB (land and building transfer duty) bill of a taxpayer (NPWPD), for an object (NOP); status 1 is paid. */
+    class BphtbBill(val kabupatenKotaId: Int, val npwpd: String, val number: String, val nop: String, val ownerName: String,
+                    val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
+
+    /**
+     * An invoice made for a bill on a payment channel: the amount it charges, its QRIS payload and
+     * virtual account number, its expiry, and whether it is paid. Nothing pays it but [markInvoicePaid].
+     */
+    class Invoice(val id: Int, val kabupatenKotaId: Int, val billNumber: String, val channel: String, val amount: java.math.BigDecimal,
+                  val qrData: String, val vaNumber: String, val expiredAt: String, val fields: com.google.gson.JsonObject) {
+        var paid = false
+    }
 
     /** A PBB tax object, found by its NOP (18 digits) within its region, with its SPPTs. */
     class TaxObject(
@@ -178,6 +222,61 @@ class Store {
         val files = linkedMapOf<String, String>()
     }
 
+    /**
+     * A regional (non-PBB) tax object: its identity (NOPD), its taxpayer's NPWPD, its tax code
+     * (kodeJenisPajak, e.g. "02" restaurant) and rate (0.1 is 10%); status 1 is active.
+     */
+    class NonPbbObject(
+        val id: Int, val kabupatenKotaId: Int, val nopd: String, val npwpd: String, val name: String, val address: String,
+        val kode: String, val jenis: String, val rate: Double, val ownerName: String, val ownerAddress: String, val status: Int = 1,
+    )
+
+    /**
+     * A user's record as reporter of a non-PBB object (user-pelaporan-non-pbb): status 0 waits for
+     * verification, 1 verified, 3 rejected (with a note), 2 taken off the object. The owner's record
+     * has no ownerId; an administrator the owner added holds the owner record's id. files: the
+     * attachments sent with the request, by attachment code.
+     */
+    class ReportUser(
+        val id: Int, val kabupatenKotaId: Int, val nopd: String, val email: String, val name: String, val phone: String,
+        var status: Int = 0, var note: String? = null, val ownerId: Int? = null, val createdAt: Long = System.currentTimeMillis(),
+    ) {
+        val files = linkedMapOf<String, String>()
+    }
+
+    /**
+     * A monthly report (SPTPD) of a non-PBB object: the turnover and service revenue as sent, the
+     * tax the server computed from them; status 0 waits for verification. files by attachment code.
+     */
+    class NonPbbReport(
+        val id: Int, val ticketId: Int, val kabupatenKotaId: Int, val nopd: String, val year: Int, val month: Int,
+        val turnover: java.math.BigDecimal, val service: java.math.BigDecimal, val tax: java.math.BigDecimal,
+        val categoryId: Int, val createdBy: Int, var status: Int = 0,
+    ) {
+        val files = linkedMapOf<String, String>()
+    }
+
+    /** An attachment asked of a non-PBB report ("report") or of a request to report ("user"); status 1 required. */
+    class NonPbbAttachment(val kind: String, val kode: String, val nama: String, val status: Int, val template: String? = null)
+
+    /**
+     * A PPAT's request for a work area in a region (wilayah kerja PPAT): status 4 waits, 1 approved,
+     * 3 rejected, 0 inactive; an approval maps it to an officer code (kodePpatMap) with a note.
+     * The PPAT is a user whose profile the verifier reads (ppatName ... ppatNik).
+     */
+    class PpatArea(
+        val id: Int, val kabupatenKotaId: Int, val ppatUserId: Int, val skNumber: String, val skDate: Long,
+        val ppatName: String, val ppatEmail: String, val ppatNik: String, val ppatPhone: String,
+        var status: Int = 4, var officerCode: String? = null, var note: String? = null,
+        val files: Map<String, String> = emptyMap(), val createdAt: Long = System.currentTimeMillis(),
+    )
+
+    /** An officer (pejabat) a PPAT's work area can be mapped to, by code. */
+    class PpatOfficer(val kabupatenKotaId: Int, val kode: String, val nama: String)
+
+    /** A monthly reminder to report non-PBB taxes, sent on dayOfMonth at time (HH:mm:ss) with message. */
+    class Reminder(val id: Int, val kabupatenKotaId: Int, var message: String, var dayOfMonth: Int, var time: String)
+
     class BlogCategory(val id: Int, val name: String, val description: String = name)
 
     /** A question of the portal's FAQ page with its answer. */
@@ -200,9 +299,40 @@ class Store {
     val pbbServiceTypes = mutableListOf<PbbServiceType>()
     val pbbRequests = mutableListOf<PbbRequest>()
     val areas = mutableListOf<Area>()
+    val dispositionCategories = mutableListOf<DispositionCategory>()
+    val videoCalls = mutableListOf<VideoCall>()
+    val pushes = mutableListOf<Push>()
+    val invoices = mutableListOf<Invoice>()
+    val bphtbBills = mutableListOf<BphtbBill>()
+    /** A region's manual payment instructions (an HTML template), by region. */
+    val manualPayments = mutableMapOf<Int, String>()
+
+    /**
+     * For the tests only: marks the invoices of a bill (its number) paid, and with them the bill
+     * (the SPPT of a PBB bill, its NOP followed by its year, or a BPHTB bill). True when there was such an invoice.
+     */
+    fun markInvoicePaid(billNumber: String): Boolean = synchronized(this) {
+        val found = invoices.filter { it.billNumber == billNumber }
+        found.forEach { it.paid = true }
+        if (found.isNotEmpty()) {
+            taxObjects.firstOrNull { billNumber.startsWith(it.nop) }?.sppts?.firstOrNull { "${it.year}" == billNumber.drop(18) }?.status = 1
+            bphtbBills.firstOrNull { it.number == billNumber }?.status = 1
+        }
+        found.isNotEmpty()
+    }
+    val nonPbbObjects = mutableListOf<NonPbbObject>()
+    val reportUsers = mutableListOf<ReportUser>()
+    val nonPbbReports = mutableListOf<NonPbbReport>()
+    val nonPbbAttachments = mutableListOf<NonPbbAttachment>()
+    val ppatAreas = mutableListOf<PpatArea>()
+    val ppatOfficers = mutableListOf<PpatOfficer>()
+    val reminders = mutableListOf<Reminder>()
+    /** The names of files uploaded ahead of a PBJT report, which the report then names. */
+    val nonPbbUploads = mutableSetOf<String>()
+    /** The share of a non-PBB report's tax that a region's stimulus takes off (0.2 is 20%). */
+    var nonPbbStimulus = 0.2
     val queueSessions = mutableListOf<QueueSession>()
     val holidays = mutableListOf<Holiday>()
-    val comments = mutableListOf<Comment>()
 
     fun userByToken(token: String): User? = synchronized(this) { users.firstOrNull { token in it.tokens } }
 
@@ -236,6 +366,8 @@ class Store {
             // The home screen: a tax module of the first region, its dinas's categories, the
             // officer's notifications and the region's blog.
             regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))
+            // How the region's bills are paid by hand (status 0: manual payment offered).
+            manualPayments[3201] = "<p>Bayar di loket Bank Daerah atau transfer ke rekening virtual (VA) sebelum kadaluarsa.</p>"
             categories.add(Category(601, 3201, 11, "Dinas Kependudukan", "Kartu Keluarga", "KK"))
             categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
             notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1))
@@ -245,7 +377,7 @@ class Store {
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
             // A PBB tax object of the first region with two tax years' SPPTs.
             taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
-                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000))))
+                mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000, penalty = 7_500))))
             // The region's PBB service types: a change of taxpayer name (a required ID card and
             // an optional power of attorney with its template) and a copy of the SPPT.
             pbbServiceTypes.add(PbbServiceType(3201, "02", "Mutasi Nama Wajib Pajak", listOf("A" to "SPPT"),
@@ -274,6 +406,34 @@ class Store {
             faqs.add(Faq("Berapa lama permohonan diproses?", "Paling lama tiga hari kerja."))
             terms.add("Pengguna wajib memberikan data yang benar.")
             terms.add("Data pengguna hanya dipakai untuk pelayanan publik.")
+            // A second officer of the region, in the licensing dinas, whom tickets are forwarded
+            // to, and the categories of a forward.
+            officers.add(Officer(503, 3201, "198505052010012003", "Sari Wulandari", "sari@example.org", 12, "Dinas Perizinan", 23, "Kepala Bidang", 32, "Perizinan"))
+            users.add(User(3, "sari", "rahasia", "Sari Wulandari", "sari@example.org", listOf(Role(2, "Pegawai")), 503, 3201))
+            dispositionCategories.add(DispositionCategory(1, "Untuk ditindaklanjuti"))
+            dispositionCategories.add(DispositionCategory(2, "Untuk diketahui"))
+            // Regional (non-PBB) taxes of the first region: the officer "rina" of the revenue
+            // office verifies report users and PPATs and keeps the reminders (roles 8, 9, 10 with
+            // the region's modules); "budi" reports for a restaurant he owns, whose tax the
+            // server computes with the region's stimulus (module STIMULUS).
+            regions[0].modules.add(Module(10, "VERIFICATION_OP", "Verifikasi OP/WP"))
+            regions[0].modules.add(Module(11, "NON_PBB_REMINDER", "Pengingat Pajak Daerah"))
+            regions[0].modules.add(Module(12, "STIMULUS", "Stimulus Pajak Daerah"))
+            officers.add(Officer(504, 3201, "198505052010012004", "Rina Wulandari", "rina@example.org", 13, "Badan Pendapatan Daerah", 23, "Verifikator Pajak", 33, "Pajak Daerah"))
+            users.add(User(5, "rina", "pajak123", "Rina Wulandari", "rina@example.org",
+                listOf(Role(2, "Pegawai"), Role(8, "Verifikator OP/WP"), Role(9, "Verifikator PPAT"), Role(10, "Pengingat Pajak")), 504, 3201))
+            nonPbbObjects.add(NonPbbObject(951, 3201, "P320100001", "P100000001", "Rumah Makan Sederhana", "Jl. Pemuda 5", "02", "Pajak Restoran", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
+            nonPbbObjects.add(NonPbbObject(952, 3201, "P320100002", "P100000001", "Hotel Melati", "Jl. Pemuda 7", "01", "Pajak Hotel", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
+            nonPbbObjects.add(NonPbbObject(953, 3201, "P320100003", "P100000002", "Kafe Senja", "Jl. Anggrek 2", "02", "Pajak Restoran", 0.1, "Dewi Lestari", "Jl. Anggrek 2"))
+            reportUsers.add(ReportUser(961, 3201, "P320100001", "budi@example.org", "Budi Santoso", "081234567890", status = 1))
+            reportUsers.add(ReportUser(962, 3201, "P320100003", "dewi@example.org", "Dewi Lestari", "081298765432").apply { files["01"] = "ktp_dewi.jpg" })
+            nonPbbAttachments.add(NonPbbAttachment("report", "01", "Rekap Penjualan", 1))
+            nonPbbAttachments.add(NonPbbAttachment("user", "01", "KTP Pemilik", 1))
+            ppatAreas.add(PpatArea(971, 3201, 31, "SK-PPAT/12/2024", 1_704_067_200_000, "Andi Pratama", "andi@example.org", "3201010101800002", "081311112222",
+                files = mapOf("01" to "sk_pengangkatan.pdf")))
+            ppatOfficers.add(PpatOfficer(3201, "PJ01", "Hendra Gunawan"))
+            ppatOfficers.add(PpatOfficer(3201, "PJ02", "Maya Sari"))
+            reminders.add(Reminder(981, 3201, "Segera laporkan SPTPD bulan lalu", 10, "08:00:00"))
             // The sessions of the queue services; the day after tomorrow is a holiday of each.
             val holiday = java.time.LocalDate.now().plusDays(2).toString()
             for ((i, categoryId) in listOf(71, 72).withIndex()) {

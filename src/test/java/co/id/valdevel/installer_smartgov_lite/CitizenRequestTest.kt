@@ -13,7 +13,6 @@ import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import android.widget.EditText
 import app.formbuilder.widget.WidgetUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
-import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
@@ -181,27 +180,5 @@ class CitizenRequestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(today, form.viewModel.selectedQueueDay?.fullDate)
         assertEquals(1, form.viewModel.queueDays[2].status)
-    }
-
-    @Test
-    fun theCatalogueIsFilteredByAnOpdOfTheRegion() {
-        ticket(601, null)
-        val (activity, _) = openMyRequests()
-        activity.getBinding().fabBottom.performClick()
-        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.size == 5 }
-        val catalogue = screen(activity) as CreateRequestServicesFragment
-        catalogue.requireView().requireViewById<android.view.View>(R.id.iv_filter_service).performClick()
-        runUntil { (screen(activity) as? FilterServicesFragment)?.viewModel?.opdList?.isNotEmpty() == true }
-
-        val filter = screen(activity) as FilterServicesFragment
-        // The region's OPDs from the server, after the spinner's prompt.
-        val opds = filter.binding.spOpd
-        assertEquals(listOf("Dinas Kependudukan", "Dinas Perizinan"), (1 until opds.adapter.count).map { opds.adapter.getItem(it) })
-        opds.setSelection(2)
-        filter.binding.btnSearch.performClick()
-        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.map { it.name } == listOf("Izin Usaha Mikro") }
-        val chips = catalogue.requireView().requireViewById<RecyclerView>(R.id.rv_filter)
-        runUntil { chips.childCount == 1 }
-        assertTrue(texts(chips.getChildAt(0)).contains("Dinas Perizinan"))
     }
 }

@@ -19,8 +19,11 @@ class FilterServicesStateHandler(private val fragment: FilterServicesFragment) :
             is LoadingState -> fragment.showNoticeView()
             is SuccessState -> {
                 fragment.hideNoticeView()
-                fragment.clearDownstreamFilters(fragment.viewModel.level)
-                fragment.populateSpinner(fragment.viewModel.level, fragment.binding.spOpd, fragment.viewModel.opdList, null)
+                // The levels below are OpdSpinnerItemListener's to fill; the OPD choice stays.
+                if (fragment.viewModel.level == 1) {
+                    fragment.clearDownstreamFilters(1)
+                    fragment.populateSpinner(1, fragment.binding.spOpd, fragment.viewModel.opdList, null)
+                }
             }
             is ErrorState -> {
                 fragment.hideNoticeView()

@@ -278,6 +278,11 @@ object TicketRoutes {
         "PegawaiSignatures" to t.signatures.map { (id, at) ->
             linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name, "Status" to 1, "DateTime" to at)
         },
+        // The ticket's own attachments, each under the ticket API's attachments/tickets/<id>/.
+        "files" to t.files.keys.mapIndexed { i, name ->
+            val type = name.substringBeforeLast('.')
+            linkedMapOf("Id" to i + 1, "Name" to type, "FileName" to name, "FilePath" to "attachments/tickets/${t.id}/$name", "TypeName" to type, "Status" to 0)
+        },
     )
 
     /** A one-page PDF showing [text]. */

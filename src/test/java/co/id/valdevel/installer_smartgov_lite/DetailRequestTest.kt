@@ -1,6 +1,7 @@
 package co.id.valdevel.installer_smartgov_lite
 
 import android.Manifest
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,7 +14,9 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import com.valdevel.feature_garrodor_pemda.ui.fileViewer.GovFileViewerFragment
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+import com.valdevel.feature_vcall.ui.VideoCallActivity
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
+import stub.server.Files
 import stub.server.Store
 import java.time.Duration
 
@@ -232,5 +236,37 @@ class DetailRequestTest {
         assertFalse(list.isShown)
         assertEquals(0, ticket.comments.single().status)
         assertTrue(shown(activity, R.id.tv_empty_title))
+    }
+
+    @Test
+    fun anAttachmentOpensInTheFileViewer() {
+        // A general service (without a code of its own), whose files the officer decides on in the viewer.
+        store.categories.add(Store.Category(621, 3201, 11, "Dinas Kependudukan", "Surat Keterangan", ""))
+        val ticket = Store.Ticket(store.ids.incrementAndGet(), 621, null, null, "QR-REQ-8006", 2, mapOf("description" to "Surat keterangan"),
+            files = mapOf("foto_ktp.png" to Files.png(0xFF2E7D32.toInt())), number = "REQ-8006", status = 1).also { store.tickets.add(it) }
+        ticket.responsible.add(501)
+        val activity = openDetail("budi", "REQ-8006")
+
+        val files = activity.findViewById<RecyclerView>(R.id.rv_attachment)!!
+        runUntil { files.childCount == 1 }
+        files.getChildAt(0).performClick()
+        runUntil { (screen(activity) as? GovFileViewerFragment)?.let { it.view != null && it.binding.ivViewer.drawable is BitmapDrawable } == true }
+        assertTrue(backend.requests.contains("GET /ticket/attachments/tickets/${ticket.id}/foto_ktp.png"))
+        assertEquals("foto_ktp", activity.supportActionBar?.title?.toString())
+    }
+
+    @Test
+    fun theVideoCallButtonOpensTheServersRoom() {
+        val ticket = forwarded("REQ-8007", 503, 501)
+        val activity = openDetail("budi", "REQ-8007")
+
+        activity.findViewById<View>(R.id.ll_vcall)!!.performClick()
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val call = store.videoCalls.single()
+        assertEquals(ticket.id, call.ticketId)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoCallActivity::class.java.name, intent.component?.className)
+        assertEquals(call.room, intent.getStringExtra("pass_id"))
+        assertEquals(VideoCallActivity.ACTIVE_STATE, intent.getIntExtra("pass_action", 0))
     }
 }

@@ -51,7 +51,7 @@ import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 import com.valdevel.feature_garrodor_pemda.R
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentCreateRequestBinding
 import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerFragment
-import com.valdevel.feature_garrodor_pemda.BaseSmartgovLiteFragment
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,12 +92,8 @@ import com.valdevel.feature_garrodor.R as GarrodorR
  * Screen for creating a service request on top of the detail screen. It works in three modes:
  * resuming a draft when draftId > 0, a chain service when chainTrxId > 0, and otherwise a plain
  * new request.
- *
- * Its base in the first commit is the request detail, DetailRequestFragment, which stays in
- * pending with the detail's other parts. The members of it that this screen uses (its view
- * models, the chain's ticket, the hooks it overrides) are in the part at the end of this class.
  */
-open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAdapter.AttachmentActionListener {
+open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapter.AttachmentActionListener {
 
     companion object {
         /**
@@ -163,11 +159,6 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
 
     // ========== FORM BUILDER ==========
     var formBuilder: WidgetBuilder? = null
-
-    // ========== LOCATION ==========
-    var locationRequest: LocationRequest? = null
-    var fusedLocationClient: FusedLocationProviderClient? = null
-    var locationCallback: LocationCallback? = null
 
     // ========== SEARCH ==========
     val dinasHandler = Handler(Looper.getMainLooper())
@@ -626,7 +617,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun registerGroupDetailResult() {
+    override fun registerGroupDetailResult() {
         // The group screen returns JSON. selectedPosition picks the row, and a deleted group is
         // passed to updateGroup with a null form.
         registerResultListener("GROUP_DETAIL_RESULT") { result: String? ->
@@ -694,7 +685,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         return null
     }
 
-    fun registerOfficerResult() {
+    override fun registerOfficerResult() {
         registerResultListener(getString(R.string.pass_officer_data)) { result: String? ->
             if (!TextUtils.isEmpty(result)) {
                 // EMPTY_RESULT means the officer screen returned no selection, and the current
@@ -898,7 +889,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         adapter.notifyDataSetChanged()
     }
 
-    fun getArgumentData() {
+    override fun getArgumentData() {
         val bundle = requireArguments()
         val passDraftId = GarrodorR.string.pass_draft_id
         if (bundle.containsKey(getString(passDraftId))) {
@@ -912,7 +903,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun setupToolbar() {
+    override fun setupToolbar() {
         val title = if (isChainService()) {
             getString(R.string.create_chain_service)
         } else {
@@ -1186,7 +1177,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun setupClickListener() {
+    override fun setupClickListener() {
         val officerView = createBinding.etOfficer
         officerView.setOnClickListener {
             OfficerFragment.open(this, model().officersSource.value)
@@ -1378,9 +1369,9 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         notice.visibility = visibility
     }
 
-    fun observeViewModel() {}
+    override fun observeViewModel() {}
 
-    fun setupChainView() {
+    override fun setupChainView() {
         if (isChainService()) {
             setupChainHeader()
             // A chain service shows the request form in place of the status, timeline and action
@@ -1524,7 +1515,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun onSuccessDialogClosed() {
+    override fun onSuccessDialogClosed() {
         if (isSubmitted) {
             handleBackPress()
         }
@@ -1535,7 +1526,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
     }
 
     // ========== CLEAR VIEWMODEL ==========
-    fun clearResources() {
+    override fun clearResources() {
         // Pending debounce runnables are cancelled so none of them runs against a destroyed view.
         // Location updates are stopped, and the draft cache is removed.
         val dinasRunnable = dinasSearchRunnable
@@ -1632,7 +1623,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun loadData() {
+    override fun loadData() {
         val id = draftId
         // A draft is loaded before the form is set up, and the menu is rebuilt so it shows the
         // delete item. A chain service loads the ticket detail; otherwise the form is set up right
@@ -1669,7 +1660,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun onCreateOptionMenu(menu: Menu) {
+    override fun onCreateOptionMenu(menu: Menu) {
         val refresh = R.string.refresh
         menu.add(getString(refresh)).setTitle(getString(refresh)).setIcon(R.drawable.ic_refresh)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
@@ -1746,7 +1737,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun onOptionMenuSelected(item: MenuItem) {
+    override fun onOptionMenuSelected(item: MenuItem) {
         if (item.itemId != android.R.id.home) {
             // Menu items are matched by title, so each title must keep matching its string
             // resource.
@@ -1784,7 +1775,7 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    fun handleBackPress() {
+    override fun handleBackPress() {
         if (isSubmitted) {
             // After a submit that returned a ticket id, the screen closes and that ticket's detail
             // opens. Without an id, it only closes.
@@ -1819,74 +1810,17 @@ open class CreateRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAda
         }
     }
 
-    // The part of DetailRequestFragment that this screen uses: its view models, the ticket a chain
-    // request continues, and the hooks of the screen above, run from BaseAppFragment's lifecycle.
+    // What this screen keeps beside its base, the request detail: the views a chain request hides,
+    // the chain's header view, the location permission helper, and the start of the form (the
+    // detail's own start binds the detail's views).
 
-    private val createRequestViewModel: CreateRequestViewModel by viewModel()
-    private val areaBuilderViewModel: AreaBuilderViewModel by viewModel()
-    val operationalHourViewModel: OperationalHourViewModel by viewModel()
-
-    fun model(): CreateRequestViewModel = createRequestViewModel
-
-    fun chainDropdownViewModel(): AreaBuilderViewModel = areaBuilderViewModel
-
-    /** The ticket a chain request continues, and its id from the arguments (0 for none). */
-    var ticket: TicketDomainDao? = null
-    var chainTrxId: Int? = 0
     var chainInfoView: View? = null
     var permissionHelper: PermissionHelper? = null
 
     /** The detail's sections in this screen's layout, which a chain request hides. */
     fun detailBinding(): FragmentCreateRequestBinding = createBinding
 
-    /**
-     * The detail reads the chain's ticket (DetailRequestFragment.loadDetail, which waits in
-     * pending with the detail's view model); without it the chain's data is not found here.
-     */
-    fun loadTicketDetail() {
-        Toast.makeText(requireContext(), getString(GarrodorR.string.error_message_data_not_found), Toast.LENGTH_SHORT).show()
-        closeFeature()
-    }
-
-    fun pickAttachmentFile(attachment: AttachmentDomainDao) {
-        requireContext()
-        pickFile(
-            attachment.fileName, attachment.typeFiles, attachment.imageMaxSize, attachment.imageOrientationType,
-            attachment.imageRatioType, attachment.imageCameraOnlyForMobile
-        )
-    }
-
-    override fun initArguments() = getArgumentData()
-
-    override fun initView() {
-        setupToolbar()
-        loadData()
-    }
-
-    override fun initListener() = setupClickListener()
-
-    override fun initObserver() = observeViewModel()
-
-    override fun setupFragmentResultListeners() {
-        registerGroupDetailResult()
-        registerOfficerResult()
-    }
-
-    override fun onBackPressed() = handleBackPress()
+    override fun initView() = loadData()
 
     override fun onDialogClosed() = onSuccessDialogClosed()
-
-    @Deprecated("Deprecated in Java")
-    override fun onCreateOptionsMenu(menu: Menu, inflater: android.view.MenuInflater) = onCreateOptionMenu(menu)
-
-    @Deprecated("Deprecated in Java")
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        onOptionMenuSelected(item)
-        return true
-    }
-
-    override fun onDestroyView() {
-        clearResources()
-        super.onDestroyView()
-    }
 }

@@ -53,7 +53,8 @@ import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.feature_common.ui.draft.DraftFragment
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
-// import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
+import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
+import com.valdevel.feature_vcall.ui.VideoCallActivity
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 import com.valdevel.feature_garrodor_pemda.BaseSmartgovLiteFragment
@@ -61,6 +62,7 @@ import com.valdevel.feature_garrodor_pemda.R
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentDetailRequestBinding
 import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerFragment
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestViewModel
+import com.valdevel.feature_common.ui.operational.OperationalHourViewModel
 import com.valdevel.form_builder.WidgetBuilder as FormBuilderView
 import com.valdevel.form_builder.WidgetChecker as FormResultBuilder
 import com.github.barteksc.pdfviewer.PDFView
@@ -110,6 +112,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     private val detailViewModel: DetailRequestViewModel by viewModel()
     private val areaBuilderViewModel: AreaBuilderViewModel by viewModel()
     private val createRequestViewModel: CreateRequestViewModel by viewModel()
+    val operationalHourViewModel: OperationalHourViewModel by viewModel()
 
     // ── Auto-cleared Binding ──────────────────────────────────────────────────
     private val fragmentBinding: FragmentDetailRequestBinding by FragmentAutoClearedValueBinding(
@@ -121,6 +124,8 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     lateinit var attachmentAdapter: AttachmentAdapter
     lateinit var commentAdapter: CommentListAdapter
     var requestId = 0
+    /** The ticket that a request form built on this screen continues (0 for none). */
+    var chainTrxId: Int? = 0
     var ticketStatus = 0
     var ticket: TicketDomainDao? = null
     var dispositionMinCount = 0
@@ -914,7 +919,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * Group edits go to both the revision and officer forms. File updates inside a group go only
      * to the form that opened it, which is groupResultFormView.
      */
-    open fun setupGroupResultListeners() {
+    open fun registerGroupDetailResult() {
         listenFragmentResult("GROUP_DETAIL_RESULT") { json ->
             if (json != null) {
                 try {
@@ -946,7 +951,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * EMPTY_RESULT leaves the officer selection unchanged but still reopens the disposition form
      * without reset, keeping the typed reason. Focus moves to the reason field after 500 ms.
      */
-    open fun setupOfficerResultListener() {
+    open fun registerOfficerResult() {
         listenFragmentResult(getString(R.string.pass_officer_data)) { json ->
             if (!TextUtils.isEmpty(json)) {
                 if (!json.equals(OfficerFragment.EMPTY_RESULT, false)) {
@@ -975,10 +980,9 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
 
     override fun setupFragmentResultListeners() {
         super.setupFragmentResultListeners()
-        setupOfficerResultListener()
-        setupGroupResultListeners()
-        // The file viewer (device tools) is not in the build yet: its result reloads the ticket.
-        // listenFragmentResult(FileViewerFragment.RESULT_KEY) { refresh() }
+        registerOfficerResult()
+        registerGroupDetailResult()
+        listenFragmentResult(FileViewerFragment.RESULT_KEY) { refresh() }
     }
 
     fun setupReasonFileList() {
@@ -988,7 +992,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     override fun onBackPressed() {
-        onBack()
+        handleBackPress()
     }
 
     /**
@@ -1045,14 +1049,16 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         }
     }
 
-    override fun initArguments() {
+    override fun initArguments() = getArgumentData()
+
+    open fun getArgumentData() {
         requestId = requireArguments().getInt(getString(R.string.pass_data), -1)
     }
 
     /**
      * Runs on every onStart. Without an officer the screen closes immediately.
      */
-    open fun setupToolbarAndOfficer() {
+    open fun setupToolbar() {
         val title = getString(R.string.detail_request_service)
         setupToolbar(title, null)
         val currentOfficer = getLoggedInUser()?.officerDomainDao
@@ -1397,10 +1403,12 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 }
             }
         }
-        onTicketShown()
+        setupChainView()
     }
 
-    override fun initListener() {
+    override fun initListener() = setupClickListener()
+
+    open fun setupClickListener() {
         binding.btnInitial.setOnClickListener { selectAction(actionInitial) }
         binding.btnDisposition.setOnClickListener { disposition() }
         binding.btnApprove.setOnClickListener { approve() }
@@ -1412,6 +1420,10 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         binding.btnEditRequest.setOnClickListener { showActionForm(actionApprove, true) }
         binding.etOfficer.setOnClickListener { OfficerFragment.open(this, selectedOfficers) }
         binding.btnTicketHistory.setOnClickListener { showPrintReview() }
+        binding.btnVcall.setOnClickListener {
+            observeRequest(detailViewModel.previewUrlResult) { handleCreateVcall(it) }
+            detailViewModel.createVideoCall(requestId)
+        }
         // The histories are read first; the sheet shows what came (DispositionHistoryHandler).
         binding.btnDispositionHistory.setOnClickListener {
             observeRequest(detailViewModel.ticketHistoriesResult, DispositionHistoryHandler(this))
@@ -1553,9 +1565,64 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         }
     }
 
-    override fun initObserver() {}
+    override fun initObserver() = observeViewModel()
 
-    open fun onTicketShown() {}
+    /** The officer's video call on the ticket: its meeting room opens in the call screen at once. */
+    fun handleCreateVcall(state: ViewState<String>) {
+        if (state is Loading) {
+            showNoticeView()
+        } else if (state is Success) {
+            hideNoticeView()
+            val intent = Intent(requireContext(), VideoCallActivity::class.java)
+            intent.putExtra(getString(R.string.pass_action), VideoCallActivity.ACTIVE_STATE)
+            intent.putExtra(getString(R.string.pass_id), state.data)
+            intent.putExtra(getString(R.string.pass_data), getString(R.string.officer))
+            // This call always sends -1 as the parent id.
+            intent.putExtra(getString(R.string.pass_parent_id), -1)
+            requireContext().startActivity(intent)
+        } else if (state is Failure) {
+            hideNoticeView()
+            Toast.makeText(requireContext(), getString(R.string.error_message_something_went_wrong), Toast.LENGTH_SHORT).show()
+        } else {
+            hideNoticeView()
+        }
+    }
+
+    open fun observeViewModel() {}
+
+    open fun setupChainView() {}
+
+    // The view models under the names the request form built on this screen reads them by.
+    fun model(): CreateRequestViewModel = createRequestViewModel
+
+    fun chainDropdownViewModel(): AreaBuilderViewModel = areaBuilderViewModel
+
+    /**
+     * Reads the ticket a chain request continues (chainTrxId) and hands it to setupChainView, for
+     * the request form built on this screen.
+     */
+    fun loadTicketDetail() {
+        observeRequest(detailViewModel.ticketResult) { state ->
+            when (state) {
+                is Loading -> showLoading()
+                is Success -> {
+                    hideLoading()
+                    ticket = state.data as TicketDomainDao
+                    setupChainView()
+                }
+                is Failure -> {
+                    hideLoading()
+                    showErrorDialog(state.throwable) { loadTicketDetail() }
+                }
+                is NoConnection -> {
+                    hideLoading()
+                    showNoConnection { loadTicketDetail() }
+                }
+                else -> hideLoading()
+            }
+        }
+        detailViewModel.loadDetail(chainTrxId ?: 0)
+    }
 
     /**
      * Observes the states of one request: an earlier observer of the same state goes and the state
@@ -1882,7 +1949,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * Called from onDestroyView. It stops the pending debounce runnables and location updates and
      * unregisters the receiver, so none of them touch a destroyed binding.
      */
-    open fun releaseResources() {
+    open fun clearResources() {
         notificationRunnable?.let { notificationHandler.removeCallbacks(it) }
         areaRunnable?.let { areaHandler.removeCallbacks(it) }
         val client = fusedLocationClient
@@ -1944,7 +2011,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * the request read and loads it. A ticket that already exists, for example after the view is
      * recreated, is redrawn without a request.
      */
-    fun loadData() {
+    open fun loadData() {
         if (requestId == -1) {
             finishWithResult()
             Toast.makeText(requireContext(), getString(R.string.error_message_data_not_found), Toast.LENGTH_SHORT).show()
@@ -2381,7 +2448,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         }
     }
 
-    open fun addMenu(menu: Menu) {
+    open fun onCreateOptionMenu(menu: Menu) {
         val refresh = R.string.refresh
         menu.add(getString(refresh)).setTitle(getString(refresh)).setIcon(R.drawable.ic_refresh)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -2406,11 +2473,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        addMenu(menu)
+        onCreateOptionMenu(menu)
     }
 
     override fun onDestroyView() {
-        releaseResources()
+        clearResources()
         super.onDestroyView()
     }
 
@@ -2418,7 +2485,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * Always returns false after handling, and any item other than home refreshes.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        handleMenuItem(item)
+        onOptionMenuSelected(item)
         return false
     }
 
@@ -2484,7 +2551,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
 
     override fun onStart() {
         super.onStart()
-        setupToolbarAndOfficer()
+        setupToolbar()
     }
 
     /**
@@ -2525,11 +2592,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         )
     }
 
-    open fun handleMenuItem(item: MenuItem) {
+    open fun onOptionMenuSelected(item: MenuItem) {
         if (item.itemId != android.R.id.home) {
             refresh()
         } else {
-            onBack()
+            handleBackPress()
         }
     }
 
@@ -2799,7 +2866,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         if (mode != 1 && mode != 0 && ticket!!.isGenericType) {
             if (attachment != null) {
                 attachment.createdById = ticket!!.createdById
-                // FileViewerFragment.open(this, mode, attachment)
+                FileViewerFragment.open(this, mode, attachment)
             }
         } else {
             openDocument(path, path, mode, { pickPendingFile() }, { onRemoveClick() }, authorizationHeader())
@@ -2810,7 +2877,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      * Back first closes an open action form. A second back, or an activity that is not
      * BaseAppActivity, returns the result.
      */
-    open fun onBack() {
+    open fun handleBackPress() {
         if (shouldGoBack) {
             finishWithResult()
         } else if (activity is BaseAppActivity) {

@@ -21,6 +21,7 @@ import app.prefs.PreferenceHelper
 import com.valdevel.component_barcode.ScannerActivity
 import com.valdevel.component_base_feature.BaseFragment
 import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketFragment
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 import com.valdevel.feature_garrodor_pemda.ui.task.inbox.InboxFragment
 import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
@@ -79,6 +80,13 @@ class TicketListsTest {
         runUntil { backend.requests.any { it.startsWith("GET $path") } && listState(activity) != null }
         val list = activity.findViewById<RecyclerView>(R.id.rv_task)!!
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    /** Taps the row of ticket [number]: the officer's request detail opens on it. */
+    private fun openRow(activity: AppActivity, number: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_task)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).firstOrNull()?.startsWith(number) == true }.performClick()
+        runUntil { screen(activity) is DetailRequestFragment && activity.findViewById<TextView>(R.id.tv_ticket_number)?.text?.toString() == number }
     }
 
     /** "list" when the ticket list shows, "empty" when the not-found state does, else null. */
@@ -163,8 +171,8 @@ class TicketListsTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScannerActivity.BARCODE_RESULT_EXTRA, "QR-REQ-7001"))
         runUntil { PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY)?.endsWith("/detail") == true }
 
-        // The server's link of the ticket is opened as the officer's request detail page (not built
-        // yet, so the inbox stays).
+        // The server's link of the ticket is opened as the officer's request detail page (a web
+        // address that no destination of the app's graph takes, so the inbox stays).
         assertEquals(backend.baseUrl + "admin/permohonan-saya/${scanned.id}/detail", PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
         assertTrue(backend.requests.contains("POST /ticket/barcode/decrypt"))
         assertTrue(screen(activity) is InboxFragment)
@@ -196,6 +204,8 @@ class TicketListsTest {
         assertEquals(listOf("REQ-3002", "REQ-3001"), rows.map { it[0].substringBefore(" ") })
         assertEquals(listOf("Surat Keterangan Pindah", "Applicant : Budi Santoso", "Approved"), rows[0].drop(1))
         assertEquals(listOf("Kartu Keluarga", "Applicant : Budi Santoso", "Process"), rows[1].drop(1))
+        openRow(activity, "REQ-3001")
+        assertEquals("Kartu Keluarga", activity.findViewById<TextView>(R.id.tv_category)!!.text.toString())
     }
 
     @Test
@@ -258,5 +268,11 @@ class TicketListsTest {
         runUntil { backend.requests.isNotEmpty() && listState(activity) == "empty" }
         assertEquals("empty", listState(activity))
         assertFalse(search.requireView().findViewById<ViewGroup>(R.id.rv_task)!!.isShown)
+
+        input.text = "REQ-4002"
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        runUntil { listState(activity) == "list" }
+        openRow(activity, "REQ-4002")
+        assertEquals("Surat Keterangan Pindah", activity.findViewById<TextView>(R.id.tv_category)!!.text.toString())
     }
 }

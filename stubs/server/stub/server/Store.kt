@@ -115,7 +115,7 @@ class Store {
         /** Each officer's step on it, in order: who and when. */
         val histories = mutableListOf<Pair<Int, Long>>()
         val comments = mutableListOf<Comment>()
-        /** The officers' parafs: officer id to the time signed. */
+        /** The officers' parafs: officer id to the time signed (0 while it is due). */
         val signatures = linkedMapOf<Int, Long>()
         var letterNumber: String? = null
         var externalUrl: String? = null

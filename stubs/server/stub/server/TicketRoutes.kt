@@ -276,7 +276,7 @@ object TicketRoutes {
             linkedMapOf("Id" to id, "Dinas" to officer?.dinas, "Jabatan" to officer?.jabatan, "Name" to officer?.name, "CategoryDisposition" to category)
         },
         "PegawaiSignatures" to t.signatures.map { (id, at) ->
-            linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name, "Status" to 1, "DateTime" to at)
+            linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name, "Status" to if (at > 0) 1 else 0, "DateTime" to at)
         },
         // The ticket's own attachments, each under the ticket API's attachments/tickets/<id>/.
         "files" to t.files.keys.mapIndexed { i, name ->

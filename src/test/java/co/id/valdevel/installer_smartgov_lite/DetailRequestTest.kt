@@ -269,4 +269,20 @@ class DetailRequestTest {
         assertEquals(call.room, intent.getStringExtra("pass_id"))
         assertEquals(VideoCallActivity.ACTIVE_STATE, intent.getIntExtra("pass_action", 0))
     }
+
+    @Test
+    fun aDueParafIsSignedAndTheDetailShowsItsDate() {
+        // Budi's own request, on which the server waits for his paraf.
+        val ticket = Store.Ticket(store.ids.incrementAndGet(), 601, null, null, "QR-REQ-8008", 1, mapOf("description" to "Kartu keluarga baru"),
+            number = "REQ-8008", status = 1).also { store.tickets.add(it) }
+        ticket.signatures[501] = 0L
+        val activity = openDetail("budi", "REQ-8008")
+        assertTrue(shown(activity, R.id.btn_initial) && !shown(activity, R.id.tv_initialed))
+
+        activity.findViewById<View>(R.id.btn_initial)!!.performClick()
+        runUntil { shown(activity, R.id.tv_initialed) }
+        assertTrue(ticket.signatures[501]!! > 0)
+        assertFalse(shown(activity, R.id.btn_initial))
+        assertTrue(text(activity, R.id.tv_initialed)!!.startsWith("Initialed on "))
+    }
 }

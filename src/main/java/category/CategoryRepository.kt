@@ -5,6 +5,7 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
+import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -53,4 +54,10 @@ interface CategoryRepository {
 
     /** One page of the officer's (isOfficer) or the citizen's notifications. */
     suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean): Result<List<NotificationDomainDao>>
+
+    /** Marks one notification read (notifications/read, by the notification's id). */
+    suspend fun readNotification(notificationId: Int): Result<Boolean>
+
+    /** A ticket's public status by its number (tracking/tickets), signed in or not. */
+    suspend fun searchPublicTicket(ticketNumber: String): Result<PublicSearchTicketDomainDao>
 }

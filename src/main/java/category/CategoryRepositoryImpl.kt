@@ -44,4 +44,8 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
 
     override suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean) =
         repository.callNotification(offset, limit, !isOfficer)
+
+    override suspend fun readNotification(notificationId: Int) = repository.readNotification(notificationId)
+
+    override suspend fun searchPublicTicket(ticketNumber: String) = repository.publicSearchTicket(ticketNumber)
 }

@@ -6,7 +6,7 @@ import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 // import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 // import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
 // import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
-// import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
+import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,6 +23,6 @@ object GarrodorModules {
         // factory<FilterServicesViewModel>(null, FilterServicesViewModelFactory)
         factory<AreaBuilderViewModel>(null, AreaBuilderViewModelFactory)
         // factory<FavoriteViewModel>(null, FavoriteViewModelFactory)
-        // factory<PublicSearchTicketViewModel>(null, PublicSearchTicketViewModelFactory)
+        factory<PublicSearchTicketViewModel>(null, PublicSearchTicketViewModelFactory)
     }
 }

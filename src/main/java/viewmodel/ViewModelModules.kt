@@ -1,6 +1,6 @@
 package viewmodel
 
-// import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
+import com.valdevel.feature_garrodor.ui.notif.NotificationViewModel
 import com.valdevel.feature_garrodor_pemda.ui.login.LoginPetugasViewModel
 // import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerViewModel
 import com.valdevel.feature_garrodor_pemda.ui.profile.ProfilePetugasViewModel
@@ -32,7 +32,7 @@ object ViewModelModules {
         // factory<DetailRequestViewModel>(definition = DetailRequestViewModelFactory)
         // factory<OfficerViewModel>(definition = OfficerViewModelFactory)
         factory<SearchTicketViewModel>(definition = SearchTicketViewModelFactory)
-        // factory<NotificationViewModel>(definition = NotificationViewModelFactory)
+        factory<NotificationViewModel>(definition = NotificationViewModelFactory)
         // factory<VerifOPWPViewModel>(definition = VerifOPWPViewModelFactory)
         // factory<VerifPPATViewModel>(definition = VerifPPATViewModelFactory)
         factory<ReminderSolmeDorViewModel>(definition = ReminderSolmeDorViewModelFactory)

@@ -54,7 +54,7 @@ object HomeRoutes {
     /** The shape of the app's NotificationDao. */
     fun notificationJson(n: Store.Notification): Map<String, Any?> = linkedMapOf(
         "Id" to n.id, "SmartgovLayananId" to 0, "PegawaiIdAsal" to n.pegawaiIdAsal, "PegawaiIdTujuan" to n.pegawaiIdTujuan,
-        "TicketId" to n.ticketId, "Title" to n.title, "Content" to n.content, "Link" to null, "Status" to n.status,
+        "TicketId" to n.ticketId, "Title" to n.title, "Content" to n.content, "Link" to n.link, "Status" to n.status,
         "CreatedBy" to null, "UpdatedBy" to null, "UpdatedAt" to n.createdAt, "CreatedAt" to n.createdAt,
     )
 

@@ -23,6 +23,7 @@ object Routes {
         TaxRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
+        InfoRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

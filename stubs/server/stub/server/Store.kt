@@ -110,7 +110,10 @@ class Store {
     )
 
 
-    /** A notification sent to an officer (pegawai); status 0 is unread, 1 read. */
+    /**
+     * A notification sent to an officer (pegawai), or to a citizen's account (userId, pegawai 0);
+     * status 0 is unread, 1 read. link is the app's deep link it opens.
+     */
     class Notification(
         val id: Int,
         val pegawaiIdTujuan: Int,
@@ -120,6 +123,8 @@ class Store {
         val pegawaiIdAsal: Int = 0,
         var status: Int = 0,
         val createdAt: Long = System.currentTimeMillis(),
+        val link: String? = null,
+        val userId: Int = 0,
     )
 
     /**
@@ -224,8 +229,10 @@ class Store {
             regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))
             categories.add(Category(601, 3201, 11, "Dinas Kependudukan", "Kartu Keluarga", "KK"))
             categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
-            notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1))
-            notifications.add(Notification(702, 501, "Permohonan selesai", "Permohonan KK telah selesai", ticketId = 2, status = 1))
+            notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1,
+                link = "smartgovlite://smartgov_lite_gov_feature_service_request_detail/1"))
+            notifications.add(Notification(702, 501, "Permohonan selesai", "Permohonan KK telah selesai", ticketId = 2, status = 1,
+                link = "smartgovlite://smartgov_lite_gov_feature_service_request_detail/2"))
             // The kiosk's queue services (a queue code prefix each) beside a service without a queue.
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))

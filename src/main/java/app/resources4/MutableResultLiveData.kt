@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * The view models' state holder: a [MutableLiveData] with the short names its callers use.
  * Use cases run off the main thread, so [k] posts the value.
  */
-class MutableResultLiveData<T> : MutableLiveData<T>() {
+class MutableResultLiveData<T> : AnyThreadLiveData<T>() {
 
     /** Publishes a state from any thread (postValue). */
     fun k(value: T) = postValue(value)

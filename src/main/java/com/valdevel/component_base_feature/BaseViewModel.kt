@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import koin.access.KoinAccess
 import org.koin.core.Koin as KoinApplication
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -19,6 +20,11 @@ abstract class BaseViewModel: ViewModel(), KoinAccess {
             useCase()
         }
     }
+
+    /** Cancels the use cases still running; the view model takes new ones afterwards. */
+    fun clearUseCase() = viewModelScope.coroutineContext.cancelChildren()
+
+    fun onDispose() = clearUseCase()
 
     override val koin: KoinApplication
         get() = KoinAccess.GlobalKoin.requireKoin()

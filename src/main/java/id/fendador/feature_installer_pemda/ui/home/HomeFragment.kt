@@ -49,6 +49,10 @@ class HomeFragment : BaseAppFragment(), BlogHorizontalAdapter.BlogListener {
         (binding.tvOfficerName.parent as View).setOnClickListener {
             NavHostFragment.findNavController(this).navigate(ViewIds.profileFragment)
         }
+        // The bell opens the officer's notifications.
+        (binding.ivNotifNew.parent as View).setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(ViewIds.notifFragment)
+        }
     }
 
     override fun initObserver() {
@@ -110,6 +114,9 @@ class HomeFragment : BaseAppFragment(), BlogHorizontalAdapter.BlogListener {
     fun updateSectionVisibility() {
         binding.llEmptyLoading.visibility = View.GONE
     }
+
+    /** Each return to home shows the count as it stands now (the notification list clears it). */
+    override fun onEachStart() = updateNotifIndicator()
 
     /** Shows the unread count kept by the notification fetch; the badge hides at zero. */
     fun updateNotifIndicator() {

@@ -42,13 +42,13 @@ class SearchStateHandler(
                     val view =
                         LayoutInflater.from(context).inflate(LayoutIds.layout_public_search_result, null, true)
 
-                    val tvStatus = view.findViewById<TextView>(ResourceIds.tv_status)
-                    val tvTicketNumber = view.findViewById<TextView>(ResourceIds.tv_ticket_number)
-                    val tvService = view.findViewById<TextView>(ResourceIds.tv_service)
-                    val tvDate = view.findViewById<TextView>(ResourceIds.tv_applicant_date)
-                    val tvTitlePemohon = view.findViewById<TextView>(ResourceIds.tv_applicant_title)
-                    val tvPemohon = view.findViewById<TextView>(ResourceIds.tv_applicant)
-                    val tvInfo = view.findViewById<TextView>(ResourceIds.tv_info)
+                    val tvStatus = view.findViewById<TextView>(ResourceIds.tv_status)!!
+                    val tvTicketNumber = view.findViewById<TextView>(ResourceIds.tv_ticket_number)!!
+                    val tvService = view.findViewById<TextView>(ResourceIds.tv_service)!!
+                    val tvDate = view.findViewById<TextView>(ResourceIds.tv_applicant_date)!!
+                    val tvTitlePemohon = view.findViewById<TextView>(ResourceIds.tv_applicant_title)!!
+                    val tvPemohon = view.findViewById<TextView>(ResourceIds.tv_applicant)!!
+                    val tvInfo = view.findViewById<TextView>(ResourceIds.tv_info)!!
 
                     val ticketStatus = ticket.ticketStatus
                     // These defaults cover status 0 and any code not listed below, including 4:

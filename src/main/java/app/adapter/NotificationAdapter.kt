@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -81,7 +82,7 @@ class NotificationAdapter(
                         // v_line is only checked for presence and is not kept in the binding. A
                         // layout without it still throws.
                         missingId = ResourceIds.v_line
-                        if (x0_2.r(layoutView, missingId) != null) {
+                        if (x0_2.r<View>(layoutView, missingId) != null) {
                             val binding = ItemNotifBinding(
                                 layout,
                                 readIcon,

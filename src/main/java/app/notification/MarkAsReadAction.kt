@@ -8,7 +8,7 @@ class MarkAsReadAction(private val fragment: NotificationFragment) : () -> Unit 
         // Does nothing when no notification is selected; the read runs inside viewModel.execute.
         if (notification != null) {
             val viewModel = fragment.viewModel
-            viewModel.execute { readNotificationCoroutine(notification, viewModel) }
+            viewModel.executeUseCase { readNotificationCoroutine(notification, viewModel) }
         }
     }
 }

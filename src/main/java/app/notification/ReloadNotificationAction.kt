@@ -9,7 +9,7 @@ class ReloadNotificationAction(private val fragment: NotificationFragment) : () 
         // happens.
         if (notification != null) {
             val viewModel = fragment.viewModel
-            viewModel.execute { readNotificationCoroutine(notification, viewModel) }
+            viewModel.executeUseCase { readNotificationCoroutine(notification, viewModel) }
         }
     }
 }

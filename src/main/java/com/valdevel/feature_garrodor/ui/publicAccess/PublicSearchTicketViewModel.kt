@@ -4,7 +4,7 @@ import androidx.activity.result.c_2
 import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
-import app.syvanix.SearchTicketCoroutine
+import app.syvanix.searchTicket
 import repository.CategoryRepository
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -19,9 +19,8 @@ class PublicSearchTicketViewModel(val repository: CategoryRepository) : BaseView
     override fun getViewModelScope(): CoroutineContext = c_2.d()
 
     fun search(ticketNumber: String) {
-        // Each call builds a new SearchTicketCoroutine but hands it the same result, so every
-        // search reports to one live data.
-        executeUseCase { SearchTicketCoroutine(repository).invoke(ticketNumber, result) }
+        // Every search reports to the same result.
+        executeUseCase { searchTicket(ticketNumber) }
     }
 
 }

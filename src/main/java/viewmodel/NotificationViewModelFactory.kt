@@ -12,7 +12,7 @@ import di.scope.Scope
 internal object NotificationViewModelFactory : (Scope, ParametersHolder) -> NotificationViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): NotificationViewModel {
         return NotificationViewModel(
-            categoryRepository = scope.get<CategoryRepository>(),
+            repository = scope.get<CategoryRepository>(),
         )
     }
 }

@@ -8,11 +8,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.notification.CallNotificationCoroutine
 import app.notification.HideProgressAction
 import app.notification.MarkAsReadAction
-import app.notification.ReadNotificationCoroutine
 import app.notification.ReloadNotificationAction
+import app.notification.callNotificationCoroutine
+import app.notification.readNotificationCoroutine
 import app.adapter.NotificationAdapter
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import com.valdevel.component_base_feature.BaseActivity
@@ -38,7 +38,7 @@ open class NotificationFragment :
     NotificationBroadcastReceiver.OnPassDataListener,
     NotificationAdapter.NotificationListener {
 
-    private val viewModel: NotificationViewModel by viewModel()
+    val viewModel: NotificationViewModel by viewModel()
 
     private val binding by FragmentAutoClearedValueBinding(FragmentNotificationBinding::bind)
 
@@ -46,7 +46,7 @@ open class NotificationFragment :
 
     private var scrollListener: LoadMoreListener? = null
 
-    private var selectedNotification: NotificationDomainDao? = null
+    var selectedNotification: NotificationDomainDao? = null
 
     private var receiver: NotificationBroadcastReceiver? = null
 
@@ -137,18 +137,14 @@ open class NotificationFragment :
         }
     }
 
-    private fun fetchNotifications(loadMore: Boolean) {
+    fun fetchNotifications(refresh: Boolean) {
         // Skips the request while a load shows the overlay, so a swipe, menu tap or broadcast
-        // cannot start a second concurrent fetch.
+        // cannot start a second concurrent fetch. The officer's screen lists the officer's
+        // notifications.
         if (!isOverlayShown) {
-            viewModel.executeUseCase(
-                CallNotificationCoroutine(
-                    loadMore,
-                    viewModel,
-                    this !is GovNotificationFragment,
-                    null
-                )
-            )
+            viewModel.executeUseCase {
+                callNotificationCoroutine(refresh, viewModel, this is GovNotificationFragment)
+            }
         }
     }
 
@@ -157,10 +153,10 @@ open class NotificationFragment :
         // observer can check its title and description once the call succeeds.
         if (!TextUtils.isEmpty(notification.link)) {
             selectedNotification = notification
-            viewModel.executeUseCase(ReadNotificationCoroutine(notification, viewModel, null))
+            viewModel.executeUseCase { readNotificationCoroutine(notification, viewModel) }
         } else {
             val message = notification.description
-            if (!TextUtils.isEmpty(message) && message.contains(
+            if (message != null && !TextUtils.isEmpty(message) && message.contains(
                     getString(R.string.verification),
                     ignoreCase = true
                 )

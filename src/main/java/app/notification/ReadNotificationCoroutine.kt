@@ -16,24 +16,24 @@ import result.Success
         viewModel: NotificationViewModel
     ) {
         // Already read: publish it without calling the server
-        if (notification.isRead == TicketApiUrls.READ_STATUS) {
-            viewModel.readNotificationState.k(SuccessState(notification))
+        if (notification.isRead == TicketApiUrls.roleCitizen) {
+            viewModel.detailState.k(SuccessState(notification))
             return
         }
 
-        viewModel.readNotificationState.k(LoadingState())
+        viewModel.detailState.k(LoadingState())
         // On failure isRead stays unchanged, so the same notification can be retried.
         val result = viewModel.repository.readNotification(notification.id)
 
         when (result) {
             is Success -> {
                 // This changes the shared object, so any list holding it sees the new status.
-                notification.isRead = TicketApiUrls.READ_STATUS
-                viewModel.readNotificationState.k(SuccessState(notification))
+                notification.isRead = TicketApiUrls.roleCitizen
+                viewModel.detailState.k(SuccessState(notification))
             }
-            is Failure -> viewModel.readNotificationState.k(
+            is Failure -> viewModel.detailState.k(
                 ErrorState(result.error.throwable)
             )
-            is Loading -> viewModel.readNotificationState.k(EmptyState())
+            is Loading -> viewModel.detailState.k(EmptyState())
         }
     }

@@ -20,8 +20,8 @@ import result.Success
         // A refresh drops cached citizen and officer pages and the local list, so paging restarts
         // at offset 0.
         if (refresh) {
-            PreferenceHelper.removeWithPrefix(TicketApiUrls.CITIZEN_NOTIFICATIONS_URL)
-            PreferenceHelper.removeWithPrefix(TicketApiUrls.OFFICER_NOTIFICATIONS_URL)
+            PreferenceHelper.removeWithPrefix(TicketApiUrls.citizenNotificationsUrl)
+            PreferenceHelper.removeWithPrefix(TicketApiUrls.officerNotificationsUrl)
             viewModel.notifications.clear()
         }
 

@@ -1,0 +1,77 @@
+package co.id.valdevel.installer_smartgov_lite
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
+import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
+import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
+import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import com.valdevel.feature_garrodor_pemda.ui.notification.GovNotificationFragment
+import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendStub
+import stub.server.Store
+
+/** The citizen's information screens, favourites, public tracking and notifications against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InfoTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.reset()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun budi() = backend.store.users.first { it.userName == "budi" }
+
+    private fun rowWithText(list: ViewGroup, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    @Test
+    fun homeBellListsTheNotificationsAndReadingOneMarksItRead() {
+        backend.store.notifications.add(Store.Notification(703, 501, "Disposisi", "Permohonan didisposisikan kepada Anda", ticketId = 3,
+            link = "smartgovlite://smartgov_lite_gov_feature_service_request_detail/3"))
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && h.binding.cbnItemNotificationCount.isShown } == true }
+        val home = screen(activity) as HomeFragment
+        assertEquals("2", home.binding.cbnItemNotificationCount.text.toString())
+
+        (home.binding.ivNotifNew.parent as View).performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_task) }
+        runUntil { screen(activity) is GovNotificationFragment && list()?.childCount == 3 }
+        val shown = texts(list()!!)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Disposisi", "Permohonan didisposisikan kepada Anda", "Permohonan baru",
+            "Permohonan KK menunggu diproses", "Permohonan selesai", "Permohonan KK telah selesai")))
+        val icon = { title: String -> shadowOf(rowWithText(list()!!, title).findViewById<ImageView>(R.id.iv_isread)!!.drawable).createdFromResId }
+        assertEquals(R.drawable.ic_message_unread, icon("Permohonan baru"))
+        assertEquals(R.drawable.ic_message_read, icon("Permohonan selesai"))
+
+        rowWithText(list()!!, "Permohonan baru").performClick()
+        // The row shows it read, and its link is opened (the officer's request detail, where built).
+        runUntil { screen(activity) !is GovNotificationFragment || icon("Permohonan baru") == R.drawable.ic_message_read }
+        assertTrue(backend.requests.contains("POST /ticket/notifications/read"))
+        assertEquals(listOf(0, 1, 1), backend.store.notifications.sortedByDescending { it.id }.map { it.status })
+
+        // Back at home the count has fallen: the bell shows no unread number.
+        while (screen(activity) !is HomeFragment) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            runUntil { (screen(activity) as? HomeFragment)?.view != null }
+        }
+        assertFalse((screen(activity) as HomeFragment).binding.cbnItemNotificationCount.isShown)
+    }
+}

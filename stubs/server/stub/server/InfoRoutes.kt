@@ -1,6 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStub.kt): a citizen's notifications, marking a
- * notification read, and the public tracking of a ticket by its number.
+ * Part of the backend stand-in (see BackendStub.kt): a citizen's notifications and the public tracking of a ticket by its number.
  */
 package stub.server
 
@@ -21,20 +20,6 @@ object InfoRoutes {
             val offset = call.query["offset"]?.toIntOrNull() ?: 0
             val limit = call.query["limit"]?.toIntOrNull() ?: mine.size
             ok(mine.drop(offset).take(limit).map(HomeRoutes::notificationJson), count = mine.size)
-        }
-
-        // Marks one of the signed-in user's notifications read (notification_id).
-        stub.route("POST", "/ticket/notifications/read") { call ->
-            val user = call.user ?: return@route unauthorized
-            val store = call.stub.store
-            val id = call.form["notification_id"]?.toIntOrNull() ?: return@route fail(400, "notification_id is required")
-            synchronized(store) {
-                val notification = store.notifications.firstOrNull {
-                    it.id == id && (if (it.pegawaiIdTujuan != 0) it.pegawaiIdTujuan == user.officerId else it.userId == user.id)
-                } ?: return@route fail(404, "Notification not found")
-                notification.status = 1
-            }
-            ok(true, message = "Success")
         }
 
         // A ticket's status by its number, for anyone (the app sends a guest token when signed out).

@@ -20,9 +20,14 @@ object Routes {
         HomeRoutes.install(stub)
         KioskRoutes.install(stub)
         TicketRoutes.install(stub)
+        TicketRoutes.installWorkflow(stub)
         TaxRoutes.install(stub)
+        PaymentRoutes.install(stub)
         CreateRoutes.install(stub)
         ContentRoutes.install(stub)
+        PushRoutes.install(stub)
+        NonPbbRoutes.install(stub)
+        CitizenRoutes.install(stub)
         InfoRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->

@@ -22,8 +22,9 @@ import result.Success
         }
 
         viewModel.detailState.k(LoadingState())
-        // On failure isRead stays unchanged, so the same notification can be retried.
-        val result = viewModel.repository.readNotification(notification.id)
+        // On failure isRead stays unchanged, so the same notification can be retried. The server
+        // marks read by the notification's ticket (read/byid).
+        val result = viewModel.repository.readNotification(notification.ticketId)
 
         when (result) {
             is Success -> {

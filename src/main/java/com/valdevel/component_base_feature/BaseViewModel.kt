@@ -21,10 +21,14 @@ abstract class BaseViewModel: ViewModel(), KoinAccess {
         }
     }
 
-    /** Cancels the use cases still running; the view model takes new ones afterwards. */
-    fun clearUseCase() = viewModelScope.coroutineContext.cancelChildren()
+    /** Cancels the use cases still running, as the screen's view goes away. */
+    fun onDestroy() = viewModelScope.coroutineContext.cancelChildren()
 
-    fun onDispose() = clearUseCase()
+    fun onClearedViewModel() = onDestroy()
+
+    fun clearUseCase() = onDestroy()
+
+    fun onDispose() = onDestroy()
 
     override val koin: KoinApplication
         get() = KoinAccess.GlobalKoin.requireKoin()

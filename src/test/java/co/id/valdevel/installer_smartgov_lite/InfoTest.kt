@@ -64,7 +64,7 @@ class InfoTest {
         rowWithText(list()!!, "Permohonan baru").performClick()
         // The row shows it read, and its link is opened (the officer's request detail, where built).
         runUntil { screen(activity) !is GovNotificationFragment || icon("Permohonan baru") == R.drawable.ic_message_read }
-        assertTrue(backend.requests.contains("POST /ticket/notifications/read"))
+        assertTrue(backend.requests.contains("POST /ticket/notifications/read/byid"))
         assertEquals(listOf(0, 1, 1), backend.store.notifications.sortedByDescending { it.id }.map { it.status })
 
         // Back at home the count has fallen: the bell shows no unread number.

@@ -1,14 +1,18 @@
 package co.id.valdevel.installer_smartgov_lite
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
 import com.valdevel.feature_garrodor_pemda.ui.notification.GovNotificationFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stub.server.BackendStub
 import stub.server.Store
 
@@ -73,5 +78,33 @@ class InfoTest {
             runUntil { (screen(activity) as? HomeFragment)?.view != null }
         }
         assertFalse((screen(activity) as HomeFragment).binding.cbnItemNotificationCount.isShown)
+    }
+
+    @Test
+    fun publicTrackingShowsTheStatusOnlyWithTheRightCaptcha() {
+        val number = "REQ-3201-20261214-000042"
+        backend.store.tickets.add(Store.Ticket(942, 601, null, null, "QR-942", budi().id, emptyMap(), number = number, status = 1))
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        // Nothing in this app opens the public tracking: it is reached through its destination.
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.loginContentPublicSearchTicketFragment)
+        runUntil { (screen(activity) as? LoginContentPublicSearchTicketFragment)?.view != null }
+        val search = screen(activity) as LoginContentPublicSearchTicketFragment
+
+        search.binding.etTicket.setText(number)
+        search.binding.etCaptcha.setText(search.binding.tvCaptcha.text.toString() + "x")
+        search.binding.btnSearch.performClick()
+        assertEquals(activity.getString(R.string.captcha_not_matched), search.binding.ilCaptcha.error)
+        assertFalse(backend.requests.any { it.contains("tracking/tickets") })
+
+        // A second tap counts only after the button's single-click interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        search.binding.etCaptcha.setText(search.binding.tvCaptcha.text)
+        search.binding.btnSearch.performClick()
+        runUntil { texts(activity.getBinding().llBottomSheet).contains(number) }
+        assertTrue("${backend.requests} ${texts(activity.getBinding().llBottomSheet)}", texts(activity.getBinding().llBottomSheet).contains(number))
+        assertEquals(activity.getString(R.string.process), activity.findViewById<TextView>(R.id.tv_status)!!.text.toString())
+        assertEquals(number, activity.findViewById<TextView>(R.id.tv_ticket_number)!!.text.toString())
+        assertEquals("Kartu Keluarga", activity.findViewById<TextView>(R.id.tv_service)!!.text.toString())
     }
 }

@@ -16,7 +16,7 @@ import result.Success
         viewModel: NotificationViewModel
     ) {
         // Already read: publish it without calling the server
-        if (notification.isRead == TicketApiUrls.roleCitizen) {
+        if (notification.isRead == TicketApiUrls.statusActive) {
             viewModel.detailState.k(SuccessState(notification))
             return
         }
@@ -29,7 +29,7 @@ import result.Success
         when (result) {
             is Success -> {
                 // This changes the shared object, so any list holding it sees the new status.
-                notification.isRead = TicketApiUrls.roleCitizen
+                notification.isRead = TicketApiUrls.statusActive
                 viewModel.detailState.k(SuccessState(notification))
             }
             is Failure -> viewModel.detailState.k(

@@ -6,6 +6,7 @@ import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.DraftGarrodorDomainDao
 import co.id.valdevel.domain_garrodor.data.FormBuilderAttachmentDomainDao
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
+import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import co.id.valdevel.domain_garrodor.data.ResultCommentDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import co.id.valdevel.domain_garrodor.data.TicketHistoryDomainDao
@@ -102,4 +103,7 @@ interface CategoryRepository {
 
     /** The OPDs of a region (opdKabupatenKotaId null) or the units under one OPD. */
     suspend fun getOpdList(kabupatenKotaId: Int, opdKabupatenKotaId: Int?): Result<List<OpdDomainDao>>
+
+    /** A ticket's public status by its number (tracking/tickets), signed in or not. */
+    suspend fun searchPublicTicket(ticketNumber: String): Result<PublicSearchTicketDomainDao>
 }

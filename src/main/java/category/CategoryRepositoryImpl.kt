@@ -47,6 +47,8 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
     override suspend fun getNotifications(offset: Int, limit: Int, isOfficer: Boolean) =
         repository.callNotification(offset, limit, !isOfficer)
 
+    override suspend fun searchPublicTicket(ticketNumber: String) = repository.publicSearchTicket(ticketNumber)
+
     override suspend fun getDetail(ticketId: Int) = repository.callDetailTicketById(ticketId)
 
     override suspend fun fetchDispositionHistories(ticketId: Int, page: Int) = repository.callTicketHistory(ticketId, page)

@@ -28,6 +28,7 @@ object Routes {
         PushRoutes.install(stub)
         NonPbbRoutes.install(stub)
         CitizenRoutes.install(stub)
+        InfoRoutes.install(stub)
 
         stub.route("POST", "/api/membership/auth/login") { call ->
             val body = call.json?.asJsonObject

@@ -227,12 +227,14 @@ object TicketRoutes {
             }
         }
 
-        // The signed-in officer's notifications of a ticket are read.
+        // The signed-in officer's (or citizen's own) notifications of a ticket are read.
         stub.route("POST", "/ticket/notifications/read/byid") { call ->
             val user = call.user ?: return@route unauthorized
             val ticketId = call.form["ticket_id"]?.toIntOrNull() ?: 0
             synchronized(call.stub.store) {
-                call.stub.store.notifications.filter { it.ticketId == ticketId && it.pegawaiIdTujuan == user.officerId }.forEach { it.status = 1 }
+                call.stub.store.notifications.filter {
+                    it.ticketId == ticketId && (if (it.pegawaiIdTujuan != 0) it.pegawaiIdTujuan == user.officerId else it.userId == user.id)
+                }.forEach { it.status = 1 }
             }
             ok(true)
         }

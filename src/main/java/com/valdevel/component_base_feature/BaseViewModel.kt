@@ -26,6 +26,10 @@ abstract class BaseViewModel: ViewModel(), KoinAccess {
 
     fun onClearedViewModel() = onDestroy()
 
+    fun clearUseCase() = onDestroy()
+
+    fun onDispose() = onDestroy()
+
     override val koin: KoinApplication
         get() = KoinAccess.GlobalKoin.requireKoin()
 }

@@ -16,7 +16,6 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.feature_garrodor_pemda.ui.fileViewer.GovFileViewerFragment
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
-import com.valdevel.feature_vcall.ui.VideoCallActivity
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -253,21 +252,6 @@ class DetailRequestTest {
         runUntil { (screen(activity) as? GovFileViewerFragment)?.let { it.view != null && it.binding.ivViewer.drawable is BitmapDrawable } == true }
         assertTrue(backend.requests.contains("GET /ticket/attachments/tickets/${ticket.id}/foto_ktp.png"))
         assertEquals("foto_ktp", activity.supportActionBar?.title?.toString())
-    }
-
-    @Test
-    fun theVideoCallButtonOpensTheServersRoom() {
-        val ticket = forwarded("REQ-8007", 503, 501)
-        val activity = openDetail("budi", "REQ-8007")
-
-        activity.findViewById<View>(R.id.ll_vcall)!!.performClick()
-        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val call = store.videoCalls.single()
-        assertEquals(ticket.id, call.ticketId)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(VideoCallActivity::class.java.name, intent.component?.className)
-        assertEquals(call.room, intent.getStringExtra("pass_id"))
-        assertEquals(VideoCallActivity.ACTIVE_STATE, intent.getIntExtra("pass_action", 0))
     }
 
     @Test

@@ -54,7 +54,6 @@ import com.valdevel.feature_common.ui.draft.DraftFragment
 import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
-import com.valdevel.feature_vcall.ui.VideoCallActivity
 import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
 import com.valdevel.feature_garrodor_pemda.BaseSmartgovLiteFragment
@@ -1420,10 +1419,6 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         binding.btnEditRequest.setOnClickListener { showActionForm(actionApprove, true) }
         binding.etOfficer.setOnClickListener { OfficerFragment.open(this, selectedOfficers) }
         binding.btnTicketHistory.setOnClickListener { showPrintReview() }
-        binding.btnVcall.setOnClickListener {
-            observeRequest(detailViewModel.previewUrlResult) { handleCreateVcall(it) }
-            detailViewModel.createVideoCall(requestId)
-        }
         // The histories are read first; the sheet shows what came (DispositionHistoryHandler).
         binding.btnDispositionHistory.setOnClickListener {
             observeRequest(detailViewModel.ticketHistoriesResult, DispositionHistoryHandler(this))
@@ -1571,27 +1566,6 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     override fun initObserver() = observeViewModel()
-
-    /** The officer's video call on the ticket: its meeting room opens in the call screen at once. */
-    fun handleCreateVcall(state: ViewState<String>) {
-        if (state is Loading) {
-            showNoticeView()
-        } else if (state is Success) {
-            hideNoticeView()
-            val intent = Intent(requireContext(), VideoCallActivity::class.java)
-            intent.putExtra(getString(R.string.pass_action), VideoCallActivity.ACTIVE_STATE)
-            intent.putExtra(getString(R.string.pass_id), state.data)
-            intent.putExtra(getString(R.string.pass_data), getString(R.string.officer))
-            // This call always sends -1 as the parent id.
-            intent.putExtra(getString(R.string.pass_parent_id), -1)
-            requireContext().startActivity(intent)
-        } else if (state is Failure) {
-            hideNoticeView()
-            Toast.makeText(requireContext(), getString(R.string.error_message_something_went_wrong), Toast.LENGTH_SHORT).show()
-        } else {
-            hideNoticeView()
-        }
-    }
 
     open fun observeViewModel() {}
 

@@ -28,13 +28,15 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.core.utils.handleViewClick
 import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import constants.BillTypes
 import constants.PaymentChannels
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
-import qrcode.QrCodeEncoder
+import qr.QrEncoder
+import app.norvolor.invoice.BankInvoiceRunnable
+import app.norvolor.invoice.InvoiceLinkSpan
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.resource.ColorRes
@@ -50,16 +52,16 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
     val viewModel: NorvoLorViewModel by viewModel()
 
     private var inquiry: InquiryDomainDao? = null
-    private var qrisInvoice: NorvoLorInvoiceQrisDomainDao? = null
+    var qrisInvoice: NorvoLorInvoiceQrisDomainDao? = null
     private var canRetry: Boolean = false
 
     private var paymentType: Int = -1
 
-    private var expiryRunnable: Runnable? = null
-    private val expiryHandler = Handler(Looper.getMainLooper())
+    var expiryRunnable: Runnable? = null
+    val expiryHandler = Handler(Looper.getMainLooper())
 
-    private var pendingRunnable: Runnable? = null
-    private val pendingHandler = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
+    val pendingHandler = Handler(Looper.getMainLooper())
 
     val binding: FragmentQrisBinding by FragmentAutoClearedValueBinding(FragmentQrisBinding::bind)
 
@@ -72,7 +74,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.downloadText.setOnClickListener { view ->
+        binding.saveButton.setOnClickListener { view ->
             if (view.context != null) {
                 handleViewClick(view, ValdevelApp, view)
             }
@@ -91,7 +93,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
 
     override fun getLayoutId(): Int = AppLayoutRes.fragment_qris
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
     }
 
     override fun onSheetHidden() {
@@ -136,7 +138,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
             try {
                 // If parsing fails, inquiry stays null, so requestTaxPayment below does nothing
                 // and only the back navigation takes effect.
-                inquiry = ValdevelApp.gson.fromJson(InquiryDomainDao::class.java, json)
+                inquiry = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, json!!) as InquiryDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateBack()
@@ -148,20 +150,20 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
         }
     }
 
-    private fun requestTaxPayment() {
+    fun requestTaxPayment() {
         inquiry?.let { inquiry ->
             val areaJson = PreferenceHelper.getString("SELECTED_AREA")
             var localGovt: LocalGovtDomainDao? = null
             if (!TextUtils.isEmpty(areaJson)) {
                 try {
-                    localGovt = ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, areaJson)
+                    localGovt = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, areaJson!!) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             localGovt?.let { localGovt ->
-                if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                     showNoticeView()
                 }
 
@@ -176,10 +178,11 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                 }
 
                 taxPaymentViewModel.inquiryResult.observe(this) { state ->
+                    if (state == null) return@observe
                     when (state) {
                         is LoadingState -> {
                             canRetry = false
-                            if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                            if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                                 showNoticeView()
                             }
                         }
@@ -190,25 +193,25 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                             hideNoticeView()
 
                             this.inquiry?.let { inquiryDomainDao ->
-                                binding.taxDetailBillNumberText.text = inquiryDomainDao.billNumber
+                                binding.billNumberText.text = inquiryDomainDao.billNumber
                                 if (inquiryDomainDao.billNumber.isNullOrEmpty()) {
-                                    binding.taxDetailBillNumberLayout.visibility = View.GONE
+                                    binding.billNumberLayout.visibility = View.GONE
                                 } else {
-                                    binding.taxDetailBillNumberLayout.visibility = View.VISIBLE
+                                    binding.billNumberLayout.visibility = View.VISIBLE
                                 }
 
                                 // Principal excludes the fine, and the total excludes the service
                                 // charge. Example: netto 110000 with denda 10000 shows 100000;
                                 // tagihan 112500 with charge 2500 shows 110000.
-                                val netAmount = inquiryDomainDao.totalTagihanNetto.subtract(inquiryDomainDao.denda)
+                                val netAmount = inquiryDomainDao.totalTagihanNetto!!.subtract(inquiryDomainDao.denda)
                                 val fineAmount = inquiryDomainDao.denda
                                 val adminFee = inquiryDomainDao.totalServiceCharge
-                                val totalAmount = inquiryDomainDao.totalTagihan.subtract(adminFee)
+                                val totalAmount = inquiryDomainDao.totalTagihan!!.subtract(adminFee)
 
-                                binding.taxBillNumberText.text = inquiryDomainDao.nomorTagihan
-                                binding.taxDetailMainText.text = "Rp  ${CurrencyFormatter.formatCurrency("$netAmount")}"
-                                binding.taxDetailPenaltyFeeText.text = "Rp  ${CurrencyFormatter.formatCurrency("$fineAmount")}"
-                                binding.taxDetailTotalPaymentText.text = "Rp  ${CurrencyFormatter.formatCurrency("$totalAmount")}"
+                                binding.nomorTagihanText.text = inquiryDomainDao.nomorTagihan
+                                binding.principalText.text = "Rp  ${CurrencyFormatter.formatCurrency("$netAmount")}"
+                                binding.penaltyText.text = "Rp  ${CurrencyFormatter.formatCurrency("$fineAmount")}"
+                                binding.totalText.text = "Rp  ${CurrencyFormatter.formatCurrency("$totalAmount")}"
 
                                 val spannable = SpannableStringBuilder(getString(AppStringRes.qris_already_paid_but_not_update))
                                 val greenColor = ContextCompat.getColor(requireContext(), ColorRes.green_1)
@@ -229,10 +232,10 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
 
-                                binding.reloadText.text = spannable
+                                binding.alreadyPaidText.text = spannable
                                 // Without LinkMovementMethod the InvoiceLinkSpan receives no
                                 // clicks.
-                                binding.reloadText.movementMethod = LinkMovementMethod.getInstance()
+                                binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
 
                             } ?: navigateBack()
 
@@ -246,7 +249,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                             canRetry = true
                             hideNoticeView()
 
-                            showErrorWithRetry(state.message) {
+                            showErrorWithRetry(state.throwable) {
                                 this.inquiry?.let { inquiry ->
                                     requestTaxPayment()
                                 }
@@ -275,7 +278,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
         }
     }
 
-    private fun observeQrisInvoice() {
+    fun observeQrisInvoice() {
         viewModel.invoiceState.observe(this) { state ->
             when (state) {
                 is LoadingState -> {
@@ -332,16 +335,16 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
 
                     // Icon 0 clears the image, which is the case for payable bills before the QR
                     // is drawn.
-                    binding.barcodeImage.setImageResource(icon)
-                    binding.barcodeText.text = message
+                    binding.qrImageView.setImageResource(icon)
+                    binding.statusText.text = message
                     // Download and reload start hidden. They appear only for unpaid or pending
                     // bills, the only states that get a QR.
-                    binding.downloadText.visibility = View.GONE
-                    binding.reloadText.visibility = View.GONE
+                    binding.saveButton.visibility = View.GONE
+                    binding.alreadyPaidText.visibility = View.GONE
 
                     if (canDecode) {
-                        binding.downloadText.visibility = View.VISIBLE
-                        binding.reloadText.visibility = View.VISIBLE
+                        binding.saveButton.visibility = View.VISIBLE
+                        binding.alreadyPaidText.visibility = View.VISIBLE
 
                         qrisInvoice?.let { qrisInvoice ->
                             binding.merchantNameText.text = qrisInvoice.creator
@@ -355,7 +358,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                             }
 
                             qrisInvoice.expired_time?.let { expired_time ->
-                                binding.expiredDateText.text = getString(AppStringRes.expired, expired_time)
+                                binding.expiredText.text = getString(AppStringRes.expired, expired_time)
                             }
 
                             val data = qrisInvoice.qrData
@@ -365,20 +368,20 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                             } else {
                                 // The app icon is a placeholder until encoding succeeds. If
                                 // encoding throws, the screen closes.
-                                binding.barcodeImage.setImageBitmap(BitmapFactory.decodeResource(resources, DrawableIds.ic_app))
+                                binding.qrImageView.setImageBitmap(BitmapFactory.decodeResource(resources, DrawableIds.ic_app))
 
                                 try {
-                                    val qrCodeView = QrCodeEncoder()
+                                    val qrCodeView = QrEncoder
                                     // The QR bitmap is 400 by 400 pixels.
-                                    val qrBitmap = qrCodeView.encode(data, 400, 400)
-                                    binding.barcodeImage.setImageBitmap(qrBitmap)
+                                    val qrBitmap = qrCodeView.encode(data!!, 400, 400)
+                                    binding.qrImageView.setImageBitmap(qrBitmap)
 
                                     try {
                                         // Removing the previous runnable first keeps only one
                                         // timer pending across repeated successes. The delay is
                                         // 60000 ms, one minute.
                                         expiryRunnable?.let { expiryHandler.removeCallbacks(it) }
-                                        expiryRunnable = BankInvoiceRunnable(this)
+                                        expiryRunnable = BankInvoiceRunnable(this, 0)
                                         expiryHandler.postDelayed(expiryRunnable!!, 60000)
                                     } catch (e: Exception) {
                                         navigateBack()
@@ -395,7 +398,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                     hideNoticeView()
 
                     canRetry = true
-                    showErrorWithRetry(state.message) {
+                    showErrorWithRetry(state.throwable) {
                         // The retry reuses the current inquiry, which is the refreshed one once
                         // the inquiry request has succeeded.
                         viewModel.getQrisInvoice(inquiry)
@@ -423,7 +426,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
         // permission is granted.
         if (PermissionHelper(requireContext()).requestPermissions(this, permissions, permissionRequestCode)) {
             try {
-                val qrisLayout = binding.qrisLayout
+                val qrisLayout = binding.cardLayout
                 // The snapshot matches the laid-out size of qrisLayout.
                 val bitmap = Bitmap.createBitmap(qrisLayout.width, qrisLayout.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)

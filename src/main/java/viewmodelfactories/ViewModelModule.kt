@@ -6,7 +6,7 @@ package viewmodelfactories
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
@@ -54,7 +54,7 @@ object ViewModelModule {
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
                 // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
-                // factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
+                factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
                 factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
             }
         }

@@ -1,18 +1,18 @@
 package viewmodelfactories
 
-import app.invoice.QrisPaymentSource
+import app.invoice.InvoiceQrisSource
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 import org.koin.core.parameter.ParametersHolder
 import di.scope.Scope
 
 /**
- * Builds NorvoLorViewModel from a QrisPaymentSource taken from the scope. Parameters passed
+ * Builds NorvoLorViewModel from an InvoiceQrisSource taken from the scope. Parameters passed
  * at injection time are never read.
  */
 class NorvoLorViewModelFactory : Function2<Scope, ParametersHolder, NorvoLorViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): NorvoLorViewModel {
         return NorvoLorViewModel(
-            scope.get<QrisPaymentSource>()
+            scope.get<InvoiceQrisSource>()
         )
     }
 

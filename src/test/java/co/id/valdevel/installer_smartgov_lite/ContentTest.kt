@@ -102,8 +102,12 @@ class ContentTest {
         runUntil { screen(activity) is ContentFragment && list().contains("Layanan KK kini daring") }
 
         // Another officer's post opens its page, not the update form.
-        rowWithText(activity.findViewById(R.id.rv_blog)!!, "Layanan KK kini daring").performClick()
-        runUntil { (screen(activity) as? DetailContentFragment)?.view != null }
+        // A row that a later load of the list rebinds ignores a tap: the tap is made on the list shown.
+        runUntil {
+            val rows = activity.findViewById<ViewGroup>(R.id.rv_blog)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+            if (screen(activity) is ContentFragment) rows.firstOrNull { texts(it).contains("Layanan KK kini daring") }?.performClick()
+            (screen(activity) as? DetailContentFragment)?.view != null
+        }
         assertEquals(backend.baseUrl + "blog/read/801/Layanan-KK-kini-daring", shadowOf((screen(activity) as DetailContentFragment).binding.webView).lastLoadedUrl)
         activity.onBackPressedDispatcher.onBackPressed()
         runUntil { screen(activity) is ContentFragment && list().isNotEmpty() }

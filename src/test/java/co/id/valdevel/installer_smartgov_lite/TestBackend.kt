@@ -80,7 +80,7 @@ object TestBackend {
             .commit()
     }
 
-    /** Runs the main looper, with real time passing for the server's answers, until [done] holds (at most 15 s). */
+    /** Runs the main looper, with real time passing for the server's answers, until [done] holds (at most 30 s). */
     fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {

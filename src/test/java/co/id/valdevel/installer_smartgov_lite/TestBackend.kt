@@ -80,9 +80,9 @@ object TestBackend {
             .commit()
     }
 
-    /** Runs the main looper, with real time passing for the server's answers, until [done] holds (at most 30 s). */
+    /** Runs the main looper, with real time passing for the server's answers, until [done] holds (at most 15 s). */
     fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -12,6 +12,9 @@ import app.network.coroutines.Retrofit
 import app.tax.api.TaxObjectsApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import norvolor.repository.NorvoLorRepositoryImpl
+import qris.invoice.service.QrisInvoiceService
+import repository.InquiryRepository
 import tax.smartgov.repository.PayTaxBillRepositoryImpl
 import tax.smartgov.repository.TaxObjectRepositoryImpl
 
@@ -19,7 +22,8 @@ import tax.smartgov.repository.TaxObjectRepositoryImpl
  * The Koin module of the tax repositories that ModuleRegistry names: the tax objects API on the
  * app's Retrofit and its repository, the tax service requests' repository (AldeVikService), the
  * bill inquiries and invoices (TaxInvoiceApi, InvoiceService, TaxInquiryApi through
- * app.garrodor.inject.ViewModelFactory) and the bank's invoices of BankBJBViewModel.
+ * app.garrodor.inject.ViewModelFactory), the bank's invoices of BankBJBViewModel and the other
+ * banks' QRIS invoices of their view models.
  */
 object CalmeLioRepositoryImpl {
     val module: Module = module {
@@ -31,5 +35,7 @@ object CalmeLioRepositoryImpl {
         factory<TaxInquiryApi>(definition = app.garrodor.inject.ViewModelFactory)
         single<BankBjbApi> { get<Retrofit>().create(BankBjbApi::class.java) }
         factory<BankBjbRepository> { BankBjbRepositoryImpl(get()) }
+        single<QrisInvoiceService> { get<Retrofit>().create(QrisInvoiceService::class.java) }
+        factory<InquiryRepository> { NorvoLorRepositoryImpl(get()) }
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the bill inquiries and invoices of the main
  * API. A PBB bill is a tax object's SPPT of one year (its number the NOP followed by the year);
- * an invoice is made per bill and channel, checking the signature the app computes, and stays
- * unpaid until a test marks it paid (Store.markInvoicePaid).
+ * an invoice is made per bill and channel (each bank's QRIS with its own names of the QRIS data),
+ * checking the signature the app computes, and stays unpaid until a test marks it paid
+ * (Store.markInvoicePaid).
  */
 package stub.server
 
@@ -32,6 +33,21 @@ object PaymentRoutes {
                        val markPaid: () -> Unit, val detail: Map<String, Any?>) {
         val total: BigDecimal get() = BigDecimal.valueOf(amount + penalty)
     }
+
+    /**
+     * The names each bank's QRIS channel gives, in its additional data, to the merchant, the NMID,
+     * the acquirer (or printer, or the national switch) and the expiry; "qris" is the v2 path's.
+     */
+    private val qrisFields = mapOf(
+        "bankbjb" to listOf("merchantName", "nmid", "printedBy", "expiredDate"),
+        "qris" to listOf("merchantName", "nmid", "printedBy", "expiredDate"),
+        "bpdbali" to listOf("merchantName", "nmid", "printedBy", "expiredDate"),
+        "selravia" to listOf("merchantName", "nmid", "printedBy", "expiredDate"),
+        "bankaltimtara" to listOf("creator", "nmid", "acqName", "expired_time"),
+        "bssb" to listOf("merchantName", "nmid", "acqName", "expiredDate"),
+        "banklampung" to listOf("business_name", "national_merchant_id", "printedBy", "expired_date_time"),
+        "brksyariah" to listOf("merchantName", "nmId", "nns"),
+    )
 
     fun install(stub: BackendStub) {
         // A tax object's PBB bills (every SPPT year) by its NOP; an unknown NOP gives code 404 and no bills.
@@ -78,6 +94,11 @@ object PaymentRoutes {
         }
         stub.route("POST", "/api/taxpayer/payment/invoice/client-id/(\\d+)/bill-number/([^/]+)/channel/([^/]+)") { call ->
             invoice(call, call.params[0].toInt(), call.params[1], call.params[2])
+        }
+        // The v2 QRIS invoice of a bill type, the bill's number in the body.
+        stub.route("POST", "/api/api/v2/payment/invoice/qris/kabupaten-kota/(\\d+)/bill-type/(-?\\d+)") { call ->
+            val number = call.json?.takeIf { it.isJsonObject }?.asJsonObject?.get("nomorTagihan")?.takeIf { !it.isJsonNull }?.asString
+            invoice(call, call.params[0].toInt(), number ?: "", "qris")
         }
         // The invoice page the fortuna and xendit invoices link to.
         stub.route("GET", "/payment/invoice/(\\d+)") { call ->
@@ -136,9 +157,9 @@ object PaymentRoutes {
         if (invoice.paid && !bill.paid()) bill.markPaid()
         val code = if (invoice.paid) "PAID" else "UNPAID"
         val data: Any = when (channel) {
-            "bankbjb" -> linkedMapOf("qrData" to invoice.qrData, "paid" to invoice.paid,
-                "additionalData" to BackendStub.gson.toJson(linkedMapOf("merchantName" to "PEMDA CONTOH", "nmid" to "ID1020000000${invoice.kabupatenKotaId}",
-                    "printedBy" to "Bank Daerah", "expiredDate" to invoice.expiredAt)))
+            in qrisFields -> linkedMapOf("qrData" to invoice.qrData, "paid" to invoice.paid, "expiredAt" to invoice.expiredAt,
+                "val_time_out" to 24 * 3600, "additionalData" to BackendStub.gson.toJson(qrisFields.getValue(channel)
+                    .zip(listOf("PEMDA CONTOH", "ID1020000000${invoice.kabupatenKotaId}", "Bank Daerah", invoice.expiredAt)).toMap()))
             "bankbjb-va" -> linkedMapOf("vaNumber" to invoice.vaNumber, "expiredAt" to invoice.expiredAt)
             else -> linkedMapOf("nomorTagihan" to number, "totalTagihan" to invoice.amount, "denda" to bill.penalty,
                 "payerEmail" to body.get("payerEmail")?.takeIf { !it.isJsonNull }?.asString, "description" to "Invoice $number",

@@ -143,11 +143,11 @@ abstract class BaseRepository : KoinAccess{
                 return ""
             }
 
-            fun computeSignature(terminalId: String, salesAmount: BigDecimal): String? {
+            fun computeSignature(terminalId: String?, salesAmount: BigDecimal?): String? {
                 try {
                     // Amount fixed to two decimals with HALF_UP: 10 becomes "10.00" and 10.005
                     // becomes "10.01".
-                    var signature: String = "SIGNATURE_SALT_PLACEHOLDER" + terminalId + salesAmount.setScale(2, RoundingMode.HALF_UP).toString()
+                    var signature: String = "SIGNATURE_SALT_PLACEHOLDER" + terminalId + salesAmount!!.setScale(2, RoundingMode.HALF_UP).toString()
                     val messageDigest = MessageDigest.getInstance("SHA-256")
                     val hash = messageDigest.digest(signature.toByteArray())
                     signature = ""

@@ -38,6 +38,8 @@ object ErrorMessages {
     fun defaultMessage(): String = getDefaultErrorMessage()
     fun general(): String = getDefaultErrorMessage()
     fun getUnauthorizedMessage(): String = getNotLoggedInMessage()
+    fun unauthorized(): String = getNotLoggedInMessage()
+    fun invalidResponse(): String = getDataNotFoundMessage()
     val sessionExpired: String @JvmName("sessionExpiredValue") get() = getNotLoggedInMessage()
     val unauthorizedMessage: String @JvmName("unauthorizedMessageValue") get() = getNotLoggedInMessage()
 }

@@ -43,7 +43,7 @@ object ModuleRegistry {
         // di.modules.NetworkModule.module,
         // app.di3.DefinitionModule.module,
         // dimodule.DependencyModule.module,
-        // app.di.AppModule.module,
+        app.di.AppModule.module,
         // app.di6.ServiceModule.module
     )
 

@@ -32,7 +32,7 @@ class CallTaxInvoiceCoroutine(
             val serializedArea: String? = PreferenceHelper.getString2("SELECTED_AREA")
             if (!TextUtils.isEmpty(serializedArea)) {
                 try {
-                    area = ValdevelApp.gson.b(LocalGovtDomainDao::class.java, serializedArea)
+                    area = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, serializedArea!!) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -50,7 +50,7 @@ class CallTaxInvoiceCoroutine(
         }
 
         // Each response type maps to one state. Any other type leaves the state unchanged.
-        val response = viewModel.repository.fetchInvoiceData(areaData.kabupatenKotaId, inquiryDao)
+        val response = viewModel.repository.fetchInvoiceQris(areaData.kabupatenKotaId, inquiryDao)
         if (response is Response.Success<*>) {
             // Unchecked cast: a success value of another type throws ClassCastException.
             val dao = response.value as NorvoLorInvoiceQrisDomainDao

@@ -1,12 +1,12 @@
 package qris.invoice.service
 
 import com.valdevel.data_norvolor.networking.response.NorvoLorInvoiceQrisResponse
-import app.network.coroutines.Response
-import jk.Body
-import jk.HeaderMap
-import jk.POST
-import jk.Url
-import wi.RequestBody
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface QrisInvoiceService {
     /**

@@ -12,7 +12,7 @@ import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import repository.InquiryRepository
-import network.HeaderUtils
+import kotlinx.coroutines.g0_2
 import qris.invoice.service.QrisInvoiceService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -31,7 +31,7 @@ class NorvoLorRepositoryImpl(
     private val dataSource: QrisInvoiceService
 ) : BaseRepository(), InquiryRepository {
 
-    override suspend fun callTaxInvoiceQris(
+    override suspend fun fetchInvoiceQris(
         typeDocGroup: Int,
         inquiryDomainDao: InquiryDomainDao
     ): Result<NorvoLorInvoiceQrisDomainDao> {
@@ -72,7 +72,7 @@ class NorvoLorRepositoryImpl(
         // requested.
         var userData: UserDomainDao? = null
         try {
-            val jsonData: String =
+            val jsonData: String? =
                 UserSession.loadUserData()
             if (!TextUtils.isEmpty(jsonData)) {
                 userData = ValdevelApp.gson.fromJson(
@@ -108,7 +108,7 @@ class NorvoLorRepositoryImpl(
             requestPayload.toString()
         )
         return fetchFromNetwork(
-            remote = {
+            request = {
                 // Stored API host first, the build's default host otherwise
                 var baseUrl: String? = PreferenceHelper.getString("URL_TARGET_FENDADOR_API")
                 if (TextUtils.isEmpty(baseUrl)) {
@@ -123,7 +123,7 @@ class NorvoLorRepositoryImpl(
                 val url = baseUrl + "taxpayer/payment/invoice/bill-type/" + kodePajak + "/client-id/" + typeDocGroup + "/bill-number/" + inquiryDomainDao.nomorTagihan + "/channel/bankaltimtara"
                 val response = dataSource.createQrisInvoice(
                     url,
-                    HeaderUtils.mapAuthHeader(PreferenceHelper.getString("USER_TOKEN")),
+                    g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
                     body
                 )
                 try {

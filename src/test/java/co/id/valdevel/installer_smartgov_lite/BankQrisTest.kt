@@ -1,0 +1,68 @@
+package co.id.valdevel.installer_smartgov_lite
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
+import co.id.valdevel.installer_smartgov_lite.TestBackend.prefs
+import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
+import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
+import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
+import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
+import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stub.server.BackendStub
+import stub.server.PaymentRoutes
+import java.math.BigDecimal
+
+/**
+ * The other banks' QRIS invoice pages, which no line of the app opens: each is opened by its
+ * graph id with the bill stored under its bank's key, as the payment-method page does for the
+ * regional bank's. Only the banks whose request differs from the regional bank's are tested.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BankQrisTest {
+    private lateinit var backend: BackendStub
+
+    private val bill = "320101000100100010" + "2025"
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.reset()
+        signIn(backend.store.users.first { it.userName == "budi" })
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Home, then the page [destination] with the PBB bill stored under [key]; runs until its status shows. */
+    private fun open(destination: Int, key: String): AppActivity {
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        prefs().edit().putString(key, "{\"nomorTagihan\":\"$bill\",\"kodePajak\":\"10\",\"typeOp\":10}").commit()
+        findNavController(screen(activity)!!).navigate(destination, Bundle().apply { putInt("pass_parent", 10) })
+        runUntil { screen(activity)?.view?.findViewById<TextView>(R.id.tv_qris_status)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    private fun text(activity: AppActivity, id: Int) = screen(activity)!!.requireView().findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun norvoLorInvoiceGoesThroughItsInquiryRepositoryOnItsChannel() {
+        val activity = open(R.id.bankKaltitaraInvoiceFragment, "norvolor_inquiry")
+        val invoice = backend.store.invoices.single()
+        assertEquals(bill to "bankaltimtara", invoice.billNumber to invoice.channel)
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /api/taxpayer/payment/invoice/bill-type/10/client-id/3201/bill-number/$bill/channel/bankaltimtara"))
+        assertEquals(PaymentRoutes.signature(bill, BigDecimal("382500").setScale(2)), invoice.fields.get("signature").asString)
+        assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
+        // The bank's own names of the QRIS data: its creator is the merchant shown.
+        assertEquals("PEMDA CONTOH", text(activity, R.id.tv_qris_merchant_name))
+        assertEquals("Rp  382.500", text(activity, R.id.tv_qris_total))
+    }
+}

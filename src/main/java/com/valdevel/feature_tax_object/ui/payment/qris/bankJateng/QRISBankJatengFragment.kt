@@ -16,13 +16,13 @@ import app.files.NetworkUtils
 import app.qris.webview.QrisWebViewClient
 
 class QRISBankJatengFragment : BaseAppFragment() {
-    private val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
+    val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
 
     private var passId = -1
     private var passData: String? = null
 
-    private val handler = Handler(Looper.getMainLooper())
-    private var pendingRunnable: Runnable? = null
+    val handler = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
 
     override fun navigateBack() {
         // Back walks the WebView history first and only leaves the fragment once there is no
@@ -56,14 +56,14 @@ class QRISBankJatengFragment : BaseAppFragment() {
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
             webSettings.domStorageEnabled = true
-            webSettings.supportZoom = false
+            webSettings.setSupportZoom(false)
             // 2 equals WebSettings.LOAD_NO_CACHE.
             webSettings.cacheMode = 2 // disable cache for webview
 
             binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             binding.webView.webChromeClient = WebChromeClient()
             binding.webView.webViewClient = QrisWebViewClient(this)
-            binding.loadingBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             binding.webView.loadUrl("https://bimaqris.bankjateng.co.id/")
             binding.webView.visibility = View.VISIBLE
             binding.noConnectionLayout.visibility = View.GONE
@@ -85,9 +85,8 @@ class QRISBankJatengFragment : BaseAppFragment() {
 
     }
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.fragment_webview
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_webview
 
     override fun onDestroyView() {
         // Drop any queued runnable so it cannot run against a destroyed view.

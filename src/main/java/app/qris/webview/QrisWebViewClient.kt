@@ -23,11 +23,11 @@ class QrisWebViewClient(private val fragment: QRISBankJatengFragment) : WebViewC
                 url?.contains("transaction/finish") == true ||
                 url?.contains("redirect") == true
                 if (!next) {
-                    fragment.getBinding().progressBar.visibility = android.view.View.GONE
+                    fragment.binding.progressBar.visibility = android.view.View.GONE
                 }
             }
             fragment.handler.postDelayed(fragment.pendingRunnable!!, 1000L)
-            fragment.getBinding().progressBar.visibility = android.view.View.GONE
+            fragment.binding.progressBar.visibility = android.view.View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -13,6 +13,11 @@ import app.tax.api.TaxObjectsApi
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import norvolor.repository.NorvoLorRepositoryImpl
+import app.data.obratix.ObraTixRepositoryImpl
+import app.data.obratix.TaxApi
+import app.obratix.ObraTixInvoiceService
+import app.qris.api.QrisInvoiceApi
+import app.qris.api.QrisInvoiceApiDelegate
 import qris.invoice.service.QrisInvoiceService
 import repository.InquiryRepository
 import tax.smartgov.repository.PayTaxBillRepositoryImpl
@@ -37,5 +42,8 @@ object CalmeLioRepositoryImpl {
         factory<BankBjbRepository> { BankBjbRepositoryImpl(get()) }
         single<QrisInvoiceService> { get<Retrofit>().create(QrisInvoiceService::class.java) }
         factory<InquiryRepository> { NorvoLorRepositoryImpl(get()) }
+        single<TaxApi> { get<Retrofit>().create(TaxApi::class.java) }
+        factory<ObraTixInvoiceService> { ObraTixRepositoryImpl(get()) }
+        factory<QrisInvoiceApi> { QrisInvoiceApiDelegate(get()) }
     }
 }

@@ -5,7 +5,7 @@ package viewmodelfactories
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
@@ -50,7 +50,7 @@ object ViewModelModule {
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
                 // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
-                // factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
+                factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
                 // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)

@@ -20,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stub.server.BackendStub
 import stub.server.PaymentRoutes
+import stub.server.Store
 import java.math.BigDecimal
 
 /**
@@ -64,5 +65,17 @@ class BankQrisTest {
         // The bank's own names of the QRIS data: its creator is the merchant shown.
         assertEquals("PEMDA CONTOH", text(activity, R.id.tv_qris_merchant_name))
         assertEquals("Rp  382.500", text(activity, R.id.tv_qris_total))
+    }
+
+    @Test
+    fun obraTixAsksTheV2QrisInvoiceWhereTheRegionHasTheFendadorModule() {
+        backend.store.regions.first { it.kabupatenKotaId == 3201 }.modules.add(Store.Module(9, "FENDADOR", "Fendador"))
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = open(R.id.obraTixInvoiceFragment, "obratix_inquiry")
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /api/api/v2/payment/invoice/qris/kabupaten-kota/3201/bill-type/10"))
+        val invoice = backend.store.invoices.single()
+        assertEquals(bill to "qris", invoice.billNumber to invoice.channel)
+        assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
+        assertEquals("NMID: ID10200000003201", text(activity, R.id.tv_qris_nmid))
     }
 }

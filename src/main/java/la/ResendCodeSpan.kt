@@ -4,6 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixInvoiceFragment
+import invoice.InvoiceRefreshRunnable
 
 internal class ResendCodeSpan(
     private val fragment: ObraTixInvoiceFragment
@@ -20,15 +21,15 @@ internal class ResendCodeSpan(
 
             // Remove any existing pending callback
             fragment.pendingRefresh?.let {
-                fragment.callbackHandler.removeCallbacks(it)
+                fragment.mainHandler9.removeCallbacks(it)
             }
 
             // Create ONE instance and reuse it
-            val task = PendingRefreshTask(fragment, 1)
+            val task = InvoiceRefreshRunnable(fragment, 1)
 
             fragment.pendingCallback = task
             // The task runs once, 1000 ms after the click.
-            fragment.mainHandler.postDelayed(task, 1000)
+            fragment.callbackHandler.postDelayed(task, 1000)
         }
     }
 }

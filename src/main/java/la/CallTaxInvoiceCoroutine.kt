@@ -40,10 +40,7 @@ internal suspend fun callTaxInvoiceCoroutine(
     // A missing or empty SELECTED_AREA leaves kabupatenKota null.
     if (!selectedArea.isNullOrEmpty()) {
         try {
-            kabupatenKota = ValdevelApp.gson.fromJson(
-                LocalGovtDomainDao::class.java,
-                selectedArea
-            )
+            kabupatenKota = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
         } catch (e: Exception) {
             // Parse failures are only logged; the null check below turns them into the error
             // state.

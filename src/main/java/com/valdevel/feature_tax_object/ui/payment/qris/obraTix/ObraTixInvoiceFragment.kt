@@ -29,16 +29,16 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_obratix.data.ObraTixInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import constants.BillTypes
 import constants.PaymentChannels
-import la.CallTaxInvoiceCoroutine
+import la.callTaxInvoiceCoroutine
 import invoice.InvoiceRefreshRunnable
 import la.ResendCodeSpan
 import app.prefs.PreferenceHelper
-import qrcode.QrEncoder
+import qr.QrEncoder
 import app.files.CurrencyFormatter
 import app.files.PermissionHelper
 import java.io.File
@@ -51,7 +51,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
     /**
      * This becomes true after an error or empty state, and false while the inquiry loads.
      */
-    private var isRetryEnabled = false
+    var isRetryEnabled = false
     private val repository: TaxPaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<TaxPaymentViewModel>()
     }
@@ -59,20 +59,20 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
         getViewModel<ObraTixViewModel>()
     }
     private var inquiryDao: InquiryDomainDao? = null
-    private var invoiceDao: ObraTixInvoiceQrisDomainDao? = null
-    private val mainHandler9 = android.os.Handler(Looper.getMainLooper())
-    private val callbackHandler = android.os.Handler(Looper.getMainLooper())
-    private var pendingRefresh: InvoiceRefreshRunnable? = null
-    private var pendingCallback: Runnable? = null
+    var invoiceDao: ObraTixInvoiceQrisDomainDao? = null
+    val mainHandler9 = android.os.Handler(Looper.getMainLooper())
+    val callbackHandler = android.os.Handler(Looper.getMainLooper())
+    var pendingRefresh: InvoiceRefreshRunnable? = null
+    var pendingCallback: Runnable? = null
     private var parentType: Int = -1
 
-    private val binding by FragmentAutoClearedValueBinding(FragmentQrisBinding::bind)
+    val binding by FragmentAutoClearedValueBinding(FragmentQrisBinding::bind)
     override fun getLayoutId(): Int {
         return R.layout.fragment_qris
     }
 
     override fun setupListeners() {
-        binding.downloadText.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             if (it.context != null) {
                 a_2.g(it, ValdevelApp, it)
             }
@@ -137,7 +137,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
         // needs both the parent argument and the stored inquiry JSON, otherwise it leaves.
         if (parentType != -1 && !TextUtils.isEmpty(taxInquiryJson)) {
             try {
-                inquiryDao = ValdevelApp.gson.fromJson(InquiryDomainDao::class.java, taxInquiryJson)
+                inquiryDao = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, taxInquiryJson!!) as InquiryDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateBack()
@@ -149,20 +149,20 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
         }
     }
 
-    private fun fetchInquiry() {
+    fun fetchInquiry() {
         inquiryDao?.let { tax ->
             val areaJson = PreferenceHelper.getString2("SELECTED_AREA")
             var area: LocalGovtDomainDao? = null
             if (!TextUtils.isEmpty(areaJson)) {
                 try {
-                    area = ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, areaJson)
+                    area = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, areaJson!!) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // A missing or unparsable area means no request is made and no state is shown.
             if (area != null) {
-                if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                     showNoticeView()
                 }
                 // Only the three listed parent types change the bill type. Any other value uses
@@ -187,16 +187,17 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
         }
     }
 
-    private fun fetchInvoice() {
+    fun fetchInvoice() {
         obraTixViewModel.invoiceState.observe(this, ::handleInvoice)
-        obraTixViewModel.executeUseCase(CallTaxInvoiceCoroutine(obraTixViewModel, inquiryDao, null))
+        obraTixViewModel.executeUseCase { callTaxInvoiceCoroutine(obraTixViewModel, inquiryDao!!) }
     }
 
-    private fun handleInquiry(state: ViewState<InquiryDomainDao>) {
+    private fun handleInquiry(state: ViewState<InquiryDomainDao?>?) {
         when (state) {
+            null -> {}
             is LoadingState<*> -> {
                 isRetryEnabled = false
-                if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                     showNoticeView()
                 }
             }
@@ -208,26 +209,26 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                 hideNoticeView()
 
                 inquiryDao?.let { tax ->
-                    binding.taxDetailBillNumberText.text = tax.billNumber
+                    binding.billNumberText.text = tax.billNumber
                     if (tax.billNumber.isNullOrEmpty()) {
-                        binding.taxDetailBillNumberLayout.visibility = View.GONE
+                        binding.billNumberLayout.visibility = View.GONE
                     } else {
-                        binding.taxDetailBillNumberLayout.visibility = View.VISIBLE
+                        binding.billNumberLayout.visibility = View.VISIBLE
                     }
 
                     // The main amount excludes the penalty. For example, netto 150000 with denda
                     // 10000 shows 140000.
-                    val mainValue: BigDecimal = tax.totalTagihanNetto.subtract(tax.denda)
-                    val penaltyValue: BigDecimal = tax.denda
-                    val serviceFeeValue: BigDecimal = tax.totalServiceCharge
+                    val mainValue: BigDecimal = tax.totalTagihanNetto!!.subtract(tax.denda)
+                    val penaltyValue: BigDecimal? = tax.denda
+                    val serviceFeeValue: BigDecimal? = tax.totalServiceCharge
                     // The displayed total excludes the service charge. For example, totalTagihan
                     // 155000 with totalServiceCharge 5000 shows 150000.
-                    val valueWithoutService = tax.totalTagihan.subtract(serviceFeeValue)
+                    val valueWithoutService = tax.totalTagihan!!.subtract(serviceFeeValue)
 
-                    binding.taxBillNumberText.text = tax.nomorTagihan
-                    binding.taxDetailMainText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + mainValue)}"
-                    binding.taxDetailPenaltyFeeText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + penaltyValue)}"
-                    binding.taxDetailTotalPaymentText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + valueWithoutService)}"
+                    binding.nomorTagihanText.text = tax.nomorTagihan
+                    binding.principalText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + mainValue)}"
+                    binding.penaltyText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + penaltyValue)}"
+                    binding.totalText.text = "Rp  ${CurrencyFormatter.formatCurrency("" + valueWithoutService)}"
 
                     val spannable = SpannableStringBuilder(getString(R.string.qris_already_paid_but_not_update))
                     val color = ContextCompat.getColor(requireContext(), R.color.green_1)
@@ -252,8 +253,8 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    binding.reloadText.text = spannable
-                    binding.reloadText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.alreadyPaidText.text = spannable
+                    binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                 } ?: kotlin.run {
                     navigateBack()
                 }
@@ -311,19 +312,19 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                     statusString = requireContext().getString(R.string.paid_off)
                     icon = R.drawable.ic_check_circle
                 } else if (!TextUtils.isEmpty(inquiryDao!!.statusTagihan)) {
-                    if (inquiryDao!!.statusTagihan.contains(PaymentChannels.SCAN_PENDING)) {
+                    if (inquiryDao!!.statusTagihan!!.contains(PaymentChannels.SCAN_PENDING)) {
                         statusString = requireContext().getString(R.string.scan_qris_for_pay)
                         isShowDetailInvoice = true
-                    } else if (inquiryDao!!.statusTagihan.contains(PaymentChannels.UNPAID)) {
+                    } else if (inquiryDao!!.statusTagihan!!.contains(PaymentChannels.UNPAID)) {
                         statusString = requireContext().getString(R.string.scan_qris_for_pay)
                         isShowDetailInvoice = true
-                    } else if (inquiryDao!!.statusTagihan.contains(PaymentChannels.STATUS_PAID)) {
+                    } else if (inquiryDao!!.statusTagihan!!.contains(PaymentChannels.STATUS_PAID)) {
                         statusString = requireContext().getString(R.string.paid_off)
                         icon = R.drawable.ic_check_circle
-                    } else if (inquiryDao!!.statusTagihan.contains(PaymentChannels.EXPIRED)) {
+                    } else if (inquiryDao!!.statusTagihan!!.contains(PaymentChannels.EXPIRED)) {
                         statusString = requireContext().getString(R.string.payment_expired)
                         icon = R.drawable.ic_close_circle
-                    } else if (inquiryDao!!.statusTagihan.contains(PaymentChannels.SETTLED)) {
+                    } else if (inquiryDao!!.statusTagihan!!.contains(PaymentChannels.SETTLED)) {
                         statusString = requireContext().getString(R.string.paid)
                         icon = R.drawable.ic_check_circle
                     } else {
@@ -333,22 +334,22 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                     }
                 }
 
-                binding.barcodeImage.setImageResource(icon)
-                binding.barcodeText.text = statusString
+                binding.qrImageView.setImageResource(icon)
+                binding.statusText.text = statusString
 
                 // The download and reload controls are hidden by default and shown only for
                 // payable states.
-                binding.downloadText.visibility = View.GONE
-                binding.reloadText.visibility = View.GONE
+                binding.saveButton.visibility = View.GONE
+                binding.alreadyPaidText.visibility = View.GONE
 
                 if (isShowDetailInvoice) {
-                    binding.downloadText.visibility = View.VISIBLE
-                    binding.reloadText.visibility = View.VISIBLE
+                    binding.saveButton.visibility = View.VISIBLE
+                    binding.alreadyPaidText.visibility = View.VISIBLE
 
                     binding.merchantNameText.text = invoiceDao!!.merchantName
                     invoiceDao!!.nmid?.let { binding.nmidText.text = getString(R.string.nmid, it) }
                     invoiceDao!!.printedBy?.let { binding.printedByText.text = getString(R.string.printed_by, it) }
-                    invoiceDao!!.expiredDate?.let { binding.expiredDateText.text = getString(R.string.expired, it) }
+                    invoiceDao!!.expiredDate?.let { binding.expiredText.text = getString(R.string.expired, it) }
 
                     val qrData = invoiceDao!!.qrData
                     if (TextUtils.isEmpty(qrData)) {
@@ -357,11 +358,11 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                     } else {
                         // The app icon is set as a placeholder before encoding replaces it with
                         // the QR.
-                        binding.barcodeImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.ic_app))
+                        binding.qrImageView.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.ic_app))
                         try {
                             // The QR is encoded as a 400 by 400 pixel bitmap.
-                            val qr = QrEncoder().encode(qrData!!, 400, 400)
-                            binding.barcodeImage.setImageBitmap(qr)
+                            val qr = QrEncoder.encode(qrData!!, 400, 400)
+                            binding.qrImageView.setImageBitmap(qr)
 
                             // reschedule the status refresh one minute ahead
                             pendingRefresh?.let { mainHandler9.removeCallbacks(it) }
@@ -407,7 +408,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
             val mPath: String
             val mFileName: String
             try {
-                val view = binding.qrisLayout
+                val view = binding.cardLayout
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 val bgDrawable = view.background

@@ -2,8 +2,13 @@ package app.data.obratix
 
 import android.text.TextUtils
 import app.area.AreaUtils
-import app.core.RepositoryContext
-import app.network.RequestHeaders
+import app.config2.BaseRepository
+import app.config2.ErrorMessages
+import app.obratix.ObraTixInvoiceService
+import kotlinx.coroutines.g0_2
+import result.Failure
+import result.Result
+import result.Success
 import app.remote.ApiEndpoints
 import app.session.UserSession
 import app.prefs.PreferenceHelper
@@ -17,7 +22,6 @@ import com.valdevel.domain_user.data.UserDomainDao
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 
 /**
  * Requests a QRIS invoice for a tax bill and turns every outcome into Success or Failure.
@@ -25,9 +29,8 @@ import org.koin.core.component.inject
 class ObraTixRepositoryImpl(
         private val api: TaxApi
 ) : BaseRepository(), ObraTixInvoiceService {
-    private val repositoryContext: RepositoryContext by inject()
 
-    override suspend fun callTaxInvoiceQris(targetClientId: Int, inquiryDao: InquiryDomainDao): Result<ObraTixInvoiceQrisDomainDao> {
+    override suspend fun findObraTixInvoiceQris(targetClientId: Int, inquiryDao: InquiryDomainDao): Result<ObraTixInvoiceQrisDomainDao> {
         val params = JSONObject()
         params.put("nomorTagihan", inquiryDao.nomorTagihan)
         params.put("billNumber", inquiryDao.billNumber)
@@ -107,7 +110,7 @@ class ObraTixRepositoryImpl(
                                 "/bill-number/" + inquiryDao.nomorTagihan +
                                 "/channel/bpdbali"
                     })
-            val headers = RequestHeaders.withToken(PreferenceHelper.getString2("USER_TOKEN"))
+            val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
             val result = api.postPayload(
                     urlPath = baseUrlInvoiceQris,
                 headers = headers,
@@ -115,7 +118,7 @@ class ObraTixRepositoryImpl(
             )
             try {
                 if (result.isSuccessful) {
-                    val data = result.body
+                    val data = result.body()
                     if (data != null) {
                         try {
                             // The body is round-tripped through Gson only to check data and
@@ -140,7 +143,7 @@ class ObraTixRepositoryImpl(
                                         } else {
                                             // Messages mentioning "java" are replaced by the
                                             // default message.
-                                            if (message.contains("java")) {
+                                            if (message!!.contains("java")) {
                                                 message = ErrorMessages.getDefaultErrorMessage()
                                             }
                                         }
@@ -160,8 +163,8 @@ class ObraTixRepositoryImpl(
                 }
                 // A failed response without an error body falls through to the default failure at
                 // the end.
-                if (!result.isSuccessful && result.errorBody != null) {
-                    val rawResponse = result.raw
+                if (!result.isSuccessful && result.errorBody() != null) {
+                    val rawResponse = result.raw()
                     val errorThrowable = Throwable(rawResponse.message)
                     val httpError = HttpError(errorThrowable, rawResponse.code)
                     // On 401, legacy preferences are migrated before the defaults are cleared, and
@@ -185,8 +188,8 @@ class ObraTixRepositoryImpl(
                             val errorBaseResponse = ValdevelApp.gson.fromJson(
                                 ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                             if (errorBaseResponse.throwable != null) {
-                                if (!TextUtils.isEmpty(errorBaseResponse.throwable.detailMessage)) {
-                                    errorMessage = errorBaseResponse.throwable.detailMessage
+                                if (!TextUtils.isEmpty(errorBaseResponse.throwable!!.detailMessage)) {
+                                    errorMessage = "" + errorBaseResponse.throwable!!.detailMessage
                                     if (TextUtils.isEmpty(errorMessage)
                                             || ("" + errorMessage).contains(".exception", ignoreCase = true) || ("" + errorMessage).contains(".java", ignoreCase = true)) {
                                         errorMessage = ErrorMessages.getDefaultErrorMessage()

@@ -15,6 +15,5 @@ import kotlin.coroutines.CoroutineContext
 class ObraTixViewModel(val repository: QrisInvoiceApi) : BaseViewModel() {
     val invoiceState = MutableResultLiveData<ViewState<ObraTixInvoiceQrisDomainDao>>()
 
-    override val coroutineContext: CoroutineContext
-        get() = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -18,6 +18,10 @@ import app.data.obratix.TaxApi
 import app.obratix.ObraTixInvoiceService
 import app.qris.api.QrisInvoiceApi
 import app.qris.api.QrisInvoiceApiDelegate
+import app.invoice2.InvoiceQrisService
+import app.qris.InvoiceQrisGateway
+import app.qris.InvoiceQrisGatewayImpl
+import app.selravia.NagariRepositoryImpl
 import qris.invoice.service.QrisInvoiceService
 import repository.InquiryRepository
 import tax.smartgov.repository.PayTaxBillRepositoryImpl
@@ -45,5 +49,8 @@ object CalmeLioRepositoryImpl {
         single<TaxApi> { get<Retrofit>().create(TaxApi::class.java) }
         factory<ObraTixInvoiceService> { ObraTixRepositoryImpl(get()) }
         factory<QrisInvoiceApi> { QrisInvoiceApiDelegate(get()) }
+        single<network.InvoiceQrisApi> { get<Retrofit>().create(network.InvoiceQrisApi::class.java) }
+        factory<InvoiceQrisService> { NagariRepositoryImpl(get()) }
+        factory<InvoiceQrisGateway> { InvoiceQrisGatewayImpl(get()) }
     }
 }

@@ -8,7 +8,7 @@ package viewmodelfactories
 import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
@@ -49,7 +49,7 @@ object ViewModelModule {
                 // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
-                // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
+                factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
                 factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)

@@ -123,6 +123,15 @@ object PaymentRoutes {
         }
     }
 
+    /** The selravia channel sends its QRIS code as a picture: a PNG of the payload's QR code, in Base64. */
+    private fun pictureOf(payload: String): String {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(payload, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray())
+    }
+
     private fun date(millis: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).format(Date(millis))
 
     /** A bill as the app's InquiryDao reads it: amounts, due date and the object's detail. */
@@ -157,7 +166,7 @@ object PaymentRoutes {
         if (invoice.paid && !bill.paid()) bill.markPaid()
         val code = if (invoice.paid) "PAID" else "UNPAID"
         val data: Any = when (channel) {
-            in qrisFields -> linkedMapOf("qrData" to invoice.qrData, "paid" to invoice.paid, "expiredAt" to invoice.expiredAt,
+            in qrisFields -> linkedMapOf("qrData" to if (channel == "selravia") pictureOf(invoice.qrData) else invoice.qrData, "paid" to invoice.paid, "expiredAt" to invoice.expiredAt,
                 "val_time_out" to 24 * 3600, "additionalData" to BackendStub.gson.toJson(qrisFields.getValue(channel)
                     .zip(listOf("PEMDA CONTOH", "ID1020000000${invoice.kabupatenKotaId}", "Bank Daerah", invoice.expiredAt)).toMap()))
             "bankbjb-va" -> linkedMapOf("vaNumber" to invoice.vaNumber, "expiredAt" to invoice.expiredAt)

@@ -1,7 +1,13 @@
 package co.id.valdevel.installer_smartgov_lite
 
 import android.os.Bundle
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.prefs
@@ -18,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stub.server.BackendStub
 import stub.server.PaymentRoutes
 import stub.server.Store
@@ -77,5 +84,24 @@ class BankQrisTest {
         assertEquals(bill to "qris", invoice.billNumber to invoice.channel)
         assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
         assertEquals("NMID: ID10200000003201", text(activity, R.id.tv_qris_nmid))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun nagariShowsTheQrisPictureItsChannelSends() {
+        val activity = open(R.id.nagariInvoiceFragment, "nagari_inquiry")
+        val invoice = backend.store.invoices.single()
+        assertEquals(bill to "selravia", invoice.billNumber to invoice.channel)
+        assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
+        // The picture, decoded from Base64 and loaded by Glide, is the code of the server's payload.
+        val image = screen(activity)!!.requireView().findViewById<ImageView>(R.id.iv_qris_code)!!
+        val decoded = {
+            (image.drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
+                val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+                runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text }.getOrNull()
+            }
+        }
+        runUntil { decoded() != null }
+        assertEquals(invoice.qrData, decoded())
     }
 }

@@ -13,8 +13,8 @@ class InvoiceLinkSpan(private val fragment: NagariInvoiceFragment) : ClickableSp
     override fun onClick(widget: View) {
         if (!fragment.isNoticeVisible()) {
             fragment.showNoticeView()
-            val noticeHandler = fragment.mainHandler
-            fragment.noticeRunnable?.let {
+            val noticeHandler = fragment.mainHandler10
+            fragment.refreshRunnable?.let {
                 noticeHandler.removeCallbacks(it)
             }
             val timerHandler = fragment.timerHandler

@@ -19,24 +19,24 @@ public final class NagariInvoiceRunnable implements java.lang.Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                fragment.fetchRemainingPaymentTime();
+                fragment.loadInvoice();
                 return;
             default:
                 // The pending timer callback is stopped first, so the countdown cannot touch the
                 // invoice while it is being cleared.
-                if (fragment.pendingAction != null) {
-                    fragment.timerHandler.removeCallbacks(fragment.pendingAction);
+                if (fragment.getPendingAction() != null) {
+                    fragment.getTimerHandler().removeCallbacks(fragment.getPendingAction());
                 }
-                fragment.getBinding().invoiceNumberText.setText((CharSequence) null);
+                fragment.getBinding().nomorTagihanText.setText((CharSequence) null);
                 // 8 is View.GONE, which hides the content and frees its layout space.
-                fragment.getBinding().invoiceContent.setVisibility(8);
-                fragment.getBinding().invoiceAmountText.setText((CharSequence) null);
-                fragment.getBinding().invoiceDateText.setText((CharSequence) null);
-                fragment.getBinding().invoiceStatusText.setText((CharSequence) null);
-                fragment.getBinding().invoiceNoteText.setText((CharSequence) null);
+                fragment.getBinding().billNumberLayout.setVisibility(8);
+                fragment.getBinding().merchantNameText.setText((CharSequence) null);
+                fragment.getBinding().nmidText.setText((CharSequence) null);
+                fragment.getBinding().expiredText.setText((CharSequence) null);
+                fragment.getBinding().statusText.setText((CharSequence) null);
                 // The invoice is cleared before fetchTaxPayment, so the reload starts from an
                 // empty state.
-                fragment.invoice = null;
+                fragment.setInvoice(null);
                 fragment.fetchTaxPayment();
                 return;
         }

@@ -23,10 +23,7 @@ class InvoiceCallCoroutine(private val viewModel: NagariViewModel, private val i
         if (!localGovt.isNullOrEmpty()) {
             try {
                 localGovtDao =
-                    ValdevelApp.gson.fromJson(
-                        localGovt,
-                        LocalGovtDomainDao::class.java
-                    )
+                    ValdevelApp.gson.fromJson(localGovt, LocalGovtDomainDao::class.java)
             } catch (err: Exception) {
                 err.printStackTrace()
             }
@@ -40,13 +37,13 @@ class InvoiceCallCoroutine(private val viewModel: NagariViewModel, private val i
             return
         }
         val localGovtId = localGovtDao.kabupatenKotaId
-        val response = viewModel.repository.fetchInvoiceQris(localGovtId, inquiryDao)
+        val response = viewModel.repository.fetchInvoiceQris(localGovtId, inquiryDao!!)
         when (response) {
             is Success -> {
                 viewModel.state.k(SuccessState(response.data))
             }
             is Failure -> {
-                viewModel.state.k(ErrorState(response.httpError.throwable))
+                viewModel.state.k(ErrorState(response.error.throwable))
             }
             is Loading -> {
                 androidx.activity.result.c_2.k(viewModel.state)

@@ -27,13 +27,13 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_selravia.data.InvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import constants.BillTypes
 import constants.PaymentChannels
-import imagecache.ImageCacheStrategy
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -46,8 +46,6 @@ import app.payment.nagari.InvoiceRefreshAction
 import app.payment.nagari.InvoiceRetryAction
 import app.payment.nagari.NagariInvoiceRunnable
 import app.prefs.PreferenceHelper
-import svg.ProgressDrawableTarget
-import svg.SvgRequestManager
 import app.files.CurrencyFormatter
 import app.files.PermissionHelper
 import app.resources4.EmptyState
@@ -68,9 +66,9 @@ class NagariInvoiceFragment : BaseAppFragment() {
      * anything.
      */
     private var parentId = -1
-    private val mainHandler10 = Handler(Looper.getMainLooper())
-    private val timerHandler = Handler(Looper.getMainLooper())
-    private val binding: FragmentQrisBinding by FragmentAutoClearedValueBinding(FragmentQrisBinding::bind)
+    val mainHandler10 = Handler(Looper.getMainLooper())
+    val timerHandler = Handler(Looper.getMainLooper())
+    val binding: FragmentQrisBinding by FragmentAutoClearedValueBinding(FragmentQrisBinding::bind)
 
     /**
      * Matched in onRequestPermissionsResult so saveQrisImage is retried once storage permissions
@@ -79,7 +77,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
     private val permissionRequestCode: Int = 5235
 
     private var inquiry: InquiryDomainDao? = null
-    private var invoice: InvoiceQrisDomainDao? = null
+    var invoice: InvoiceQrisDomainDao? = null
     /**
      * True after an inquiry or invoice load fails or comes back empty. While true, tapping the
      * image or hiding the sheet leaves the screen. A new inquiry load resets it to false.
@@ -90,8 +88,8 @@ class NagariInvoiceFragment : BaseAppFragment() {
      * Kept so the pending refresh can be removed in onPause and before a new one is posted. This
      * leaves at most one refresh queued.
      */
-    private var refreshRunnable: NagariInvoiceRunnable? = null
-    private var pendingAction: Runnable? = null
+    var refreshRunnable: NagariInvoiceRunnable? = null
+    var pendingAction: Runnable? = null
 
     override fun onInitialize() {
         parentId = requireArguments().getInt(getString(R.string.pass_parent), -1)
@@ -102,7 +100,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        val downloadText = binding.downloadText
+        val downloadText = binding.saveButton
         downloadText.setOnClickListener { view ->
             if (view.context != null) {
                 a_2.g(view, ValdevelApp, view)
@@ -131,7 +129,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
         refreshRunnable?.let { mainHandler10.removeCallbacks(it) }
     }
 
-    private fun fetchTaxPayment() {
+    fun fetchTaxPayment() {
         // Does nothing while inquiry is null; onStart fills it from preferences.
         inquiry?.let { inquiry ->
             val selectedAreaString = PreferenceHelper.durianpay("SELECTED_AREA")
@@ -139,7 +137,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
             // kabupatenKotaId is needed for the request.
             val localGovtDomainDao = (if (!TextUtils.isEmpty(selectedAreaString)) {
                 try {
-                    ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, selectedAreaString)
+                    ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, selectedAreaString!!) as LocalGovtDomainDao?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -150,7 +148,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
 
             // The notice is shown only while no bill number is displayed, so reloads do not cover
             // data already on screen.
-            if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+            if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                 showNoticeView()
             }
 
@@ -164,9 +162,10 @@ class NagariInvoiceFragment : BaseAppFragment() {
 
             taxViewModel.inquiryResult.observe(this) { state ->
                 when (state) {
+                    null -> {}
                     is LoadingState -> {
                         retryPending = false
-                        if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                        if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                             showNoticeView()
                         }
                     }
@@ -178,26 +177,26 @@ class NagariInvoiceFragment : BaseAppFragment() {
                         hideNoticeView()
                         this.inquiry?.let { o ->
 
-                            binding.taxDetailBillNumberText.text = o.billNumber
-                            binding.taxDetailBillNumberLayout.visibility =
+                            binding.billNumberText.text = o.billNumber
+                            binding.billNumberLayout.visibility =
                                 if (o.billNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                             // Example: totalTagihanNetto 105000 and denda 5000 give main 100000;
                             // totalTagihan 107500 and service charge 2500 give total payment
                             // 105000.
-                            val taxMain = o.totalTagihanNetto.subtract(o.denda)
+                            val taxMain = o.totalTagihanNetto!!.subtract(o.denda)
                             val taxPenalty = o.denda
                             val taxAdminFee = o.totalServiceCharge
-                            val taxTotalPayment = o.totalTagihan.subtract(taxAdminFee)
+                            val taxTotalPayment = o.totalTagihan!!.subtract(taxAdminFee)
 
-                            binding.taxBillNumberText.text = o.nomorTagihan
+                            binding.nomorTagihanText.text = o.nomorTagihan
 
-                            binding.taxDetailMainText.text =
-                                "Rp  " + CurrencyFormatter.moai("$taxMain")
-                            binding.taxDetailPenaltyFeeText.text =
-                                "Rp  " + CurrencyFormatter.moai("$taxPenalty")
-                            binding.taxDetailTotalPaymentText.text =
-                                "Rp  " + CurrencyFormatter.moai("$taxTotalPayment")
+                            binding.principalText.text =
+                                "Rp  " + CurrencyFormatter.formatCurrency("$taxMain")
+                            binding.penaltyText.text =
+                                "Rp  " + CurrencyFormatter.formatCurrency("$taxPenalty")
+                            binding.totalText.text =
+                                "Rp  " + CurrencyFormatter.formatCurrency("$taxTotalPayment")
 
                             val buttonText =
                                 SpannableStringBuilder(getString(R.string.qris_already_paid_but_not_update))
@@ -218,10 +217,10 @@ class NagariInvoiceFragment : BaseAppFragment() {
                                 buttonText.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            binding.reloadText.text = buttonText
+                            binding.alreadyPaidText.text = buttonText
                             // LinkMovementMethod is what routes taps to InvoiceLinkSpan; without
                             // it the span shows but cannot be clicked.
-                            binding.reloadText.movementMethod = LinkMovementMethod.getInstance()
+                            binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                         } ?: navigateBack()
                         // The invoice request follows every successful inquiry, including ones
                         // that navigate back.
@@ -250,7 +249,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
         }
     }
 
-    private fun loadInvoice() {
+    fun loadInvoice() {
         nagariViewModel.state.observe(this) { state ->
             when (state) {
                 is LoadingState -> {
@@ -300,16 +299,16 @@ class NagariInvoiceFragment : BaseAppFragment() {
                         }
                     }
 
-                    binding.barcodeImage.setImageResource(image)
-                    binding.barcodeText.text = note
+                    binding.qrImageView.setImageResource(image)
+                    binding.statusText.text = note
 
                     // Both are hidden by default. Reload shows only alongside a QR, and download
                     // only for a paid-off result.
-                    binding.downloadText.visibility = View.GONE
-                    binding.reloadText.visibility = View.GONE
+                    binding.saveButton.visibility = View.GONE
+                    binding.alreadyPaidText.visibility = View.GONE
 
                     if (showQris) {
-                        binding.reloadText.visibility = View.VISIBLE
+                        binding.alreadyPaidText.visibility = View.VISIBLE
 
                         binding.merchantNameText.text = invoice!!.merchantName
 
@@ -324,7 +323,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
                         }
                         val expiredDate = invoice!!.expiredDate
                         if (expiredDate != null) {
-                            binding.expiredDateText.text = getString(R.string.expired, expiredDate)
+                            binding.expiredText.text = getString(R.string.expired, expiredDate)
                         }
                         val qrisBase64 = invoice!!.qrData
                         // An empty QR payload is treated as not found and closes the screen before
@@ -337,16 +336,16 @@ class NagariInvoiceFragment : BaseAppFragment() {
                             ).show()
                             navigateBack()
                         } else {
-                            val application = ValdevelApp.getApplication()
+                            val application = ValdevelApp.getApplicationInstance()
                             val anchorId: Int = R.drawable.ic_app
 
-                            binding.barcodeImage.setImageResource(0)
+                            binding.qrImageView.setImageResource(0)
                             if (!TextUtils.isEmpty(qrisBase64)) {
                                 // The QR image arrives as base64-encoded bytes
                                 val decodedBytes = Base64.decode(qrisBase64, Base64.DEFAULT)
 
-                                var options: ImageRequestOptions = ImageRequestOptions().dontAnimate()
-                                    .diskCacheStrategy(ImageCacheStrategy.ALL)
+                                var options: RequestOptions = RequestOptions().dontAnimate()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 if (anchorId > 0) {
                                     options = options.placeholder(anchorId)
                                 }
@@ -356,12 +355,11 @@ class NagariInvoiceFragment : BaseAppFragment() {
 
                                 // Loading with the application context means the request is not
                                 // tied to this fragment's lifecycle.
-                                val request = (Glide.with(application) as SvgRequestManager)
+                                val request = Glide.with(application)
                                     .asDrawable()
                                     .load(decodedBytes)
                                     .apply(options)
-                                request.J(ProgressDrawableTarget())
-                                request.into(binding.barcodeImage)
+                                request.into(binding.qrImageView)
                             }
                             // Cancels the previous refresh first so repeated successes do not
                             // stack. The next refresh runs 60000 ms (60 s) later.
@@ -370,8 +368,8 @@ class NagariInvoiceFragment : BaseAppFragment() {
                             mainHandler10.postDelayed(refreshRunnable!!, 60000L)
                         }
                     } else if (note.equals(requireContext().getString(R.string.paid_off), false)) {
-                        binding.downloadText.visibility = View.VISIBLE
-                        binding.downloadText.text = getString(R.string.download)
+                        binding.saveButton.visibility = View.VISIBLE
+                        binding.saveButton.text = getString(R.string.download)
                     }
                 }
 
@@ -392,7 +390,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
             }
         }
         // Runs after the observer is attached so the loading and result states reach it.
-        nagariViewModel.executeUseCase(InvoiceCallCoroutine(nagariViewModel, inquiry, null))
+        nagariViewModel.executeUseCase(InvoiceCallCoroutine(nagariViewModel, inquiry)::call)
     }
 
     private fun saveQrisImage() {
@@ -408,19 +406,19 @@ class NagariInvoiceFragment : BaseAppFragment() {
                 // throw IllegalArgumentException, which the IOException handler does not catch.
                 val bitmap =
                     Bitmap.createBitmap(
-                        binding.qrisLayout.width,
-                        binding.qrisLayout.height,
+                        binding.cardLayout.width,
+                        binding.cardLayout.height,
                         Bitmap.Config.ARGB_8888
                     )
                 val bitmapCanvas = Canvas(bitmap)
                 // The background is painted first because the output is JPEG, which has no alpha
                 // channel. White is used when there is no background.
-                if (binding.qrisLayout.background != null) {
-                    binding.qrisLayout.background.draw(bitmapCanvas)
+                if (binding.cardLayout.background != null) {
+                    binding.cardLayout.background.draw(bitmapCanvas)
                 } else {
                     bitmapCanvas.drawColor(Color.WHITE)
                 }
-                binding.qrisLayout.draw(bitmapCanvas)
+                binding.cardLayout.draw(bitmapCanvas)
                 val file: File
                 // From API 30 the folder is Downloads/<app name>; on older versions it sits at the
                 // storage root.
@@ -498,7 +496,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
         val inquiryString = PreferenceHelper.durianpay(getString(R.string.nagari_inquiry))
         if (parentId != -1 && !TextUtils.isEmpty(inquiryString)) {
             try {
-                inquiry = ValdevelApp.gson.fromJson(InquiryDomainDao::class.java, inquiryString)
+                inquiry = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, inquiryString!!) as InquiryDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateBack()

@@ -11,7 +11,7 @@ import app.result.Failure
 import result.Result
 import app.result.Success
 import app.session.UserSession
-import app.util.buildHeaders
+import kotlinx.coroutines.g0_2
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -23,7 +23,6 @@ import network.InvoiceQrisApi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 
 /**
  * Builds an invoice request for a tax bill and maps every response or error to a Result.
@@ -32,9 +31,8 @@ class NagariRepositoryImpl(
     private val remote: InvoiceQrisApi,
 ) : BaseRepository(), InvoiceQrisService {
 
-    private val connectChecker: ConnectivityChecker by inject()
 
-    override suspend fun callTaxInvoiceQris(
+    override suspend fun fetchInvoiceQris(
         clientId: Int,
         payload: InquiryDomainDao
     ): Result<InvoiceQrisDomainDao> {
@@ -104,7 +102,7 @@ class NagariRepositoryImpl(
             // E.g. bill type 7, client 3 and bill number A1 give
             // .../bill-type/7/client-id/3/bill-number/A1/channel/...
             val url = "${baseUrl}taxpayer/payment/invoice/bill-type/${fixBillType}/client-id/${clientId}/bill-number/${payload.nomorTagihan}/channel/selravia"
-            val headers = buildHeaders(PreferenceHelper.getString("USER_TOKEN"))
+            val headers = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
             val response = remote.postInvoiceQris(url, headers, body)
             try {
                 val body = response.body()
@@ -139,7 +137,7 @@ class NagariRepositoryImpl(
                                 var message = baseApiDao.message
                                 if (TextUtils.isEmpty(message)) {
                                     message = ErrorMessages.defaultErrorMessage
-                                } else if (message.contains("java")) {
+                                } else if (message!!.contains("java")) {
                                     message = ErrorMessages.defaultErrorMessage
                                 }
                                 Failure(HttpError(Throwable(message)))
@@ -188,10 +186,10 @@ class NagariRepositoryImpl(
                                 BaseErrorResponseDao::class.java
                             )
                             if (baseErrorResponseDao.throwable != null && !TextUtils.isEmpty(
-                                    baseErrorResponseDao.throwable.detailMessage
+                                    baseErrorResponseDao.throwable!!.detailMessage
                                 )
                             ) {
-                                message = baseErrorResponseDao.throwable.detailMessage
+                                message = baseErrorResponseDao.throwable!!.detailMessage
                                 // Details containing ".exception" or ".java", in any case, fall
                                 // back to the default.
                                 if (TextUtils.isEmpty(message) || "$message".contains(

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import app.qris.InvoiceQrisGateway
 import app.resources4.MutableResultLiveData
 
-class NagariViewModel(private val repository: InvoiceQrisGateway) : BaseViewModel() {
+class NagariViewModel(val repository: InvoiceQrisGateway) : BaseViewModel() {
 
     /**
      * NagariInvoiceFragment observes this in loadInvoice; each emission is a loading, success,
@@ -16,5 +16,5 @@ class NagariViewModel(private val repository: InvoiceQrisGateway) : BaseViewMode
      */
     val state = MutableResultLiveData<ViewState<InvoiceQrisDomainDao>>()
 
-    override fun dispatcher(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -22,6 +22,8 @@ import app.invoice2.InvoiceQrisService
 import app.qris.InvoiceQrisGateway
 import app.qris.InvoiceQrisGatewayImpl
 import app.selravia.NagariRepositoryImpl
+import app.domain.inquiry.QrisInvoiceSource
+import data.bankriaukepri.BankRiaukepriRepositoryImpl
 import qris.invoice.service.QrisInvoiceService
 import repository.InquiryRepository
 import tax.smartgov.repository.PayTaxBillRepositoryImpl
@@ -52,5 +54,8 @@ object CalmeLioRepositoryImpl {
         single<network.InvoiceQrisApi> { get<Retrofit>().create(network.InvoiceQrisApi::class.java) }
         factory<InvoiceQrisService> { NagariRepositoryImpl(get()) }
         factory<InvoiceQrisGateway> { InvoiceQrisGatewayImpl(get()) }
+        single<app.data.network.InvoiceQrisApi> { get<Retrofit>().create(app.data.network.InvoiceQrisApi::class.java) }
+        factory<QrisInvoiceSource> { BankRiaukepriRepositoryImpl(get()) }
+        factory<data.qris.InvoiceQrisRepository> { data.qris.InvoiceQrisRepositoryImpl(get()) }
     }
 }

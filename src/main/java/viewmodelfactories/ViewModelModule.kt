@@ -9,7 +9,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
@@ -53,7 +53,7 @@ object ViewModelModule {
                 factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
-                // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
+                factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
                 factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
                 factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
             }

@@ -104,4 +104,17 @@ class BankQrisTest {
         runUntil { decoded() != null }
         assertEquals(invoice.qrData, decoded())
     }
+
+    @Test
+    fun bankRiauKepriShowsItsNnsAndTheExpiryAsADate() {
+        val activity = open(R.id.bankRiauKepriInvoiceFragment, "bankriaukepri_inquiry")
+        val invoice = backend.store.invoices.single()
+        assertEquals(bill to "brksyariah", invoice.billNumber to invoice.channel)
+        assertEquals("NMID: ID10200000003201", text(activity, R.id.tv_qris_nmid))
+        assertEquals("Printed by Bank Daerah", text(activity, R.id.tv_qris_printed_by))
+        // The server's ISO time is shown as a date in Indonesian.
+        val expiry = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).parse(invoice.expiredAt)
+        val shown = java.text.SimpleDateFormat("dd MMMM yyyy HH:mm:ss z", java.util.Locale("id", "ID")).format(expiry)
+        assertEquals("Expires: $shown", text(activity, R.id.tv_qris_expired))
+    }
 }

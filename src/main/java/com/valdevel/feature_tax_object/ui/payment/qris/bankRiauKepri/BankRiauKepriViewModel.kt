@@ -1,7 +1,9 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri
 
 import androidx.activity.result.c_2
-import bi.f_2
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import kotlin.coroutines.CoroutineContext
+import payment.qris.listeners.CallTaxInvoiceCoroutine
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.ViewState
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
@@ -9,7 +11,7 @@ import data.qris.InvoiceQrisRepository
 import app.resources4.MutableResultLiveData
 
 class BankRiauKepriViewModel(
-    private val paymentUseCase: InvoiceQrisRepository
+    val paymentUseCase: InvoiceQrisRepository
 ) : BaseViewModel() {
 
     /**
@@ -18,5 +20,8 @@ class BankRiauKepriViewModel(
      */
     val invoiceState = MutableResultLiveData<ViewState<BankRiaukepriInvoiceQrisDomainDao>>()
 
-    override fun dispatcher(): f_2 = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
+
+    /** Requests the bill's QRIS invoice (CallTaxInvoiceCoroutine) into invoiceState. */
+    fun getInvoice(inquiry: InquiryDomainDao?) = executeUseCase(CallTaxInvoiceCoroutine(this, inquiry)::invoke)
 }

@@ -16,6 +16,7 @@ class InvoiceQrisRepositoryImpl(
     ): Result<BankRiaukepriInvoiceQrisDomainDao>? {
         // Passes both arguments through unchanged, so a null dao or a null result comes straight
         // from the delegate.
-        return delegate.fetchQrisInvoice(categoryId, dao)
+        @Suppress("UNCHECKED_CAST")
+        return delegate.fetchQrisInvoice(categoryId, dao!!) as Result<BankRiaukepriInvoiceQrisDomainDao>
     }
 }

@@ -31,7 +31,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.R
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import constants.BillTypes
 import constants.PaymentChannels
@@ -79,7 +79,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.btnDownload.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             if (it.context != null) {
                 a_2.g(it, ValdevelApp, it)
             }
@@ -109,7 +109,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
         try {
             // If parsing fails, inquiry stays null and loadInquiry returns at its first check.
-            inquiry = ValdevelApp.gson.fromJson(InquiryDomainDao::class.java, json)
+            inquiry = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, json!!) as InquiryDomainDao
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -127,7 +127,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         if (!TextUtils.isEmpty(json)) {
             try {
                 val response: LocalGovtDomainDao =
-                    ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, json)
+                    ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, json!!) as LocalGovtDomainDao
                 area = response
 
             } catch (e: Exception) {
@@ -141,7 +141,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
         // The notice appears only while no bill number is displayed, so a reload does not cover
         // data already shown.
-        if (TextUtils.isEmpty(binding.tvNomorTagihan.text)) {
+        if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
             showNoticeView()
         }
         var code = BillTypes.DEFAULT_INQUIRY_CODE
@@ -156,10 +156,10 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         viewModel.getTaxInquiry(area.kabupatenKotaId, code, inquiry!!.nomorTagihan, false)
     }
 
-    private fun handleInquiry(response: ViewState) {
+    private fun handleInquiry(response: ViewState<InquiryDomainDao?>?) {
         if (response is LoadingState) {
             hasError = false
-            if (TextUtils.isEmpty(binding.tvNomorTagihan.getText())) {
+            if (TextUtils.isEmpty(binding.nomorTagihanText.getText())) {
                 showNoticeView()
             }
         } else if (response is SuccessState) {
@@ -169,22 +169,22 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
             hideNoticeView()
             val invoice = inquiry
             if (invoice != null) {
-                binding.tvBillNumber.text = invoice.billNumber
-                binding.layoutBillNumber.visibility =
+                binding.billNumberText.text = invoice.billNumber
+                binding.billNumberLayout.visibility =
                     if (invoice.billNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 // With a net total of 110,000 and a penalty of 10,000, the tax amount shown is
                 // 100,000.
-                val total = invoice.totalTagihanNetto.subtract(invoice.denda)
+                val total = invoice.totalTagihanNetto!!.subtract(invoice.denda)
                 val denda = invoice.denda
                 val serviceCharge = invoice.totalServiceCharge
                 // The principal excludes the service charge. For example, 105,000 with a service
                 // charge of 5,000 gives 100,000.
-                val pokok = invoice.totalTagihan.subtract(serviceCharge)
-                binding.tvNomorTagihan.text = invoice.nomorTagihan
-                binding.tvTaxAmount.text = "Rp  " + CurrencyFormatter.formatCurrency("$total")
-                binding.tvDenda.text = "Rp  " + CurrencyFormatter.formatCurrency("$denda")
-                binding.tvTotalAmount.text = "Rp  " + CurrencyFormatter.formatCurrency("$pokok")
+                val pokok = invoice.totalTagihan!!.subtract(serviceCharge)
+                binding.nomorTagihanText.text = invoice.nomorTagihan
+                binding.principalText.text = "Rp  " + CurrencyFormatter.formatCurrency("$total")
+                binding.penaltyText.text = "Rp  " + CurrencyFormatter.formatCurrency("$denda")
+                binding.totalText.text = "Rp  " + CurrencyFormatter.formatCurrency("$pokok")
 
                 val spannable = SpannableStringBuilder(getString(R.string.qris_already_paid_but_not_update))
                 val color = ContextCompat.getColor(requireContext(), R.color.green_1)
@@ -205,8 +205,8 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                binding.tvPaymentNotice.text = spannable
-                binding.tvPaymentNotice.movementMethod = LinkMovementMethod.getInstance()
+                binding.alreadyPaidText.text = spannable
+                binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
             } else {
                 navigateBack()
             }
@@ -238,7 +238,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         }
     }
 
-    private fun handleInvoice(response: ViewState) {
+    private fun handleInvoice(response: ViewState<BankRiaukepriInvoiceQrisDomainDao>?) {
         if (response is LoadingState) {
             if (invoice == null) {
                 showNoticeView()
@@ -295,29 +295,29 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
             // A drawableId of 0 clears the image. When the QR is shown, the bitmap set below
             // replaces it.
-            binding.ivQrCode.setImageResource(drawableId)
-            binding.tvStatus.text = nominalInfo
+            binding.qrImageView.setImageResource(drawableId)
+            binding.statusText.text = nominalInfo
 
-            binding.btnDownload.visibility = View.GONE
-            binding.tvPaymentNotice.visibility = View.GONE
+            binding.saveButton.visibility = View.GONE
+            binding.alreadyPaidText.visibility = View.GONE
 
             // Every non-QR outcome returns here, before any reload is scheduled and with the
             // download button and notice already hidden.
             if (!showQris) return
 
-            binding.btnDownload.visibility = View.VISIBLE
-            binding.tvPaymentNotice.visibility = View.VISIBLE
+            binding.saveButton.visibility = View.VISIBLE
+            binding.alreadyPaidText.visibility = View.VISIBLE
 
-            binding.tvMerchantName.text = value.merchantName
+            binding.merchantNameText.text = value.merchantName
 
             val nmId = value.nmId ?: ""
             if (value.nmId != null) {
-                binding.tvNmid.text = getString(R.string.nmid, nmId)
+                binding.nmidText.text = getString(R.string.nmid, nmId)
             }
 
             val nns = value.nns ?: ""
             if (value.nns != null) {
-                binding.tvPrintedBy.text = getString(R.string.printed_by, nns)
+                binding.printedByText.text = getString(R.string.printed_by, nns)
             }
 
             var expired = value.expiredAt
@@ -344,7 +344,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
                     e.printStackTrace()
                 }
 
-                binding.tvExpired.text = getString(R.string.expired, expired)
+                binding.expiredText.text = getString(R.string.expired, expired)
             }
 
             val payload = value.qrData
@@ -360,7 +360,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
             // The app icon stays as the image until encoding succeeds. If encoding fails, the
             // screen is left.
-            binding.ivQrCode.setImageBitmap(
+            binding.qrImageView.setImageBitmap(
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.ic_app
@@ -369,8 +369,8 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
             try {
                 // Encoded at 400 × 400 pixels.
-                val bitmap = QrCodeGenerator().encodeAsBitmap(payload!!, 400, 400)
-                binding.ivQrCode.setImageBitmap(bitmap)
+                val bitmap = QrCodeGenerator().generate(payload!!, 400, 400)
+                binding.qrImageView.setImageBitmap(bitmap)
                 // Clears the previous reload before a new one is posted below, so at most one
                 // reload is pending.
                 if (refreshRunnable != null) {
@@ -447,7 +447,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
         if (alreadyGranted) {
             try {
-                val image = binding.layoutQrisCard
+                val image = binding.cardLayout
                 // The card must already be laid out with a non-zero width and height.
                 val bitmap =
                     Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)

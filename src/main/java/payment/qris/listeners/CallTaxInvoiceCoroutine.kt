@@ -37,7 +37,7 @@ class CallTaxInvoiceCoroutine(
         // A missing or empty preference skips parsing and leaves localGovt null.
         if (!TextUtils.isEmpty(localGovtJson)) {
             try {
-                localGovt = ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, localGovtJson)
+                localGovt = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, localGovtJson!!) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 // Parse errors are only logged; localGovt stays null and the error branch below
                 // handles it.
@@ -54,7 +54,7 @@ class CallTaxInvoiceCoroutine(
             return
         }
 
-        val kode = localGovt.getKabupatenKotaId()
+        val kode = localGovt.kabupatenKotaId
         val result = viewModel.paymentUseCase.fetchQrisInvoice(kode, inquiry)
 
         // These checks are independent; a result of any other type posts nothing to invoiceState.

@@ -6,7 +6,7 @@ import app.config2.ErrorMessages
 import app.connectivity.ConnectivityChecker
 import app.data.network.InvoiceQrisApi
 import app.domain.inquiry.QrisInvoiceSource
-import app.network.RequestHeaders
+import kotlinx.coroutines.g0_2
 import app.prefs.PreferenceHelper
 import app.result.Failure
 import result.Result
@@ -22,13 +22,11 @@ import com.valdevel.domain_user.data.UserDomainDao
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 
 class BankRiaukepriRepositoryImpl(
     private val api: InvoiceQrisApi,
 ) : BaseRepository(), QrisInvoiceSource {
 
-    private val networkChecker: ConnectivityChecker by inject()
 
     override suspend fun fetchQrisInvoice(
         pBankId: Int,
@@ -89,7 +87,7 @@ class BankRiaukepriRepositoryImpl(
 
             val token = PreferenceHelper.getString2("USER_TOKEN")
 
-            val headers = RequestHeaders.create(token)
+            val headers = g0_2.C(token)
 
             val response = api.requestInvoiceQris(url, headers, requestBody)
 
@@ -113,7 +111,7 @@ class BankRiaukepriRepositoryImpl(
                                     var message = bodyResp.message
                                     if (TextUtils.isEmpty(message)) {
                                         message = ErrorMessages.getDefaultErrorMessage()
-                                    } else if (message.contains("java")) {
+                                    } else if (message!!.contains("java")) {
                                         message = ErrorMessages.getDefaultErrorMessage()
                                     }
                                     Failure(HttpError(Throwable(message)))
@@ -149,8 +147,8 @@ class BankRiaukepriRepositoryImpl(
                                 // with Gson and reading it back. This depends on the Gson field
                                 // names of both classes.
                                 val objectAccount = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
-                                if (objectAccount.throwable != null && !TextUtils.isEmpty(objectAccount.throwable.detailMessage)) {
-                                    message = objectAccount.throwable.detailMessage
+                                if (objectAccount.throwable != null && !TextUtils.isEmpty(objectAccount.throwable!!.detailMessage)) {
+                                    message = "" + objectAccount.throwable!!.detailMessage
                                     if (TextUtils.isEmpty(message)) message = ErrorMessages.getDefaultErrorMessage()
                                     else if (("" + message).contains(".exception", true)) message = ErrorMessages.getDefaultErrorMessage()
                                     else if (("" + message).contains(".java", true)) message = ErrorMessages.getDefaultErrorMessage()

@@ -39,7 +39,8 @@ object PaymentChannels {
     // ---- Bill payment status (statusTagihan) ----
     const val UNPAID = "UNPAID"
     const val STATUS_UNPAID = UNPAID
-    const val STATUS_WAITING = "WAITING"
+    /** A bill waiting for its payment: the unpaid one. */
+    const val STATUS_WAITING = UNPAID
     const val AWAITING_PAYMENT = "AWAITING_PAYMENT"
     const val STATUS_AWAITING = AWAITING_PAYMENT
     const val STATUS_PENDING = "PENDING"

@@ -57,5 +57,8 @@ object CalmeLioRepositoryImpl {
         single<app.data.network.InvoiceQrisApi> { get<Retrofit>().create(app.data.network.InvoiceQrisApi::class.java) }
         factory<QrisInvoiceSource> { BankRiaukepriRepositoryImpl(get()) }
         factory<data.qris.InvoiceQrisRepository> { data.qris.InvoiceQrisRepositoryImpl(get()) }
+        single<api.BankSulselbarApi> { get<Retrofit>().create(api.BankSulselbarApi::class.java) }
+        factory<invoice.qris.repository.InvoiceQrisRepository> { ixnetec.repository.IxneTecRepositoryImpl(get()) }
+        factory<data.invoice.InvoiceQrisSource> { data.invoice.InvoiceQrisSourceImpl(get()) }
     }
 }

@@ -10,7 +10,7 @@ import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewMode
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
@@ -52,7 +52,7 @@ object ViewModelModule {
                 factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
                 factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
                 // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
-                // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
+                factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
                 factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
                 factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
                 factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)

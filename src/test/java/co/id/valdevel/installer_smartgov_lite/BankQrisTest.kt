@@ -117,4 +117,13 @@ class BankQrisTest {
         val shown = java.text.SimpleDateFormat("dd MMMM yyyy HH:mm:ss z", java.util.Locale("id", "ID")).format(expiry)
         assertEquals("Expires: $shown", text(activity, R.id.tv_qris_expired))
     }
+
+    @Test
+    fun ixneTecAsksItsInvoiceWithoutABillTypeOnItsChannel() {
+        val activity = open(R.id.ixneTecInvoiceFragment, "ixnetec_inquiry")
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /api/taxpayer/payment/invoice/client-id/3201/bill-number/$bill/channel/bssb"))
+        assertEquals(bill to "bssb", backend.store.invoices.single().let { it.billNumber to it.channel })
+        assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
+        assertEquals("Printed by Bank Daerah", text(activity, R.id.tv_qris_printed_by))
+    }
 }

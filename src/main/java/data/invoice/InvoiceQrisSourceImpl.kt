@@ -14,6 +14,7 @@ class InvoiceQrisSourceImpl(
         daoInput: InquiryDomainDao
     ): Result<IxneTecInvoiceQrisDomainDao> {
         // Passes straight to the repository; no caching or mapping is done here.
-        return source.fetchInvoiceQris(id, daoInput)
+        @Suppress("UNCHECKED_CAST")
+        return source.fetchInvoiceQris(id, daoInput) as Result<IxneTecInvoiceQrisDomainDao>
     }
 }

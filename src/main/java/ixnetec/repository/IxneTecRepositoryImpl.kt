@@ -1,15 +1,14 @@
 package ixnetec.repository
 
 import android.text.TextUtils
-import api.BankSulselbarApi
 import app.config2.BaseRepository
-import base.BaseResponseDao
-import base.ErrorMessage
+import app.config2.ErrorMessages as ErrorMessage
+import com.valdevel.data_ixnetec.networking.response.IxneTecInvoiceQrisResponse as BaseResponseDao
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import com.valdevel.data_ixnetec.BuildConfig
+import config.BuildConfig
 import com.valdevel.domain_ixnetec.data.IxneTecInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
@@ -19,24 +18,21 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 import app.prefs.PreferenceHelper
-import result.ErrorState
-import result.ResultState
-import result.SuccessState
+import result.Failure as ErrorState
+import result.Result as ResultState
+import result.Success as SuccessState
 import retrofit2.Response
 import app.session.UserSession
-import storage.LocalStorage
 
-class IxneTecRepositoryImpl(private val api: BankSulselbarApi) : BaseRepository(),
+class IxneTecRepositoryImpl(private val api: api.BankSulselbarApi) : BaseRepository(),
     InvoiceQrisRepository {
-    private val localStorage: LocalStorage by inject()
 
     /**
      * Builds the JSON invoice body from the inquiry and the stored user, then posts it to the
      * per-bill URL and maps the reply to a result state.
      */
-    override suspend fun callTaxInvoiceQris(clientId: Int, params: InquiryDomainDao): ResultState<IxneTecInvoiceQrisDomainDao> {
+    override suspend fun fetchInvoiceQris(clientId: Int, params: InquiryDomainDao): ResultState<IxneTecInvoiceQrisDomainDao> {
         var jo = JSONObject()
         // org.json drops a key whose value is put as null, so absent inquiry fields are omitted
         // from the body rather than sent as null.
@@ -74,7 +70,7 @@ class IxneTecRepositoryImpl(private val api: BankSulselbarApi) : BaseRepository(
             "application/json".toMediaTypeOrNull()
         )
 
-        val data = safeApiCall {
+        val data = fetchFromNetwork {
             val result: Response<BaseResponseDao> = api.postInvoiceQris(
                 urlFor(clientId, params.nomorTagihan),
                 g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
@@ -127,7 +123,7 @@ class IxneTecRepositoryImpl(private val api: BankSulselbarApi) : BaseRepository(
                 try {
                     // Round-tripping the body through Gson reads it as the generic envelope, so
                     // data and message can be checked without knowing the payload type.
-                    val apiDao: BaseApiDao? = ValdevelApp.gson.fromJson(
+                    val apiDao: BaseApiDao<*>? = ValdevelApp.gson.fromJson(
                         ValdevelApp.gson.toJson(data),
                         BaseApiDao::class.java
                     )
@@ -138,7 +134,7 @@ class IxneTecRepositoryImpl(private val api: BankSulselbarApi) : BaseRepository(
                             // Prefixing "" turns a null message into "null", so the check cannot
                             // throw.
                             if (("" + apiDao.message).contains("SmartGov Tax Property Web-API return an invalid response")) {
-                                ErrorState(HttpError(Throwable(ErrorMessage.invalidResponseMessage())))
+                                ErrorState(HttpError(Throwable(ErrorMessage.invalidResponse())))
                             } else {
                                 var errorMessage: String? = ErrorMessage.defaultMessage()
                                 if (!TextUtils.isEmpty(apiDao.message)) {
@@ -167,13 +163,13 @@ class IxneTecRepositoryImpl(private val api: BankSulselbarApi) : BaseRepository(
                 if (httpError.errorCode == 401) {
                     PreferenceHelper.clearSession()
                     PreferenceHelper.clearUserData()
-                    return ErrorState(HttpError(Throwable(ErrorMessage.unauthorizedMessage())))
+                    return ErrorState(HttpError(Throwable(ErrorMessage.getUnauthorizedMessage())))
                 } else {
                     var errorMessage: String? = ErrorMessage.defaultMessage()
                     // The serialized error carries the upstream text, so this known failure maps
                     // to its own message before any parsing.
                     if (("" + ValdevelApp.gson.toJson(httpError)).contains("SmartGov Tax Property Web-API return an invalid response"))
-                        return ErrorState(HttpError(Throwable(ErrorMessage.invalidResponseMessage())))
+                        return ErrorState(HttpError(Throwable(ErrorMessage.invalidResponse())))
                     try {
                         // Serializing HttpError and reading it back as BaseErrorResponseDao
                         // exposes the throwable's detailMessage; if that fails, the default

@@ -1,10 +1,5 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.ixneTec
 
-import actions.GenericRetryAction
-import actions.NoConnectionRetryAction
-import actions.PollRunnable
-import actions.RetryInquiryAction
-import actions.RetryInvoiceAction
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -31,13 +26,13 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_ixnetec.data.IxneTecInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
-import com.valdevel.feature_tax_object.databinding.FragmentQrisBinding
+import databinding.FragmentQrisBinding
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import constants.BillTypes
 import constants.PaymentChannels
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
-import qrcode.QrCodeEncoder
+import qr.QrEncoder
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.resource.ColorRes
@@ -72,7 +67,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
     // Handlers
     private val pollHandler = Handler(Looper.getMainLooper())
     private val pendingHandler = Handler(Looper.getMainLooper())
-    private var pollRunnable: PollRunnable? = null
+    private var pollRunnable: Runnable? = null
     private var pendingRunnable: Runnable? = null
 
     // Permission request code
@@ -89,7 +84,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.btnDownload.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             if (it.context != null) {
                 a_2.g(it, ValdevelApp, it)
             }
@@ -130,7 +125,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         }
 
         try {
-            inquiryDao = ValdevelApp.gson.getObject(InquiryDomainDao::class.java, localGovtDomainDaoString)
+            inquiryDao = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, localGovtDomainDaoString) as InquiryDomainDao?
         } catch (e: Exception) {
             e.printStackTrace()
             navigateBack()
@@ -140,13 +135,13 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         requestInvoice()
     }
 
-    private fun requestInvoice() {
+    fun requestInvoice() {
         val inquiryDomainDao = inquiryDao ?: return
         val selectedArea = PreferenceHelper.getString2("SELECTED_AREA")
 
         val localGovtDomainDao = if (!selectedArea.isNullOrEmpty()) {
             try {
-                val localGovtDomainDao = ValdevelApp.gson.getObject(LocalGovtDomainDao::class.java, selectedArea)
+                val localGovtDomainDao = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, selectedArea) as LocalGovtDomainDao?
                 localGovtDomainDao
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -161,7 +156,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         if (localGovtDomainDao == null) return
 
         // Show loading if we don't have content yet
-        if (binding.tvNomorTagihan.text.isNullOrEmpty()) {
+        if (binding.nomorTagihanText.text.isNullOrEmpty()) {
             showNoticeView()
         }
 
@@ -177,11 +172,12 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         // Observe inquiry result
         taxPaymentViewModel.inquiryResult.observe(this) { state ->
             when (state) {
+                null -> {}
                 is LoadingState -> {
                     // shouldRetry is true only after an error or empty result. Hiding the sheet or
                     // tapping the image then leaves the screen.
                     shouldRetry = false
-                    if (binding.tvNomorTagihan.text.isNullOrEmpty()) {
+                    if (binding.nomorTagihanText.text.isNullOrEmpty()) {
                         showNoticeView()
                     }
                 }
@@ -192,25 +188,25 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                     hideNoticeView()
 
                     inquiryDao?.let {
-                        binding.tvBillNumber.text = it.billNumber
+                        binding.billNumberText.text = it.billNumber
                         if (it.billNumber.isNullOrEmpty()) {
-                            binding.layoutBillNumber.visibility = View.GONE
+                            binding.billNumberLayout.visibility = View.GONE
                         } else {
-                            binding.layoutBillNumber.visibility = View.VISIBLE
+                            binding.billNumberLayout.visibility = View.VISIBLE
                         }
 
                         // Tax shown is net bill minus fine, and total is gross bill minus service
                         // charge. For example, netto 150000 with denda 10000 shows tax 140000, and
                         // tagihan 152500 with service charge 2500 shows total 150000.
-                        val taxAmount = it.totalTagihanNetto.subtract(it.denda)
+                        val taxAmount = it.totalTagihanNetto!!.subtract(it.denda)
                         val fine = it.denda
                         val serviceCharge = it.totalServiceCharge
-                        val totalTax = it.totalTagihan.subtract(serviceCharge)
+                        val totalTax = it.totalTagihan!!.subtract(serviceCharge)
 
-                        binding.tvNomorTagihan.text = it.nomorTagihan
-                        binding.tvTaxAmount.text = "Rp  ${CurrencyFormatter.formatCurrency("$taxAmount")}"
-                        binding.tvFine.text = "Rp  ${CurrencyFormatter.formatCurrency("$fine")}"
-                        binding.tvTotal.text = "Rp  ${CurrencyFormatter.formatCurrency("$totalTax")}"
+                        binding.nomorTagihanText.text = it.nomorTagihan
+                        binding.principalText.text = "Rp  ${CurrencyFormatter.formatCurrency("$taxAmount")}"
+                        binding.penaltyText.text = "Rp  ${CurrencyFormatter.formatCurrency("$fine")}"
+                        binding.totalText.text = "Rp  ${CurrencyFormatter.formatCurrency("$totalTax")}"
 
                         // Build spannable text for paid not update
                         val paidNotUpdateText = SpannableStringBuilder(getString(AppStringRes.qris_already_paid_but_not_update))
@@ -238,8 +234,8 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
-                        binding.tvPaidNotUpdated.text = paidNotUpdateText
-                        binding.tvPaidNotUpdated.movementMethod = LinkMovementMethod.getInstance()
+                        binding.alreadyPaidText.text = paidNotUpdateText
+                        binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                     } ?: run {
                         navigateBack()
                     }
@@ -250,22 +246,22 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                 is ErrorState -> {
                     shouldRetry = true
                     hideNoticeView()
-                    showErrorWithRetry(state.error, RetryInquiryAction(this@IxneTecInvoiceFragment))
+                    showErrorWithRetry(state.error) { requestInvoice() }
                 }
                 is EmptyState -> {
                     shouldRetry = true
                     hideNoticeView()
-                    showNoConnectionSheet(NoConnectionRetryAction(this@IxneTecInvoiceFragment))
+                    showNoConnectionSheet { requestInvoice() }
                 }
             }
         }
 
         // Trigger inquiry
         taxPaymentViewModel.getTaxInquiry(
-            taxPaymentAreaDaoId = localGovtDomainDao.kabupatenKotaId,
-            taxPayment = taxObject,
-            billNumber = inquiryDomainDao.nomorTagihan,
-            isPassBilling = false
+            localGovtDomainDao.kabupatenKotaId,
+            taxObject,
+            inquiryDomainDao.nomorTagihan,
+            false
         )
     }
 
@@ -323,29 +319,29 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                         }
                     }
 
-                    binding.imgQris.setImageResource(drawableIds)
-                    binding.tvStatus.text = statusMessage
-                    binding.btnDownload.visibility = View.GONE
-                    binding.tvPaidNotUpdated.visibility = View.GONE
+                    binding.qrImageView.setImageResource(drawableIds)
+                    binding.statusText.text = statusMessage
+                    binding.saveButton.visibility = View.GONE
+                    binding.alreadyPaidText.visibility = View.GONE
 
                     // Only the waiting and pending states reveal the download button, the notice
                     // and the QR. Every other state keeps them hidden because of the GONE
                     // assignments above.
                     if (showFooter) {
-                        binding.btnDownload.visibility = View.VISIBLE
-                        binding.tvPaidNotUpdated.visibility = View.VISIBLE
+                        binding.saveButton.visibility = View.VISIBLE
+                        binding.alreadyPaidText.visibility = View.VISIBLE
 
-                        binding.tvMerchantName.text = invoiceQrisDao?.merchantName
+                        binding.merchantNameText.text = invoiceQrisDao?.merchantName
 
                         invoiceQrisDao?.let {
                             it.nmid?.let { it1 ->
-                                binding.tvNmid.text = getString(AppStringRes.nmid, it1)
+                                binding.nmidText.text = getString(AppStringRes.nmid, it1)
                             }
                             it.acqName?.let { it1 ->
-                                binding.tvPrintedBy.text = getString(AppStringRes.printed_by, it1)
+                                binding.printedByText.text = getString(AppStringRes.printed_by, it1)
                             }
                             it.expiredDate?.let { it1 ->
-                                binding.tvExpired.text = getString(AppStringRes.expired, it1)
+                                binding.expiredText.text = getString(AppStringRes.expired, it1)
                             }
                         }
 
@@ -357,19 +353,19 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                             // The app icon is a placeholder until encoding succeeds. If encoding
                             // throws, the screen is left anyway.
                             val bitmap = BitmapFactory.decodeResource(resources, DrawableIds.ic_app)
-                            val ixneTecImage = binding.imgQris
+                            val ixneTecImage = binding.qrImageView
                             ixneTecImage.setImageBitmap(bitmap)
 
                             try {
-                                val qrCodeEncoder = QrCodeEncoder()
-                                val qrCodeBitmap: Bitmap = qrCodeEncoder.encode(qrData, 400, 400)
+                                val qrCodeEncoder = QrEncoder
+                                val qrCodeBitmap: Bitmap = qrCodeEncoder.encode(qrData!!, 400, 400)
                                 ixneTecImage.setImageBitmap(qrCodeBitmap)
 
                                 // The previous poll is removed before scheduling a new one.
                                 // Repeated success emissions then leave a single poll pending,
                                 // 60000 ms (60 s) later.
                                 pollRunnable?.let { pollHandler.removeCallbacks(it) }
-                                pollRunnable = PollRunnable(this@IxneTecInvoiceFragment)
+                                pollRunnable = Runnable { observeInquiry() }
                                 pollHandler.postDelayed(pollRunnable!!, 60000)
                             } catch (e: Exception) {
                                 navigateBack()
@@ -380,14 +376,14 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
                 is ErrorState -> {
                     hideNoticeView()
                     shouldRetry = true
-                    showErrorWithRetry(state.error, RetryInvoiceAction(this@IxneTecInvoiceFragment))
+                    showErrorWithRetry(state.error) { observeInquiry() }
                 }
                 is EmptyState -> {
                     hideNoticeView()
                     shouldRetry = true
                     showGenericError(
                         getString(AppStringRes.error_message_connection_error),
-                        GenericRetryAction(this@IxneTecInvoiceFragment)
+                        { observeInquiry() }
                     )
                 }
             }
@@ -395,11 +391,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
 
         // Fetch invoice from server
         val inquiryDomainDao = inquiryDao
-        ixneTecViewModel.executeUseCase(
-            useCase = { viewModel -> 
-                (viewModel as IxneTecViewModel).createInvoice(inquiryDomainDao)
-            }
-        )
+        ixneTecViewModel.executeUseCase { ixneTecViewModel.createInvoice(inquiryDomainDao) }
     }
 
     private fun saveQrToFile() {
@@ -412,7 +404,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         // calls this method again once every result is granted.
         if (builder.requestPermissions(this, listPermissions, permissionRequestCode)) {
             try {
-                val qrisView = binding.qrisContainer
+                val qrisView = binding.cardLayout
                 // The bitmap takes the container's current laid-out size. The background is drawn
                 // first so the image has a fill even without one, falling back to white.
                 val bitmap = createBitmap(qrisView.width, qrisView.height)

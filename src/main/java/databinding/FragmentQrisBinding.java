@@ -30,6 +30,21 @@ public final class FragmentQrisBinding implements ViewBinding {
   @NonNull public final TextView printedByText;
   @NonNull public final Button saveButton;
   @NonNull public final TextView alreadyPaidText;
+  /** The tax object's detail, which the Bank Lampung page fills and shows. */
+  @NonNull public final LinearLayout taxDetailWpLayout;
+  @NonNull public final TextView taxDetailOpTypeText;
+  @NonNull public final TextView taxDetailOpIdText;
+  @NonNull public final LinearLayout taxDetailOpType2Layout;
+  @NonNull public final TextView taxDetailOpType2Text;
+  @NonNull public final TextView taxDetailOpId2Text;
+  @NonNull public final TextView taxDetailNameText;
+  @NonNull public final TextView taxDetailAddressText;
+  @NonNull public final TextView taxDetailPeriodeLabelText;
+  @NonNull public final TextView taxDetailPeriodeText;
+  @NonNull public final LinearLayout taxDetailSurfaceLayout;
+  @NonNull public final TextView taxDetailSurfaceText;
+  @NonNull public final LinearLayout taxDetailBuildingLayout;
+  @NonNull public final TextView taxDetailBuildingText;
 
   private FragmentQrisBinding(@NonNull ScrollView rootView) {
     this.rootView = rootView;
@@ -48,6 +63,20 @@ public final class FragmentQrisBinding implements ViewBinding {
     this.printedByText = rootView.findViewById(R.id.tv_qris_printed_by);
     this.saveButton = rootView.findViewById(R.id.btn_qris_save);
     this.alreadyPaidText = rootView.findViewById(R.id.tv_qris_already_paid);
+    this.taxDetailWpLayout = rootView.findViewById(R.id.ll_qris_object);
+    this.taxDetailOpTypeText = rootView.findViewById(R.id.tv_qris_object_id_label);
+    this.taxDetailOpIdText = rootView.findViewById(R.id.tv_qris_object_id);
+    this.taxDetailOpType2Layout = rootView.findViewById(R.id.ll_qris_object_id2);
+    this.taxDetailOpType2Text = rootView.findViewById(R.id.tv_qris_object_id2_label);
+    this.taxDetailOpId2Text = rootView.findViewById(R.id.tv_qris_object_id2);
+    this.taxDetailNameText = rootView.findViewById(R.id.tv_qris_object_name);
+    this.taxDetailAddressText = rootView.findViewById(R.id.tv_qris_object_address);
+    this.taxDetailPeriodeLabelText = rootView.findViewById(R.id.tv_qris_period_label);
+    this.taxDetailPeriodeText = rootView.findViewById(R.id.tv_qris_period);
+    this.taxDetailSurfaceLayout = rootView.findViewById(R.id.ll_qris_surface);
+    this.taxDetailSurfaceText = rootView.findViewById(R.id.tv_qris_surface);
+    this.taxDetailBuildingLayout = rootView.findViewById(R.id.ll_qris_building);
+    this.taxDetailBuildingText = rootView.findViewById(R.id.tv_qris_building);
   }
 
   @Override

@@ -60,5 +60,8 @@ object CalmeLioRepositoryImpl {
         single<api.BankSulselbarApi> { get<Retrofit>().create(api.BankSulselbarApi::class.java) }
         factory<invoice.qris.repository.InvoiceQrisRepository> { ixnetec.repository.IxneTecRepositoryImpl(get()) }
         factory<data.invoice.InvoiceQrisSource> { data.invoice.InvoiceQrisSourceImpl(get()) }
+        single<app.network.api.ApiService> { get<Retrofit>().create(app.network.api.ApiService::class.java) }
+        factory<data.inquiry.InquiryQrisSource> { bank.lampung.repository.BankLampungRepositoryImpl(get()) }
+        factory<inquiry.QrisInquirer> { inquiry.QrisInquirerDelegate(get()) }
     }
 }

@@ -7,7 +7,7 @@ package viewmodelfactories
 // import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
@@ -51,7 +51,7 @@ object ViewModelModule {
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
                 factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
                 factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
-                // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
+                factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
                 factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
                 factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
                 factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)

@@ -126,4 +126,15 @@ class BankQrisTest {
         assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
         assertEquals("Printed by Bank Daerah", text(activity, R.id.tv_qris_printed_by))
     }
+
+    @Test
+    fun bankLampungShowsTheTaxObjectOfTheBill() {
+        val activity = open(R.id.bankLampungInvoiceFragment, "banklampung_inquiry")
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /api/taxpayer/payment/invoice/bill-type/10/client-id/3201/bill-number/$bill/channel/banklampung"))
+        assertEquals("Scan the QRIS code to pay", text(activity, R.id.tv_qris_status))
+        assertEquals("NMID: ID10200000003201", text(activity, R.id.tv_qris_nmid))
+        // A PBB bill: its NOP, the taxpayer's name and the tax year.
+        assertEquals(listOf("NOP", "320101000100100010", "Siti Aminah", "Year", "2025"),
+            listOf(R.id.tv_qris_object_id_label, R.id.tv_qris_object_id, R.id.tv_qris_object_name, R.id.tv_qris_period_label, R.id.tv_qris_period).map { text(activity, it) })
+    }
 }

@@ -4,8 +4,7 @@ import android.text.TextUtils
 import app.config2.BaseRepository
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
-import app.network.ConnectivityChecker
-import app.network.api.ApiService
+import kotlinx.coroutines.g0_2
 import app.prefs.PreferenceHelper
 import app.result.Failure
 import result.Result
@@ -22,16 +21,14 @@ import data.inquiry.InquiryQrisSource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.core.component.inject
 
 /**
  * Builds a Bank Lampung QRIS invoice request for a tax bill and maps the response to a Result.
  */
 class BankLampungRepositoryImpl(
-    private val apiService: ApiService
+    private val apiService: app.network.api.ApiService
 ) : BaseRepository(), InquiryQrisSource {
 
-    private val connectivityChecker: ConnectivityChecker by inject()
 
 
     /**
@@ -118,8 +115,8 @@ class BankLampungRepositoryImpl(
 
         // The body and the URL values are fixed before this block runs. Every path inside the
         // block returns a Failure or a Success, and none of them throws.
-        return fetchFromNetwork(
-            fetchOnline = {
+        return fetchFromNetwork<BankLampungInvoiceQrisDomainDao>(
+            request = {
                 var urlBase =
                     PreferenceHelper.getString2("URL_TARGET_FENDADOR_API")
                 if (TextUtils.isEmpty(urlBase)) {
@@ -132,12 +129,12 @@ class BankLampungRepositoryImpl(
                     }
                 }
                 val url = "${urlBase}taxpayer/payment/invoice/bill-type/${kodePajak}/client-id/${clientId}/bill-number/${nomorTagihan}/channel/banklampung"
-                val headers: Map<String, String> = createHeaders(PreferenceHelper.getString2(
+                val headers: Map<String, String> = g0_2.C(PreferenceHelper.getString2(
                     "USER_TOKEN"))
                 val response = apiService.postJson(url, headers, requestParams)
                 try{
                     if(response.isSuccessful && response.body() != null){
-                        val bind = (response.body() as DomainMapper)
+                        val bind = (response.body() as DomainMapper<*>)
                         try{
                             // The body is round-tripped through Gson into BaseApiDao only to read
                             // its generic data and message fields.
@@ -145,7 +142,7 @@ class BankLampungRepositoryImpl(
                             if(basedDao != null){
                                 if(basedDao.data != null){
                                     val dao :BankLampungInvoiceQrisDomainDao = bind.mapToDomainModel() as BankLampungInvoiceQrisDomainDao
-                                    return@fetchFromNetwork Success(bind.mapToDomainModel())
+                                    return@fetchFromNetwork Success(dao)
                                 }else{
                                     // This upstream text means the bill was not found, and it is
                                     // reported as the data-not-found message.

@@ -2,8 +2,6 @@ package app.lampung.invoice
 
 import android.text.TextUtils
 
-import androidx.activity.result.markLoading
-import androidx.viewpager2.adapter.setToLoading
 
 import app.config2.ErrorMessages
 import app.prefs.PreferenceHelper
@@ -27,7 +25,7 @@ suspend fun callTaxInvoiceCoroutine(
     viewModel: BankLampungViewModel,
     inquiryDao: InquiryDomainDao
 ) {
-    viewModel.state.setToLoading()
+    androidx.viewpager2.adapter.a_2.h(viewModel.state)
     // Waits 100 ms after marking loading before reading the saved area.
     delay(100)
     PreferenceHelper.getString2("SELECTED_AREA").let {
@@ -37,10 +35,7 @@ suspend fun callTaxInvoiceCoroutine(
             if (TextUtils.isEmpty(it)) {
                 null
             } else {
-                ValdevelApp.gson.deserialize(
-                    LocalGovtDomainDao::class.java,
-                    it
-                )
+                ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, it) as LocalGovtDomainDao?
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -73,7 +68,7 @@ suspend fun callTaxInvoiceCoroutine(
         }
         // A Loading result keeps the state loading, and no success or error is posted.
         if (result is Loading) {
-            viewModel.state.markLoading()
+            androidx.activity.result.c_2.k(viewModel.state)
         }
     }
 }

@@ -8,7 +8,7 @@ import inquiry.QrisInquirer
 import kotlin.coroutines.CoroutineContext
 import app.resources4.MutableResultLiveData
 
-class BankLampungViewModel(private val repository: QrisInquirer) : BaseViewModel() {
+class BankLampungViewModel(val repository: QrisInquirer) : BaseViewModel() {
 
     /**
      * Holds the loading, success, error or empty state of the Bank Lampung QRIS invoice for
@@ -16,5 +16,5 @@ class BankLampungViewModel(private val repository: QrisInquirer) : BaseViewModel
      */
     val state = MutableResultLiveData<ViewState<BankLampungInvoiceQrisDomainDao>>()
 
-    override fun dispatcher(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -30,16 +30,17 @@ import constants.PaymentChannels
 import databinding.FragmentQrisBinding
 import app.files.CurrencyFormatter
 import app.files.PermissionHelper
-import app.lampung.invoice.CallTaxInvoiceCoroutine
+import app.lampung.invoice.callTaxInvoiceCoroutine
 import invoice.ExpiryRunnable
-import invoice.RefreshInquiryLambda
-import invoice.RefreshInvoiceLambda
+import app.lampung.invoice.RefreshTaxPaymentLambda as RefreshInquiryLambda
+import app.lampung.invoice.RefreshInvoiceLambda
 import app.lampung.invoice.ResendClickSpan
-import invoice.ResumeInquiryLambda
-import invoice.ResumeInvoiceLambda
+import app.lampung.invoice.ResumeTaxPaymentLambda as ResumeInquiryLambda
+import app.lampung.invoice.ResumeInvoiceLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
 import qrcode.QrCodeGenerator
+import android.support.v4.media.a_2
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.resource.ColorRes
@@ -60,7 +61,7 @@ import java.io.IOException
 class BankLampungInvoiceFragment : BaseAppFragment() {
 
     private var inquiryDao: InquiryDomainDao? = null
-    private var qrisDomainDao: BankLampungInvoiceQrisDomainDao? = null
+    var qrisDomainDao: BankLampungInvoiceQrisDomainDao? = null
     /**
      * Set after an error or empty result. While true, tapping imageView or dismissing a sheet
      * navigates back. It is cleared when an inquiry starts loading.
@@ -68,9 +69,9 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
     private var needsRetry = false
     private val bindingHolder =
         FragmentAutoClearedValueBinding<FragmentQrisBinding>(FragmentQrisBinding::bind)
-    private val binding: FragmentQrisBinding by bindingHolder
-    private var expiryRunnable: ExpiryRunnable? = null
-    private var pendingRunnable: Runnable? = null
+    val binding: FragmentQrisBinding by bindingHolder
+    var expiryRunnable: ExpiryRunnable? = null
+    var pendingRunnable: Runnable? = null
     /**
      * -1 means the argument was absent; onStart navigates back in that case.
      */
@@ -81,8 +82,8 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
      * Both handlers use the main looper so that their runnables can touch views. onPause removes
      * any callbacks still pending.
      */
-    private val expiryHandler = Handler(Looper.getMainLooper())
-    private val pendingHandler = Handler(Looper.getMainLooper())
+    val expiryHandler = Handler(Looper.getMainLooper())
+    val pendingHandler = Handler(Looper.getMainLooper())
     /**
      * Matched in onRequestPermissionsResult to resume the save after the user grants permission.
      */
@@ -99,10 +100,12 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.downloadText.onDebouncedClick {
+        binding.saveButton.setOnClickListener {
+            if (it.context != null) a_2.g(it, ValdevelApp, it)
             saveQrisToGallery()
         }
-        imageView.onDebouncedClick {
+        imageView.setOnClickListener {
+            if (it.context != null) a_2.g(it, ValdevelApp, it)
             if (needsRetry) {
                 navigateBack()
             }
@@ -113,15 +116,13 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
      * Does nothing without a stored inquiry or a selected area, because the request needs the
      * area's kabupatenKotaId.
      */
-    private fun requestTaxPayment() {
+    fun requestTaxPayment() {
         val dao = inquiryDao ?: return
         val selectedArea = PreferenceHelper.getString("SELECTED_AREA")
         var localGovtDomainDao: LocalGovtDomainDao? = null
         if (!TextUtils.isEmpty(selectedArea)) {
             try {
-                localGovtDomainDao = ValdevelApp.gson.fromJson(
-                    LocalGovtDomainDao::class.java, selectedArea
-                ) as LocalGovtDomainDao?
+                localGovtDomainDao = ValdevelApp.ClassFirstJson.fromJson(LocalGovtDomainDao::class.java, selectedArea!!) as LocalGovtDomainDao?
             } catch (e: Exception) {
                 // A parse failure is only logged. localGovtDomainDao stays null and the method
                 // returns below without requesting anything.
@@ -133,7 +134,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
 
         // The notice shows only while no bill number is displayed, so refreshes keep the current
         // details on screen.
-        if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+        if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
             showNoticeView()
         }
 
@@ -148,9 +149,10 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         val cityId = localGovtDomainDao.kabupatenKotaId
         taxPaymentViewModel.inquiryResult.observe(this@BankLampungInvoiceFragment) { state ->
             when (state) {
+                null -> {}
                 is LoadingState -> {
                     needsRetry = false
-                    if (TextUtils.isEmpty(binding.taxBillNumberText.text)) {
+                    if (TextUtils.isEmpty(binding.nomorTagihanText.text)) {
                         showNoticeView()
                     }
                 }
@@ -225,30 +227,30 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                             }
                         }
 
-                        binding.taxDetailBillNumberText.text = currentDao.billNumber
+                        binding.billNumberText.text = currentDao.billNumber
                         if (currentDao.billNumber.isNullOrEmpty()) {
-                            binding.taxDetailBillNumberLayout.visibility = View.GONE
+                            binding.billNumberLayout.visibility = View.GONE
                         } else {
-                            binding.taxDetailBillNumberLayout.visibility = View.VISIBLE
+                            binding.billNumberLayout.visibility = View.VISIBLE
                         }
 
                         // Worked numbers: totalTagihanNetto 110000 with denda 10000 shows a main
                         // amount of 100000. The total is totalTagihan minus totalServiceCharge, so
                         // 125000 with a 2500 charge shows 122500, and the service charge is never
                         // part of the displayed total.
-                        val totalTax = currentDao.totalTagihanNetto.subtract(
+                        val totalTax = currentDao.totalTagihanNetto!!.subtract(
                             currentDao.denda
                         )
                         val denda = currentDao.denda
                         val serviceCharge = currentDao.totalServiceCharge
-                        val total = currentDao.totalTagihan.subtract(serviceCharge)
+                        val total = currentDao.totalTagihan!!.subtract(serviceCharge)
 
-                        binding.taxBillNumberText.text = currentDao.nomorTagihan
-                        binding.taxDetailMainText.text =
+                        binding.nomorTagihanText.text = currentDao.nomorTagihan
+                        binding.principalText.text =
                             "Rp  " + CurrencyFormatter.formatCurrency("$totalTax")
-                        binding.taxDetailPenaltyFeeText.text =
+                        binding.penaltyText.text =
                             "Rp  " + CurrencyFormatter.formatCurrency("$denda")
-                        binding.taxDetailTotalPaymentText.text =
+                        binding.totalText.text =
                             "Rp  " + CurrencyFormatter.formatCurrency("$total")
 
                         val text = SpannableStringBuilder(this@BankLampungInvoiceFragment.getString(AppStringRes.qris_already_paid_but_not_update))
@@ -270,10 +272,10 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                             text.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        binding.reloadText.text = text
+                        binding.alreadyPaidText.text = text
                         // A ClickableSpan only receives taps when the TextView uses
                         // LinkMovementMethod.
-                        binding.reloadText.movementMethod = LinkMovementMethod.getInstance()
+                        binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                     } else {
                         navigateBack()
                     }
@@ -287,7 +289,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                     hideNoticeView()
                     // Retry re-runs the inquiry. Because needsRetry is set, dismissing the sheet
                     // instead leaves the screen.
-                    showErrorWithRetry(state.message, ResumeInquiryLambda(this@BankLampungInvoiceFragment))
+                    showErrorWithRetry(state.throwable, ResumeInquiryLambda(this@BankLampungInvoiceFragment))
                 }
 
                 is EmptyState -> {
@@ -305,7 +307,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         )
     }
 
-    private fun requestInvoice() {
+    fun requestInvoice() {
         bankLampungViewModel.state.observe(this@BankLampungInvoiceFragment) { state ->
             when (state) {
                 is LoadingState -> {
@@ -353,14 +355,14 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                     }
                     // Resource 0 clears the image, so payable states show no icon until the QR
                     // bitmap is set.
-                    binding.barcodeImage.setImageResource(uiDrawable)
-                    binding.barcodeText.text = uiMessage
+                    binding.qrImageView.setImageResource(uiDrawable)
+                    binding.statusText.text = uiMessage
                     // Download and reload are hidden by default and shown only for payable states.
-                    binding.downloadText.visibility = View.GONE
-                    binding.reloadText.visibility = View.GONE
+                    binding.saveButton.visibility = View.GONE
+                    binding.alreadyPaidText.visibility = View.GONE
                     if (canDisplay) {
-                        binding.downloadText.visibility = View.VISIBLE
-                        binding.reloadText.visibility = View.VISIBLE
+                        binding.saveButton.visibility = View.VISIBLE
+                        binding.alreadyPaidText.visibility = View.VISIBLE
                         binding.merchantNameText.text = qrisDomainDao!!.business_name
                         val nmid: String? = qrisDomainDao!!.national_merchant_id
                         if (nmid != null) {
@@ -375,7 +377,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
 
                         val expiredDateTime = qrisDomainDao!!.expired_date_time
                         if (expiredDateTime != null) {
-                            binding.expiredDateText.text =
+                            binding.expiredText.text =
                                 this@BankLampungInvoiceFragment.getString(AppStringRes.expired, expiredDateTime)
                         }
 
@@ -407,7 +409,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                         } else {
                             // The app icon is shown first as a placeholder. If QR generation
                             // throws, the screen navigates back instead.
-                            binding.barcodeImage.setImageBitmap(
+                            binding.qrImageView.setImageBitmap(
                                 BitmapFactory.decodeResource(
                                     resources,
                                     DrawableIds.ic_app
@@ -415,12 +417,12 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                             )
                             try {
                                 // The QR bitmap is 400 x 400 pixels.
-                                val bitMatrix = QrCodeGenerator().createBitmap(
+                                val bitMatrix = QrCodeGenerator().generate(
                                     data!!,
                                     400,
                                     400
                                 )
-                                binding.barcodeImage.setImageBitmap(bitMatrix)
+                                binding.qrImageView.setImageBitmap(bitMatrix)
 
                                 // The previous expiry runnable is removed so that only one is
                                 // pending. A fresh one is posted 60000 ms (60 s) after each
@@ -440,7 +442,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                 is ErrorState -> {
                     hideNoticeView()
                     needsRetry = true
-                    showErrorWithRetry(state.message, ResumeInvoiceLambda(this@BankLampungInvoiceFragment))
+                    showErrorWithRetry(state.throwable, ResumeInvoiceLambda(this@BankLampungInvoiceFragment))
                 }
 
                 is EmptyState -> {
@@ -455,7 +457,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         }
         // The request is launched after the observer is attached, so its loading, success and
         // error states reach it. It carries the inquiry refreshed by requestTaxPayment.
-        bankLampungViewModel.launchRequest(CallTaxInvoiceCoroutine(bankLampungViewModel, inquiryDao, null))
+        bankLampungViewModel.executeUseCase { callTaxInvoiceCoroutine(bankLampungViewModel, inquiryDao!!) }
     }
 
     /**
@@ -473,9 +475,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
             navigateBack()
         } else {
             try {
-                inquiryDao = ValdevelApp.gson.fromJson(
-                    InquiryDomainDao::class.java, data
-                ) as InquiryDomainDao?
+                inquiryDao = ValdevelApp.ClassFirstJson.fromJson(InquiryDomainDao::class.java, data!!) as InquiryDomainDao?
             } catch (e: Exception) {
                 e.printStackTrace()
                 navigateBack()
@@ -521,7 +521,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         )
         if (permission) {
             try {
-                val view: View = binding.qrisLayout
+                val view: View = binding.cardLayout
                 // The capture requires qrisLayout to be laid out. A zero width or height makes
                 // createBitmap throw.
                 val bitmap = Bitmap.createBitmap(

@@ -6,6 +6,7 @@
  */
 package stub.server
 
+import com.google.gson.Gson
 import stub.server.BackendStub.Companion.fail
 import stub.server.BackendStub.Companion.ok
 import stub.server.BackendStub.Companion.page
@@ -94,7 +95,10 @@ object CreateRoutes {
      */
     fun elementJson(e: Store.FormElement, order: Int): Map<String, Any?> = linkedMapOf(
         "elementId" to e.elementId, "parentId" to 0, "name" to e.label, "label" to e.label, "orderNumber" to order,
-        "order" to order, "type" to e.type, "subType" to 0, "presence" to if (e.required) 1 else 0, "status" to 1,
+        "order" to order, "type" to e.type, "subType" to e.subType, "presence" to if (e.required) 1 else 0, "status" to 1,
+        "defaultValue" to if (e.rows.isEmpty()) null else Gson().toJson(e.rows.map { row ->
+            e.group.zip(row).map { (g, value) -> linkedMapOf("elementId" to g.elementId, "label" to g.label, "elementResult" to mapOf("value" to value)) }
+        }),
         "options" to e.options.mapIndexed { i, text ->
             linkedMapOf("optionId" to i + 1, "value" to "${i + 1}", "text" to text, "orderNumber" to i + 1, "status" to 1)
         },

@@ -64,6 +64,8 @@ class Store {
         var status: Int = 1,
         var jenisPendaftaranLayanan: Int = 0,
         var queuePrefix: String = "",
+        /** How the catalogue opens it: 0 or 1 the request form, 6 its information on a map, 7 its information list. */
+        var tipeLayanan: Int = 0,
     )
 
     /**
@@ -74,6 +76,8 @@ class Store {
     class FormElement(
         val categoryId: Int, val elementId: Int, val label: String, val required: Boolean,
         val type: Int = 1, val options: List<String> = emptyList(), val group: List<FormElement> = emptyList(),
+        /** A list of group rows (type 11) may show preset rows, one value per group field each: subType 7 as a list, 6 on a map. */
+        val subType: Int = 0, val rows: List<List<String>> = emptyList(),
     )
 
     /** A ticket's answer to one form field, and the file uploaded for a file field. */

@@ -12,6 +12,9 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
 import com.valdevel.feature_garrodor_pemda.ui.notification.GovNotificationFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
@@ -46,6 +49,35 @@ class InfoTest {
 
     private fun rowWithText(list: ViewGroup, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    /** The citizen's service catalogue, from my requests' button (my requests are opened by their id, as nothing opens them). */
+    private fun openCatalogueService(name: String): co.id.valdevel.installer_smartgov_lite.ui.AppActivity {
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.isNotEmpty() == true }
+        val rows = screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        runUntil { rows.childCount > 0 }
+        rowWithText(rows, name).requireViewById<View>(R.id.ll_parent).performClick()
+        return activity
+    }
+
+    @Test
+    fun aServiceInformationListShowsTheServersEntries() {
+        val store = backend.store
+        store.categories.add(Store.Category(651, 3201, 11, "Dinas Kependudukan", "Fasilitas Kesehatan", "FK", tipeLayanan = 7))
+        store.formElements.add(Store.FormElement(651, 9101, "Daftar Puskesmas", false, type = 11, subType = 7,
+            group = listOf(Store.FormElement(651, 9102, "Nama", false), Store.FormElement(651, 9103, "Alamat", false)),
+            rows = listOf(listOf("Puskesmas Cibinong", "Jl. Mayor Oking 1"), listOf("Puskesmas Citeureup", "Jl. Raya Citeureup 5"))))
+        val activity = openCatalogueService("Fasilitas Kesehatan")
+        val list = { (screen(activity) as? ListInformationFragment)?.view?.findViewWithTag<RecyclerView>(app.formbuilder.widget.WidgetUtils.infoListKeyPrefix + 9101) }
+        runUntil { list()?.childCount == 2 }
+        assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
+            "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
+        assertEquals("Fasilitas Kesehatan", activity.supportActionBar?.title?.toString())
+    }
 
     @Test
     fun homeBellListsTheNotificationsAndReadingOneMarksItRead() {

@@ -1,6 +1,5 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import android.support.v4.media.a_2
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuInflater
@@ -15,23 +14,22 @@ import com.valdevel.feature_garrodor.ui.group.GroupDetailFragment
 import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentServiceInformationBinding
 import com.valdevel.form_builder.WidgetBuilder
-import endpoint.ticketAttachmentFormUrl
+import app.ticket.api.TicketApiUrls.ticketAttachmentFormUrl
 import app.detail.ElementCheckNoOp
 import app.detail.ElementDismissNoOp
-import app.detail.ElementPairNoOp
-import app.detail.ElementSingleNoOp
 import app.detail.ElementTripleNoOp
 import app.detail.EmptyResultNoOp
-import formhandler.ErrorReloadHandler
+import app.detail.ListInformationReloadA
 import app.detail.ListInfoDaoHandler
-import formhandler.NoConnectionReloadHandler
-import app.detail.NoOpElementFormHandler
+import app.detail.ListInformationReloadB
+import group.callbacks.NoOpElementFormAction
 import preference.clearPreferenceWithPrefix
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.formbuilder.widget.WidgetUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Renders the form builder section for the id passed in the arguments. Open so openGroupDetail can
@@ -40,7 +38,7 @@ import app.formbuilder.widget.WidgetUtils
 open class ListInformationFragment : BaseAppFragment() {
 
     /** ViewModel untuk form builder **/
-    private val viewModel by lazyViewModel<CreateMyRequestViewModel>()
+    private val viewModel: CreateMyRequestViewModel by viewModel()
 
     /** Binding layout **/
     private val fragmentBinding by FragmentAutoClearedValueBinding(FragmentServiceInformationBinding::bind)
@@ -74,14 +72,14 @@ open class ListInformationFragment : BaseAppFragment() {
     /**
      * observeViewModel fetch data to api
      */
-    private fun observeViewModel() {
+    fun observeViewModel() {
         // Clear form builder preference for create form
         ticketAttachmentFormUrl(passedDataId).clearPreferenceWithPrefix()
 
         // This runs on the first load and again on each refresh. Stored entries for this id's form
         // prefix are cleared first, so every fetch starts without them.
         viewModel.formBuilderAttachmentState.observe(this, ::handleFormBuilder)
-        viewModel.fetchFormBuilderAttachment(passedDataId)
+        viewModel.getAttachments(passedDataId)
     }
 
     // Handle form builder loading, success, error and no connection states
@@ -102,17 +100,19 @@ open class ListInformationFragment : BaseAppFragment() {
                             this@ListInformationFragment,
                             fragmentBinding.formBuilderLayout,
                             this,
-                            uniqueKey = WidgetUtils.formKeyPrefix,
-                            isDebug = true,
-                            elementFormHandler = NoOpElementFormHandler.instance,
-                            customElementTripleHandler = ElementTripleNoOp.instance,
-                            customElementPairHandler = ElementPairNoOp.instance,
-                            customElementSingleHandler = ElementSingleNoOp.instance,
-                            customElementListInfoHandler = ListInfoDaoHandler(this@ListInformationFragment),
-                            customEmptyResultHandler = EmptyResultNoOp.instance,
-                            customElementCheckHandler = ElementCheckNoOp.instance,
-                            customElementDismissHandler = ElementDismissNoOp.instance
-                        ).renderSection(passedDataId, 7)
+                            0,
+                            7,
+                            true,
+                            detailScrollView = null,
+                            groupFormNavigation = NoOpElementFormAction,
+                            groupDetailNavigation = ElementTripleNoOp,
+                            onSelectedOptionClicked = { _, _ -> },
+                            callMoreCallback = {},
+                            voidAction = ListInfoDaoHandler(this@ListInformationFragment),
+                            doneAction = EmptyResultNoOp,
+                            downloadTemplateCallback = ElementCheckNoOp,
+                            downloadActionCallback = ElementDismissNoOp
+                        ).build(true)
                     }
                 } catch (e: Exception) {
 
@@ -126,15 +126,15 @@ open class ListInformationFragment : BaseAppFragment() {
                 // When the load has failed, dismissing the sheet or tapping the icon navigates
                 // back.
                 isErrorState = true
-                val handleReload = ErrorReloadHandler(this)
-                showErrorWithRetry(state.httpError, handleReload)
+                val handleReload = ListInformationReloadA(this)
+                showErrorWithRetry(state.throwable, handleReload)
             }
             is EmptyState -> {
                 hideNoticeView()
                 // An empty result is reported as no connection and handled the same way as an
                 // error.
                 isErrorState = true
-                showNoConnectionSheet(NoConnectionReloadHandler(this))
+                showNoConnectionSheet(ListInformationReloadB(this))
             }
         }
     }
@@ -147,7 +147,7 @@ open class ListInformationFragment : BaseAppFragment() {
         // Overwrites the title on the passed object itself before it is handed to
         // GroupDetailFragment.
         dao.title = title
-        GroupDetailFragment.launch(this, dao = dao, requestId = -1)
+        GroupDetailFragment.launch(this, null, dao, 0, -1)
     }
 
     final override fun onSheetHidden() {
@@ -210,7 +210,7 @@ open class ListInformationFragment : BaseAppFragment() {
      */
     final override fun setupListeners() {
         imageView.setOnClickListener { view ->
-            view.context?.let { a_2.g(view, ValdevelApp.app, view) }
+            view.context?.let { ValdevelApp.hideSoftKeyboard(view) }
             // After a failed load the icon leaves the screen instead of resetting the activity UI.
             if (isErrorState) {
                 navigateBack()

@@ -4,7 +4,7 @@ import com.valdevel.feature_garrodor.ui.create.AreaBuilderViewModel
 import com.valdevel.feature_garrodor.ui.create.CreateMyRequestViewModel
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesViewModel
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
-// import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
+import com.valdevel.feature_garrodor.ui.favorite.FavoriteViewModel
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestViewModel
 import com.valdevel.feature_garrodor.ui.publicAccess.PublicSearchTicketViewModel
 import org.koin.core.module.Module
@@ -22,7 +22,7 @@ object GarrodorModules {
         factory<MyRequestViewModel>(null, MyRequestViewModelFactory)
         factory<FilterServicesViewModel>(null, FilterServicesViewModelFactory)
         factory<AreaBuilderViewModel>(null, AreaBuilderViewModelFactory)
-        // factory<FavoriteViewModel>(null, FavoriteViewModelFactory)
+        factory<FavoriteViewModel>(null, FavoriteViewModelFactory)
         factory<PublicSearchTicketViewModel>(null, PublicSearchTicketViewModelFactory)
     }
 }

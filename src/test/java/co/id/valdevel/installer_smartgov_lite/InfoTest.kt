@@ -13,7 +13,9 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
+import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
 import com.valdevel.feature_garrodor_pemda.ui.notification.GovNotificationFragment
@@ -77,6 +79,27 @@ class InfoTest {
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
             "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
         assertEquals("Fasilitas Kesehatan", activity.supportActionBar?.title?.toString())
+    }
+
+    @Test
+    fun aRequestedServiceShowsInTheFavouritesAndOpensItsFormAgain() {
+        backend.store.formElements.add(Store.FormElement(601, 9201, "Nama kepala keluarga", required = true))
+        val activity = openCatalogueService("Kartu Keluarga")
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.createBinding?.layoutForm?.findViewWithTag<android.widget.EditText>(
+            app.formbuilder.widget.WidgetUtils.widgetKey(com.valdevel.domain_form_builder.data.ElementDomainDao(elementId = 9201))) != null }
+        val form = screen(activity) as CreateMyRequestFragment
+        form.createBinding.layoutForm.findViewWithTag<android.widget.EditText>(
+            app.formbuilder.widget.WidgetUtils.widgetKey(com.valdevel.domain_form_builder.data.ElementDomainDao(elementId = 9201)))!!.setText("Siti Aminah")
+        form.createBinding.btnSubmit.performClick()
+        runUntil { backend.store.tickets.any { it.categoryId == 601 } && texts(activity.window.decorView).contains("Congratulations") }
+
+        // Nothing in this app opens the favourites: they are reached through their destination.
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.favoriteFragment)
+        val rows = { (screen(activity) as? FavoriteFragment)?.view?.findViewById<RecyclerView>(R.id.rv_favorite) }
+        runUntil { rows()?.childCount == 1 }
+        assertEquals(listOf("Kartu Keluarga", "Kabupaten Contoh"), texts(rows()!!))
+        rows()!!.getChildAt(0).requireViewById<View>(R.id.content_layout).performClick()
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.let { it.view != null && it.serviceName == "Kartu Keluarga" } == true }
     }
 
     @Test

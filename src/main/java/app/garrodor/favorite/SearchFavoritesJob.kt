@@ -23,7 +23,7 @@ class SearchFavoritesJob(private val viewModel: FavoriteViewModel) : suspend () 
         // An empty or unparsable stored value leaves area null; parse errors are only printed.
         if (!TextUtils.isEmpty(areaPref)) {
             try {
-                area = ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, areaPref)
+                area = ValdevelApp.jsonHelper.fromJson(LocalGovtDomainDao::class.java, areaPref)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -42,7 +42,7 @@ class SearchFavoritesJob(private val viewModel: FavoriteViewModel) : suspend () 
         var area2: LocalGovtDomainDao? = null
         if (!TextUtils.isEmpty(areaPref2)) {
             try {
-                area2 = ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, areaPref2)
+                area2 = ValdevelApp.jsonHelper.fromJson(LocalGovtDomainDao::class.java, areaPref2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,7 +1,7 @@
 package app.garrodor.favorite
 
-import androidx.activity.result.postLoading
-import androidx.viewpager2.adapter.showLoading
+import androidx.activity.result.LiveDataHelpers.postLoading
+import androidx.viewpager2.adapter.LoadingIndicatorHelpers.showLoading
 import api.ApiEndpoints
 import app.resources3.R
 import app.resources4.ErrorState
@@ -19,12 +19,12 @@ import result.Success
  */
 class FetchFavoritesJob(private val viewModel: FavoriteViewModel, private val dao : FavoriteDomainDao) : suspend () -> Unit {
     override suspend fun invoke() {
-        this.viewModel.singleEvent.showLoading()
+        showLoading(this.viewModel.singleEvent)
         // Waits 100 ms after the loading event before the area lookup.
         delay(100L)
 
         // Reads the local government list with fetchRemote set to false.
-        val areaResult = this.viewModel.repository.getLocalGovts(fetchRemote = false,ApiEndpoints.localGovtsPath)
+        val areaResult = this.viewModel.repository.getLocalGovts(false, ApiEndpoints.localGovtsPath)
         when(areaResult) {
             is Success -> {
                 val filteredRegionals = areaResult.data.filter {
@@ -42,7 +42,7 @@ class FetchFavoritesJob(private val viewModel: FavoriteViewModel, private val da
             is Failure -> {
                 this.viewModel.singleEvent.value = ErrorState(areaResult.error.throwable)
             }
-            is Loading -> this.viewModel.singleEvent.postLoading()
+            is Loading -> postLoading(this.viewModel.singleEvent)
             else -> {}
         }
     }

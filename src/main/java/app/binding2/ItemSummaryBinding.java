@@ -1,9 +1,11 @@
 package app.binding2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import co.id.valdevel.installer_smartgov_lite.R;
 
 /**
  * A title and value pair with two layouts. There is only a constructor, with no checks, so callers
@@ -25,5 +27,16 @@ public final class ItemSummaryBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.valueText = valueText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return infoLayout;
+    }
+
+    /** The views of the item_favorite layout, whose root is the info layout. */
+    public static ItemSummaryBinding bind(View rootView) {
+        return new ItemSummaryBinding((LinearLayout) rootView, rootView.findViewById(R.id.content_layout),
+                rootView.findViewById(R.id.title_text), rootView.findViewById(R.id.value_text));
     }
 }

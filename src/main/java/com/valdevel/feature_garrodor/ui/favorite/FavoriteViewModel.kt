@@ -1,7 +1,6 @@
 package com.valdevel.feature_garrodor.ui.favorite
 
 import androidx.activity.result.c_2
-import androidx.lifecycle.MutableLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -10,9 +9,9 @@ import favorite.source.FavoriteDataSource
 import kotlin.coroutines.CoroutineContext
 import regional.repository.RegionalDataSource
 
-internal class FavoriteViewModel(
-    private val favoriteUseCase: FavoriteDataSource,
-    private val repository: RegionalDataSource
+class FavoriteViewModel(
+    val favoriteUseCase: FavoriteDataSource,
+    val repository: RegionalDataSource
 ) : BaseViewModel() {
 
     /**
@@ -24,8 +23,8 @@ internal class FavoriteViewModel(
      * Carries the result of a favorite click, separate from the list state.
      */
     val singleEvent = MutableResultLiveData<ViewState<FavoriteDomainDao>>()
-    val favoritesState = MutableLiveData<ViewState<List<FavoriteDomainDao>>>()
+    val favoritesState = MutableResultLiveData<ViewState<List<FavoriteDomainDao>>>()
 
     // Context the use cases started through executeUseCase run on
-    override fun dispatcher(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
 }

@@ -26,10 +26,10 @@ import app.garrodor.favorite.SearchFavoritesJob
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.paging.RecyclerHelperFactory
 
-internal class FavoriteFragment : BaseAppFragment(),
+class FavoriteFragment : BaseAppFragment(),
     FavoriteListAdapter.FavoriteActionListener {
     private val binding by FragmentAutoClearedValueBinding(FragmentFavoriteBinding::bind)
-    private val viewModel: FavoriteViewModel by viewModel()
+    val viewModel: FavoriteViewModel by viewModel()
     private val handler = Handler(Looper.getMainLooper())
     lateinit var adapter: FavoriteListAdapter
 

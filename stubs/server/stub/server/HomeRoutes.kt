@@ -63,7 +63,7 @@ object HomeRoutes {
         "Id" to c.id, "OpdKabupatenKotaId" to c.dinasId, "Name" to c.name, "Description" to c.description,
         "Estimation" to 1, "Code" to c.code, "Type" to c.type, "Status" to c.status, "CreatedBy" to null,
         "CreatedAt" to 0, "UpdatedBy" to null, "UpdatedAt" to 0, "JamOperasional" to null, "JenisPendaftaranLayanan" to c.jenisPendaftaranLayanan,
-        "TipeLayanan" to c.tipeLayanan, "Ikon" to null, "TicketCategoryContentConfig" to emptyList<Any>(), "TipeDisposisi" to 0,
+        "TipeLayanan" to c.tipeLayanan, "Ikon" to null, "TicketCategoryContentConfig" to listOfNotNull(c.value?.let { mapOf("Value" to it) }), "TipeDisposisi" to 0,
         "IsAutoApprove" to 0, "AlurLayanan" to "1",
     )
 

@@ -66,6 +66,8 @@ class Store {
         var queuePrefix: String = "",
         /** How the catalogue opens it: 0 or 1 the request form, 6 its information on a map, 7 its information list. */
         var tipeLayanan: Int = 0,
+        /** The address a web service (tipeLayanan 3) opens. */
+        var value: String? = null,
     )
 
     /**

@@ -14,6 +14,7 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.webview.WebviewDetailFragment
 import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
@@ -60,9 +61,12 @@ class InfoTest {
         runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
         activity.getBinding().fabBottom.performClick()
         runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.isNotEmpty() == true }
-        val rows = screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services)
-        runUntil { rows.childCount > 0 }
-        rowWithText(rows, name).requireViewById<View>(R.id.ll_parent).performClick()
+        val catalogue = screen(activity) as CreateRequestServicesFragment
+        val rows = catalogue.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        val position = catalogue.viewModel.categories.indexOfFirst { it.name == name }
+        rows.scrollToPosition(position)
+        runUntil { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.ll_parent).performClick()
         return activity
     }
 
@@ -79,6 +83,16 @@ class InfoTest {
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
             "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
         assertEquals("Fasilitas Kesehatan", activity.supportActionBar?.title?.toString())
+    }
+
+    @Test
+    fun aWebServiceOpensItsPageInTheWebView() {
+        val page = backend.baseUrl + "layanan/perizinan-online"
+        backend.store.categories.add(Store.Category(652, 3201, 12, "Dinas Perizinan", "Perizinan Online", "PO", tipeLayanan = 3, value = page))
+        val activity = openCatalogueService("Perizinan Online")
+        runUntil { (screen(activity) as? WebviewDetailFragment)?.view != null }
+        // Under Robolectric a web view loads nothing: the page is the address the app gives it.
+        assertEquals(page, shadowOf((screen(activity) as WebviewDetailFragment).binding.webView).lastLoadedUrl)
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 
-import androidx.appcompat.app.w_2
 
 import co.id.valdevel.domain_garrodor.data.WebviewCommonDomainDao
 
@@ -18,15 +17,15 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.R
 
-import databinding.FragmentWebviewBinding
+import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
 import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
 import webview.FragmentWebViewClient
 
 class WebviewDetailFragment : BaseAppFragment() {
-    private val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
+    val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
     private val handler = Handler(Looper.getMainLooper())
-    private var pendingRunnable: w_2? = null
+    private var pendingRunnable: Runnable? = null
 
     private var domainDao: WebviewCommonDomainDao? = null
 
@@ -44,7 +43,7 @@ class WebviewDetailFragment : BaseAppFragment() {
         // reuses the entry parsed on the first call, since the key is already cleared.
         if (!TextUtils.isEmpty(dataWebview)) {
             try {
-                domainDao = ValdevelApp.gson.fromJson(WebviewCommonDomainDao::class.java, dataWebview)
+                domainDao = ValdevelApp.jsonHelper.fromJson(WebviewCommonDomainDao::class.java, dataWebview)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -78,9 +77,9 @@ class WebviewDetailFragment : BaseAppFragment() {
                     webChromeClient = WebChromeClient()
                     webViewClient = FragmentWebViewClient(this@WebviewDetailFragment)
                 }
-                binding.loadingBar.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
 
-                binding.webView.loadUrl(modelDao.url)
+                binding.webView.loadUrl(modelDao.url ?: "")
                 binding.webView.visibility = View.VISIBLE
                 binding.noConnectionLayout.visibility = View.GONE
             } else {

@@ -83,6 +83,11 @@ class InfoTest {
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
             "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
         assertEquals("Fasilitas Kesehatan", activity.supportActionBar?.title?.toString())
+
+        // A tapped entry opens its detail, with the entry's fields.
+        list()!!.getChildAt(1).performClick()
+        runUntil { screen(activity) is com.valdevel.feature_garrodor.ui.group.GroupDetailFragment && texts(screen(activity)!!.requireView()).contains("Puskesmas Citeureup") }
+        assertTrue(texts(screen(activity)!!.requireView()).toString(), texts(screen(activity)!!.requireView()).contains("Jl. Raya Citeureup 5"))
     }
 
     @Test

@@ -122,6 +122,26 @@ class InfoTest {
     }
 
     @Test
+    fun theFavouritesAreTheRegionsFiveMostUsedServices() {
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        val favorites = org.koin.java.KoinJavaComponent.get<favorite.source.FavoriteDataSource>(favorite.source.FavoriteDataSource::class.java)
+        kotlinx.coroutines.runBlocking {
+            // Services of the user's region, each requested as often as its number, and a more used one of another region.
+            for (n in 1..6) repeat(n) { favorites.addFavorite("smartgovlite://layanan/$n", "Kabupaten Contoh", 3201, "Layanan $n", 700 + n) }
+            repeat(9) { favorites.addFavorite("smartgovlite://layanan/9", "Kota Lain", 3271, "Layanan lain", 709) }
+        }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.favoriteFragment)
+        val rows = { (screen(activity) as? FavoriteFragment)?.view?.findViewById<RecyclerView>(R.id.rv_favorite) }
+        runUntil { (rows()?.childCount ?: 0) > 0 }
+        // The list the rows show, most used first; the first row on screen.
+        assertEquals(listOf("Layanan 6", "Layanan 5", "Layanan 4", "Layanan 3", "Layanan 2"),
+            (screen(activity) as FavoriteFragment).viewModel.favorites.map { it.serviceName })
+        assertEquals(5, rows()!!.adapter!!.itemCount)
+        assertEquals(listOf("Layanan 6", "Kabupaten Contoh"), texts(rows()!!.getChildAt(0)))
+    }
+
+    @Test
     fun homeBellListsTheNotificationsAndReadingOneMarksItRead() {
         backend.store.notifications.add(Store.Notification(703, 501, "Disposisi", "Permohonan didisposisikan kepada Anda", ticketId = 3,
             link = "smartgovlite://smartgov_lite_gov_feature_service_request_detail/3"))

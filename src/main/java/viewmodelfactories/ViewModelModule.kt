@@ -1,10 +1,10 @@
 package viewmodelfactories
 
-// import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-// import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
 // import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
@@ -40,9 +40,9 @@ object ViewModelModule {
                 // instance is shared between callers. The factory objects passed in are shared
                 // singletons, but they keep no state.
                 factory<SearchTaxObjectViewModel>(definition = SearchTaxObjectViewModelFactory.instance)
-                // factory<SolmeDorViewModel>(definition = SolmeDorViewModelFactory.instance)
+                factory<SolmeDorViewModel>(definition = SolmeDorViewModelFactory.instance)
                 factory<PbbViewModel>(definition = PbbViewModelFactory.instance)
-                // factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
+                factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
                 // factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
                 factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)

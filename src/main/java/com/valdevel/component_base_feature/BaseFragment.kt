@@ -25,7 +25,7 @@ import app.prefs.PreferenceHelper
 abstract class BaseFragment : Fragment() {
     private var multipleAppId: Int = -1
     private var singleAppId: Int = -1
-    private var initialized = false
+    protected var initialized = false
     private var inflatedView: View? = null
     private var rootView: View? = null
     abstract fun getLayoutId(): Int

@@ -29,6 +29,8 @@ import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
+import app.ui.binding.InquiryItemBinding
 import kotlinx.coroutines.g0_2
 import okhttp3.Call
 import okhttp3.Callback
@@ -213,6 +215,23 @@ abstract class BasePaymentFragment(private val layoutId: Int) : BaseAppFragment(
 
     /** The regions are those of the stored session here; nothing is loaded again. */
     fun loadLocalGovernment() {}
+
+    /**
+     * A bill with nothing left to pay, as an inquiry row marked paid: the object's name, its NOPD,
+     * the bill's period and its net total; details shows the row's tax-type bar. Null once the
+     * screen has no context.
+     */
+    fun createPaidBillView(bill: InquiryDomainDao, taxObject: TaxObjectDomainDao?, details: Boolean): View? {
+        val context = context ?: return null
+        val row = InquiryItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_inquiry, null, false))
+        row.nameText.text = bill.namaOp ?: taxObject?.namaObjekPajak
+        row.numberText.text = "${getString(R.string.nopd)}: ${taxObject?.identitasObjekPajak ?: bill.noOp}"
+        row.periodText.text = "${bill.bulanPajak}/${bill.tahunPajak}"
+        row.amountText.text = "Rp  " + CurrencyFormatter.formatCurrency("${bill.totalTagihanNetto ?: 0}")
+        row.lookText.text = getString(R.string.paid_off)
+        row.statusBar.visibility = if (details) View.VISIBLE else View.GONE
+        return row.root
+    }
 
     /**
      * Writes the payment number shown with a bill (its label and digits) into textView and shows

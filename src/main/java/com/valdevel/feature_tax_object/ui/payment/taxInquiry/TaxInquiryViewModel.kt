@@ -11,6 +11,17 @@ import app.repository.TaxInquiryApi
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
 import app.aldevik.AldeVikService
+import app.config2.ErrorMessages
+import app.prefs.PreferenceHelper
+import app.resources4.EmptyState
+import app.resources4.ErrorState
+import app.resources4.SuccessState
+import com.valdevel.core.ValdevelApp
+import com.valdevel.core.utils.LocalGovtDomainDao
+import constants.BillTypes
+import result.Failure
+import result.Success
+import java.util.Calendar
 
 /**
  * Holds the inquiry search state across configuration changes. Paging starts at index 0. The
@@ -46,4 +57,29 @@ class TaxInquiryViewModel constructor(
         executeUseCase { getTaxInquiryCoroutine(billType, "" + billNumber) }
     }
 
+
+    /**
+     * The object's bill of last month (its NOPD and yyyyMM), for a non-PBB object with no bill
+     * open, into detailInquiry; a bill the server doesn't know gives its not-found message.
+     */
+    fun getPaidOffSolmeDor(taxObject: TaxObjectDomainDao) {
+        executeUseCase {
+            androidx.viewpager2.adapter.a_2.h(detailInquiry)
+            val area = PreferenceHelper.getString("SELECTED_AREA")?.let {
+                try { ValdevelApp.gson.fromJson(it, LocalGovtDomainDao::class.java) } catch (e: Exception) { null }
+            }
+            if (area == null) {
+                detailInquiry.k(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
+                return@executeUseCase
+            }
+            val month = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+            val number = "${taxObject.identitasObjekPajak}${month.get(Calendar.YEAR)}" +
+                "${month.get(Calendar.MONTH) + 1}".padStart(2, '0')
+            when (val result = paymentRepository.fetchInquiry(area.kabupatenKotaId, "${BillTypes.NON_PBB_CODE}", number)) {
+                is Success -> detailInquiry.k(SuccessState(result.data))
+                is Failure -> detailInquiry.k(ErrorState(result.error.throwable))
+                else -> detailInquiry.k(EmptyState())
+            }
+        }
+    }
 }

@@ -36,13 +36,13 @@ class SolmeDorViewModel(
     val taxObjectState = MutableResultLiveData<ViewState<TaxObjectDomainDao>>()
 
     val reports = arrayListOf<SolmeDorReportDomainDao>()
-    val reportsState = MutableLiveData<ViewState<List<SolmeDorReportDomainDao>>>()
+    val reportsState = MutableResultLiveData<ViewState<List<SolmeDorReportDomainDao>>>()
     val countState = MutableResultLiveData<ViewState<Int>>()
 
     val inquiryState = MutableResultLiveData<ViewState<InquiryDomainDao>>()
 
     val pengelolaList = arrayListOf<PengelolaUserPelaporanSolmeDorDomainDao>()
-    val userState = MutableLiveData<ViewState<UserPelaporanSolmeDorDomainDao>>()
+    val userState = MutableResultLiveData<ViewState<UserPelaporanSolmeDorDomainDao>>()
     val verificationState = MutableResultLiveData<ViewState<Boolean>>()
 
     val submitState = MutableResultLiveData<ViewState<Boolean>>()

@@ -46,9 +46,9 @@ fun SolmeDorViewModel.callVerificationTaxObjectByKabKotId(nop: String) {
                 if (listData.isNotEmpty()) {
                     selectedTaxObject = listData[0]
                     val key = SolmeDorFragment.getTag(nop)
-                    val json = ValdevelApp.gson.h(selectedTaxObject)
+                    val json = ValdevelApp.gson.toJson(selectedTaxObject)
                     PreferenceHelper.putString2(key, json)
-                    taxObjectState.value = SuccessState(selectedTaxObject)
+                    taxObjectState.value = SuccessState(selectedTaxObject!!)
                     // Reports load only after the tax object is known and already published.
                     executeUseCase(CallSolmeDorReportsJob(this, nop, null))
                 } else {

@@ -41,6 +41,10 @@ import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.google.android.play.core.assetpacks.x0_2
 import config.ApiEndpoints
+import da.addAdmin
+import da.callCategory
+import da.callTaxInquiryDetail
+import da.removeAdmin
 import app.config2.ErrorMessages
 import module.hasModuleEnabled
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,13 +110,13 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
 
     private var notificationReceiver : NotificationBroadcastReceiver? = null
 
-    // After a failed load the screen closes straight away. Otherwise the user must confirm leaving
+    // After a failed load the screen closes straight away. Otherwise an open sheet is closed
     // first.
     override fun navigateBack() {
         if (loadFailed) {
             super.navigateBack()
         } else {
-            showLeaveConfirmation { super.navigateBack() }
+            handleNavigateBack { super.navigateBack() }
         }
     }
 
@@ -152,7 +156,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
     override fun setupListeners() {
         // Admin
         binding.btnAddAdmin.setOnClickListener {
-            if (it.context != null) logTap(it)
+            if (it.context != null) it.performFeedBack(ValdevelApp)
 
             binding.rlAddAdmin.show()
             binding.btnAddAdmin.hide()
@@ -161,21 +165,21 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
         }
 
         binding.ivCloseAddAdmin.setOnClickListener {
-            if (it.context != null) logTap(it)
+            if (it.context != null) it.performFeedBack(ValdevelApp)
 
             showContent()
         }
 
-        binding.rlAddAdmin.setOnClickListener { if (it.context != null) logTap(it) }
+        binding.rlAddAdmin.setOnClickListener { if (it.context != null) it.performFeedBack(ValdevelApp) }
 
         binding.btnAddAdminEmail.setOnClickListener {
-            if (it.context != null) logTap(it)
+            if (it.context != null) it.performFeedBack(ValdevelApp)
 
             validateAndAddAdmin()
         }
 
         binding.tvInquiryDownload.setOnClickListener {
-            if (it.context != null) logTap(it)
+            if (it.context != null) it.performFeedBack(ValdevelApp)
 
             // This check means the download screen never opens with an empty inquiry list.
             if (binding.tvInquiryDownload.visibility == View.VISIBLE && taxInquiryViewModel.inquiries.size > 0) {
@@ -184,7 +188,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
         }
 
         binding.tvEmptyAction.setOnClickListener {
-            if (it.context != null) logTap(it)
+            if (it.context != null) it.performFeedBack(ValdevelApp)
 
             loadData()
         }
@@ -237,6 +241,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
                     hideNoticeView()
                     refreshAdmins()
                 }
+                else -> Unit
             }
         })
     }
@@ -264,7 +269,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
                     // confirmation.
                     if (message == ValdevelApp.applicationInstance.getString(R.string.error_message_ticket_restricted)) {
                         super.navigateBack()
-                    } else if (message == ErrorMessages.dataNotFound()) {
+                    } else if (message == ErrorMessages.getDataNotFoundMessage()) {
                         // "Data not found" for last month's report with status 0 means the report
                         // is still being verified, so a waiting sheet is shown instead of an
                         // error.
@@ -455,11 +460,11 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
                         }
 
                         TaxObjectAdapter.TaxObjectBinder.bindTaxObjectSimple(requireContext(), this,
-                            binding.taxLayout.tvTaxObjectAddress, binding.taxLayout.ivTaxObject,
-                            binding.taxLayout.tvTaxObjectOwner, binding.taxLayout.tvTaxObjectCategory,
-                            binding.taxLayout.tvTaxObjectNopd, binding.taxLayout.tvTaxObjectStatus,
-                            binding.taxLayout.tvTaxObjectName, binding.taxLayout.tvTaxObjectDueDate,
-                            binding.taxLayout.tvTaxObjectType, true)
+                            binding.taxLayout.rlTax, binding.taxLayout.ivTax,
+                            binding.taxLayout.tvTaxNopd, binding.taxLayout.tvBusinessType,
+                            binding.taxLayout.tvTaxName, binding.taxLayout.tvTaxNpwpd,
+                            binding.taxLayout.tvTaxAddress, binding.taxLayout.tvStatus,
+                            binding.taxLayout.vLine, true)
                     }
 
                     taxObjectDao?.run {
@@ -499,7 +504,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
             }
         })
 
-        viewModel.callOpDetail(passedId)
+        viewModel.callOpDetail(passedId!!)
     }
     // endregion
 
@@ -656,7 +661,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
                     }
                 }
             }
-            viewModel.addAdmin(taxObject.identitasObjekPajak, binding.etAdminEmail.text.toString())
+            viewModel.addAdmin(taxObject.identitasObjekPajak!!, binding.etAdminEmail.text.toString())
         }
     }
 
@@ -835,7 +840,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
     override fun onStart() {
         super.onStart()
 
-        showActionBarTitle(getString(R.string.tax_object_management), null, BaseActivity.TOOLBAR_BACK)
+        showActionBarTitle(getString(R.string.tax_object_management), null, BaseActivity.MODE_BLACK_ICON)
 
         // load data
         if (initialized)

@@ -89,7 +89,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                 binding.tvTaxDetailAddress.text = firstTax.alamatOp
                 binding.llSurface.visibility = View.GONE
                 binding.llBuilding.visibility = View.GONE
-                val field = ArrayList<ArrayList<BillDomainDao>>()
+                val field = ArrayList<List<BillDomainDao>>()
 
                 val firstLayout = ArrayList<BillDomainDao>()
                 firstLayout.add(BillDomainDao(1, getString(AppStringRes.sppt_wp_name)))
@@ -143,7 +143,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                     // fails, the cell is left empty, so the column keeps one cell per row.
                     val date = try {
                         var date = it.tanggalJatuhTempo
-                        if (date.contains("T")) {
+                        if (date!!.contains("T")) {
                             date = date.split("T")[0]
                         }
                         DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM YY")
@@ -170,7 +170,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                     ttolLayout.add(
                         BillDomainDao(
                             0,
-                            CurrencyFormatter.formatCurrency(it.totalTagihanNetto.subtract(it.denda ?: BigDecimal.ZERO).toString())
+                            CurrencyFormatter.formatCurrency(it.totalTagihanNetto!!.subtract(it.denda ?: BigDecimal.ZERO).toString())
                         )
                     )
                 }
@@ -202,7 +202,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                     val serviceCharge = it.totalServiceCharge
                     // The amount due is totalTagihan minus totalServiceCharge, and it is also
                     // added to the grand total. For example, 200000 minus 5000 gives 195000.
-                    val result: BigDecimal = it.totalTagihan.subtract(serviceCharge)
+                    val result: BigDecimal = it.totalTagihan!!.subtract(serviceCharge)
                     total = total.add(result)
                     ttotallayout.add(
                         BillDomainDao(
@@ -296,7 +296,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                     // a header cell and then one cell per inquiry in the group.
                     if(it.size > 0){
                         var itemTotal = BigDecimal(0)
-                        val items = ArrayList<ArrayList<BillDomainDao>>()
+                        val items = ArrayList<List<BillDomainDao>>()
 
                         val firstDetail = ArrayList<BillDomainDao>()
                         // The period is shown as month/year taken from bulanPajak and tahunPajak.
@@ -314,8 +314,8 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                         it.forEach { inquiry ->
                             val date = try {
                                 var date = inquiry.tanggalJatuhTempo
-                                if (date.contains("T")) {
-                                    date = date.split("T")[0]
+                                if (date!!.contains("T")) {
+                                    date = date!!.split("T")[0]
                                 }
                                 DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM YY")
                             } catch (e: Exception) {
@@ -331,7 +331,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                         thirdDetail.add(BillDomainDao(1, getString(AppStringRes.base)))
                         val tdetail = ArrayList<BillDomainDao>(it.size)
                         it.forEach { inquiry ->
-                            tdetail.add(BillDomainDao(0, CurrencyFormatter.formatCurrency(inquiry.totalTagihanNetto.subtract(inquiry.denda ?: BigDecimal.ZERO).toString())))
+                            tdetail.add(BillDomainDao(0, CurrencyFormatter.formatCurrency(inquiry.totalTagihanNetto!!.subtract(inquiry.denda ?: BigDecimal.ZERO).toString())))
                         }
                         thirdDetail.addAll(tdetail)
                         items.add(thirdDetail)
@@ -353,7 +353,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                         val fftdetail = ArrayList<BillDomainDao>(it.size)
                         it.forEach { inquiry ->
                             val serviceCharge: BigDecimal? = inquiry.totalServiceCharge
-                            val result: BigDecimal = inquiry.totalTagihan.subtract(serviceCharge)
+                            val result: BigDecimal = inquiry.totalTagihan!!.subtract(serviceCharge)
                             // itemTotal is the group's subtotal. It is added to the grand total
                             // once the group is built.
                             itemTotal = itemTotal.add(result)

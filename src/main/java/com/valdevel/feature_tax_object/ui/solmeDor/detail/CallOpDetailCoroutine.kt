@@ -21,7 +21,7 @@ fun SolmeDorViewModel.callOpDetail(nop: String) {
         if (listJson != null) {
             try {
                 selectedTaxObject = ValdevelApp.jsonConverter.fromJson(TaxObjectDomainDao::class.java, listJson)
-                taxObjectState.value = SuccessState(selectedTaxObject)
+                taxObjectState.value = SuccessState(selectedTaxObject!!)
                 executeUseCase(CallSolmeDorReportsJob(this, nop, null))
             } catch (e: Exception) {
                 e.printStackTrace()

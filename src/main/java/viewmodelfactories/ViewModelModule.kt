@@ -1,7 +1,7 @@
 package viewmodelfactories
 
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
-// import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
@@ -43,7 +43,7 @@ object ViewModelModule {
                 factory<SolmeDorViewModel>(definition = SolmeDorViewModelFactory.instance)
                 factory<PbbViewModel>(definition = PbbViewModelFactory.instance)
                 factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
-                // factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
+                factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
                 factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
                 // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)

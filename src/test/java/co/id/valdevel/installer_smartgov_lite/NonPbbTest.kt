@@ -14,8 +14,16 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.DetailR
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.DetailVerifOPWPFragment
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.reminder_solmedor.ReminderSolmeDorFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorFragment
+import stub.server.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +152,51 @@ class NonPbbTest {
         runUntil { texts(activity.getBinding().llBottomSheet).contains("Status changed") }
         val area = backend.store.ppatAreas.single()
         assertEquals(listOf<Any?>(1, "PJ01", "Dokumen lengkap"), listOf(area.status, area.officerCode, area.note))
+    }
+
+    /** The row of list showing text, scrolled to. */
+    private fun row(list: RecyclerView, text: String): View = (0 until list.adapter!!.itemCount).asSequence().map { i ->
+        list.scrollToPosition(i)
+        runUntil { list.findViewHolderForAdapterPosition(i) != null }
+        list.findViewHolderForAdapterPosition(i)!!.itemView
+    }.first { texts(it).contains(text) }
+
+    /** The taxpayer's objects from the service catalogue's regional-tax service, as budi. */
+    private fun openManagement(): AppActivity {
+        backend.store.categories.add(Store.Category(626, 3201, 13, "Badan Pendapatan Daerah", "Pajak Daerah", "TAX_NON_PBB", type = 3))
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.any { it.name == "Pajak Daerah" } == true }
+        row(activity.findViewById(R.id.rv_services)!!, "Pajak Daerah").requireViewById<View>(R.id.ll_parent).performClick()
+        runUntil { (screen(activity) as? ManagementSolmeDorFragment)?.view?.findViewById<RecyclerView>(R.id.rv_calvi_tro)?.childCount == 1 }
+        return activity
+    }
+
+    @Test
+    fun objectFoundByItsCodeShowsItsDetail() {
+        val activity = openManagement()
+        val own = texts(rows(activity.findViewById(R.id.rv_calvi_tro)!!)[0])
+        assertTrue(own.toString(), own.containsAll(listOf("NOPD: P320100001", "Rumah Makan Sederhana")))
+
+        activity.findViewById<View>(R.id.btn_add_op)!!.performClick()
+        runUntil { (screen(activity) as? CydaLiaFragment)?.view != null }
+        activity.findViewById<EditText>(R.id.et_search)!!.setText("P100000001")
+        activity.findViewById<View>(R.id.btn_search)!!.performClick()
+        val found = activity.findViewById<RecyclerView>(R.id.rv_tax_object)!!
+        runUntil { found.adapter!!.itemCount == 2 }
+
+        // Budi's own verified object is not taken again.
+        row(found, "Rumah Makan Sederhana").performClick()
+        runUntil { texts(activity.getBinding().llBottomSheet).contains("The tax object has been verified") }
+        assertEquals(CydaLiaFragment::class.java, screen(activity)!!.javaClass)
+        activity.getBinding().tvBottomSheetTextActionNegative.performClick()
+
+        row(found, "Hotel Melati").performClick()
+        runUntil { (screen(activity) as? SolmeDorFragment)?.view?.findViewById<View>(R.id.nv_parent)?.isShown == true }
+        val shown = texts(screen(activity)!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("NOPD: P320100002", "Hotel Melati", "Pajak Hotel", "Jl. Pemuda 7")))
     }
 }

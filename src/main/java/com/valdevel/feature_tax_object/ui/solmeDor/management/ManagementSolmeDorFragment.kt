@@ -31,7 +31,7 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 import common.R as CommonR
 import constants.BillTypes
-import guide.showGuideTooltip
+import app.files.GuideTooltipHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
 import app.search.SearchTextWatcher
@@ -93,12 +93,8 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
         // The first load may use cached data; pull-to-refresh, Enter and the menu force a refresh.
         loadTaxObjects(false)
         binding.srlRefresh.setOnRefreshListener { loadTaxObjects(true) }
-        showGuideTooltip(
-            view = binding.btnAddOp,
-            title = getString(R.string.add_tax_object),
-            detail = getString(R.string.add_tax_object_desc),
-            action = {}
-        )
+        GuideTooltipHelper.showGuideTooltip(binding.btnAddOp, getString(R.string.add_tax_object),
+            getString(R.string.add_tax_object_desc)) {}
     }
 
     override fun getLayoutId(): Int {

@@ -199,4 +199,23 @@ class NonPbbTest {
         val shown = texts(screen(activity)!!.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("NOPD: P320100002", "Hotel Melati", "Pajak Hotel", "Jl. Pemuda 7")))
     }
+
+    @Test
+    fun ownerAddsAnAdministratorToHisObject() {
+        val activity = openManagement()
+        row(activity.findViewById(R.id.rv_calvi_tro)!!, "Rumah Makan Sederhana").performClick()
+        runUntil { (screen(activity) as? SolmeDorFragment)?.view?.findViewById<View>(R.id.btn_add_admin)?.isShown == true }
+        val detail = screen(activity)!!.requireView()
+        detail.findViewById<View>(R.id.btn_add_admin)!!.performClick()
+        val email = detail.findViewById<EditText>(R.id.et_admin_email)!!
+        email.setText("sari@")
+        detail.findViewById<View>(R.id.btn_add_admin_email)!!.performClick()
+        assertEquals("Wrong email format", email.error?.toString())
+
+        email.setText("sari@example.org")
+        detail.findViewById<View>(R.id.btn_add_admin_email)!!.performClick()
+        runUntil { detail.findViewById<RecyclerView>(R.id.rv_list_admin)?.let { it.isShown && it.childCount == 1 } == true }
+        assertTrue(texts(detail.findViewById(R.id.rv_list_admin)!!).contains("sari@example.org"))
+        assertEquals(961, backend.store.reportUsers.single { it.email == "sari@example.org" }.ownerId)
+    }
 }

@@ -198,6 +198,10 @@ class NonPbbTest {
         runUntil { (screen(activity) as? SolmeDorFragment)?.view?.findViewById<View>(R.id.nv_parent)?.isShown == true }
         val shown = texts(screen(activity)!!.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("NOPD: P320100002", "Hotel Melati", "Pajak Hotel", "Jl. Pemuda 7")))
+        // No bill open and none for last month at the server: the taxpayer is told to report.
+        runUntil { texts(screen(activity)!!.requireView()).contains("Data not found, Please report the SPTPD") }
+        assertTrue(texts(screen(activity)!!.requireView()).contains("Data not found, Please report the SPTPD"))
+        assertTrue(backend.requests.any { it.contains("/bill-type/pajak-daerah/client-id/3201/bill-number/P320100002") })
     }
 
     @Test

@@ -1,0 +1,22 @@
+package data.qris
+
+import app.domain.inquiry.QrisInvoiceSource
+import result.Result
+
+import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+
+class InvoiceQrisRepositoryImpl(
+    val delegate: QrisInvoiceSource
+) : InvoiceQrisRepository {
+
+    override suspend fun fetchQrisInvoice(
+        categoryId: Int,
+        dao: InquiryDomainDao?
+    ): Result<BankRiaukepriInvoiceQrisDomainDao>? {
+        // Passes both arguments through unchanged, so a null dao or a null result comes straight
+        // from the delegate.
+        @Suppress("UNCHECKED_CAST")
+        return delegate.fetchQrisInvoice(categoryId, dao!!) as Result<BankRiaukepriInvoiceQrisDomainDao>
+    }
+}

@@ -35,6 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeGenerator
 import com.valdevel.domain_utils.data.OperationHourDomainDao
 import ui.operationalhour.OperationalHourBinder.showOperationalHours
+import app.detail.RetryUploadAction
+import app.detail.RetryUploadAction2
 
 /**
  * The citizen's request detail (deep link feature_garrodor_detail/{pass_id}): the ticket, its queue
@@ -143,12 +145,12 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
             is ErrorState<*> -> {
                 hideNoticeView()
                 hasError = true
-                showError(state.throwable) { refreshDetail() }
+                showError(state.throwable, RetryUploadAction(this))
             }
             is EmptyState<*> -> {
                 hideNoticeView()
                 hasError = true
-                showNoInternet { refreshDetail() }
+                showNoInternet(RetryUploadAction2(this))
             }
         }
     }

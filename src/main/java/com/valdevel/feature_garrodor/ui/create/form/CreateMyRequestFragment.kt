@@ -72,6 +72,12 @@ import app.prefs.PreferenceHelper
 import app.session.UserSession
 import app.viewutil.ViewStateHelper
 import errors.ErrorMessages
+import app.garrodor.listeners.RefreshFormRetryCallback
+import app.garrodor.listeners.DeleteDraftCallback
+import app.garrodor.listeners.CategoryStateHandler
+import app.garrodor.listeners.OperationalHourStateHandler
+import app.garrodor.listeners.HideOverlayCallback
+import app.garrodor.listeners.RefreshFormAction
 
 open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAdapter.AttachmentActionListener {
 
@@ -204,20 +210,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             loadSelectedArea()
             // Service detail jika kabupatenId ada
             if (kabupatenId > 0) {
-                viewModel.serviceDetailState.observe(this) { state ->
-                    when (state) {
-                        is LoadingState -> showLoading()
-                        is SuccessState<*> -> {
-                            hideLoading()
-                            loadServiceInfo()
-                        }
-                        else -> {
-                            hideLoading()
-                            hasFailed = true
-                            showGeneralError()
-                        }
-                    }
-                }
+                viewModel.serviceDetailState.observe(this) { state -> CategoryStateHandler(this)(state) }
                 viewModel.getServiceDetail(kabupatenId, categoryId, null, serviceId)
             } else {
                 navigateBack2()
@@ -301,7 +294,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
         }
     }
 
-    private fun submitRequest() {
+    fun submitRequest() {
         // When resubmitting an existing ticket, its chainTrxId goes into the create call.
         ticketCreated = false
         if (requestId > 0) {
@@ -630,9 +623,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             alert.show()
         } else {
             // Operational Hour Observer
-            operationalHourViewModel.operationHoursState.observe(this) { state ->
-                showOperationalHour(state)
-            }
+            operationalHourViewModel.operationHoursState.observe(this) { state -> OperationalHourStateHandler(this)(state) }
             operationalHourViewModel.loadOperationalHour(serviceId)
         }
     }
@@ -686,7 +677,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
         }
     }
 
-    private fun loadServiceInfo() {
+    fun loadServiceInfo() {
         // Observe perubahan data attachment
         viewModel.attachmentState.observe(this, ::handleAttachmentState)
         // Jalankan function nya
@@ -1011,9 +1002,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
                         positiveView.visibility = View.VISIBLE
                         positiveView.text = getString(R.string.operational_hour)
                         positiveView.setOnClickListener {
-                            operationalHourViewModel.operationHoursState.observe(this) { hourState ->
-                                showOperationalHour(hourState)
-                            }
+                            operationalHourViewModel.operationHoursState.observe(this) { hourState -> OperationalHourStateHandler(this)(hourState) }
                             operationalHourViewModel.loadOperationalHour(serviceId)
                         }
                     }
@@ -1026,7 +1015,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             is EmptyState -> {
                 hideLoading()
                 hasFailed = true
-                showNoInternet { loadServiceInfo() }
+                showNoInternet(HideOverlayCallback(this))
             }
         }
     }
@@ -1120,13 +1109,13 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
                 setupQueueSessions()
                 Toast.makeText(requireContext(), getString(R.string.error_message_data_not_found), Toast.LENGTH_SHORT).show()
                 hasFailed = true
-                showEmptyData(null) { navigateBack2() }
+                showEmptyData(null, DeleteDraftCallback(this))
             }
             is EmptyState -> {
                 hideLoading()
                 setupQueueSessions()
                 hasFailed = true
-                showNoInternet { loadRegencyQueues() }
+                showNoInternet(RefreshFormRetryCallback(this))
             }
         }
     }
@@ -1196,7 +1185,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             }
             is EmptyState -> {
                 hideLoading()
-                showNoInternet { submitRequest() }
+                showNoInternet(RefreshFormAction(this))
             }
         }
     }
@@ -1304,12 +1293,12 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
     private var locationRequest: LocationRequest? = null
     private var locationClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
-    private var hasFailed = false
+    var hasFailed = false
     var ticketCreated = false
     var chainTrxId: Int? = null
-    private var isPending: Boolean = false
-    private var createdTicket: CreateTicketDomainDao? = null
-    private var ticketId = -1
+    var isPending: Boolean = false
+    var createdTicket: CreateTicketDomainDao? = null
+    var ticketId = -1
     var serviceId: Int = -1
     private var kabupatenId: Int = -1
     var categoryId: Int = -1

@@ -27,6 +27,8 @@ import x8.BogorServiceSpinnerListener
 
 import java.util.ArrayList
 import java.util.Locale
+import x8.BogorRetryAction
+import x8.BogorRefreshAction
 
 /**
  * Screen component to select a specific bureaucratic service based on queried areas.
@@ -75,17 +77,11 @@ class BogorCreateRequestServicesFragment : BaseAppFragment() {
                 }
                 is ErrorState -> {
                     hideNoticeView()
-                    showErrorWithRetry(Throwable(getString(R.string.error_message_something_went_wrong))) {
-                        run {
-                            loadCategories()
-                        }
-                    }
+                    showErrorWithRetry(Throwable(getString(R.string.error_message_something_went_wrong)), BogorRetryAction(this@BogorCreateRequestServicesFragment))
                 }
                 is EmptyState<*> -> {
                     hideNoticeView()
-                    showNoConnectionSheet {
-                        loadCategories()
-                    }
+                    showNoConnectionSheet(BogorRefreshAction(this@BogorCreateRequestServicesFragment))
                 }
             }
         }

@@ -13,6 +13,8 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.R
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import x8.ChainServicesRetryAction
+import x8.ChainServicesRefreshAction
 
 /**
  * Request screen built from an existing ticket. It preselects that ticket's category chain and
@@ -119,13 +121,13 @@ class ChainServicesFragment : CreateRequestServicesFragment() {
                     // Set before the sheet shows, so dismissing it without retrying leaves via
                     // onSheetHidden.
                     retryPending = true
-                    showErrorWithRetry(it.throwable) { fetchDetail() }
+                    showErrorWithRetry(it.throwable, ChainServicesRetryAction(this))
                 }
 
                 is EmptyState -> {
                     hideNoticeView()
                     retryPending = true
-                    showNoConnectionSheet { fetchDetail() }
+                    showNoConnectionSheet(ChainServicesRefreshAction(this))
                 }
             }
         }

@@ -99,6 +99,7 @@ import app.files.PermissionHelper
 import util.PermissionUtil
 import app.resources4.ViewState
 import app.request.listeners.BulkElementsLoader
+import app.request.ShowDefaultValueAction
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -404,12 +405,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                         GroupFormFragment.navigateToForm(this, element, group, position, FormConstants.TYPE_OFFICER)
                     },
                     { parent, element -> onAreaSelected(parent, element) },
-                    { element ->
-                        val defaultValue = element?.defaultValue
-                        if (defaultValue != null) {
-                            openDocument(defaultValue, null, 0, {}, {}, null)
-                        }
-                    },
+                    ShowDefaultValueAction(this),
                     {}, {},
                     { element -> downloadTemplate(element) },
                     { element ->

@@ -51,6 +51,8 @@ import myrequest.ApplyFilterListener
 import myrequest.DraftBannerObserver
 import myrequest.ItemChangeObserver
 import myrequest.OpenFilterDialogListener
+import myrequest.ResetServiceListAction
+import myrequest.ResetDraftListAction
 
 /**
  * Paged ticket list for the my-request screen, with a filter sheet (status, sort, keyword,
@@ -356,11 +358,11 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             }
             is ErrorState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadDinas() }
+                showRetryDialog(null, ResetServiceListAction(this))
             }
             is EmptyState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadDinas() }
+                showRetryDialog(null, ResetDraftListAction(this))
             }
         }
     }

@@ -9,6 +9,7 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import ui.operationalhour.OperationalHourBinder
+import com.valdevel.domain_utils.data.OperationHourDomainDao
 
 class OperationalHourStateHandler(
     private val receiver: CreateMyRequestFragment
@@ -17,17 +18,15 @@ class OperationalHourStateHandler(
      * Error and empty states toast only when isPending is set; otherwise they just hide the notice
      * view.
      */
-    operator fun invoke(state: ViewState) {
+    operator fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> receiver.showNoticeView()
-            is SuccessState -> {
+            is LoadingState<*> -> receiver.showNoticeView()
+            is SuccessState<*> -> {
                 receiver.hideNoticeView()
                 // Data is cast unchecked to a list; element types are not verified here.
-                OperationalHourBinder.showOperationalHours(
-                    receiver,
-                    receiver.serviceName,
-                    state.data as List<Nothing>
-                )
+                with(OperationalHourBinder) {
+                    receiver.showOperationalHours("" + receiver.serviceName, state.data as List<OperationHourDomainDao>)
+                }
 
                 // A pending request is consumed once: isPending is cleared in every non-loading
                 // branch that sees it.
@@ -36,7 +35,7 @@ class OperationalHourStateHandler(
                     receiver.hasFailed = true
                 }
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 receiver.hideNoticeView()
                 if (receiver.isPending) {
                     receiver.isPending = false
@@ -50,7 +49,7 @@ class OperationalHourStateHandler(
                     ).show()
                 }
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 receiver.hideNoticeView()
                 if (receiver.isPending) {
                     receiver.isPending = false

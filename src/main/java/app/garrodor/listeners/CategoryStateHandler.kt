@@ -15,10 +15,10 @@ class CategoryStateHandler(
      * Loading shows the notice view; every other state hides it first. Failures set hasFailed,
      * which the retry callbacks clear before reloading.
      */
-    operator fun invoke(state: ViewState) {
+    operator fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> receiver.showNoticeView()
-            is SuccessState -> {
+            is LoadingState<*> -> receiver.showNoticeView()
+            is SuccessState<*> -> {
                 receiver.hideNoticeView()
                 // SuccessState data must be a CategoryDomainDao, or the cast throws.
                 val dao = state.data as CategoryDomainDao
@@ -31,12 +31,12 @@ class CategoryStateHandler(
                 )
                 receiver.loadServiceInfo()
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 receiver.hideNoticeView()
                 receiver.hasFailed = true
                 receiver.showErrorWithRetry(state.error, ResetLoadingCallback(receiver))
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 receiver.hideNoticeView()
                 receiver.hasFailed = true
                 receiver.showNoConnectionSheet(ResetLoadingRetryCallback(receiver))

@@ -7,25 +7,24 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 
-class DeleteDraftStateHandler(
+class SaveDraftStateHandler(
     private val receiver: CreateMyRequestFragment
 ) {
     /**
-     * Every settled outcome leaves the screen, so a failed delete still navigates back with no
-     * retry or message.
+     * Every settled outcome navigates back, so a failed save exits without a retry or message.
      */
-    operator fun invoke(state: ViewState) {
+    operator fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> receiver.showNoticeView()
-            is SuccessState -> {
+            is LoadingState<*> -> receiver.showNoticeView()
+            is SuccessState<*> -> {
                 receiver.hideNoticeView()
                 receiver.navigateBack2()
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 receiver.hideNoticeView()
                 receiver.navigateBack2()
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 receiver.hideNoticeView()
                 receiver.navigateBack2()
             }

@@ -74,6 +74,8 @@ import app.viewutil.ViewStateHelper
 import errors.ErrorMessages
 import app.garrodor.listeners.RefreshFormRetryCallback
 import app.garrodor.listeners.DeleteDraftCallback
+import app.garrodor.listeners.OperationalHourClickListener
+import app.garrodor.listeners.GroupResultHandler
 import app.garrodor.listeners.CategoryStateHandler
 import app.garrodor.listeners.OperationalHourStateHandler
 import app.garrodor.listeners.HideOverlayCallback
@@ -85,7 +87,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
     var subjectName: String? = null
     private var estimation = 0
     private var draftId: Long = 0
-    private var formBuilder2: WidgetBuilder? = null
+    var formBuilder2: WidgetBuilder? = null
 
     val createBinding: FragmentCreateMyrequestBinding by FragmentAutoClearedValueBinding(
         FragmentCreateMyrequestBinding::bind
@@ -275,17 +277,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
         // when the view model reports a change.
         // It is a group row of the form (GroupResultDomainDao as JSON): kept, or removed when it
         // was deleted.
-        navigateResultListener("GROUP_DETAIL_RESULT") { result: String? ->
-            try {
-                val group = ValdevelApp.jsonHelper.fromJson(GroupResultDomainDao::class.java, result)
-                if (group != null) {
-                    val form = group.formBuilderDomainDao
-                    formBuilder2?.updateGroup(form.formId, if (group.isDeleted) null else form, group.selectedPosition)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        navigateResultListener("GROUP_DETAIL_RESULT") { result: String? -> GroupResultHandler(this)(result) }
     }
 
     fun navigateBack2() {
@@ -1001,10 +993,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
                     if (positiveView != null) {
                         positiveView.visibility = View.VISIBLE
                         positiveView.text = getString(R.string.operational_hour)
-                        positiveView.setOnClickListener {
-                            operationalHourViewModel.operationHoursState.observe(this) { hourState -> OperationalHourStateHandler(this)(hourState) }
-                            operationalHourViewModel.loadOperationalHour(serviceId)
-                        }
+                        positiveView.setOnClickListener(OperationalHourClickListener(positiveView, this))
                     }
                     val negativeView = getErrorNegativeButton()
                     if (negativeView != null) {

@@ -513,28 +513,12 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
 
     fun loadDinasCategories() {
         // The observer is registered before loading, so the Loading state is seen.
-        model().categoriesLiveData.observe(this) { state -> handleCategoryState(state) }
+        model().categoriesLiveData.observe(this, CategoryStateHandler(this))
         model().loadDinasCategories()
     }
 
     fun loadDinas() {
-        model().dinasLiveData.observe(this) { state ->
-            when (state) {
-                is Loading -> showLoadingOverlay()
-                is Success -> {
-                    hideLoadingOverlay()
-                    setupDinasDropdown()
-                }
-                is Failure -> {
-                    hideLoadingOverlay()
-                    showErrorDialog(state.throwable) { loadDinas() }
-                }
-                is NoConnection -> {
-                    hideLoadingOverlay()
-                    showNoInternetDialog { loadDinas() }
-                }
-            }
-        }
+        model().dinasLiveData.observe(this, DinasStateHandler(this))
         model().loadDinas()
     }
 
@@ -565,7 +549,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
     }
 
     fun loadCategories() {
-        model().categoriesLiveData.observe(this) { state -> handleCategoryState(state) }
+        model().categoriesLiveData.observe(this, CategoryStateHandlerCopy(this))
         model().loadCategories(false, true)
     }
 

@@ -100,6 +100,8 @@ import util.PermissionUtil
 import app.resources4.ViewState
 import app.request.listeners.BulkElementsLoader
 import app.request.ShowDefaultValueAction
+import app.request.DetailRefreshAction
+import app.request.DetailRefreshRetryAction
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -245,7 +247,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun loadAreaOptions() {
-        observeRequest(areaBuilderViewModel.spinnerDataState) { onAreaOptionsResult(it) }
+        observeRequest(areaBuilderViewModel.spinnerDataState, BulkDataStateHandler(this))
         loadAreaElements()
     }
 
@@ -2327,11 +2329,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 }
                 is Failure -> {
                     hideLoading()
-                    showErrorDialog(state.throwable) { loadDetail() }
+                    showErrorDialog(state.throwable, DetailRefreshAction(this))
                 }
                 is NoConnection -> {
                     hideLoading()
-                    showNoConnection { loadDetail() }
+                    showNoConnection(DetailRefreshRetryAction(this))
                 }
                 else -> hideLoading()
             }

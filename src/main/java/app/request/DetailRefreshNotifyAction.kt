@@ -3,13 +3,13 @@ package app.request
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 
 /**
- * Callback that reloads the detail for the fragment's current ticketId.
+ * Notification callback that reloads the detail for the current ticketId.
  */
-class DetailRefreshAction(
+class DetailRefreshNotifyAction(
     private val fragment: DetailRequestFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.loadDetail(fragment.ticketId)
+        fragment.loadDetail()
     }
 }

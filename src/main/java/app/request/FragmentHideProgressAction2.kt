@@ -8,6 +8,6 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 class FragmentHideProgressAction2(val fragment: DetailRequestFragment) :
     () -> Unit {
     override fun invoke() {
-        fragment.setLoading(false)
+        fragment.isLoading = false
     }
 }

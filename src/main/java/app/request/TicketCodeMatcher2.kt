@@ -9,7 +9,7 @@ class TicketCodeMatcher2(private val item: DetailRequestFragment) : (TicketDomai
         // The concatenation makes a null code compare as the text "null". Non-matching tickets
         // cause no update.
         if (("" + firstTicket.code) == ApiEndpoints.APPLICANT_CODE) {
-            DetailRequestFragment.updateActionVisibility(item, 8, 8, 12)
+            item.updateActionButtons(8, 8)
         }
     }
 }

@@ -8,8 +8,8 @@ class TemplateDownloadHandler(private val fragment: DetailMyRequestFragment) : (
     override fun invoke(dao: ElementDomainDao) {
         // Nothing downloads without an attachment; the file is named with the localized template
         // word plus the type name.
-        dao.getAttachmentDomainDao()?.let { attachment ->
-            fragment.downloadFile("${fragment.getString(StringRes.template)} ${attachment.getNameJenisLampiran()}", attachment.getTemplateFilePath(), null, null)
+        dao.attachmentDomainDao?.let { attachment ->
+            fragment.downloadFile("${fragment.getString(StringRes.template)} ${attachment.nameJenisLampiran}", attachment.templateFilePath, null, null)
         }
     }
 }

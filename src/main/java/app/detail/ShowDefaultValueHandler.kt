@@ -6,6 +6,6 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 class ShowDefaultValueHandler(private val fragment: DetailMyRequestFragment) : (ElementDomainDao?) -> Unit {
     override fun invoke(dao: ElementDomainDao?) {
         // A null element or null default value is ignored; otherwise the media viewer opens.
-        dao?.getDefaultValue()?.let { fragment.showMediaViewer(it, null, 0, NoOpActionE0, NoOpActionF0, null) }
+        dao?.defaultValue?.let { fragment.showMediaViewer(it, null, 0, NoOpActionE0, NoOpActionF0, null) }
     }
 }

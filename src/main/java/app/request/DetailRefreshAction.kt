@@ -3,13 +3,13 @@ package app.request
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 
 /**
- * Notification callback that reloads the detail for the current ticketId.
+ * Callback that reloads the detail for the fragment's current ticketId.
  */
-class DetailRefreshNotifyAction(
+class DetailRefreshAction(
     private val fragment: DetailRequestFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.loadDetail(fragment.ticketId)
+        fragment.loadDetail()
     }
 }

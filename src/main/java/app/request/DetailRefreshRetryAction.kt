@@ -10,6 +10,6 @@ class DetailRefreshRetryAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.loadDetail(fragment.ticketId)
+        fragment.loadDetail()
     }
 }

@@ -12,7 +12,7 @@ class SearchTicketAction (
     // Both branches clear the tickets/search entries and go back; ticketId2 is recorded only when
     // the flag is set and a ticket exists.
     if (booleanRef.element && action2 != null) {
-      fragment.ticketId2 = action2.ticketId
+      fragment.ticketId = action2.ticketId
       PreferenceHelper.removeWithPrefix("tickets/search")
       fragment.handleBack()
     } else {

@@ -3,7 +3,6 @@ package app.garrodor.listeners
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
-import ui.operationalhour.CallOperationalHourContinuation
 
 /**
  * Click handler that restarts the operational-hour check for the fragment's service.
@@ -21,13 +20,9 @@ class OperationalHourClickListener(
     fragment.hasFailed = false
     fragment.isPending = true
     fragment.resetActivityUi()
-    fragment.operationalHourViewModel.value.apply {
-      operationHoursState.observe(
-        fragment, OperationalHourStateHandler(fragment)
-      )
-      executeUseCase(
-        CallOperationalHourContinuation(this, fragment.serviceId, null)
-      )
+    fragment.operationalHourViewModel.apply {
+      operationHoursState.observe(fragment) { OperationalHourStateHandler(fragment)(it) }
+      loadOperationalHour(fragment.serviceId)
     }
   }
 }

@@ -13,15 +13,15 @@ class GroupResultHandler(
     operator fun invoke(result: String?) {
         result?.apply {
             try {
-                val dao = ValdevelApp.gson.fromJson(
+                val dao = ValdevelApp.jsonHelper.fromJson(
                     GroupResultDomainDao::class.java,
                     result
                 ) as GroupResultDomainDao?
                 dao?.run {
-                    val formBuilder = fragment.formBuilder
+                    val formBuilder = fragment.formBuilder2
                     // Passes null for deleted entries, otherwise the returned form; skipped when
                     // formBuilder is null.
-                    formBuilder?.updateGroupEntry(
+                    formBuilder?.updateGroup(
                         dao.formBuilderDomainDao.formId,
                         if (dao.isDeleted) null else dao.formBuilderDomainDao,
                         dao.selectedPosition

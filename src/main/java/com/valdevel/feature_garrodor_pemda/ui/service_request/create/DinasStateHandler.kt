@@ -15,26 +15,26 @@ import app.res.ids.StringRes
  * Drives the dinas dropdown from the load state. Every state except loading hides the notice view
  * first.
  */
-class DinasStateHandler(private val fragment: CreateRequestFragment) : Function1<ViewState, Unit> {
-    override fun invoke(state: ViewState) {
+class DinasStateHandler(private val fragment: CreateRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> fragment.showNoticeView()
+            is LoadingState<*> -> fragment.showNoticeView()
             is SuccessState<*> -> {
                 fragment.hideNoticeView()
                 // For a chain service, the dinas list is narrowed to the ids in the ticket's
                 // category chain before the dropdown is built.
-                if (fragment.isChainService) {
-                    if (fragment.ticketDao != null) {
-                        val chainCategories = fragment.ticketDao!!.categoryChain
+                if (fragment.isChainService()) {
+                    if (fragment.ticket != null) {
+                        val chainCategories = fragment.ticket!!.categoryChain
                         // Duplicate ids are harmless, since only membership is checked.
                         val allowedDinasIds = ArrayList<Int>()
                         for (item in chainCategories) {
                             allowedDinasIds.add(item.opdKabupatenKotaId)
                         }
 
-                        val viewModel = fragment.viewModel
+                        val viewModel = fragment.model()
                         val filteredDinas = ArrayList<DinasDomainDao>()
-                        val dinasList = viewModel.getDinasList()
+                        val dinasList = viewModel.dinasList
 
                         // Keep only the dinas that appear in the ticket's category chain
                         val prunedList = dinasList.filter { item ->
@@ -59,11 +59,11 @@ class DinasStateHandler(private val fragment: CreateRequestFragment) : Function1
                     fragment.setupDinasDropdown()
                 }
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 fragment.hideNoticeView()
                 fragment.showErrorWithRetry(state.throwable, ReloadPageAction(fragment))
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 fragment.hideNoticeView()
                 fragment.showNoConnectionSheet(RetryPageAction(fragment))
             }

@@ -4,13 +4,13 @@ import app.resources4.ViewState
 
 internal class BulkDataStateHandler(
     private val receiver: DetailRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
     /**
      * Every state, including loading, error and empty, goes straight to the fragment's bulk-data
      * handler.
      */
-    override fun invoke(p1: ViewState) {
-        receiver.handleSpinnerBuilderBulkDataState(p1)
+    override fun invoke(p1: ViewState<*>) {
+        receiver.onAreaOptionsResult(p1)
     }
 }

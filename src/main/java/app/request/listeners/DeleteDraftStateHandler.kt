@@ -14,15 +14,16 @@ class DeleteDraftStateHandler(private val fragment: CreateRequestFragment) : (Vi
      */
     override fun invoke(state: ViewState<*>?) {
         when (state) {
-            is LoadingState -> fragment.showNoticeView()
-            is SuccessState -> {
+            is LoadingState<*> -> fragment.showNoticeView()
+            is SuccessState<*> -> {
                 fragment.hideNoticeView()
                 fragment.navigateBack()
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 fragment.hideNoticeView()
                 fragment.navigateBack()
             }
+            else -> {}
         }
     }
 }

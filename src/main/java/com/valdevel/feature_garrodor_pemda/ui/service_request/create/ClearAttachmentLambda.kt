@@ -11,5 +11,5 @@ fun ClearAttachmentLambda(dao: ElementDomainDao, fragment: CreateRequestFragment
             sendStatus = 0
         }
     }
-    fragment.formBuilder.updateElement(dao)
+    fragment.formBuilder?.updateElement(dao)
 }

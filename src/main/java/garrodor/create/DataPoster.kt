@@ -47,9 +47,9 @@ internal class DataPoster(
                     viewModel.pendingQueueNumber = govt.kabupatenKotaId
                     viewModel.requestNumber = description
                     viewModel.queueSlot = serviceId
-                    viewModel.executeUseCase(
-                        SendDataCoroutine(viewModel, queueNumber, divisionId, slotNumber, serviceId, null, formResult, favoriteId)
-                    )
+                    viewModel.executeUseCase {
+                        sendDataCoroutine(viewModel, queueNumber, divisionId, slotNumber, serviceId, null, formResult, favoriteId)
+                    }
                 } else {
                     viewModel.createTicketState.value = ErrorState(Throwable(ErrorMessages.defaultErrorMessage))
                 }

@@ -10,18 +10,18 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 
 internal class ReadNotifStateHandler(
     @Suppress("UNUSED_PARAMETER") fragment: DetailRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
     /**
      * Only a successful read lowers the global notification count, by one per success; no floor at
      * zero is applied here.
      */
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> Unit
-            is SuccessState -> ValdevelApp.notificationCount--
-            is ErrorState -> Unit
-            is EmptyState -> Unit
+            is LoadingState<*> -> Unit
+            is SuccessState<*> -> ValdevelApp.notificationCount--
+            is ErrorState<*> -> Unit
+            is EmptyState<*> -> Unit
         }
     }
 }

@@ -5,8 +5,8 @@ import app.resources4.ViewState
 /**
  * Forwards every state unchanged to CreateRequestFragment.onCategoryChainResult for this fragment.
  */
-class CategoryStateHandler(private val fragment: CreateRequestFragment) : Function1<ViewState, Unit> {
-    override fun invoke(state: ViewState) {
-        CreateRequestFragment.onCategoryChainResult(fragment, state)
+class CategoryStateHandlerCopy(private val fragment: CreateRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) {
+        fragment.handleCategoryState(state)
     }
 }

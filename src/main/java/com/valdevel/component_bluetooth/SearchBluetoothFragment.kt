@@ -1,5 +1,6 @@
 package com.valdevel.component_bluetooth
 
+import app.listeners.DialogActionHandler
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
@@ -170,13 +171,10 @@ class SearchBluetoothFragment : BaseAppFragment() {
 						}
 					).setNegativeButton(
 						context.resources.getString(R.string.text_search_printer),
-						// Opens the printer search screen by its deep link.
-						{ dialog, _ ->
-							dialog.dismiss()
-							callback.invoke(false, null, dialog, false)
-							NavHostFragment.findNavController(fragment)
-								.navigate(Uri.parse(ValdevelApp.applicationInstance.getString(R.string.feature_search_bluetooth)))
-						}
+						DialogActionHandler(
+							0, callback,
+							fragment
+						)
 					)
 				val dialog = dialogBuilder.create()
 				dialog.setCanceledOnTouchOutside(true)

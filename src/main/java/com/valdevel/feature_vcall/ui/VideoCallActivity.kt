@@ -1,5 +1,6 @@
 package com.valdevel.feature_vcall.ui
 
+import app.listeners.DialogActionHandler
 import android.Manifest
 import android.app.Activity
 import android.app.KeyguardManager
@@ -433,7 +434,7 @@ console.log('$conferenceLeftEvent');
                 setTitle(getString(R.string.alert))
                 setMessage(getString(R.string.want_to_quit_from_this_video))
                 setCancelable(false)
-                setPositiveButton(getString(R.string.yes)) { dialog, _ -> dialog.dismiss(); endCall() }
+                setPositiveButton(getString(R.string.yes), DialogActionHandler(9, this, this@VideoCallActivity))
                 DependencyFactory.show(this, 25, getString(R.string.no), false)
             }
         }

@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor.ui.fileViewer
 
+import app.listeners.DialogActionHandler
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
@@ -465,13 +466,7 @@ open class FileViewerFragment: BaseAppFragment() {
                         alert.setTitle(fragment.resources.getString(R.string.alert))
                         alert.setMessage(fragment.getString(R.string.cancel_reject_question))
                         alert.setCancelable(false)
-                        // DialogActionHandler's case 1, which waits in pending with the screens it dispatches to.
-                        alert.setPositiveButton(fragment.resources.getString(R.string.yes)) { dialog, _ ->
-                            dialog.dismiss()
-                            val value = FileViewerResultDomainDao(4, fragment.attachment, null, null, 3)
-                            fragment.setResult(ValdevelApp.gson.toJson(value), RESULT_KEY)
-                            fragment.navigateBack()
-                        }
+                        alert.setPositiveButton(fragment.resources.getString(R.string.yes), DialogActionHandler(1, alert, fragment))
                         DialogHelper.addNegativeButtonAndShow(alert, 4, fragment.resources.getString(R.string.cancel), false)
                     }
                 } else {

@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor.ui.group
 
+import app.listeners.DialogActionHandler
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -892,12 +893,10 @@ open class GroupFormFragment : BaseAppFragment() {
             alertDialog.setTitle(getString(R.string.alert))
             alertDialog.setMessage(getString(R.string.delete_data_question))
             alertDialog.setCancelable(false)
-            alertDialog.setPositiveButton(getString(R.string.yes)) { dialog, _ ->
-                // Returns the row as deleted and leaves.
-                dialog.dismiss()
-                sendResult(ValdevelApp.gson.toJson(GroupResultDomainDao(formMode, formDao!!, true)), "GROUP_DETAIL_RESULT")
-                navigateBack()
-            }
+            alertDialog.setPositiveButton(
+                getString(R.string.yes),
+                DialogActionHandler(2, alertDialog, this)
+            )
             alertDialog.setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
             alertDialog.show()
         }

@@ -1,5 +1,6 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.listeners.DialogActionHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -142,11 +143,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
             builder.setMessage(getString(R.string.local_gov_not_found_desc))
             builder.setCancelable(true)
             builder.setNegativeButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton(getString(R.string.submit)) { dialog, _ ->
-                        // Opens the request form in a browser.
-                        dialog.dismiss()
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
-                    }
+                    .setPositiveButton(getString(R.string.submit), DialogActionHandler(7, builder, this))
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

@@ -1,5 +1,6 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.listeners.DialogActionHandler
 import app.blog.list.LocalGovtAdapter
 import android.content.Intent
 import android.net.Uri
@@ -359,11 +360,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
             )
             builder2.setPositiveButton(
                 getString(ResourceStrings.submit),
-                { dialog, _ ->
-                    // Opens the request form in a browser.
-                    dialog.dismiss()
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
-                },
+                DialogActionHandler(8, builder2, this),
             )
             val alert2 = builder2.create()
             alert2.setCanceledOnTouchOutside(false)

@@ -46,9 +46,9 @@ import java.util.Locale
  */
 class DetailReminderSolmeDorFragment : BaseAppFragment() {
 
-    private val viewModel by viewModel<ReminderSolmeDorViewModel>()
+    val viewModel by viewModel<ReminderSolmeDorViewModel>()
     private val binding by FragmentAutoClearedValueBinding(FragmentDetailReminderBinding::bind)
-    private var reminder: ReminderDomainDao? = null
+    var reminder: ReminderDomainDao? = null
     var dataSent: Boolean = false
 
     override fun getLayoutId(): Int = LayoutRes.fragment_detail_reminder

@@ -309,6 +309,21 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
 
     override fun onUploadClick(pos: Int) {}
 
+    /**
+     * Downloads a file of the request (DialogActionListener's case 1), as the other screens'
+     * download choices do: named by its last path segment, capitalised, sent with the user's token.
+     */
+    fun setAuthToken(url: String?) {
+        if (!TextUtils.isEmpty(url)) {
+            fileUrl = url
+            fileName = url!!.substringAfterLast('/').replaceFirstChar { it.uppercase() }
+        }
+        val token = app.prefs.PreferenceHelper.getString("USER_TOKEN")
+        if (downloader != null && !TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(fileName)) {
+            startDownload("Authorization", if (TextUtils.isEmpty(token)) "" else "CTL-BEARER $token")
+        }
+    }
+
     override fun onTemplateClick(path: String?, title: String) {
         openDocument(title, path, null, null)
     }

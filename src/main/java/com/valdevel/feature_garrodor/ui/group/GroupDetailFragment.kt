@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor.ui.group
 
+import app.resources4.DialogActionListener
 import app.adapter.AttachmentAdapter
 import app.adapter.AttachmentAdapter.AttachmentListener
 import android.content.pm.PackageManager
@@ -242,10 +243,7 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
                         val message = getString(R.string.you_must_download_for_view)
                         builder.setMessage(message)
                         builder.setCancelable(false)
-                        builder.setPositiveButton(getString(R.string.download)) { dialog, _ ->
-                            updateFilePath(url)
-                            dialog.dismiss()
-                        }
+                        builder.setPositiveButton(getString(R.string.download), DialogActionListener(this, url, builder, 2))
                         builder.setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
                         builder.show()
                     }

@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor
 
+import app.resources4.DialogActionListener
 import app.adapter.AttachmentAdapter
 import android.support.v4.media.a_2
 import android.text.TextUtils
@@ -218,15 +219,9 @@ class DetailVerifOPWPFragment : BaseAppFragment(), AttachmentAdapter.AttachmentL
                         AlertDialog.Builder(requireContext()).apply {
                             setMessage(getString(LoketStringRes.you_must_download_for_view))
                             setCancelable(false)
-                            // The app's dialog dispatcher's branch for this screen: the file is
-                            // named by its last path segment, capitalised, and downloaded with the
-                            // user's token.
-                            setPositiveButton(getString(LoketStringRes.download)) { _, _ ->
-                                fileUrl = url
-                                fileName = url.substringAfterLast('/').replaceFirstChar { it.uppercase() }
-                                val token = PreferenceHelper.getString("USER_TOKEN")
-                                if (downloader != null) startDownload("Authorization", if (TextUtils.isEmpty(token)) "" else "CTL-BEARER $token")
-                            }
+                            setPositiveButton(getString(LoketStringRes.download),
+                                DialogActionListener(this@DetailVerifOPWPFragment, url, this, 4)
+                            )
                             DependencyFactory.show(this, 17, getString(LoketStringRes.no), false)
                         }
                     }

@@ -14,9 +14,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
     public final BaseAppFragment fragment;
-    public final ii.a_2 listener;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public DialogClickListener(int i, BaseAppFragment baseAppFragment, AlertDialog alertDialog, ii.a_2 listener) {
+    public DialogClickListener(int i, BaseAppFragment baseAppFragment, AlertDialog alertDialog, kotlin.jvm.functions.Function0 listener) {
         this.mode = i;
         this.fragment = baseAppFragment;
         this.dialog = alertDialog;
@@ -25,20 +25,19 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseAppFragment.NavigationHelper navigationHelper = BaseAppFragment.navigationHelper;
         int i = this.mode;
         AlertDialog alertDialog = this.dialog;
         if (i == 0) {
             alertDialog.dismiss();
         } else if (i == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
-            builder.setTitle(this.fragment.getString(ErrorStringResources.alert));
-            builder.a.f = this.fragment.getString(ErrorStringResources.delete_attachment);
-            builder.a.m = false;
+            builder.setTitle(this.fragment.getString(co.id.valdevel.installer_smartgov_lite.R.string.alert));
+            builder.setMessage(this.fragment.getString(co.id.valdevel.installer_smartgov_lite.R.string.delete_attachment));
+            builder.setCancelable(false);
             // The yes action gets the listener, the new builder and the outer dialog. The outer
             // dialog stays open at this point.
-            builder.b(this.fragment.getString(ErrorStringResources.yes), new DialogActionListener(this.listener, builder, alertDialog));
-            ad.p_2.p(builder, 0, this.fragment.getString(ErrorStringResources.no), false);
+            builder.setPositiveButton(this.fragment.getString(co.id.valdevel.installer_smartgov_lite.R.string.yes), new DialogActionListener(this.listener, builder, alertDialog));
+            dialogs.DependencyFactory.INSTANCE.show(builder, 0, this.fragment.getString(co.id.valdevel.installer_smartgov_lite.R.string.no), false);
         }
     }
 }

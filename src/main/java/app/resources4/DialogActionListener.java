@@ -14,7 +14,6 @@ import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.DetailVeri
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 import app.prefs.PreferenceHelper;
 
 /**
@@ -67,7 +66,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 Function0 confirmAction = (Function0) target;
                 AlertDialog dialog = (AlertDialog) value;
-                BaseAppFragment.NavigationHelper navigationHelper = BaseAppFragment.navigationHelper;
                 // The action runs before either dismissal.
                 confirmAction.invoke();
                 dialogBuilder.create().dismiss();
@@ -76,32 +74,29 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 DetailMyRequestFragment requestFragment = (DetailMyRequestFragment) target;
                 String url = (String) value;
-                DetailMyRequestFragment.Companion companion = DetailMyRequestFragment.Companion3;
                 requestFragment.setAuthToken(url);
                 dialogBuilder.create().dismiss();
                 return;
             case 2:
                 GroupDetailFragment groupFragment = (GroupDetailFragment) target;
                 String fullUrl = (String) value;
-                GroupDetailFragment.Companion companion2 = GroupDetailFragment.Companion5;
                 groupFragment.updateFilePath(fullUrl);
                 dialogBuilder.create().dismiss();
                 return;
             case 3:
                 BaseAppFragment ppatFragment = (DetailVerifPPATFragment) target;
                 String fileUrl = (String) value;
-                KProperty<Object>[] delegatedProperties = DetailVerifPPATFragment.delegatedProperties;
                 // An empty or null fileUrl leaves fileUrl and fileName as an earlier click set
                 // them, and the download check below then uses those.
                 if (!TextUtils.isEmpty(fileUrl)) {
                     ppatFragment.fileUrl = fileUrl;
                     // File name is the last path segment with its first letter upper-cased
-                    String name = fileUrl.substring(qi.u_2.r(fileUrl, '/', 0, 6) + 1);
+                    String name = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
                     ppatFragment.fileName = name.substring(0, 1).toUpperCase(Locale.getDefault()).concat(name.substring(1));
                 }
                 String userToken = PreferenceHelper.getString("USER_TOKEN");
                 if (!TextUtils.isEmpty(userToken)) {
-                    authorization = androidx.viewpager2.adapter.a_2.c("CTL-BEARER ", userToken);
+                    authorization = "CTL-BEARER " + userToken;
                 }
                 // Downloads only with a downloader and a non-empty URL and name. The dialog is
                 // dismissed either way.
@@ -113,18 +108,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 BaseAppFragment opwpFragment = (DetailVerifOPWPFragment) target;
                 String fileUrl2 = (String) value;
-                DetailVerifOPWPFragment.Companion companion3 = DetailVerifOPWPFragment.Companion8;
                 // Same rules as the PPAT branch: an empty fileUrl2 keeps the previous fileUrl and
                 // fileName.
                 if (!TextUtils.isEmpty(fileUrl2)) {
                     opwpFragment.fileUrl = fileUrl2;
                     // File name is the last path segment with its first letter upper-cased
-                    String name = fileUrl2.substring(qi.u_2.r(fileUrl2, '/', 0, 6) + 1);
+                    String name = fileUrl2.substring(fileUrl2.lastIndexOf('/') + 1);
                     opwpFragment.fileName = name.substring(0, 1).toUpperCase(Locale.getDefault()).concat(name.substring(1));
                 }
                 String userToken2 = PreferenceHelper.getString("USER_TOKEN");
                 if (!TextUtils.isEmpty(userToken2)) {
-                    authorization = androidx.viewpager2.adapter.a_2.c("CTL-BEARER ", userToken2);
+                    authorization = "CTL-BEARER " + userToken2;
                 }
                 if (opwpFragment.downloader != null && !TextUtils.isEmpty(opwpFragment.fileUrl) && !TextUtils.isEmpty(opwpFragment.fileName)) {
                     opwpFragment.startDownload("Authorization", authorization);

@@ -2,9 +2,9 @@ package app.resources4;
 
 public final class NonNullObserver implements androidx.lifecycle.Observer {
 
-    public final ii.l_2 target;
+    public final kotlin.jvm.functions.Function1 target;
 
-    public NonNullObserver(ii.l_2 target) {
+    public NonNullObserver(kotlin.jvm.functions.Function1 target) {
         this.target = target;
     }
 
@@ -12,7 +12,7 @@ public final class NonNullObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         // Null values are dropped and never reach target.
         if (value != null) {
-            this.target.b(value);
+            this.target.invoke(value);
         }
     }
 }

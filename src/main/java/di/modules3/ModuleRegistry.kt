@@ -86,6 +86,6 @@ object ModuleRegistry {
         // app.di.modules2.SingletonModules.getSingletonModule(),
         // app.di.modules2.FactoryModules.getFactoryModule(),
         calmelio.serviceModule,
-        // calmelio.RepositoryModule.module
+        calmelio.repositoryModule
     )
 }

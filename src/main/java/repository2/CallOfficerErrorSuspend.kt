@@ -8,4 +8,4 @@ import r4.Failure
  * Makes no request and always fails with the data-not-found message.
  */
 suspend fun SmartgovLiteGovRepositoryImpl.callOfficerErrorSuspend(): Any =
-    Failure(HttpError(Throwable(ErrorMessages.dataNotFoundMessage)))
+    Failure<Any?>(HttpError(Throwable(ErrorMessages.dataNotFoundMessage)))

@@ -9,7 +9,7 @@ import result.Failure
 /** Builds a [Failure] whose message is the ticket serialized as JSON. */
 private fun UpdateFormBuilderFailureLambda5(
     internalTicketDescriptioNull: Ref.ObjectRef<CreateTicketDomainDao>,
-): Failure {
+): Failure<Any?> {
     // The failure text is the JSON of whichever ticket the shared reference holds when this runs.
-    return Failure(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
+    return Failure<Any?>(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
 }

@@ -9,7 +9,7 @@ import result.Failure
 /** Builds a [Failure] whose message is the ticket serialized as JSON. */
 private fun UpdateFormBuilderFailureLambda6(
     internalTicketDescriptioNull: Ref.ObjectRef<CreateTicketDomainDao>,
-): Failure {
+): Failure<Any?> {
     // The ticket held by the reference at call time is serialized to JSON as the error message.
-    return Failure(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
+    return Failure<Any?>(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
 }

@@ -10,6 +10,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal val taxServiceWrapperLambda = { scope: g_2, parameters: ParametersHolder ->
     FormBuilderRepositoryImpl(
-        dataSource = scope.get<AreaFormBuilderApi>() as AreaFormBuilderApi
+        scope.get<AreaFormBuilderApi>() as AreaFormBuilderApi
     )
 }

@@ -9,7 +9,7 @@ import result.Failure
 /** Builds a [Failure] whose message is the ticket serialized as JSON. */
 private fun UpdateFormBuilderFailureLambda7(
     internalTicketDescriptioNull: Ref.ObjectRef<CreateTicketDomainDao>,
-): Failure {
+): Failure<Any?> {
     // The error message is the JSON form of the ticket the reference currently holds.
-    return Failure(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
+    return Failure<Any?>(HttpError(Throwable(ValdevelApp.Companion.gson.toJson(internalTicketDescriptioNull.element))))
 }

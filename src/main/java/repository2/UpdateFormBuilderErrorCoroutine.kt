@@ -9,7 +9,7 @@ import result.Result
  * Always fails with the data-not-found message and makes no request.
  */
 class UpdateFormBuilderErrorCoroutine {
-    suspend fun run(): Result {
-        return Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
+    suspend fun run(): Result<Any?> {
+        return Failure<Any?>(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
     }
 }

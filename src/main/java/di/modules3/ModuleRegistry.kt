@@ -2,7 +2,7 @@ package di.modules3
 
 import feature.cameraexpert.CameraExpertModule
 // import feature.camerarepository.CameraLocalStoreModule
-// import feature.camerarepository.CameraRepositoryModule
+import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
 
 /**
@@ -81,7 +81,7 @@ object ModuleRegistry {
         // app.di.modules3.InvoiceUseCaseModule.module,
         // report.ReportModule.module,
         // report.ReportFactoryModule.module,
-        // CameraRepositoryModule.cameraRepositoryDefinition,
+        CameraRepositoryModule.cameraRepositoryDefinition,
         // CameraLocalStoreModule.cameraLocalStoreDefinition,
         // app.di.modules2.SingletonModules.getSingletonModule(),
         // app.di.modules2.FactoryModules.getFactoryModule(),

@@ -35,6 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeGenerator
 import com.valdevel.domain_utils.data.OperationHourDomainDao
 import ui.operationalhour.OperationalHourBinder.showOperationalHours
+import app.detail.RetryUploadAction
+import app.detail.RetryUploadAction2
 
 /**
  * The citizen's request detail (deep link feature_garrodor_detail/{pass_id}): the ticket, its queue
@@ -143,12 +145,12 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
             is ErrorState<*> -> {
                 hideNoticeView()
                 hasError = true
-                showError(state.throwable) { refreshDetail() }
+                showError(state.throwable, RetryUploadAction(this))
             }
             is EmptyState<*> -> {
                 hideNoticeView()
                 hasError = true
-                showNoInternet { refreshDetail() }
+                showNoInternet(RetryUploadAction2(this))
             }
         }
     }
@@ -308,6 +310,21 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     }
 
     override fun onUploadClick(pos: Int) {}
+
+    /**
+     * Downloads a file of the request (DialogActionListener's case 1), as the other screens'
+     * download choices do: named by its last path segment, capitalised, sent with the user's token.
+     */
+    fun setAuthToken(url: String?) {
+        if (!TextUtils.isEmpty(url)) {
+            fileUrl = url
+            fileName = url!!.substringAfterLast('/').replaceFirstChar { it.uppercase() }
+        }
+        val token = app.prefs.PreferenceHelper.getString("USER_TOKEN")
+        if (downloader != null && !TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(fileName)) {
+            startDownload("Authorization", if (TextUtils.isEmpty(token)) "" else "CTL-BEARER $token")
+        }
+    }
 
     override fun onTemplateClick(path: String?, title: String) {
         openDocument(title, path, null, null)

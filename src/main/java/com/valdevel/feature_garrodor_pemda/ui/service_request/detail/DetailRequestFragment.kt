@@ -99,6 +99,9 @@ import app.files.PermissionHelper
 import util.PermissionUtil
 import app.resources4.ViewState
 import app.request.listeners.BulkElementsLoader
+import app.request.ShowDefaultValueAction
+import app.request.DetailRefreshAction
+import app.request.DetailRefreshRetryAction
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -244,7 +247,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun loadAreaOptions() {
-        observeRequest(areaBuilderViewModel.spinnerDataState) { onAreaOptionsResult(it) }
+        observeRequest(areaBuilderViewModel.spinnerDataState, BulkDataStateHandler(this))
         loadAreaElements()
     }
 
@@ -404,12 +407,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                         GroupFormFragment.navigateToForm(this, element, group, position, FormConstants.TYPE_OFFICER)
                     },
                     { parent, element -> onAreaSelected(parent, element) },
-                    { element ->
-                        val defaultValue = element?.defaultValue
-                        if (defaultValue != null) {
-                            openDocument(defaultValue, null, 0, {}, {}, null)
-                        }
-                    },
+                    ShowDefaultValueAction(this),
                     {}, {},
                     { element -> downloadTemplate(element) },
                     { element ->
@@ -2331,11 +2329,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 }
                 is Failure -> {
                     hideLoading()
-                    showErrorDialog(state.throwable) { loadDetail() }
+                    showErrorDialog(state.throwable, DetailRefreshAction(this))
                 }
                 is NoConnection -> {
                     hideLoading()
-                    showNoConnection { loadDetail() }
+                    showNoConnection(DetailRefreshRetryAction(this))
                 }
                 else -> hideLoading()
             }

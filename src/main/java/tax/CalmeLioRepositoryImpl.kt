@@ -54,7 +54,6 @@ object CalmeLioRepositoryImpl {
         single<network.InvoiceQrisApi> { get<Retrofit>().create(network.InvoiceQrisApi::class.java) }
         factory<InvoiceQrisService> { NagariRepositoryImpl(get()) }
         factory<InvoiceQrisGateway> { InvoiceQrisGatewayImpl(get()) }
-        single<app.data.network.InvoiceQrisApi> { get<Retrofit>().create(app.data.network.InvoiceQrisApi::class.java) }
         factory<QrisInvoiceSource> { BankRiaukepriRepositoryImpl(get()) }
         factory<data.qris.InvoiceQrisRepository> { data.qris.InvoiceQrisRepositoryImpl(get()) }
         single<api.BankSulselbarApi> { get<Retrofit>().create(api.BankSulselbarApi::class.java) }

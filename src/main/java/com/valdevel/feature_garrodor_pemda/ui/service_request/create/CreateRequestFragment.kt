@@ -24,6 +24,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AttachmentListAdapter
 import app.formbuilder.widget.formBuilderDataCoroutine
+import app.request.listeners.LocationUpdateCallback
+import app.request.listeners.HandlePostStateFunction
+import app.request.listeners.SpinnerItemSelectedListener
 import app.request.listeners.getDinasPositionByText
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import co.id.valdevel.domain_garrodor.data.ChainCategoryDomainDao
@@ -282,7 +285,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
             // Both index arguments are null, so postRequest takes the submitTicket path with
             // whatever is currently selected.
             postRequest(
-                this, { state -> handlePostState(state) }, model(), ticket, draftId, formResult,
+                this, HandlePostStateFunction(this), model(), ticket, draftId, formResult,
                 chainTrxId, disposition, getNoteText(), null, null, null
             )
         } else {
@@ -1288,13 +1291,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
             } else {
                 createBinding.layoutRequestType.visibility = View.VISIBLE
             }
-            createBinding.spRequestType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    onRequestTypeSelected(position)
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
+            createBinding.spRequestType.onItemSelectedListener = SpinnerItemSelectedListener(this)
             val requestType = model().selectedCreatorSource.value ?: 0
             // The selection is posted so it is applied after the spinner is laid out.
             createBinding.spRequestType.post {
@@ -1459,15 +1456,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
             ) {
                 showLoadingOverlay()
-                val callback = object : LocationCallback() {
-                    override fun onLocationResult(result: LocationResult) {
-                        hideLoadingOverlay()
-                        val location = result.lastLocation
-                        if (location != null) {
-                            updateLocation(location.latitude, location.longitude)
-                        }
-                    }
-                }
+                val callback = LocationUpdateCallback(this)
                 locationCallback = callback
                 val client = LocationServices.getFusedLocationProviderClient(requireActivity())
                 fusedLocationClient = client

@@ -11,6 +11,6 @@ class AttachmentApprovalReference(
 ) : Function1<ViewState<Any>, Unit> {
 
     override fun invoke(state: ViewState<Any>) {
-        fragment.handleAttachmentApprovalState(state)
+        fragment.onVerifyAttachmentResult(state)
     }
 }

@@ -9,9 +9,9 @@ class ClearAttachmentAction(
 ) : () -> Unit {
     override fun invoke() {
         // Clears file path and send status; the refresh below runs even without an attachment.
-        elementDao.getAttachmentDomainDao()?.apply {
-            this.setFilePath(null)
-            this.setSendStatus(0)
+        elementDao.attachmentDomainDao?.apply {
+            this.filePath = null
+            this.sendStatus = 0
         }
         formBuilder.refreshElementState(elementDao)
     }

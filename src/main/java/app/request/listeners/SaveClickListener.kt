@@ -16,6 +16,6 @@ class SaveClickListener(view: View, private val fragment: CreateRequestFragment)
             a_2.g(view, ValdevelApp, view)
         }
         fragment.resetActivityUi()
-        fragment.loadOperationalHours()
+        fragment.callOperationalHour()
     }
 }

@@ -10,7 +10,7 @@ class LocationUpdateCallback(private val fragment: CreateRequestFragment) : Loca
         // Only the newest fix in the result is used; earlier locations in the same batch are
         // ignored.
         fragment.hideNoticeView()
-        val lastLocation = locationResult.lastLocation
+        val lastLocation = locationResult.lastLocation ?: return
         val latitude = lastLocation.latitude
         val longitude = lastLocation.longitude
         fragment.updateLocation(latitude, longitude)

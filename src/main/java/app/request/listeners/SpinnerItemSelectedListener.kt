@@ -11,7 +11,7 @@ internal class SpinnerItemSelectedListener(private val fragment: CreateRequestFr
      * the index alone.
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        fragment.onServiceTypeChanged(position)
+        fragment.onRequestTypeSelected(position)
     }
     /**
      * Clearing the selection leaves the current service type as it was.

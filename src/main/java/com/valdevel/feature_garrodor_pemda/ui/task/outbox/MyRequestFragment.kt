@@ -52,6 +52,8 @@ import myrequest.DraftBannerObserver
 import myrequest.ItemChangeObserver
 import myrequest.OpenFilterDialogListener
 import myrequest.ResetServiceListAction
+import myrequest.ToggleLayoutAction
+import myrequest.ToggleSelectionAction
 import myrequest.ResetDraftListAction
 
 /**
@@ -81,7 +83,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     private var refreshing = false
     private val mHandlerUi = Handler(Looper.getMainLooper())
     private val mHandlerCaching = Handler(Looper.getMainLooper())
-    private val mRunnableFlagEdit = 1
+    val mRunnableFlagEdit = 1
     var mRunnable: Runnable? = null
 
     var serviceCategoryView: TextView? = null
@@ -95,7 +97,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     var categoryLayout: LinearLayout? = null
     var categoryInput: AppCompatAutoCompleteTextView? = null
 
-    private var mode = 0
+    var mode = 0
 
     override fun initObserver() {
         super.initObserver()
@@ -306,11 +308,11 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             }
             is ErrorState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadCategories() }
+                showRetryDialog(null, ToggleLayoutAction(this))
             }
             is EmptyState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadCategories() }
+                showRetryDialog(null, ToggleSelectionAction(this))
             }
         }
     }
@@ -371,7 +373,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
      * Categories are cleared before the request so entries from a previous dinas are not shown
      * with the new result.
      */
-    private fun loadCategories() {
+    fun loadCategories() {
         mode = 0
         createRequestViewModel.categoryList.clear()
         createRequestViewModel.categoriesLiveData.observe(this, ::handleCategoryState)

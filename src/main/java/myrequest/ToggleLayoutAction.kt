@@ -5,12 +5,12 @@ import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 /**
  * Reloads categories for whichever mode is current when invoked.
  */
-class ToggleSelectionAction(val fragment: MyRequestFragment) : () -> Unit {
+class ToggleLayoutAction(val fragment: MyRequestFragment) : () -> Unit {
     override fun invoke() {
-        if (fragment.currentMode == fragment.filteredMode) {
-            fragment.loadFilteredCategories()
+        if (fragment.mode == fragment.mRunnableFlagEdit) {
+            fragment.loadAllCategories()
         } else {
-            fragment.reloadCategories()
+            fragment.loadCategories()
         }
     }
 }

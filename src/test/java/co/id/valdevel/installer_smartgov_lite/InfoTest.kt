@@ -16,6 +16,8 @@ import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFra
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.create.webview.WebviewDetailFragment
 import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
+import com.valdevel.feature_garrodor.ui.detail.MapInformationFragment
+import com.valdevel.feature_garrodor.ui.detail.MapListInformationFragment
 import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
@@ -49,6 +51,9 @@ class InfoTest {
     fun tearDown() = stopKoin()
 
     private fun budi() = backend.store.users.first { it.userName == "budi" }
+
+    private fun View.findViewWithText(text: String): View =
+        arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
     private fun rowWithText(list: ViewGroup, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
@@ -88,6 +93,35 @@ class InfoTest {
         list()!!.getChildAt(1).performClick()
         runUntil { screen(activity) is com.valdevel.feature_garrodor.ui.group.GroupDetailFragment && texts(screen(activity)!!.requireView()).contains("Puskesmas Citeureup") }
         assertTrue(texts(screen(activity)!!.requireView()).toString(), texts(screen(activity)!!.requireView()).contains("Jl. Raya Citeureup 5"))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class, LocationServicesShadow::class])
+    fun aMapServiceListsTheServersEntriesNearTheDevice() {
+        LocationServicesShadow.position = android.location.Location("fused").apply { latitude = -6.4817; longitude = 106.8540 }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        backend.store.categories.add(Store.Category(653, 3201, 13, "Dinas Kesehatan", "Peta Puskesmas", "PP", tipeLayanan = 6))
+        backend.store.formElements.add(Store.FormElement(653, 9301, "Puskesmas terdekat", false, type = 11, subType = 6,
+            group = listOf(Store.FormElement(653, 9302, "Nama", false), Store.FormElement(653, 9303, "Alamat", false)),
+            rows = listOf(listOf("Puskesmas Cibinong", "Jl. Mayor Oking 1"), listOf("Puskesmas Citeureup", "Jl. Raya Citeureup 5"))))
+        val activity = openCatalogueService("Peta Puskesmas")
+        // The map screen loads the entries once the device's position is known.
+        val map = { screen(activity) as? MapInformationFragment }
+        runUntil { map()?.view?.findViewWithTag<View>(app.formbuilder.widget.WidgetUtils.getInfoMapLayoutKey(9301)) != null }
+        assertEquals(listOf(-6.4817, 106.8540), listOf(map()!!.viewModel.latitude, map()!!.viewModel.longitude))
+        assertEquals("Peta Puskesmas", activity.supportActionBar?.title?.toString())
+
+        // Under Robolectric the map draws nothing; its list shows the entries, and one chosen is shown under the map.
+        map()!!.requireView().findViewWithText(activity.getString(R.string.form_builder_show_list)).performClick()
+        val list = { (screen(activity) as? MapListInformationFragment)?.view?.findViewWithTag<RecyclerView>(app.formbuilder.widget.WidgetUtils.infoListKeyPrefix + 9301) }
+        runUntil { list()?.childCount == 2 }
+        assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
+            "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
+        list()!!.getChildAt(1).performClick()
+        val info = { map()?.view?.findViewWithTag<View>(app.formbuilder.widget.WidgetUtils.getInfoMapLayoutKey(9301)) }
+        runUntil { info()?.isShown == true }
+        assertEquals(listOf("Puskesmas terdekat\nNama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5"), texts(info()!!))
     }
 
     @Test

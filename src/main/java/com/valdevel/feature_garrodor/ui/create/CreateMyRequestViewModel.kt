@@ -48,7 +48,7 @@ class CreateMyRequestViewModel(
   internal val queueRepository: FavoriteDataSource): BaseViewModel() {
 
   companion object {
-    private const val DRAFT_KEY_PREFIX = "DRAFT_OBJECT"
+    const val DRAFT_KEY_PREFIX = "DRAFT_OBJECT"
 
     /** Preference key of the form the user left on the request form (saveForm), removed once the form is done with. */
     const val FORM_DRAFT_KEY = "FORM_DRAFT"

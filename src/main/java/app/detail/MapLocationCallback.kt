@@ -10,7 +10,7 @@ class MapLocationCallback(
     override fun onLocationResult(locationResult: LocationResult) {
         // The notice view is hidden before the latest coordinates are passed on.
         fragment.hideNoticeView()
-        val location = locationResult.lastLocation
+        val location = locationResult.lastLocation ?: return
         fragment.updateLocation(location.latitude, location.longitude)
     }
 }

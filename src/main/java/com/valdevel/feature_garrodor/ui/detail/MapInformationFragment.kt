@@ -13,17 +13,15 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.ticket.api.TicketApiUrls
-import app.detail.ElementConsumer
-import app.detail.ElementDaoIgnoreAction
-import app.detail.ElementDaoNoopAction
-import callbacks.ElementFormAction
-import callbacks.ElementFormConsumer
-import app.detail.ElementPairConsumer
+import app.detail.ElementCheckNoOp
+import app.detail.ElementDismissNoOp
+import app.detail.ElementTripleNoOp
+import app.detail.EmptyResultNoOp
+import group.callbacks.NoOpElementFormAction
 import app.detail.MapInformationCallback
 import app.detail.MapLocationCallback
 import app.detail.MapRefreshAction
 import app.detail.MapRefreshAction2
-import callbacks.NoOpElementFormHandler
 import app.detail.OpenGroupDetailAction
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
@@ -39,20 +37,18 @@ import com.valdevel.feature_smartgov_lite.R
 import com.valdevel.feature_smartgov_lite.databinding.FragmentServiceInformationBinding
 import com.valdevel.form_builder.WidgetBuilder
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import app.garrodor.listeners.LocationCompleteListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.files.PermissionHelper
 import app.prefs.PreferenceHelper
-import scrollRunnable.MapSheetBinding
-import garrodor.create.CreateAttachmentCoroutine
 
 class MapInformationFragment : BaseAppFragment() {
-    override val layoutId: Int get() = R.layout.fragment_service_information
+    override fun getLayoutId(): Int = R.layout.fragment_service_information
 
     private var passedId: Int = -1
     private var formBuilder: WidgetBuilder? = null
@@ -131,11 +127,26 @@ class MapInformationFragment : BaseAppFragment() {
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
                 fusedLocationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.getMainLooper())
                 // The cached last location may answer sooner than the live request.
-                fusedLocationClient?.lastLocation?.addOnCompleteListener(LocationCompleteListener(this, 1))
+                // A fix at 0.0 in either coordinate counts as none.
+                fusedLocationClient?.lastLocation?.addOnCompleteListener { last ->
+                    hideNoticeView()
+                    val location = last.result
+                    if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
+                        updateLocation(location.latitude, location.longitude)
+                    }
+                }
             }
         }
 
-        task.addOnFailureListener(MapSheetBinding(this, 6))
+        // Location switched off: the user is asked to turn it on, and the answer comes to
+        // onActivityResult with code 232.
+        task.addOnFailureListener { e ->
+            if (e is ResolvableApiException) {
+                startIntentSenderForResult(e.resolution.intentSender, 232, null, 0, 0, 0, null)
+            } else {
+                showLocationPermissionMessage()
+            }
+        }
     }
 
     fun showLocationPermissionMessage() {
@@ -161,7 +172,7 @@ class MapInformationFragment : BaseAppFragment() {
 
     override fun onStart() {
         super.onStart()
-        BaseFragment.showActionBarTitle(this, parentTitle)
+        showActionBarTitle(parentTitle)
     }
 
     fun loadData() {
@@ -183,16 +194,16 @@ class MapInformationFragment : BaseAppFragment() {
                                 dao,
                                 0,
                                 0,
-                                isEditable = true,
-                                parentId = null,
-                                onValueChanged = ElementConsumer.INSTANCE,
-                                onPairSelected = ElementPairConsumer.INSTANCE,
-                                onDaoIgnored = ElementDaoIgnoreAction.INSTANCE,
-                                onDaoAction = ElementDaoNoopAction.INSTANCE,
-                                optionCallback = OpenGroupDetailAction(this),
-                                locationCallback = ElementFormAction(this),
-                                onFormChanged = ElementFormConsumer.INSTANCE,
-                                onFormHandled = NoOpElementFormHandler.INSTANCE,
+                                true,
+                                detailScrollView = null,
+                                groupFormNavigation = NoOpElementFormAction,
+                                groupDetailNavigation = ElementTripleNoOp,
+                                onSelectedOptionClicked = { _, _ -> },
+                                callMoreCallback = {},
+                                voidAction = OpenGroupDetailAction(this),
+                                doneAction = EmptyResultNoOp,
+                                downloadTemplateCallback = ElementCheckNoOp,
+                                downloadActionCallback = ElementDismissNoOp
                             )
                             // mapCallback is assigned only after the section is rendered.
                             formBuilder?.renderSection(passedId, 6)
@@ -212,7 +223,7 @@ class MapInformationFragment : BaseAppFragment() {
                     hideNoticeView()
                     // Any later sheet dismissal or image tap now closes the screen.
                     loading = true
-                    showErrorWithRetry(it.message, MapRefreshAction(this))
+                    showErrorWithRetry(it.throwable, MapRefreshAction(this))
                 }
                 is EmptyState -> {
                     hideNoticeView()
@@ -222,7 +233,7 @@ class MapInformationFragment : BaseAppFragment() {
             }
         }
         // Started after the observer is registered, so no state from this call is missed.
-        viewModel.executeUseCase(CreateAttachmentCoroutine(viewModel, passedId, null))
+        viewModel.getAttachments(passedId)
     }
 
     @Deprecated("Deprecated in Java")
@@ -238,15 +249,16 @@ class MapInformationFragment : BaseAppFragment() {
 
     override fun onLoadData() {}
 
-    override fun setupObservers() {
-        super.setupObservers()
+    // Observed with each view (setupObservers runs once, and its view's observers end with it).
+    override fun setupResultListeners() {
+        super.setupResultListeners()
         // The key must match the one MapListInformationFragment uses in setResult. Results that
         // arrive before the form exists are dropped.
-        observeResult("LIST_INFO_RESULT") { result ->
+        observeResult<String>("LIST_INFO_RESULT") { result ->
             if (formBuilder != null) {
                 try {
                     // A malformed payload is caught and printed, and nothing is bound.
-                    val dao = ValdevelApp.gson.fromJson(FormBuilderDomainDao::class.javaObjectType, result)
+                    val dao = ValdevelApp.gson.fromJson(result, FormBuilderDomainDao::class.java)
                     WidgetBuilder.bindMapFragment(this, fragmentBinding.formBuilderLayout, passedId, dao, DetailDaoCallback(this))
                 } catch (e: Exception) {
                     e.printStackTrace()

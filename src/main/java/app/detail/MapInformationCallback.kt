@@ -2,7 +2,8 @@ package app.detail
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.w_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.detail.MapInformationFragment
 import com.valdevel.form_builder.WidgetBuilder
@@ -10,8 +11,10 @@ import com.google.android.gms.maps.GoogleMap
 
 class MapInformationCallback(private val fragment: MapInformationFragment) : WidgetBuilder.MapCallback {
     override fun onMapInitialized(mapView: GoogleMap) {
-        // Runs on the main thread one second after the map is initialized.
-        Handler(Looper.getMainLooper()).postDelayed(w_2(9, mapView, fragment), 1000)
+        // One second after the markers are in, the map moves to the user's position.
+        Handler(Looper.getMainLooper()).postDelayed({
+            mapView.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(fragment.viewModel.latitude, fragment.viewModel.longitude), 15.5f))
+        }, 1000)
     }
 
     override fun onMapElementReady(map: GoogleMap, element: ElementDomainDao) {

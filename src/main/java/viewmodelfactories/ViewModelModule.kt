@@ -1,16 +1,16 @@
 package viewmodelfactories
 
-// import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
-// import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
-// import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
@@ -40,21 +40,21 @@ object ViewModelModule {
                 // instance is shared between callers. The factory objects passed in are shared
                 // singletons, but they keep no state.
                 factory<SearchTaxObjectViewModel>(definition = SearchTaxObjectViewModelFactory.instance)
-                // factory<SolmeDorViewModel>(definition = SolmeDorViewModelFactory.instance)
+                factory<SolmeDorViewModel>(definition = SolmeDorViewModelFactory.instance)
                 factory<PbbViewModel>(definition = PbbViewModelFactory.instance)
-                // factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
-                // factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
+                factory<CydaLiaViewModel>(definition = CydaLiaViewModelFactory.instance)
+                factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
                 factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
                 // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
-                // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
-                // factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
-                // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
-                // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
-                // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
-                // factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
+                factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
+                factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
+                factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
+                factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
+                factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
+                factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
                 factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
             }
         }

@@ -1,0 +1,15 @@
+package app.request
+
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
+
+/**
+ * Notification callback that reloads the detail for the current ticketId.
+ */
+class DetailRefreshNotifyAction(
+    private val fragment: DetailRequestFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.loadDetail()
+    }
+}

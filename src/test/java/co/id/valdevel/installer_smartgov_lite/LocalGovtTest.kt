@@ -1,7 +1,11 @@
 package co.id.valdevel.installer_smartgov_lite
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.PreferenceHelper
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
@@ -20,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Choosing the local government from its screen, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +53,26 @@ class LocalGovtTest {
         assertEquals("Kabupaten Contoh", area.name)
         val home = screen(activity) as HomeFragment
         assertTrue(texts(home.binding.rvSecondaryMenu).contains("Tagihan PBB"))
+    }
+
+    @Test
+    fun aRegionNotListedLeadsToTheRequestForm() {
+        val backend = TestBackend.reset()
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.selectMainCalviTroFragment)
+        runUntil { (screen(activity) as? SelectMainCalviTroFragment)?.let { it.view != null && texts(it.requireView()).contains("Not one of the above") } == true }
+
+        val list = screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Not one of the above" }.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains("Local government not found"))
+        // The submit choice goes through the app's dialog dispatcher (DialogActionHandler, case 8).
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://forms.example/request-form", opened.dataString)
     }
 }

@@ -12,6 +12,12 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
 import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.webview.WebviewDetailFragment
+import com.valdevel.feature_garrodor.ui.detail.ListInformationFragment
+import com.valdevel.feature_garrodor.ui.favorite.FavoriteFragment
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_garrodor.ui.publicAccess.LoginContentPublicSearchTicketFragment
 import com.valdevel.feature_garrodor_pemda.ui.notification.GovNotificationFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
@@ -46,6 +52,94 @@ class InfoTest {
 
     private fun rowWithText(list: ViewGroup, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    /** The citizen's service catalogue, from my requests' button (my requests are opened by their id, as nothing opens them). */
+    private fun openCatalogueService(name: String): co.id.valdevel.installer_smartgov_lite.ui.AppActivity {
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.isNotEmpty() == true }
+        val catalogue = screen(activity) as CreateRequestServicesFragment
+        val rows = catalogue.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        val position = catalogue.viewModel.categories.indexOfFirst { it.name == name }
+        rows.scrollToPosition(position)
+        runUntil { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.ll_parent).performClick()
+        return activity
+    }
+
+    @Test
+    fun aServiceInformationListShowsTheServersEntries() {
+        val store = backend.store
+        store.categories.add(Store.Category(651, 3201, 11, "Dinas Kependudukan", "Fasilitas Kesehatan", "FK", tipeLayanan = 7))
+        store.formElements.add(Store.FormElement(651, 9101, "Daftar Puskesmas", false, type = 11, subType = 7,
+            group = listOf(Store.FormElement(651, 9102, "Nama", false), Store.FormElement(651, 9103, "Alamat", false)),
+            rows = listOf(listOf("Puskesmas Cibinong", "Jl. Mayor Oking 1"), listOf("Puskesmas Citeureup", "Jl. Raya Citeureup 5"))))
+        val activity = openCatalogueService("Fasilitas Kesehatan")
+        val list = { (screen(activity) as? ListInformationFragment)?.view?.findViewWithTag<RecyclerView>(app.formbuilder.widget.WidgetUtils.infoListKeyPrefix + 9101) }
+        runUntil { list()?.childCount == 2 }
+        assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Nama : Puskesmas Cibinong\nAlamat : Jl. Mayor Oking 1",
+            "Nama : Puskesmas Citeureup\nAlamat : Jl. Raya Citeureup 5")))
+        assertEquals("Fasilitas Kesehatan", activity.supportActionBar?.title?.toString())
+
+        // A tapped entry opens its detail, with the entry's fields.
+        list()!!.getChildAt(1).performClick()
+        runUntil { screen(activity) is com.valdevel.feature_garrodor.ui.group.GroupDetailFragment && texts(screen(activity)!!.requireView()).contains("Puskesmas Citeureup") }
+        assertTrue(texts(screen(activity)!!.requireView()).toString(), texts(screen(activity)!!.requireView()).contains("Jl. Raya Citeureup 5"))
+    }
+
+    @Test
+    fun aWebServiceOpensItsPageInTheWebView() {
+        val page = backend.baseUrl + "layanan/perizinan-online"
+        backend.store.categories.add(Store.Category(652, 3201, 12, "Dinas Perizinan", "Perizinan Online", "PO", tipeLayanan = 3, value = page))
+        val activity = openCatalogueService("Perizinan Online")
+        runUntil { (screen(activity) as? WebviewDetailFragment)?.view != null }
+        // Under Robolectric a web view loads nothing: the page is the address the app gives it.
+        assertEquals(page, shadowOf((screen(activity) as WebviewDetailFragment).binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aRequestedServiceShowsInTheFavouritesAndOpensItsFormAgain() {
+        backend.store.formElements.add(Store.FormElement(601, 9201, "Nama kepala keluarga", required = true))
+        val activity = openCatalogueService("Kartu Keluarga")
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.createBinding?.layoutForm?.findViewWithTag<android.widget.EditText>(
+            app.formbuilder.widget.WidgetUtils.widgetKey(com.valdevel.domain_form_builder.data.ElementDomainDao(elementId = 9201))) != null }
+        val form = screen(activity) as CreateMyRequestFragment
+        form.createBinding.layoutForm.findViewWithTag<android.widget.EditText>(
+            app.formbuilder.widget.WidgetUtils.widgetKey(com.valdevel.domain_form_builder.data.ElementDomainDao(elementId = 9201)))!!.setText("Siti Aminah")
+        form.createBinding.btnSubmit.performClick()
+        runUntil { backend.store.tickets.any { it.categoryId == 601 } && texts(activity.window.decorView).contains("Congratulations") }
+
+        // Nothing in this app opens the favourites: they are reached through their destination.
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.favoriteFragment)
+        val rows = { (screen(activity) as? FavoriteFragment)?.view?.findViewById<RecyclerView>(R.id.rv_favorite) }
+        runUntil { rows()?.childCount == 1 }
+        assertEquals(listOf("Kartu Keluarga", "Kabupaten Contoh"), texts(rows()!!))
+        rows()!!.getChildAt(0).requireViewById<View>(R.id.content_layout).performClick()
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.let { it.view != null && it.serviceName == "Kartu Keluarga" } == true }
+    }
+
+    @Test
+    fun theFavouritesAreTheRegionsFiveMostUsedServices() {
+        signIn(budi())
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        val favorites = org.koin.java.KoinJavaComponent.get<favorite.source.FavoriteDataSource>(favorite.source.FavoriteDataSource::class.java)
+        kotlinx.coroutines.runBlocking {
+            // Services of the user's region, each requested as often as its number, and a more used one of another region.
+            for (n in 1..6) repeat(n) { favorites.addFavorite("smartgovlite://layanan/$n", "Kabupaten Contoh", 3201, "Layanan $n", 700 + n) }
+            repeat(9) { favorites.addFavorite("smartgovlite://layanan/9", "Kota Lain", 3271, "Layanan lain", 709) }
+        }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.favoriteFragment)
+        val rows = { (screen(activity) as? FavoriteFragment)?.view?.findViewById<RecyclerView>(R.id.rv_favorite) }
+        runUntil { (rows()?.childCount ?: 0) > 0 }
+        // The list the rows show, most used first; the first row on screen.
+        assertEquals(listOf("Layanan 6", "Layanan 5", "Layanan 4", "Layanan 3", "Layanan 2"),
+            (screen(activity) as FavoriteFragment).viewModel.favorites.map { it.serviceName })
+        assertEquals(5, rows()!!.adapter!!.itemCount)
+        assertEquals(listOf("Layanan 6", "Kabupaten Contoh"), texts(rows()!!.getChildAt(0)))
+    }
 
     @Test
     fun homeBellListsTheNotificationsAndReadingOneMarksItRead() {

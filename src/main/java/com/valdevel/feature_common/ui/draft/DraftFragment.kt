@@ -1,5 +1,6 @@
 package com.valdevel.feature_common.ui.draft
 
+import app.draft.FragmentEnterKeyListener
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -81,13 +82,7 @@ open class DraftFragment : BaseAppFragment(), DraftAdapter.OnDraftClickListener 
                 handler.postDelayed(searchRunnable!!, 1000L)
             }
         })
-        // The Enter key reloads the list at once (the branch of app.draft.FragmentEnterKeyListener
-        // for this fragment, which waits in pending with the other screens it serves).
-        binding.etSearchDraft.setOnKeyListener { _, keyCode, event ->
-            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
-            if (enter) loadDrafts(true)
-            enter
-        }
+        binding.etSearchDraft.setOnKeyListener(FragmentEnterKeyListener(this, 0))
     }
 
     override fun onLoadData() {

@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor.ui.myrequest
 
+import app.draft.FragmentEnterKeyListener
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -116,13 +117,7 @@ class MyRequestFragment : BaseAppFragment(), TicketListAdapter.OnTicketClickList
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        // FragmentEnterKeyListener's case of this screen: Enter searches unless a load is running.
-        binding.searchField.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                if (!isOverlayShown) performSearch(true)
-                true
-            } else false
-        }
+        binding.searchField.setOnKeyListener(FragmentEnterKeyListener(this, 2))
     }
 
     override fun getLayoutId(): Int {

@@ -1,5 +1,6 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.draft.FragmentEnterKeyListener
 import app.listeners.DialogActionHandler
 import android.app.AlertDialog
 import android.content.Intent
@@ -41,8 +42,8 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
     val binding by FragmentAutoClearedValueBinding(FragmentLocalGovtBinding::bind)
     val viewModel: CalviTroViewModel by viewModel()
 
-    internal val handler = Handler(Looper.getMainLooper())
-    internal var pendingTask: Runnable? = null
+    val handler = Handler(Looper.getMainLooper())
+    var pendingTask: Runnable? = null
     private var searchQuery: String = AppConfig.defaultQuery
     private var adapter: CalviTroAdapter? = null
 
@@ -58,12 +59,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
 
     override fun onInitViews() {
         binding.searchInput.addTextChangedListener(CalviTroTextWatcher(this))
-        // Enter filters at once, dropping the queued debounced search.
-        binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
-            if (enter) CalviTroSearchRunnable(this, binding.searchInput.text).run()
-            enter
-        }
+        binding.searchInput.setOnKeyListener(FragmentEnterKeyListener(this, 5))
         // The first fetch passes false, while refresh, menu reload and retry pass true. All of
         // them send searchQuery, not the text in the search field.
         viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, false, searchQuery)() }

@@ -1,5 +1,6 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.draft.FragmentEnterKeyListener
 import app.listeners.DialogActionHandler
 import app.blog.list.LocalGovtAdapter
 import android.content.Intent
@@ -49,7 +50,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
     )
 
     private val searchQuery: String = Endpoints.SEARCH_SEGMENTED_CONTROL
-    private val binding: CalviTroListBinding by FragmentAutoClearedValueBinding(CalviTroListBinding::bind)
+    val binding: CalviTroListBinding by FragmentAutoClearedValueBinding(CalviTroListBinding::bind)
     var pendingRunnable: Runnable? = null
     private var adapter: LocalGovtAdapter? = null
     private var selectedDomain: LocalGovtDomainDao? = null
@@ -327,12 +328,12 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         binding.searchInput.addTextChangedListener(
             SelectMainTextWatcher(this),
         )
-        // Enter filters at once, dropping the queued debounced search.
-        binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
-            if (enter) SelectMainSearchRunnable(this, binding.searchInput.text).run()
-            enter
-        }
+        binding.searchInput.setOnKeyListener(
+            FragmentEnterKeyListener(
+                this,
+                6,
+            ),
+        )
         binding.swipeRefresh.setOnRefreshListener {
             retrySearch()
         }

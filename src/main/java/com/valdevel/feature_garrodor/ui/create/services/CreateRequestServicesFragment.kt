@@ -1,5 +1,6 @@
 package com.valdevel.feature_garrodor.ui.create.services
 
+import app.draft.FragmentEnterKeyListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -52,8 +53,8 @@ import java.util.NoSuchElementException
 
 open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.ServiceListener, OpdKotaAdapter.OpdListener {
 
-    private var reloadRunnable: Runnable? = null
-    private val reloadHandler: Handler = Handler(Looper.getMainLooper())
+    var reloadRunnable: Runnable? = null
+    val reloadHandler: Handler = Handler(Looper.getMainLooper())
     var location: Int = -1
     var locationName: String? = null
     var queryString: String? = null
@@ -150,14 +151,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
                 reloadHandler.post(runnable)
             }
         })
-        binding.etSearch.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                loadServices()
-                true
-            } else {
-                false
-            }
-        }
+        binding.etSearch.setOnKeyListener(FragmentEnterKeyListener(this, 1))
         fetchServices(false)
 
         opdKotaAdapter = OpdKotaAdapter(this, selectedList)
@@ -182,7 +176,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
         )
     }
 
-    private fun loadServices() {
+    fun loadServices() {
         viewModel.categoryState.observe(this@CreateRequestServicesFragment, ::handleCategoryState)
         val s = binding.etSearch.text
         viewModel.filterCategories(

@@ -46,8 +46,8 @@ public final class FragmentEnterKeyListener implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Cancels the queued search runnable so it does not run again after the
                     // immediate load below.
-                    if (servicesFragment.searchRunnable != null) {
-                        servicesFragment.searchHandler.removeCallbacks(servicesFragment.searchRunnable);
+                    if (servicesFragment.getReloadRunnable() != null) {
+                        servicesFragment.getReloadHandler().removeCallbacks(servicesFragment.getReloadRunnable());
                     }
                     servicesFragment.loadServices();
                     return true;
@@ -69,8 +69,8 @@ public final class FragmentEnterKeyListener implements View.OnKeyListener {
                 OfficerFragment officerFragment = (OfficerFragment) fragment;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Drops the pending search so the same query is not searched twice.
-                    if (officerFragment.pendingRunnable != null) {
-                        officerFragment.handler.removeCallbacks(officerFragment.pendingRunnable);
+                    if (officerFragment.getPendingRunnable() != null) {
+                        officerFragment.getHandler().removeCallbacks(officerFragment.getPendingRunnable());
                     }
                     officerFragment.search();
                     return true;
@@ -89,17 +89,17 @@ public final class FragmentEnterKeyListener implements View.OnKeyListener {
                 CalviTroFragment calviTroFragment = (CalviTroFragment) fragment;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Drops the pending task so it cannot overwrite the query set here.
-                    if (calviTroFragment.pendingTask != null) {
-                        calviTroFragment.handler.removeCallbacks(calviTroFragment.pendingTask);
+                    if (calviTroFragment.getPendingTask() != null) {
+                        calviTroFragment.getHandler().removeCallbacks(calviTroFragment.getPendingTask());
                     }
                     Editable editable = calviTroFragment.getBinding().searchInput.getText();
                     // A null or empty field clears the query with null rather than an empty
                     // string.
                     if (TextUtils.isEmpty(editable)) {
-                        calviTroFragment.getViewModel().setQuery(null);
+                        calviTroFragment.getViewModel().filterDomains(null);
                     } else {
                         String query = editable.toString();
-                        calviTroFragment.getViewModel().setQuery(query);
+                        calviTroFragment.getViewModel().filterDomains(query);
                     }
                     return true;
                 }
@@ -112,15 +112,15 @@ public final class FragmentEnterKeyListener implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Same cancel-then-set-query order as type 5, so the queued runnable cannot
                     // run after this query is set.
-                    if (select.pendingRunnable != null) {
-                        select.handler.removeCallbacks(select.pendingRunnable);
+                    if (select.getPendingRunnable() != null) {
+                        select.getMainHandler11().removeCallbacks(select.getPendingRunnable());
                     }
                     Editable editable = select.getBinding().searchInput.getText();
                     if (TextUtils.isEmpty(editable)) {
-                        select.getViewModel().setQuery(null);
+                        select.getViewModel().filterDomains(null);
                     } else {
                         String query = editable.toString();
-                        select.getViewModel().setQuery(query);
+                        select.getViewModel().filterDomains(query);
                     }
                     return true;
                 }

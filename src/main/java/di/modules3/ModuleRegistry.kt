@@ -1,7 +1,7 @@
 package di.modules3
 
 import feature.cameraexpert.CameraExpertModule
-// import feature.camerarepository.CameraLocalStoreModule
+import feature.camerarepository.CameraLocalStoreModule
 import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
 
@@ -41,8 +41,8 @@ object ModuleRegistry {
         app.di.modules4.FeatureModule.module,
         // bankpayment.di.BankPaymentModule.getModule(),
         // di.modules.NetworkModule.module,
-        // app.di3.DefinitionModule.module,
-        // dimodule.DependencyModule.module,
+        app.di3.DefinitionModule.module,
+        dimodule.DependencyModule.module,
         app.di.AppModule.module,
         // app.di6.ServiceModule.module
     )
@@ -82,8 +82,8 @@ object ModuleRegistry {
         // report.ReportModule.module,
         // report.ReportFactoryModule.module,
         CameraRepositoryModule.cameraRepositoryDefinition,
-        // CameraLocalStoreModule.cameraLocalStoreDefinition,
-        // app.di.modules2.SingletonModules.getSingletonModule(),
+        CameraLocalStoreModule.cameraLocalStoreDefinition,
+        app.di.modules2.SingletonModules.singletonModule,
         // app.di.modules2.FactoryModules.getFactoryModule(),
         calmelio.serviceModule,
         calmelio.repositoryModule

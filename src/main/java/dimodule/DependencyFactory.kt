@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 object DependencyFactory : (Scope, ParametersHolder) -> InvoiceQrisRepositoryImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): InvoiceQrisRepositoryImpl {
         return InvoiceQrisRepositoryImpl(
-            source = scope.get<QrisInvoiceSource>() as QrisInvoiceSource
+            scope.get<QrisInvoiceSource>() as QrisInvoiceSource
         )
     }
 }

@@ -1,7 +1,7 @@
 package feature.camerarepository
 
 import app.data.network.InvoiceQrisApi
-import data.qris.QrisInvoiceRepositoryImpl
+import data.bankriaukepri.BankRiaukepriRepositoryImpl as QrisInvoiceRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import di.scope.Scope
 

@@ -54,11 +54,13 @@ object CalmeLioRepositoryImpl {
         single<network.InvoiceQrisApi> { get<Retrofit>().create(network.InvoiceQrisApi::class.java) }
         factory<InvoiceQrisService> { NagariRepositoryImpl(get()) }
         factory<InvoiceQrisGateway> { InvoiceQrisGatewayImpl(get()) }
-        single<app.data.network.InvoiceQrisApi> { get<Retrofit>().create(app.data.network.InvoiceQrisApi::class.java) }
         factory<QrisInvoiceSource> { BankRiaukepriRepositoryImpl(get()) }
         factory<data.qris.InvoiceQrisRepository> { data.qris.InvoiceQrisRepositoryImpl(get()) }
         single<api.BankSulselbarApi> { get<Retrofit>().create(api.BankSulselbarApi::class.java) }
         factory<invoice.qris.repository.InvoiceQrisRepository> { ixnetec.repository.IxneTecRepositoryImpl(get()) }
         factory<data.invoice.InvoiceQrisSource> { data.invoice.InvoiceQrisSourceImpl(get()) }
+        single<app.network.api.ApiService> { get<Retrofit>().create(app.network.api.ApiService::class.java) }
+        factory<data.inquiry.InquiryQrisSource> { bank.lampung.repository.BankLampungRepositoryImpl(get()) }
+        factory<inquiry.QrisInquirer> { inquiry.QrisInquirerDelegate(get()) }
     }
 }

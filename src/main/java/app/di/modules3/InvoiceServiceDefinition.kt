@@ -1,6 +1,6 @@
 package app.di.modules3
 
-import bank.lampung.api.ApiService
+import app.network.api.ApiService
 import org.koin.core.parameter.ParametersHolder
 import di.scope.Scope
 import retrofit2.Retrofit

@@ -46,7 +46,8 @@ class LocalGovtTest {
         val select = screen(activity) as SelectMainCalviTroFragment
         val list = select.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
         (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Kabupaten Contoh" }.performClick()
-        runUntil { (screen(activity) as? HomeFragment)?.let { it.view != null && it.viewModel.secondaryMenus.isNotEmpty() } == true }
+        // The menus of the region signed in with may show first: wait for the chosen region's.
+        runUntil { (screen(activity) as? HomeFragment)?.let { it.view != null && texts(it.binding.rvSecondaryMenu).contains("Tagihan PBB") } == true }
 
         val area = ValdevelApp.gson.fromJson(PreferenceHelper.getString2("SELECTED_AREA"), LocalGovtDomainDao::class.java)
         assertEquals(3201, area.kabupatenKotaId)

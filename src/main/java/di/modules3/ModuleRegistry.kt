@@ -1,7 +1,7 @@
 package di.modules3
 
 import feature.cameraexpert.CameraExpertModule
-// import feature.camerarepository.CameraLocalStoreModule
+import feature.camerarepository.CameraLocalStoreModule
 import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
 
@@ -40,9 +40,9 @@ object ModuleRegistry {
         // di.module.AppModule.getAppModule(),
         app.di.modules4.FeatureModule.module,
         // bankpayment.di.BankPaymentModule.getModule(),
-        // di.modules.NetworkModule.module,
-        // app.di3.DefinitionModule.module,
-        // dimodule.DependencyModule.module,
+        di.modules.networkModule,
+        app.di3.DefinitionModule.module,
+        dimodule.DependencyModule.module,
         app.di.AppModule.module,
         // app.di6.ServiceModule.module
     )
@@ -77,13 +77,13 @@ object ModuleRegistry {
         // app.di4.FactoryModule.getFactoryModule(),
         // di.modules2.DataModule.module,
         // di.modules2.FactoryModule.module,
-        // app.di.modules3.ServiceModule.module,
-        // app.di.modules3.InvoiceUseCaseModule.module,
+        app.di.modules3.ServiceModule,
+        app.di.modules3.TaxInvoiceUseCaseModule,
         // report.ReportModule.module,
         // report.ReportFactoryModule.module,
         CameraRepositoryModule.cameraRepositoryDefinition,
-        // CameraLocalStoreModule.cameraLocalStoreDefinition,
-        // app.di.modules2.SingletonModules.getSingletonModule(),
+        CameraLocalStoreModule.cameraLocalStoreDefinition,
+        app.di.modules2.SingletonModules.singletonModule,
         // app.di.modules2.FactoryModules.getFactoryModule(),
         calmelio.serviceModule,
         calmelio.repositoryModule

@@ -69,7 +69,7 @@ class CreateRequestTest {
         val activity = launch { (screen(it) as? HomeFragment)?.view?.let { v -> texts(v).contains("Create request") } == true }
         val menu = (screen(activity) as HomeFragment).binding.rvMainMenu
         (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Create request") }.performClick()
-        runUntil { (screen(activity) as? CreateRequestFragment)?.isOverlayShown == false && (activity.findViewById<AutoCompleteTextView>(R.id.act_dinas)?.adapter?.count ?: 0) > 0 }
+        runUntil { screen(activity) is CreateRequestFragment && (activity.findViewById<AutoCompleteTextView>(R.id.act_dinas)?.adapter?.count ?: 0) > 0 }
         val dinas = activity.findViewById<AutoCompleteTextView>(R.id.act_dinas)!!
         // The dropdowns take a typed name once the typing pauses.
         dinas.setText("Dinas Perizinan")

@@ -1,6 +1,7 @@
 package viewmodelfactories
 
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
@@ -46,7 +47,7 @@ object ViewModelModule {
                 factory<ManagementSolmeDorViewModel>(definition = ManagementSolmeDorViewModelFactory.instance)
                 factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
-                // factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
+                factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
                 // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)

@@ -161,7 +161,7 @@ object NonPbbRoutes {
                 ?.let { ok(it) } ?: refuse("Laporan tidak ditemukan")
         }
         // The tax of a month's turnover and service revenue, as the report will be charged.
-        stub.route("POST", "/api/api/v2$region/pelaporan-non-pbb/perhitungan-sptpd") { call ->
+        stub.route("POST", "/api/api/v2${region.removePrefix("/api")}/pelaporan-non-pbb/perhitungan-sptpd") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
             val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
@@ -196,14 +196,14 @@ object NonPbbRoutes {
             ok(linkedMapOf("originalFileName" to file.fileName, "fileName" to file.fileName))
         }
         // PBJT reports: the files go up first and the report names them (lampiran).
-        stub.route("POST", "/api/api/v2$region/upload-file-temporary") { call ->
+        stub.route("POST", "/api/api/v2${region.removePrefix("/api")}/upload-file-temporary") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
             val file = call.files["file"] ?: return@route refuse("File wajib diisi")
             val name = synchronized(store) { "tmp_${store.ids.incrementAndGet()}_${file.fileName}".also { store.nonPbbUploads.add(it) } }
             ok(linkedMapOf("originalFileName" to file.fileName, "fileName" to name))
         }
-        stub.route("POST", "/api/api/v2$region/pelaporan-non-pbb") { call ->
+        stub.route("POST", "/api/api/v2${region.removePrefix("/api")}/pelaporan-non-pbb") { call ->
             val user = call.user ?: return@route unauthorized
             val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route refuse("Data tidak valid")
             val store = call.stub.store

@@ -20,6 +20,7 @@ import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
 import stub.server.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stub.server.BackendStub
 import java.util.TimeZone
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * Regional (non-PBB) taxes against the stand-in: the revenue officer's menus on home (OP/WP and
@@ -221,5 +230,67 @@ class NonPbbTest {
         runUntil { detail.findViewById<RecyclerView>(R.id.rv_list_admin)?.let { it.isShown && it.childCount == 1 } == true }
         assertTrue(texts(detail.findViewById(R.id.rv_list_admin)!!).contains("sari@example.org"))
         assertEquals(961, backend.store.reportUsers.single { it.email == "sari@example.org" }.ownerId)
+    }
+
+    /**
+     * The SPTPD report, as budi, from the service catalogue's SPTPD service (its check finds his
+     * verified object), with his restaurant picked from the NOPD list.
+     */
+    private fun openReport(): AppActivity {
+        backend.store.categories.add(Store.Category(627, 3201, 13, "Badan Pendapatan Daerah", "Lapor SPTPD", "REQUEST", type = 3))
+        signIn(backend.store.users.first { it.userName == "budi" })
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.any { it.name == "Lapor SPTPD" } == true }
+        row(activity.findViewById(R.id.rv_services)!!, "Lapor SPTPD").requireViewById<View>(R.id.ll_parent).performClick()
+        runUntil { (screen(activity) as? SolmeDorReportFragment)?.view?.findViewById<AutoCompleteTextView>(R.id.et_nopd_report_non_pbb)?.adapter?.isEmpty == false &&
+            activity.findViewById<RecyclerView>(R.id.rv_document)?.childCount == 1 }
+        val nopd = activity.findViewById<AutoCompleteTextView>(R.id.et_nopd_report_non_pbb)!!
+        nopd.showDropDown()
+        runUntil { nopd.isPopupShowing }
+        nopd.listSelection = 0
+        runUntil { nopd.listSelection == 0 }
+        nopd.performCompletion()
+        runUntil { activity.findViewById<View>(R.id.ll_tax_estimation)!!.visibility == View.VISIBLE }
+        assertEquals("P320100001", nopd.text.toString())
+        return activity
+    }
+
+    @Test
+    fun reportWithATurnoverGetsTheServersTaxAndIsStoredWithItsFile() {
+        val activity = openReport()
+        // The server's calculation: (turnover) x 10 % less the region's 20 % stimulus.
+        activity.findViewById<EditText>(R.id.et_total_income)!!.setText("5000000")
+        val estimate = activity.findViewById<TextView>(R.id.tv_tax_estimation)!!
+        runUntil { backend.requests.any { it.contains("perhitungan-sptpd") } && estimate.text.isNotEmpty() && !estimate.text.endsWith("..") }
+        assertEquals("400.000", estimate.text.toString())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picked = File(activity.cacheDir, "rekap.pdf").apply { writeText("rekap") }
+        val documents = activity.findViewById<RecyclerView>(R.id.rv_document)!!
+        assertEquals("Attach Rekap Penjualan", documents.getChildAt(0).findViewById<TextView>(R.id.tv_file_hint)!!.text.toString())
+        documents.getChildAt(0).findViewById<View>(R.id.ll_attach_file)!!.performClick()
+        runUntil { activity.getBinding().llPickMedia.visibility == View.VISIBLE }
+        activity.getBinding().llPickMediaFile.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        runUntil { (screen(activity) as? SolmeDorReportFragment)?.let { texts(documents).contains("rekap.pdf") } == true }
+
+        activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<View>(R.id.btn_report)!!.performClick()
+        runUntil { backend.store.nonPbbReports.isNotEmpty() }
+        val report = backend.store.nonPbbReports.single()
+        assertEquals(listOf<Any?>("P320100001", 5000000, 400000, 627), listOf(report.nopd, report.turnover.toInt(), report.tax.toInt(), report.categoryId))
+        assertTrue(report.files.toString(), report.files["01"]!!.endsWith("rekap.pdf"))
+    }
+
+    @Test
+    fun reportWithoutTurnoverIsRefused() {
+        val activity = openReport()
+        activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<View>(R.id.btn_report)!!.performClick()
+        assertEquals("Mandatory", activity.findViewById<EditText>(R.id.et_total_income)!!.error?.toString())
+        assertTrue(backend.store.nonPbbReports.isEmpty())
     }
 }

@@ -96,13 +96,13 @@ class TaxObjectArrayAdapter(context: Context, var items: ArrayList<TaxObjectDoma
         val taxObject = convertView ?: LayoutInflater.from(context).inflate(AppLayoutRes.item_array_simple_tax_object, parent, false)
         val item = items[position]
         val insertedTaxObject = taxObject as View
-        val iconView = insertedTaxObject.findViewById<ImageView>(ResourceIds.iv_tax)
-        val titleView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_name)
-        val businessTypeView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_business_type)
-        val nopdView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_nopd)
-        val npwpdView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_npwpd)
-        val taxDataLayout = insertedTaxObject.findViewById<LinearLayout>(ResourceIds.ll_tax_data)
-        val addOtherTaxLayout = insertedTaxObject.findViewById<LinearLayout>(ResourceIds.ll_add_other_tax)
+        val iconView = insertedTaxObject.findViewById<ImageView>(ResourceIds.iv_tax)!!
+        val titleView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_name)!!
+        val businessTypeView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_business_type)!!
+        val nopdView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_nopd)!!
+        val npwpdView = insertedTaxObject.findViewById<TextView>(ResourceIds.tv_tax_npwpd)!!
+        val taxDataLayout = insertedTaxObject.findViewById<LinearLayout>(ResourceIds.ll_tax_data)!!
+        val addOtherTaxLayout = insertedTaxObject.findViewById<LinearLayout>(ResourceIds.ll_add_other_tax)!!
 
         if (item.kabupatenKotaId.toInt() > -1) {
             taxDataLayout.visibility = View.VISIBLE

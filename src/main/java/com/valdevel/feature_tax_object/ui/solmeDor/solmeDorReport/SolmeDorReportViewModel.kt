@@ -14,8 +14,25 @@ import favorite.source.FavoriteDataSource
 import regional.repository.RegionalDataSource
 import app.repository.TaxObjectApi
 import app.repository.TaxServiceApi
-import scope.ScopeContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.solmedor.report.GetDraftByIdCoroutine
+import com.valdevel.core.ValdevelApp
+import co.id.valdevel.installer_smartgov_lite.R
 import app.resources4.MutableResultLiveData
+import app.resources4.ErrorState
+import app.resources4.LoadingState
+import app.resources4.SuccessState
+import app.result.Failure
+import app.result.Success
+import app.solmedor.report.CallTaxObjectCoroutine
+import app.solmedor.report.TaxObjectDetailCoroutine
+import app.solmedor.report.callAttachment
+import app.solmedor.report.callSolmeDorTaxStimulusCalculation
+import app.area.AreaUtils.selectedArea
+import java.math.BigDecimal
+import java.util.Calendar
 
 /**
  * Fields read through savedStateHandle keys survive process recreation. The plain vars, the result
@@ -23,10 +40,10 @@ import app.resources4.MutableResultLiveData
  */
 class SolmeDorReportViewModel(
     savedStateHandle: SavedStateHandle,
-    private val dispatcherProvider: TaxServiceApi,
+    val dispatcherProvider: TaxServiceApi,
     private val solmeDorRepository: RegionalDataSource,
-    private val taxRepository: TaxObjectApi,
-    private val userSession: FavoriteDataSource
+    val taxRepository: TaxObjectApi,
+    val userSession: FavoriteDataSource
 ) : BaseViewModel() {
 
     /* ================= STATE ================= */
@@ -69,12 +86,12 @@ class SolmeDorReportViewModel(
         savedStateHandle.getLiveData(KEY_NON_PBB_RESULT)
     val solmeDorResult: MutableLiveData<TaxObjectDomainDao?> = solmeDorResultLiveData
 
-    private val taxObjectDetailLiveData: MutableLiveData<TaxObjectDomainDao?> =
+    internal val taxObjectDetailLiveData: MutableLiveData<TaxObjectDomainDao?> =
         savedStateHandle.getLiveData(KEY_TAX_OBJECT_DETAIL)
     val taxObjectDetailState = MutableResultLiveData<ViewState<TaxObjectDomainDao>>()
     val taxObjectDetail: MutableLiveData<TaxObjectDomainDao?> = taxObjectDetailLiveData
 
-    private val attachmentsLiveData: MutableLiveData<ArrayList<TaxAttachmentDomainDao>?> =
+    internal val attachmentsLiveData: MutableLiveData<ArrayList<TaxAttachmentDomainDao>?> =
         savedStateHandle.getLiveData(KEY_ATTACHMENTS)
     val attachmentsState = MutableResultLiveData<ViewState<List<TaxAttachmentDomainDao>>>()
     val attachments: MutableLiveData<ArrayList<TaxAttachmentDomainDao>?> = attachmentsLiveData
@@ -141,7 +158,79 @@ class SolmeDorReportViewModel(
         }
     }
 
-    override fun getViewModelScope(): ScopeContext {
+    /* ================= Calls of the report screen ================= */
+
+    /** Runs a use case on the main thread, as the saved-state values it reads back need. */
+    private fun onMain(useCase: suspend () -> Unit) = executeUseCase { withContext(Dispatchers.Main) { useCase() } }
+
+    fun getAttachments(): ArrayList<TaxAttachmentDomainDao> = requireAttachments()
+
+    fun getTaxObjectDetail(): TaxObjectDomainDao? = taxObjectDetailValue()
+
+    /** The taxpayer's verified objects, the NOPD picker's list (taxObjectList). */
+    fun fetchTaxObjects(query: String?, filterDuplicates: Boolean) = executeUseCase(CallTaxObjectCoroutine(this, filterDuplicates))
+
+    /** The object nopd of the region, with its tax rate (taxObjectDetailState). */
+    fun fetchTaxObjectDetail(kabupatenKotaId: Int, nopd: String) = onMain(TaxObjectDetailCoroutine(this, kabupatenKotaId, nopd))
+
+    /** The attachments a report asks for in the selected region (attachmentsState). */
+    fun fetchAttachments() = onMain { callAttachment(selectedArea!!.kabupatenKotaId) }
+
+    /** The server's tax of last month's turnover and service revenue (stimulusResult). */
+    fun calculateTaxStimulus(kabupatenKotaId: Int, nopd: String, turnover: BigDecimal, serviceCharge: BigDecimal) =
+        executeUseCase { callSolmeDorTaxStimulusCalculation(kabupatenKotaId, nopd, turnover, serviceCharge) }
+
+    /**
+     * Files last month's report of the object nopd (service category categoryId): the attached
+     * files go up first, then the report names them. The new report's id is kept in
+     * selectedTaxObjectId (submitState).
+     */
+    fun submitReport(name: String, serviceName: String, categoryId: Int, draftId: Long, kabupatenKotaId: Int, nopd: String,
+                     turnover: BigDecimal, serviceCharge: BigDecimal) = onMain {
+        submitState.value = LoadingState()
+        for (attachment in getAttachments()) {
+            if (!TextUtils.isEmpty(attachment.filePath) && TextUtils.isEmpty(attachment.serverFileName)) {
+                when (val upload = dispatcherProvider.getStringByCode("" + attachment.filePath)) {
+                    is Success -> attachment.serverFileName = upload.data
+                    is Failure -> { submitState.value = ErrorState(upload.error.throwable); return@onMain }
+                    else -> {}
+                }
+            }
+        }
+        val period = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        when (val result = dispatcherProvider.saveSolmeDorDraft(draftId, kabupatenKotaId, categoryId, nopd, period[Calendar.YEAR],
+            period[Calendar.MONTH] + 1, turnover, serviceCharge, getTaxObjectDetail()?.id, getAttachments())) {
+            is Success -> {
+                selectedTaxObjectId = result.data.id
+                submitState.value = SuccessState(true)
+            }
+            is Failure -> submitState.value = ErrorState(result.error.throwable)
+            else -> {}
+        }
+    }
+
+    fun getDraft(draftId: Long) = onMain(GetDraftByIdCoroutine(this, draftId))
+
+    val saveDraftState = MutableResultLiveData<ViewState<Boolean>>()
+
+    /** Keeps the report on the device as a draft of the service categoryId (a new one when draftId is 0). */
+    fun saveDraft(draftId: Long, categoryId: Int, turnover: BigDecimal, serviceCharge: BigDecimal) = onMain {
+        saveDraftState.value = LoadingState()
+        val taxObject = solmeDorResultValue()
+        val result = dispatcherProvider.saveSolmeDorRequest(draftId, selectedArea!!.kabupatenKotaId, ValdevelApp.getContext().getString(R.string.sptpd_report),
+            categoryId, taxObject?.identitasObjekPajak, taxObject, turnover, serviceCharge, getAttachments())
+        saveDraftState.value = if (result is Failure) ErrorState(result.error.throwable) else SuccessState(true)
+    }
+
+    val deleteDraftState = MutableResultLiveData<ViewState<Boolean>>()
+
+    fun deleteDraft(draftId: Long) = executeUseCase {
+        deleteDraftState.value = LoadingState()
+        val result = userSession.removeFavorite(draftId)
+        deleteDraftState.value = if (result is Failure) ErrorState(result.error.throwable) else SuccessState(true)
+    }
+
+    override fun getViewModelScope(): CoroutineContext {
         return androidx.activity.result.c_2.d()
     }
 

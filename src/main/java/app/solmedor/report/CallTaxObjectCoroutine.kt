@@ -38,7 +38,7 @@ class CallTaxObjectCoroutine(
         val prefsId = PreferenceHelper.getString("SELECTED_AREA")
         if (!TextUtils.isEmpty(prefsId)) {
             localGovt = try {
-                ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, prefsId)
+                ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, prefsId)
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 null

@@ -22,7 +22,7 @@ class GetDraftByIdCoroutine(
         if (this.viewModel.callDraft.value != null) {
             return
         }
-        val result = this.viewModel.dispatcherProvider.getDraftById(this.draftId)
+        val result = this.viewModel.dispatcherProvider.getDraftSolmeDorReport(this.draftId)
         val success = result as? Success<*>
         if (success != null) {
             val domainDao = success.data as DraftReportSolmeDorDomainDao

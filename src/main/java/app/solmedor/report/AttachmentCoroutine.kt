@@ -68,7 +68,7 @@ suspend fun SolmeDorReportViewModel.callAttachment(
                 futureEntities.addAll(entities)
             }
 
-            setAttachments(futureEntities)
+            setAttachments(ArrayList(futureEntities))
 
             // Publishes the stored list after setAttachments, not the local futureEntities.
             attachmentsState.value = SuccessState(getAttachments())

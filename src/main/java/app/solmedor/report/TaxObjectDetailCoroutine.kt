@@ -27,7 +27,7 @@ class TaxObjectDetailCoroutine(
         // Clears the previous detail before the request, so the old object is not shown while it
         // runs.
         this.viewModel.taxObjectDetailLiveData.value = null
-        val result = this.viewModel.dispatcherProvider.getTaxObjectDetail(this.taxObjectId, this.taxType)
+        val result = this.viewModel.dispatcherProvider.getTaxObject(this.taxObjectId, "" + this.taxType)
         val success = result as? Success<*>
         if (success != null) {
             val domainDao = success.data as TaxObjectDomainDao

@@ -2,7 +2,7 @@ package com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport
 
 import app.tax.list.AttachmentAdapter
 import app.tax.list.TaxObjectArrayAdapter
-import adapter.TaxObjectViewHolder
+import app.tax.list.TaxObjectAdapter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
@@ -34,6 +34,10 @@ import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import app.resources4.ViewState
+import app.resources4.EmptyState
+import app.resources4.ErrorState
+import app.resources4.LoadingState
+import app.resources4.SuccessState
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.DraftReportSolmeDorDomainDao
@@ -52,12 +56,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PrefHelper
-import taxtype.TaxTypeCode
-import tooltip.GuideTooltip
+import constants.BillTypes
+import popup.GuidePopup
 import util.DateUtil
 import util.FormatterUtil
 import util.PermissionUtil
-import util.TooltipHelper
+import app.files.GuideTooltipHelper
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar
@@ -74,7 +78,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     private var isSelfShow = false
     private var isTaxObjectEmpty = false
 
-    private var guideTooltip: GuideTooltip? = null
+    private var guideTooltip: GuidePopup? = null
     private var objectChecker: String? = null
     private var toolbarTitle: String? = null
     private var kotaKabupatenName: String? = null
@@ -96,7 +100,15 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     }
 
     override fun setupObservers() {
-
+        // The NOPD picker's objects and the attachments a report asks for load as the screen opens.
+        findTaxObjects()
+        viewModel.attachmentsState.observe(this) { state ->
+            if (state is SuccessState) {
+                attachmentAdapter.submitList(ArrayList(state.data))
+                updateDocumentVisibility()
+            }
+        }
+        viewModel.fetchAttachments()
     }
 
     override fun onInitialize() {
@@ -178,7 +190,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
         binding.cbTermService.text = spannableString
         binding.cbTermService.movementMethod = LinkMovementMethod.getInstance()
 
-        guideTooltip = TooltipHelper.showGuideTooltip(binding.etNopdReportSolmeDor, null, getString(R.string.search_nopd_by_npwpd_guide), {
+        guideTooltip = GuideTooltipHelper.showGuideTooltip(binding.etNopdReportSolmeDor, null, getString(R.string.search_nopd_by_npwpd_guide), {
         })
 
         setCategoryTaxView()
@@ -187,7 +199,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
         // above and schedules a recalculation. The menu is rebuilt so the draft-only delete item
         // appears.
         if (draftId > 0) {
-            viewModel.draftState.observe(this, this::handleGetDraftState)
+            viewModel.draftReport.observe(this, this::handleGetDraftState)
             viewModel.getDraft(draftId)
             val activity = activity
             if (activity is BaseAppActivity) {
@@ -207,9 +219,9 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
             // only tax types without a code or with one of the reportable codes
             val filteredList = viewModel.taxObjects.filter { taxSimpleObjectFilter ->
                 if (!TextUtils.isEmpty(taxSimpleObjectFilter.kodeJenisPajak)) {
-                    taxSimpleObjectFilter.kodeJenisPajak.startsWith(TaxTypeCode.HOTEL) ||
-                            taxSimpleObjectFilter.kodeJenisPajak.startsWith(TaxTypeCode.RESTAURANT) ||
-                            taxSimpleObjectFilter.kodeJenisPajak.startsWith(TaxTypeCode.ENTERTAINMENT)
+                    taxSimpleObjectFilter.kodeJenisPajak!!.startsWith(BillTypes.HOTEL) ||
+                            taxSimpleObjectFilter.kodeJenisPajak!!.startsWith(BillTypes.RESTO) ||
+                            taxSimpleObjectFilter.kodeJenisPajak!!.startsWith(BillTypes.HIBURAN)
                 } else {
                     true
                 }
@@ -245,7 +257,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
             PrefHelper.remove(x0_2.e())
             PrefHelper.remove(x0_2.h(kabupatenKotaId))
             // The selection and its view are cleared before the list is fetched again.
-            viewModel.selectTaxObject(null)
+            viewModel.solmeDorResult.value = null
             setCategoryTaxView()
             findTaxObjects()
         }
@@ -316,7 +328,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
         binding.tvDocument.error = null
 
-        val errorList = viewModel.getMissingAttachments()
+        val errorList = viewModel.getPendingAttachmentNames()
         if (errorList.size > 0) {
             binding.tvDocument.error = cancelString + " " + errorList.joinToString(", ")
             isValid = false
@@ -334,17 +346,17 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 // submit form
                 viewModel.submitState.observe(this) { state ->
                     when (state) {
-                        is ViewState.Loading -> showProgressDialog()
-                        is ViewState.Success -> {
+                        is LoadingState -> showProgressDialog()
+                        is SuccessState -> {
                             hideProgressDialog()
                             isSelfCreate = true
                             returnBack()
                         }
-                        is ViewState.Error -> {
+                        is ErrorState -> {
                             hideProgressDialog()
-                            showSnackbarMessage(state.message)
+                            showSnackbarMessage(state.throwable.message)
                         }
-                        is ViewState.NetworkError -> hideProgressDialog()
+                        is EmptyState -> hideProgressDialog()
                     }
                 }
 
@@ -352,10 +364,10 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 val nameWithout = getString(R.string.sptpd_report)
                 // The nopd label and ": " are stripped from the shown text so only the value is
                 // sent as the region.
-                val region = binding.taxObjectLayout.tvNopd.text.toString()
+                val region = binding.taxObjectLayout.tvTaxNopd.text.toString()
                     .replace(ValdevelApp.getContext().getString(R.string.nopd) + ": ", "")
 
-                if (viewModel.getMissingAttachments().size == 0) {
+                if (viewModel.getPendingAttachmentNames().size == 0) {
                     viewModel.submitReport(
                         nameWith,
                         nameWithout,
@@ -567,7 +579,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      */
     fun setCategoryTaxView() {
         setTaxObjectView(null)
-        val taxObject = viewModel.selectedTaxObject.value as TaxObjectDomainDao?
+        val taxObject = viewModel.solmeDorResult.value as TaxObjectDomainDao?
         if (taxObject != null && !TextUtils.isEmpty(taxObject.identitasObjekPajak)) {
             setTaxObjectView(taxObject)
         }
@@ -579,34 +591,36 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      */
     fun setTaxObjectView(taxObject: TaxObjectDomainDao?) {
         if (taxObject == null) {
-            binding.taxObjectLayout.llTaxObject.visibility = View.GONE
-            binding.taxObjectLayout.ivTaxObjectIcon.setImageResource(0)
-            binding.taxObjectLayout.tvTaxObjectName.text = null
-            binding.taxObjectLayout.tvNopd.text = null
-            binding.taxObjectLayout.tvNpwpd.text = null
-            binding.taxObjectLayout.tvTaxObjectAddress.text = null
-            binding.taxObjectLayout.tvTaxObjectStatus.visibility = View.GONE
-            binding.taxObjectLayout.vStatusDivider.visibility = View.GONE
-            binding.taxObjectLayout.tvTaxObjectStatus.text = null
+            binding.taxObjectLayout.llTax.visibility = View.GONE
+            binding.taxObjectLayout.ivTax.setImageResource(0)
+            binding.taxObjectLayout.tvTaxName.text = null
+            binding.taxObjectLayout.tvTaxNopd.text = null
+            binding.taxObjectLayout.tvTaxNpwpd.text = null
+            binding.taxObjectLayout.tvTaxAddress.text = null
+            binding.taxObjectLayout.tvStatus.visibility = View.GONE
+            binding.taxObjectLayout.vLine.visibility = View.GONE
+            binding.taxObjectLayout.tvStatus.text = null
             binding.etNopdReportSolmeDor.setText(null)
             binding.etNopdReportSolmeDor.error = null
             binding.tvTaxRates.text = null
             binding.tvTaxEstimation.text = null
             binding.llTaxEstimation.visibility = View.GONE
         } else {
-            binding.taxObjectLayout.llTaxObject.visibility = View.VISIBLE
-            TaxObjectViewHolder.bindTaxObject(
+            binding.taxObjectLayout.llTax.visibility = View.VISIBLE
+            TaxObjectAdapter.bindTaxObject(
                 requireContext(),
                 taxObject,
-                binding.taxObjectLayout.rlTaxObjectIcon,
-                binding.taxObjectLayout.ivTaxObjectIcon,
-                binding.taxObjectLayout.tvNopd,
-                binding.taxObjectLayout.tvTaxType,
-                binding.taxObjectLayout.tvTaxObjectName,
-                binding.taxObjectLayout.tvNpwpd,
-                binding.taxObjectLayout.tvTaxObjectAddress,
-                binding.taxObjectLayout.tvTaxObjectStatus,
-                binding.taxObjectLayout.vStatusDivider,
+                false,
+                binding.taxObjectLayout.rlTax,
+                binding.taxObjectLayout.ivTax,
+                binding.taxObjectLayout.tvTaxNopd,
+                binding.taxObjectLayout.tvBusinessType,
+                binding.taxObjectLayout.tvTaxName,
+                binding.taxObjectLayout.tvTaxNpwpd,
+                binding.taxObjectLayout.tvTaxAddress,
+                binding.taxObjectLayout.tvStatus,
+                binding.taxObjectLayout.vLine,
+                false,
                 false
             )
             val identitasObjekPajak = taxObject.identitasObjekPajak
@@ -653,7 +667,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
         // The estimate is cleared and hidden first, so a previous result is not left on screen
         // while a new one is requested.
-        val simpleObjectMutable: TaxObjectDomainDao? = viewModel.getSelectedTaxObject()
+        val simpleObjectMutable: TaxObjectDomainDao? = viewModel.solmeDorResultValue()
         if (simpleObjectMutable != null) {
             binding.llTaxEstimation.visibility = View.VISIBLE
             // The stimulus calculation is requested only when there is a NOPD and at least one
@@ -661,20 +675,20 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
             if (!TextUtils.isEmpty(simpleObjectMutable.identitasObjekPajak) &&
                 (operationalLandTotalTaxYear.signum() > 0 || incomeCertificate.signum() > 0)
             ) {
-                viewModel.taxStimulusCalculationState.observe(this, this::handleSolmeDorTaxStimulusCalculation)
+                viewModel.stimulusResult.observe(this, this::handleSolmeDorTaxStimulusCalculation)
 
-                viewModel.calculateTaxStimulus(kotaKabupatenId, simpleObjectMutable.identitasObjekPajak, operationalLandTotalTaxYear, incomeCertificate)
+                viewModel.calculateTaxStimulus(kotaKabupatenId, simpleObjectMutable.identitasObjekPajak!!, operationalLandTotalTaxYear, incomeCertificate)
             }
         }
     }
 
     fun findTaxObjects() {
-        viewModel.taxObjectsState.observe(this, this::handleTaxObject)
+        viewModel.taxObjectList.observe(this, this::handleTaxObject)
         viewModel.fetchTaxObjects(null, false)
     }
 
     fun findTaxObject() {
-        val simpleObjectMutable = viewModel.getSelectedTaxObject()
+        val simpleObjectMutable = viewModel.solmeDorResultValue()
         if (simpleObjectMutable != null) {
             viewModel.taxObjectDetailState.observe(this, this::handleTaxObjectDetailState)
             viewModel.fetchTaxObjectDetail(kotaKabupatenId, "" + simpleObjectMutable.identitasObjekPajak)
@@ -711,21 +725,21 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
     fun deleteDraft() {
         viewModel.deleteDraftState.observe(this) { handleDeleteDraftState(it) }
-        viewModel.deleteDraft(kotaKabupatenId)
+        viewModel.deleteDraft(draftId)
     }
 
     private val solmeDorReportTermsSpan = object : ClickableSpan() {
         override fun onClick(view: View) {
-            isBack(false, Uri.parse(getString(R.string.feature_non_pbb_term_service_screen)))
+            openUri(false, Uri.parse(getString(R.string.feature_non_pbb_term_service_screen)))
         }
     }
 
     fun handleTaxObject(state: ViewState<*>) {
         when (state) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 isSelfShow = false
                 hideProgressDialog()
                 val list = getSimpleObjects()
@@ -738,7 +752,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                     GlobalScope.launch(Dispatchers.Main) {
                         val taxObject = simpleObjects.firstOrNull { it.identitasObjekPajak == objectChecker }
                         if (taxObject != null) {
-                            viewModel.selectTaxObject(taxObject)
+                            viewModel.setSolmeDorResult(taxObject)
                             setCategoryTaxView()
                         }
                     }
@@ -747,21 +761,21 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 // fetches its detail and rate.
                 binding.etNopdReportSolmeDor.setOnItemClickListener { adapterView, _, i, _ ->
                     val obj = adapterView.getItemAtPosition(i) as TaxObjectDomainDao
-                    viewModel.selectTaxObject(obj)
+                    viewModel.setSolmeDorResult(obj)
                     setCategoryTaxView()
                 }
                 binding.etNopdReportSolmeDor.setOnTouchListener(getOnTouchListener(2))
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 // Same as a failed rate lookup: back leaves without the draft prompt, and the
                 // retry fetches the whole list again.
                 isSelfShow = true
                 hideProgressDialog()
-                showErrorMessage(state.message) {
+                showErrorMessage(state.throwable.message) {
                     findTaxObjects()
                 }
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 isSelfShow = true
                 hideProgressDialog()
                 showNoConnectionMessage {
@@ -773,10 +787,10 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
     fun handleTaxObjectDetailState(state: ViewState<TaxObjectDomainDao>) {
         when (state) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 hideProgressDialog()
                 val taxObjectDetail = viewModel.getTaxObjectDetail()
                 // In the BAPENDA flavor a detail with id <= 0 counts as a failed rate lookup, the
@@ -805,11 +819,11 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                     onTaxRatesFailed()
                 }
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 hideProgressDialog()
                 onTaxRatesFailed()
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 hideProgressDialog()
                 onTaxRatesFailed()
             }
@@ -818,10 +832,10 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
     fun handleSolmeDorTaxStimulusCalculation(result: ViewState<SolmeDorTaxStimulusCalculationDomainDao>) {
         when (result) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 hideProgressDialog()
                 isSelfShow = false
                 binding.tvTaxRates.text = null
@@ -833,13 +847,13 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                     binding.tvTaxEstimation.text = FormatterUtil.decimal(jumlahKetetapan.toDouble().toString(), 2, true)
                 }
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 // On failure the calculation is requested again right away from the current field
                 // values, with no delay and no limit on attempts.
                 hideProgressDialog()
                 taxPaymentCalculation()
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 hideProgressDialog()
                 taxPaymentCalculation()
             }
@@ -848,10 +862,10 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
     fun handleGetDraftState(result: ViewState<DraftReportSolmeDorDomainDao>) {
         when (result) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 hideProgressDialog()
                 val draft = result.data
                 val draftDomainDao = draft.draftDomainDao
@@ -875,10 +889,10 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 updateDocumentVisibility()
                 attachmentAdapter.notifyDataSetChanged()
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 hideProgressDialog()
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 hideProgressDialog()
             }
         }
@@ -889,18 +903,18 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      */
     fun handleDeleteDraftState(result: ViewState<*>) {
         when (result) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
@@ -912,18 +926,18 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      */
     fun handleSaveDraftState(result: ViewState<*>) {
         when (result) {
-            is ViewState.Loading -> {
+            is LoadingState -> {
                 showProgressDialog()
             }
-            is ViewState.Success -> {
+            is SuccessState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
-            is ViewState.Error -> {
+            is ErrorState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
-            is ViewState.NetworkError -> {
+            is EmptyState -> {
                 hideProgressDialog()
                 super.returnBack()
             }
@@ -976,16 +990,16 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
         if (!isTooltipClosed) {
             hideKeyboard()
             if (isSelfCreate) {
-                val reportId = viewModel.reportId
+                val reportId = viewModel.selectedTaxObjectId
                 if (reportId > 0) {
                     super.returnBack()
-                    isBack(true, Uri.parse(ValdevelApp.getContext().getString(R.string.feature_garrodor_detail, reportId)))
+                    openUri(true, Uri.parse(ValdevelApp.getContext().getString(R.string.feature_garrodor_detail, reportId)))
                 } else if (!TextUtils.isEmpty(objectChecker)) {
                     super.returnBack()
                 } else {
                     val uri = Uri.parse(getString(R.string.feature_home))
                     if (view != null) {
-                        isBack(true, uri)
+                        openUri(true, uri)
                     }
                 }
             } else if (isSelfShow) {
@@ -1027,11 +1041,11 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      * rejected.
      */
     override fun onFileSelected(path: String?) {
-        if (path != null && !TextUtils.isEmpty(path) && viewModel.setAttachmentFile(path)) {
+        if (path != null && !TextUtils.isEmpty(path) && viewModel.attachFilePath(path)) {
             updateDocumentVisibility()
             attachmentAdapter.notifyDataSetChanged()
         }
-        if (viewModel.getMissingAttachments().size == 0) {
+        if (viewModel.getPendingAttachmentNames().size == 0) {
             binding.tvDocument.error = null
         }
     }
@@ -1041,11 +1055,11 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
      * -1 when unset.
      */
     override fun onAttachFile(attachmentId: Int, uri: String?) {
-        viewModel.selectedAttachmentId.value = attachmentId
+        viewModel.selectedFilePosition.value = attachmentId
         if (TextUtils.isEmpty(uri)) {
             getOpenTaxAttachmentsStandard()
         } else {
-            val uploadedFileId = viewModel.uploadedFileId.value ?: -1
+            val uploadedFileId = viewModel.selectedFilePosition.value ?: -1
             requestAttachment(uri, uri, 1, {
                 getOpenTaxAttachmentsStandard()
             }, {
@@ -1055,8 +1069,8 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     }
 
     override fun onCancelFile(attachmentId: Int) {
-        viewModel.selectedAttachmentId.value = attachmentId
-        if (viewModel.setAttachmentFile(null)) {
+        viewModel.selectedFilePosition.value = attachmentId
+        if (viewModel.attachFilePath(null)) {
             updateDocumentVisibility()
             attachmentAdapter.notifyDataSetChanged()
         }
@@ -1146,14 +1160,14 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 alertDialogBuilder.setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
                 alertDialogBuilder.show()
             } else {
-                operationalHourViewModel.operationalHourState.observe(this) { state ->
-                    if (state is ViewState.Loading) {
+                operationalHourViewModel.operationHoursState.observe(this) { state ->
+                    if (state is LoadingState<*>) {
                         showProgressDialog()
                     } else {
                         hideProgressDialog()
                     }
                 }
-                operationalHourViewModel.getOperationalHour(objectId)
+                operationalHourViewModel.loadOperationalHour(objectId)
             }
         } else {
             returnBack()

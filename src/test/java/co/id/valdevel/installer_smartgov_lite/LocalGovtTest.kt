@@ -39,14 +39,14 @@ class LocalGovtTest {
         // Officer budi (region 3201) signed in, with the other region (3273, no tax modules) selected.
         signIn(backend.store.users.first { it.userName == "budi" }, kabupatenKotaId = 3273)
 
-        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        // Home's menus of the signed-in region have come before another region is chosen.
+        val activity = launch { (screen(it) as? HomeFragment)?.let { it.view != null && texts(it.binding.rvSecondaryMenu).isNotEmpty() } == true }
         NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.selectMainCalviTroFragment)
         runUntil { (screen(activity) as? SelectMainCalviTroFragment)?.let { it.view != null && texts(it.requireView()).contains("Kabupaten Contoh") } == true }
 
         val select = screen(activity) as SelectMainCalviTroFragment
         val list = select.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
         (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Kabupaten Contoh" }.performClick()
-        // The menus of the region signed in with may show first: wait for the chosen region's.
         runUntil { (screen(activity) as? HomeFragment)?.let { it.view != null && texts(it.binding.rvSecondaryMenu).contains("Tagihan PBB") } == true }
 
         val area = ValdevelApp.gson.fromJson(PreferenceHelper.getString2("SELECTED_AREA"), LocalGovtDomainDao::class.java)

@@ -6,12 +6,12 @@ import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDor
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
-// import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankLampung.BankLampungViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.selraVia.NagariViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri.BankRiauKepriViewModel
+import com.valdevel.feature_tax_object.ui.payment.qris.ixneTec.IxneTecViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
@@ -50,12 +50,12 @@ object ViewModelModule {
                 factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
                 // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
-                // factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
-                // factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
-                // factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
-                // factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
-                // factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
-                // factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
+                factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
+                factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)
+                factory<BankLampungViewModel>(definition = BankLampungViewModelFactory.instance)
+                factory<IxneTecViewModel>(definition = IxneTecViewModelFactory.instance)
+                factory<BankRiauKepriViewModel>(definition = BankRiauKepriViewModelFactory.instance)
+                factory<NorvoLorViewModel>(definition = NorvoLorViewModelFactory.instance)
                 factory<BankBJBViewModel>(definition = BankBJBViewModelFactory.instance)
             }
         }

@@ -1,8 +1,8 @@
 package di.modules3
 
 import feature.cameraexpert.CameraExpertModule
-// import feature.camerarepository.CameraLocalStoreModule
-// import feature.camerarepository.CameraRepositoryModule
+import feature.camerarepository.CameraLocalStoreModule
+import feature.camerarepository.CameraRepositoryModule
 import org.koin.core.module.Module
 
 /**
@@ -40,10 +40,10 @@ object ModuleRegistry {
         // di.module.AppModule.getAppModule(),
         app.di.modules4.FeatureModule.module,
         // bankpayment.di.BankPaymentModule.getModule(),
-        // di.modules.NetworkModule.module,
-        // app.di3.DefinitionModule.module,
-        // dimodule.DependencyModule.module,
-        // app.di.AppModule.module,
+        di.modules.networkModule,
+        app.di3.DefinitionModule.module,
+        dimodule.DependencyModule.module,
+        app.di.AppModule.module,
         // app.di6.ServiceModule.module
     )
 
@@ -77,15 +77,15 @@ object ModuleRegistry {
         // app.di4.FactoryModule.getFactoryModule(),
         // di.modules2.DataModule.module,
         // di.modules2.FactoryModule.module,
-        // app.di.modules3.ServiceModule.module,
-        // app.di.modules3.InvoiceUseCaseModule.module,
+        app.di.modules3.ServiceModule,
+        app.di.modules3.TaxInvoiceUseCaseModule,
         // report.ReportModule.module,
         // report.ReportFactoryModule.module,
-        // CameraRepositoryModule.cameraRepositoryDefinition,
-        // CameraLocalStoreModule.cameraLocalStoreDefinition,
-        // app.di.modules2.SingletonModules.getSingletonModule(),
+        CameraRepositoryModule.cameraRepositoryDefinition,
+        CameraLocalStoreModule.cameraLocalStoreDefinition,
+        app.di.modules2.SingletonModules.singletonModule,
         // app.di.modules2.FactoryModules.getFactoryModule(),
         calmelio.serviceModule,
-        // calmelio.RepositoryModule.module
+        calmelio.repositoryModule
     )
 }

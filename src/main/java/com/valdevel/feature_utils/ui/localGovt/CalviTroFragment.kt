@@ -1,5 +1,7 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.draft.FragmentEnterKeyListener
+import app.listeners.DialogActionHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -40,8 +42,8 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
     val binding by FragmentAutoClearedValueBinding(FragmentLocalGovtBinding::bind)
     val viewModel: CalviTroViewModel by viewModel()
 
-    internal val handler = Handler(Looper.getMainLooper())
-    internal var pendingTask: Runnable? = null
+    val handler = Handler(Looper.getMainLooper())
+    var pendingTask: Runnable? = null
     private var searchQuery: String = AppConfig.defaultQuery
     private var adapter: CalviTroAdapter? = null
 
@@ -57,12 +59,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
 
     override fun onInitViews() {
         binding.searchInput.addTextChangedListener(CalviTroTextWatcher(this))
-        // Enter filters at once, dropping the queued debounced search.
-        binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
-            if (enter) CalviTroSearchRunnable(this, binding.searchInput.text).run()
-            enter
-        }
+        binding.searchInput.setOnKeyListener(FragmentEnterKeyListener(this, 5))
         // The first fetch passes false, while refresh, menu reload and retry pass true. All of
         // them send searchQuery, not the text in the search field.
         viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, false, searchQuery)() }
@@ -142,11 +139,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
             builder.setMessage(getString(R.string.local_gov_not_found_desc))
             builder.setCancelable(true)
             builder.setNegativeButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton(getString(R.string.submit)) { dialog, _ ->
-                        // Opens the request form in a browser.
-                        dialog.dismiss()
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
-                    }
+                    .setPositiveButton(getString(R.string.submit), DialogActionHandler(7, builder, this))
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

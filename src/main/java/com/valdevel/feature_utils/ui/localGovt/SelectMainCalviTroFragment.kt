@@ -1,5 +1,7 @@
 package com.valdevel.feature_utils.ui.localGovt
 
+import app.draft.FragmentEnterKeyListener
+import app.listeners.DialogActionHandler
 import app.blog.list.LocalGovtAdapter
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +50,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
     )
 
     private val searchQuery: String = Endpoints.SEARCH_SEGMENTED_CONTROL
-    private val binding: CalviTroListBinding by FragmentAutoClearedValueBinding(CalviTroListBinding::bind)
+    val binding: CalviTroListBinding by FragmentAutoClearedValueBinding(CalviTroListBinding::bind)
     var pendingRunnable: Runnable? = null
     private var adapter: LocalGovtAdapter? = null
     private var selectedDomain: LocalGovtDomainDao? = null
@@ -326,12 +328,12 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
         binding.searchInput.addTextChangedListener(
             SelectMainTextWatcher(this),
         )
-        // Enter filters at once, dropping the queued debounced search.
-        binding.searchInput.setOnKeyListener { _, keyCode, event ->
-            val enter = event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
-            if (enter) SelectMainSearchRunnable(this, binding.searchInput.text).run()
-            enter
-        }
+        binding.searchInput.setOnKeyListener(
+            FragmentEnterKeyListener(
+                this,
+                6,
+            ),
+        )
         binding.swipeRefresh.setOnRefreshListener {
             retrySearch()
         }
@@ -359,11 +361,7 @@ class SelectMainCalviTroFragment : BaseAppFragment(),
             )
             builder2.setPositiveButton(
                 getString(ResourceStrings.submit),
-                { dialog, _ ->
-                    // Opens the request form in a browser.
-                    dialog.dismiss()
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/request-form")))
-                },
+                DialogActionHandler(8, builder2, this),
             )
             val alert2 = builder2.create()
             alert2.setCanceledOnTouchOutside(false)

@@ -51,6 +51,10 @@ import myrequest.ApplyFilterListener
 import myrequest.DraftBannerObserver
 import myrequest.ItemChangeObserver
 import myrequest.OpenFilterDialogListener
+import myrequest.ResetServiceListAction
+import myrequest.ToggleLayoutAction
+import myrequest.ToggleSelectionAction
+import myrequest.ResetDraftListAction
 
 /**
  * Paged ticket list for the my-request screen, with a filter sheet (status, sort, keyword,
@@ -79,7 +83,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     private var refreshing = false
     private val mHandlerUi = Handler(Looper.getMainLooper())
     private val mHandlerCaching = Handler(Looper.getMainLooper())
-    private val mRunnableFlagEdit = 1
+    val mRunnableFlagEdit = 1
     var mRunnable: Runnable? = null
 
     var serviceCategoryView: TextView? = null
@@ -93,7 +97,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
     var categoryLayout: LinearLayout? = null
     var categoryInput: AppCompatAutoCompleteTextView? = null
 
-    private var mode = 0
+    var mode = 0
 
     override fun initObserver() {
         super.initObserver()
@@ -304,11 +308,11 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             }
             is ErrorState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadCategories() }
+                showRetryDialog(null, ToggleLayoutAction(this))
             }
             is EmptyState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadCategories() }
+                showRetryDialog(null, ToggleSelectionAction(this))
             }
         }
     }
@@ -356,11 +360,11 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             }
             is ErrorState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadDinas() }
+                showRetryDialog(null, ResetServiceListAction(this))
             }
             is EmptyState<*> -> {
                 hideLoading()
-                showRetryDialog(null) { loadDinas() }
+                showRetryDialog(null, ResetDraftListAction(this))
             }
         }
     }
@@ -369,7 +373,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
      * Categories are cleared before the request so entries from a previous dinas are not shown
      * with the new result.
      */
-    private fun loadCategories() {
+    fun loadCategories() {
         mode = 0
         createRequestViewModel.categoryList.clear()
         createRequestViewModel.categoriesLiveData.observe(this, ::handleCategoryState)

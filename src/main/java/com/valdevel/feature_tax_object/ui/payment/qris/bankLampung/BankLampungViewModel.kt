@@ -1,0 +1,20 @@
+package com.valdevel.feature_tax_object.ui.payment.qris.bankLampung
+
+import androidx.activity.result.c_2
+import com.valdevel.component_base_feature.BaseViewModel
+import app.resources4.ViewState
+import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
+import inquiry.QrisInquirer
+import kotlin.coroutines.CoroutineContext
+import app.resources4.MutableResultLiveData
+
+class BankLampungViewModel(val repository: QrisInquirer) : BaseViewModel() {
+
+    /**
+     * Holds the loading, success, error or empty state of the Bank Lampung QRIS invoice for
+     * observers.
+     */
+    val state = MutableResultLiveData<ViewState<BankLampungInvoiceQrisDomainDao>>()
+
+    override fun getViewModelScope(): CoroutineContext = c_2.d()
+}

@@ -4,7 +4,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorViewModel
 // import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
-// import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportViewModel
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.obraTix.ObraTixViewModel
 import com.valdevel.feature_tax_object.ui.payment.qris.norvoLor.NorvoLorViewModel
@@ -48,7 +48,7 @@ object ViewModelModule {
                 factory<TaxPaymentViewModel>(definition = TaxPaymentViewModelFactory.instance)
                 factory<WelneVanViewModel>(definition = WelneVanViewModelFactory.instance)
                 factory<SolmeDorReportViewModel>(definition = SolmeDorReportViewModelFactory.instance)
-                // factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
+                factory<VerificationSolmeDorReportViewModel>(definition = VerificationSolmeDorReportViewModelFactory.instance)
                 factory<TaxInquiryViewModel>(definition = TaxInquiryViewModelFactory.instance)
                 factory<NagariViewModel>(definition = NagariViewModelFactory.instance)
                 factory<ObraTixViewModel>(definition = ObraTixViewModelFactory.instance)

@@ -1,7 +1,7 @@
 package com.valdevel.feature_tax_object.databinding;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +21,7 @@ public final class FragmentSolmeDorReportBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull public final TextView tvTaxReport;
-  @NonNull public final AutoCompleteTextView etNopdReportSolmeDor;
+  @NonNull public final AppCompatAutoCompleteTextView etNopdReportSolmeDor;
   @NonNull public final ImageView ivRefreshOp;
   @NonNull public final TaxInfoBinding taxObjectLayout;
   @NonNull public final EditText etTotalIncome;

@@ -62,6 +62,7 @@ import util.DateUtil
 import util.FormatterUtil
 import util.PermissionUtil
 import app.files.GuideTooltipHelper
+import app.solmedor.report.SolmeDorReportSendDataHandler
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar
@@ -74,7 +75,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
     private var taxObjectArrayAdapter: TaxObjectArrayAdapter? = null
 
-    private var isSelfCreate = false
+    var isSelfCreate = false
     private var isSelfShow = false
     private var isTaxObjectEmpty = false
 
@@ -85,7 +86,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     private var draftId: Long = 0
 
     private val simpleObjects = ArrayList<TaxObjectDomainDao>()
-    private var kotaKabupatenId = -1
+    var kotaKabupatenId = -1
     private var objectId = -1
 
     private val handler = Handler(Looper.getMainLooper())
@@ -93,7 +94,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     private var toggleRupiah: Int = 7
     private var isCheckButton = true
 
-    private val binding: FragmentSolmeDorReportBinding by FragmentAutoClearedValueBinding(FragmentSolmeDorReportBinding::bind)
+    val binding: FragmentSolmeDorReportBinding by FragmentAutoClearedValueBinding(FragmentSolmeDorReportBinding::bind)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_non_pbb_report
@@ -344,21 +345,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 val incomeCertificate = incomeCertificate()
 
                 // submit form
-                viewModel.submitState.observe(this) { state ->
-                    when (state) {
-                        is LoadingState -> showProgressDialog()
-                        is SuccessState -> {
-                            hideProgressDialog()
-                            isSelfCreate = true
-                            returnBack()
-                        }
-                        is ErrorState -> {
-                            hideProgressDialog()
-                            showSnackbarMessage(state.throwable.message)
-                        }
-                        is EmptyState -> hideProgressDialog()
-                    }
-                }
+                viewModel.submitState.observe(this, SolmeDorReportSendDataHandler(this))
 
                 val nameWith = getString(R.string.feature_tax_services_tax_report, objectId, false)
                 val nameWithout = getString(R.string.sptpd_report)

@@ -20,9 +20,9 @@ import app.files.AutoCompleteHistory
  */
 class SolmeDorReportSendDataHandler(
     private val fragment: SolmeDorReportFragment
-) : (ViewState) -> Unit {
+) : (ViewState<Boolean>) -> Unit {
 
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<Boolean>) {
         when (state) {
             is LoadingState -> {
                 fragment.showNoticeView()
@@ -32,20 +32,20 @@ class SolmeDorReportSendDataHandler(
                 fragment.hideNoticeView()
                 // Input history is saved on success and on error alike, before the outcome is
                 // checked.
-                AutoCompleteHistory().saveHistory(fragment.binding.editTextMessage)
+                AutoCompleteHistory().saveHistory(fragment.binding.etNopdReportSolmeDor)
 
                 // The success payload must be a Boolean; any other value throws ClassCastException
                 // here.
                 val isSuccess = state.value as Boolean
                 if (isSuccess) {
-                    fragment.fromExternal = true
-                    fragment.binding.editTextMessage.text.toString()
+                    fragment.isSelfCreate = true
+                    fragment.binding.etNopdReportSolmeDor.text.toString()
                     val stateArea =
                         PreferenceHelper.getString("SELECTED_AREA")
 
                     if (!TextUtils.isEmpty(stateArea)) {
                         try {
-                            ValdevelApp.gson.getObject(LocalGovtDomainDao::class.java, stateArea)
+                            ValdevelApp.jsonConverter.fromJson(LocalGovtDomainDao::class.java, stateArea)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -72,7 +72,7 @@ class SolmeDorReportSendDataHandler(
 
             is ErrorState -> {
                 fragment.hideNoticeView()
-                AutoCompleteHistory().saveHistory(fragment.binding.editTextMessage)
+                AutoCompleteHistory().saveHistory(fragment.binding.etNopdReportSolmeDor)
 
                 val errorThrowable = state.error
 
@@ -84,7 +84,7 @@ class SolmeDorReportSendDataHandler(
                     // Exact message match: the data was sent and only the file failed, so the user
                     // goes to detail instead of resending.
                     if (errorThrowable.message == fragment.getString(AppStringRes.data_was_send_but_file_failed)) {
-                        fragment.fromExternal = true
+                        fragment.isSelfCreate = true
                         fragment.showErrorSheet(
                             DrawableIds.img_action_failed,
                             fragment.getString(AppStringRes.sorry),

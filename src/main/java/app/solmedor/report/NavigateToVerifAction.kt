@@ -18,10 +18,9 @@ internal class NavigateToVerifAction(
         ) + ": "
         // The localized NOPD label followed by ": " is stripped from the shown text, so only the
         // value is passed on.
-        val value = fragment.binding36.objectInfo.textNopd.text.toString().replace(nopdPrefix, "", false)
+        val value = fragment.binding.taxObjectLayout.tvTaxNopd.text.toString().replace(nopdPrefix, "", false)
         val key2 = fragment.getString(AppStringRes.pass_id)
-        // kabupatenKotaId is passed as a string in the bundle.
-        val value2 = "" + fragment.kabupatenKotaId
+        val value2 = fragment.kotaKabupatenId
         val bundle = bundleOf(Pair(key, value), Pair(key2, value2))
         // Navigation happens only while the fragment still has a view.
         if (fragment.view != null) {

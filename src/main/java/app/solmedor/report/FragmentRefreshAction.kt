@@ -9,6 +9,6 @@ internal class FragmentRefreshAction(
     private val fragment: SolmeDorReportFragment
 ) : () -> Unit {
     override fun invoke() {
-        SolmeDorReportFragment.validateAndSubmit(fragment)
+        fragment.validateAndSubmit()
     }
 }

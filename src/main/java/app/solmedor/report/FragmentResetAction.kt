@@ -3,14 +3,14 @@ package app.solmedor.report
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
 
 /**
- * Resets the activity UI and sets fromExternal before exiting the fragment.
+ * Resets the activity UI and sets isSelfCreate before exiting the fragment.
  */
 internal class FragmentResetAction(
     private val fragment: SolmeDorReportFragment
 ) : () -> Unit {
     override fun invoke() {
         fragment.resetActivityUi()
-        fragment.fromExternal = true
-        SolmeDorReportFragment.exitFragment(fragment)
+        fragment.isSelfCreate = true
+        fragment.returnBack()
     }
 }

@@ -11,7 +11,7 @@ class TermsSpan(private val fragment: VerificationSolmeDorReportFragment) : Clic
         // Once the fragment has no view, a tap does nothing. The URL is the term_and_condition
         // string.
         if (fragment.view != null) {
-            fragment.openUrl(
+            fragment.openUri(
                 false,
                 Uri.parse(fragment.getString(AppStringRes.feature_tax_utils_term_and_condition))
             )

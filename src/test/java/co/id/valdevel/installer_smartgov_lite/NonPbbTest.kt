@@ -21,6 +21,7 @@ import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportFragment
+import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.verification.VerificationSolmeDorReportFragment
 import stub.server.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -258,6 +259,19 @@ class NonPbbTest {
         return activity
     }
 
+    /** Picks the file [name] for the screen's first document (asked for as [hint]). */
+    private fun attach(activity: AppActivity, hint: String, name: String) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picked = File(activity.cacheDir, name).apply { writeText(name) }
+        val documents = activity.findViewById<RecyclerView>(R.id.rv_document)!!
+        assertEquals(hint, documents.getChildAt(0).findViewById<TextView>(R.id.tv_file_hint)!!.text.toString())
+        documents.getChildAt(0).findViewById<View>(R.id.ll_attach_file)!!.performClick()
+        runUntil { activity.getBinding().llPickMedia.visibility == View.VISIBLE }
+        activity.getBinding().llPickMediaFile.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        runUntil { texts(documents).contains(name) }
+    }
+
     @Test
     fun reportWithATurnoverGetsTheServersTaxAndIsStoredWithItsFile() {
         val activity = openReport()
@@ -267,16 +281,7 @@ class NonPbbTest {
         runUntil { backend.requests.any { it.contains("perhitungan-sptpd") } && estimate.text.isNotEmpty() && !estimate.text.endsWith("..") }
         assertEquals("400.000", estimate.text.toString())
 
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val picked = File(activity.cacheDir, "rekap.pdf").apply { writeText("rekap") }
-        val documents = activity.findViewById<RecyclerView>(R.id.rv_document)!!
-        assertEquals("Attach Rekap Penjualan", documents.getChildAt(0).findViewById<TextView>(R.id.tv_file_hint)!!.text.toString())
-        documents.getChildAt(0).findViewById<View>(R.id.ll_attach_file)!!.performClick()
-        runUntil { activity.getBinding().llPickMedia.visibility == View.VISIBLE }
-        activity.getBinding().llPickMediaFile.performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        runUntil { (screen(activity) as? SolmeDorReportFragment)?.let { texts(documents).contains("rekap.pdf") } == true }
-
+        attach(activity, "Attach Rekap Penjualan", "rekap.pdf")
         activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<View>(R.id.btn_report)!!.performClick()
         runUntil { backend.store.nonPbbReports.isNotEmpty() }
@@ -291,6 +296,37 @@ class NonPbbTest {
         activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<View>(R.id.btn_report)!!.performClick()
         assertEquals("Mandatory", activity.findViewById<EditText>(R.id.et_total_income)!!.error?.toString())
+        assertTrue(backend.store.nonPbbReports.isEmpty())
+    }
+
+    /**
+     * The verifier turned budi down while he filled the report: the server refuses it as not yet
+     * verified, and its sheet opens the verification, which sends his request with his ID card.
+     */
+    @Test
+    fun reportOfAnUnverifiedUserGoesToTheVerificationWhichIsSent() {
+        val activity = openReport()
+        backend.store.reportUsers.single { it.id == 961 }.status = 3
+        activity.findViewById<EditText>(R.id.et_total_income)!!.setText("5000000")
+        attach(activity, "Attach Rekap Penjualan", "rekap.pdf")
+        activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<View>(R.id.btn_report)!!.performClick()
+        val sheet = activity.getBinding()
+        runUntil { sheet.tvBottomSheetDetail.isShown }
+        assertEquals("Anda belum terverifikasi sebagai pelapor objek pajak ini", sheet.tvBottomSheetDetail.text.toString())
+        sheet.tvBottomSheetTextActionNegative.performClick()
+
+        runUntil { (screen(activity) as? VerificationSolmeDorReportFragment)?.view?.findViewById<RecyclerView>(R.id.rv_document)?.childCount == 1 }
+        val shown = texts(screen(activity)!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Budi Santoso", "budi@example.org", "P320100001")))
+        attach(activity, "Attach KTP Pemilik", "ktp.jpg")
+        activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<View>(R.id.btn_verification)!!.performClick()
+        runUntil { sheet.tvBottomSheetTitle.isShown && sheet.tvBottomSheetTitle.text == "Data sent" }
+        assertEquals("Verification successful", sheet.tvBottomSheetDetail.text.toString())
+        val request = backend.store.reportUsers.single { it.email == "budi@example.org" && it.id != 961 }
+        assertEquals(listOf<Any?>("P320100001", 0), listOf(request.nopd, request.status))
+        assertTrue(request.files.toString(), request.files["01"]!!.endsWith("ktp.jpg"))
         assertTrue(backend.store.nonPbbReports.isEmpty())
     }
 }

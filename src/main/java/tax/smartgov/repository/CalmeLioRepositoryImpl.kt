@@ -985,7 +985,9 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
     /** Keeps the report as a draft on the device (type typeId): a new one when draftId is 0. */
     override suspend fun submitSolmeDorReport(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String?, taxObject: TaxObjectDomainDao?, amount: BigDecimal, tax: BigDecimal, attachments: ArrayList<TaxAttachmentDomainDao>): Result<Boolean> {
         val draft = DraftReportSolmeDorDomainDao(null, taxObject, amount, tax, attachments)
-        localDatabaseSource.saveItem(DraftEntity(draftId, userId, typeId, code, year, note, ValdevelApp.gson.toJson(draft), System.currentTimeMillis()))
+        // As the app's other drafts: a new draft's id is its time of saving.
+        val updatedAt = System.currentTimeMillis()
+        localDatabaseSource.saveItem(DraftEntity(if (draftId > 0) draftId else updatedAt, userId, typeId, code, year, note, ValdevelApp.gson.toJson(draft), updatedAt))
         return Success(true)
     }
 

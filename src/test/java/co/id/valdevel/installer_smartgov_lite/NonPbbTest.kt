@@ -40,6 +40,9 @@ import android.net.Uri
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import java.io.File
 
 /**
@@ -328,5 +331,27 @@ class NonPbbTest {
         assertEquals(listOf<Any?>("P320100001", 0), listOf(request.nopd, request.status))
         assertTrue(request.files.toString(), request.files["01"]!!.endsWith("ktp.jpg"))
         assertTrue(backend.store.nonPbbReports.isEmpty())
+    }
+
+    /** A report left with its turnover is kept as a draft, and the drafts list reopens it with its values. */
+    @Test
+    fun savedReportDraftReopensWithItsValues() {
+        val activity = openReport()
+        activity.findViewById<EditText>(R.id.et_total_income)!!.setText("5000000")
+        while (ShadowDialog.getLatestDialog()?.isShowing != true) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { screen(activity) !is SolmeDorReportFragment }
+
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.draftFragment)
+        runUntil { activity.findViewById<RecyclerView>(R.id.rv_draft)?.childCount == 1 }
+        val draft = activity.findViewById<RecyclerView>(R.id.rv_draft)!!.getChildAt(0)
+        assertTrue(texts(draft).toString(), texts(draft).contains("SPTPD report"))
+        draft.performClick()
+        runUntil { (screen(activity) as? SolmeDorReportFragment)?.view?.findViewById<EditText>(R.id.et_nopd_report_non_pbb)?.text?.isNotEmpty() == true }
+        assertEquals("P320100001", activity.findViewById<EditText>(R.id.et_nopd_report_non_pbb)!!.text.toString())
+        assertEquals("5.000.000", activity.findViewById<EditText>(R.id.et_total_income)!!.text.toString())
     }
 }

@@ -272,7 +272,8 @@ class NonPbbTest {
         runUntil { activity.getBinding().llPickMedia.visibility == View.VISIBLE }
         activity.getBinding().llPickMediaFile.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        runUntil { texts(documents).contains(name) }
+        // A row with its file offers to cancel it.
+        runUntil { texts(documents).contains("Cancel") }
     }
 
     @Test
@@ -338,10 +339,10 @@ class NonPbbTest {
     fun savedReportDraftReopensWithItsValues() {
         val activity = openReport()
         activity.findViewById<EditText>(R.id.et_total_income)!!.setText("5000000")
-        while (ShadowDialog.getLatestDialog()?.isShowing != true) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        }
+        // The first back closes the NOPD guide, the second asks whether to keep a draft.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { screen(activity) !is SolmeDorReportFragment }
 

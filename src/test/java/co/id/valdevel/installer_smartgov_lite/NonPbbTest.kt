@@ -288,7 +288,8 @@ class NonPbbTest {
         attach(activity, "Attach Rekap Penjualan", "rekap.pdf")
         activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
         activity.findViewById<View>(R.id.btn_report)!!.performClick()
-        runUntil { backend.store.nonPbbReports.isNotEmpty() }
+        runUntil { activity.getBinding().tvBottomSheetTitle.isShown }
+        assertEquals("Report sent", activity.getBinding().tvBottomSheetTitle.text.toString())
         val report = backend.store.nonPbbReports.single()
         assertEquals(listOf<Any?>("P320100001", 5000000, 400000, 627), listOf(report.nopd, report.turnover.toInt(), report.tax.toInt(), report.categoryId))
         assertTrue(report.files.toString(), report.files["01"]!!.endsWith("rekap.pdf"))

@@ -324,8 +324,12 @@ class NonPbbTest {
         runUntil { (screen(activity) as? VerificationSolmeDorReportFragment)?.view?.findViewById<RecyclerView>(R.id.rv_document)?.childCount == 1 }
         val shown = texts(screen(activity)!!.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Budi Santoso", "budi@example.org", "P320100001")))
-        attach(activity, "Attach KTP Pemilik", "ktp.jpg")
+        // Without its required document the request is not sent.
         activity.findViewById<CheckBox>(R.id.cb_term_service)!!.isChecked = true
+        activity.findViewById<View>(R.id.btn_verification)!!.performClick()
+        assertEquals("Mandatory KTP Pemilik", activity.findViewById<TextView>(R.id.tv_document)!!.error?.toString())
+        attach(activity, "Attach KTP Pemilik", "ktp.jpg")
+        assertEquals(null, activity.findViewById<TextView>(R.id.tv_document)!!.error)
         activity.findViewById<View>(R.id.btn_verification)!!.performClick()
         runUntil { sheet.tvBottomSheetTitle.isShown && sheet.tvBottomSheetTitle.text == "Data sent" }
         assertEquals("Verification successful", sheet.tvBottomSheetDetail.text.toString())

@@ -92,6 +92,12 @@ interface CategoryRepository {
     /** Cancels the user's ticket (tickets/cancel). */
     suspend fun cancelTicket(ticketId: Int): Result<BooleanDomainDao>
 
+    /** Sets an attachment's verification status (0 approved, 1 rejected) with its note. */
+    suspend fun approveAttachment(attachmentId: Int, status: Int, note: String): Result<BooleanDomainDao>
+
+    /** Sends a revised file of the ticket's attachment with its new status. */
+    suspend fun updateAttachment(ticketId: Int, attachment: AttachmentDomainDao, filePath: String, status: Int): Result<BooleanDomainDao>
+
     /** A ticket's comments from offset; forCitizen asks for those the citizen sees. */
     suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean): Result<ResultCommentDomainDao>
 

@@ -73,6 +73,12 @@ class CategoryRepositoryImpl(private val repository: SmartgovRepository) : Categ
 
     override suspend fun cancelTicket(ticketId: Int) = repository.cancelTicketById(ticketId)
 
+    override suspend fun approveAttachment(attachmentId: Int, status: Int, note: String) =
+        repository.approveAttachment(attachmentId, status, note)
+
+    override suspend fun updateAttachment(ticketId: Int, attachment: AttachmentDomainDao, filePath: String, status: Int) =
+        repository.callUpdateAttachment(ticketId, attachment, filePath, status)
+
     // The page is the offset.
     override suspend fun loadComments(offset: Int, ticketId: Int, forCitizen: Boolean) =
         repository.getCommentsInTicket(offset, COMMENT_PAGE_SIZE, ticketId, forCitizen)

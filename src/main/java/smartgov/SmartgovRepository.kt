@@ -56,6 +56,9 @@ interface SmartgovRepository {
 
     suspend fun callUpdateAttachment(ticketId: Int, attachment: AttachmentDomainDao, filePath: String, status: Int): Result<BooleanDomainDao>
 
+    /** Sets an attachment's verification status and note (tickets/attachment-status/{id}). */
+    suspend fun approveAttachment(attachmentId: Int, status: Int, note: String): Result<BooleanDomainDao>
+
     suspend fun callOPDStructure(areaId: Int, subProvinceId: Int?): Result<List<OpdDomainDao>>
 
     suspend fun readNotification(id: Int): Result<Boolean>

@@ -121,6 +121,8 @@ class Store {
         /** Each officer's step on it, in order: who and when. */
         val histories = mutableListOf<Pair<Int, Long>>()
         val comments = mutableListOf<Comment>()
+        /** Each attachment's verification by file name: status (1 rejected, 2 revised, else 0) and note. */
+        val fileStatus = mutableMapOf<String, Pair<Int, String?>>()
         /** The officers' parafs: officer id to the time signed (0 while it is due). */
         val signatures = linkedMapOf<Int, Long>()
         var letterNumber: String? = null

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the officer's ticket lists (the tickets that
  * wait for him, the requests he made), the look-up of a ticket's QR code, and a ticket's detail with
- * its workflow (histories, comments, approve, reject, forward to officers of the region, take on,
+ * its workflow (histories, comments, attachments' verification, approve, reject, forward to officers of the region, take on,
  * paraf, the letter to the TND archive, a video call), answered from the Store's tickets, those the
  * kiosk and the request form create included. Each step changes the ticket's status, histories
  * and comments, which a later detail shows.
@@ -135,6 +135,22 @@ object TicketRoutes {
                 comment.status = 0
             }
             ok(true, "Komentar berhasil dibatalkan")
+        }
+
+        // An attachment's verification (its id as detailJson gives it): status 0 approved, 1
+        // rejected, with its note.
+        stub.route("PUT", "/ticket/tickets/attachment-status/(\\d+)") { call ->
+            call.user ?: return@route unauthorized
+            val id = call.params[0].toInt()
+            val body = call.json?.takeIf { it.isJsonObject }?.asJsonObject
+            val status = body?.get("status")?.takeIf { !it.isJsonNull }?.asInt ?: return@route fail(400, "status is required")
+            val store = call.stub.store
+            synchronized(store) {
+                val ticket = store.tickets.firstOrNull { it.id == id / 100 }
+                val name = ticket?.files?.keys?.elementAtOrNull(id % 100 - 1) ?: return@route fail(404, "Lampiran tidak ditemukan")
+                ticket.fileStatus[name] = status to body.get("note")?.takeIf { !it.isJsonNull }?.asString
+            }
+            ok(true, "Success")
         }
 
         stub.route("GET", "/ticket/tickets/disposition/categories") { call ->
@@ -280,10 +296,12 @@ object TicketRoutes {
         "PegawaiSignatures" to t.signatures.map { (id, at) ->
             linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name, "Status" to if (at > 0) 1 else 0, "DateTime" to at)
         },
-        // The ticket's own attachments, each under the ticket API's attachments/tickets/<id>/.
+        // The ticket's own attachments, each under the ticket API's attachments/tickets/<id>/, its
+        // id the ticket's times 100 plus its place, with its verification.
         "files" to t.files.keys.mapIndexed { i, name ->
             val type = name.substringBeforeLast('.')
-            linkedMapOf("Id" to i + 1, "Name" to type, "FileName" to name, "FilePath" to "attachments/tickets/${t.id}/$name", "TypeName" to type, "Status" to 0)
+            linkedMapOf("Id" to t.id * 100 + i + 1, "Name" to type, "FileName" to name, "FilePath" to "attachments/tickets/${t.id}/$name", "TypeName" to type,
+                "Status" to (t.fileStatus[name]?.first ?: 0), "Note" to t.fileStatus[name]?.second)
         },
     )
 

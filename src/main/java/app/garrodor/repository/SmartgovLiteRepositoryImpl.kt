@@ -1384,6 +1384,15 @@ class SmartgovLiteRepositoryImpl(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun approveAttachment(attachmentId: Int, status: Int, note: String): Result<BooleanDomainDao> {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("status", status)
+        jsonObject.addProperty("note", note)
+        val body = ValdevelApp.gson.toJson(jsonObject).toRequestBody("application/json".toMediaTypeOrNull())
+        return fetchFromNetwork { callAttachmentApprovalRequest(attachmentId, body) as Result<BooleanDomainDao> }
+    }
+
     override suspend fun callUpdateAttachment(
         ticketId: Int,
         attachment: AttachmentDomainDao,

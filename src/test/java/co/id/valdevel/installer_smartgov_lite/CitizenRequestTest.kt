@@ -16,6 +16,9 @@ import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
+import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
+import app.adapter.AttachmentListAdapter
+import app.adapter.CommentListAdapter
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import android.os.Looper
@@ -36,7 +39,8 @@ import stub.server.Store
 
 /**
  * The citizen's requests against the stand-in: the user's own tickets (my requests, which nothing
- * in this app opens: reached by its destination id), a ticket's detail and its cancel, and a new
+ * in this app opens: reached by its destination id), a ticket's detail with its cancel, comments,
+ * history and attachment review, and a new
  * request from the service catalogue with its queue day and session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,15 +89,19 @@ class CitizenRequestTest {
         assertTrue(texts(rows.getChildAt(0)).contains("Perekaman KTP-el"))
     }
 
-    @Test
-    fun cancellingFromTheDetailCancelsTheTicketOnTheServer() {
-        val queued = ticket(71, "A001")
+    /** The detail of the user's only ticket, opened from my requests. */
+    private fun openDetail(): Pair<AppActivity, DetailMyRequestFragment> {
         val (activity, list) = openMyRequests()
         runUntil { list.binding.recyclerView.childCount == 1 }
         list.binding.recyclerView.getChildAt(0).performClick()
         runUntil { (screen(activity) as? DetailMyRequestFragment)?.ticket != null }
+        return activity to screen(activity) as DetailMyRequestFragment
+    }
 
-        val detail = screen(activity) as DetailMyRequestFragment
+    @Test
+    fun cancellingFromTheDetailCancelsTheTicketOnTheServer() {
+        val queued = ticket(71, "A001")
+        val (activity, detail) = openDetail()
         assertEquals("A001", detail.binding.queue.numberText.text.toString())
         assertEquals("New", detail.binding.statusText.text.toString())
         assertEquals("Perekaman KTP-el", detail.binding.serviceTypeText.text.toString())
@@ -107,6 +115,60 @@ class CitizenRequestTest {
         assertEquals(6, queued.status)
         assertEquals("Cancel", detail.binding.statusText.text.toString())
         assertTrue(texts(activity.window.decorView).contains("Cancelled"))
+    }
+
+    @Test
+    fun aCommentIsAddedOnTheDetailAndTheUsersOwnIsCancelled() {
+        val queued = ticket(71, "A001")
+        val own = Store.Comment(store.ids.incrementAndGet(), 501, 1, "Kapan selesai?", 1).also { queued.comments.add(it) }
+        val (_, detail) = openDetail()
+        val comments = detail.binding.commentList
+        runUntil { comments.childCount == 1 }
+        assertTrue(texts(comments.getChildAt(0)).contains("Kapan selesai?"))
+
+        detail.binding.addCommentText.performClick()
+        detail.binding.actionReason.setText("Berkas sudah lengkap")
+        detail.binding.actionSendText.performClick()
+        runUntil { comments.childCount == 2 }
+        assertEquals(listOf("Me", "Berkas sudah lengkap"), texts(comments.getChildAt(1)).filter { it == "Me" || it.startsWith("Berkas") })
+        assertEquals("Berkas sudah lengkap", queued.comments.last().text)
+        assertEquals("Comment (2)", detail.binding.commentText.text.toString())
+
+        // The user's own comment of the last hour may be cancelled: the server marks it so, and
+        // its row shows the server's word in its place.
+        (comments.findViewHolderForAdapterPosition(0) as CommentListAdapter.CommentViewHolder).deleteAction.performClick()
+        runUntil { own.status == 0 && texts(comments.getChildAt(0)).contains("Komentar berhasil dibatalkan") }
+    }
+
+    @Test
+    fun theHistoryShowsWhoHandledTheRequest() {
+        ticket(71, "A001").histories.add(503 to System.currentTimeMillis() + 60_000)
+        val (activity, detail) = openDetail()
+        detail.binding.historyText.performClick()
+        runUntil { (activity.findViewById<RecyclerView>(R.id.rv_disposition_history)?.childCount ?: 0) == 2 }
+        // Newest first: Sari's step, then Budi who made the request (each officer's post and dinas).
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_disposition_history)!!
+        assertEquals(listOf(listOf("Kepala Bidang", "Dinas Perizinan"), listOf("Kepala Seksi", "Dinas Kependudukan")), (0 until 2).map { texts(rows.getChildAt(it)).take(2) })
+    }
+
+    @Test
+    fun aRevisedAttachmentIsRejectedOnTheServer() {
+        val id = store.ids.incrementAndGet()
+        val revised = Store.Ticket(id, 601, null, null, "QR-$id", 1, mapOf("ticket_category_id" to "601"), files = mapOf("ktp.png" to byteArrayOf(1)))
+        revised.fileStatus["ktp.png"] = 2 to null
+        store.tickets.add(revised)
+        val (activity, detail) = openDetail()
+        runUntil { detail.binding.documentList.childCount == 1 }
+        (detail.binding.documentList.findViewHolderForAdapterPosition(0) as AttachmentListAdapter.AttachmentViewHolder).card.performClick()
+        runUntil { (screen(activity) as? FileViewerFragment)?.view != null }
+
+        // The revision's review: rejected (the first choice) with its reason.
+        val viewer = screen(activity) as FileViewerFragment
+        viewer.binding.etActionRejectReason.setText("Foto buram")
+        viewer.binding.btnSend.performClick()
+        runUntil { revised.fileStatus["ktp.png"]?.first == 1 && texts(activity.window.decorView).contains("File 'ktp' Rejected") }
+        assertEquals("Foto buram", revised.fileStatus["ktp.png"]?.second)
+        assertEquals(1, detail.attachments.single().verificationStatus)
     }
 
     /** From my requests' button to the catalogue, then the queue service's form with its days and sessions. */

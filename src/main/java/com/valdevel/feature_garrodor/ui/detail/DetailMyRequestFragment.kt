@@ -37,6 +37,18 @@ import com.valdevel.domain_utils.data.OperationHourDomainDao
 import ui.operationalhour.OperationalHourBinder.showOperationalHours
 import app.detail.RetryUploadAction
 import app.detail.RetryUploadAction2
+import app.adapter.AttachmentAdapter
+import app.adapter.AttachmentEditAdapter
+import app.adapter.CommentListAdapter
+import app.adapter.TicketHistoryAdapter
+import app.detail.OpenRevisionFileHandler
+import app.detail.RefreshAdapterAction
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import co.id.valdevel.domain_garrodor.data.CommentDomainDao
+import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
+import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
 
 /**
  * The citizen's request detail (deep link feature_garrodor_detail/{pass_id}): the ticket, its queue
@@ -44,7 +56,8 @@ import app.detail.RetryUploadAction2
  * marks the ticket's notifications read. The request form (CreateMyRequestFragment) builds on it:
  * it shares the view models, the ticket a chained request continues and the hooks below.
  */
-open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAdapter.AttachmentActionListener {
+open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListAdapter.AttachmentActionListener,
+    AttachmentAdapter.AttachmentListener, AttachmentEditAdapter.EditListener, CommentListAdapter.CommentActionListener {
 
     val viewModel: CreateMyRequestViewModel by viewModel()
     val detailViewModel: DetailMyRequestViewModel by viewModel()
@@ -69,7 +82,10 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     /** The view of the ticket's history, which the request form sets to its own. */
     lateinit var timelineView: View
     val attachments = ArrayList<AttachmentDomainDao>()
-    val fileAdapter = AttachmentListAdapter(this)
+    val documentAdapter = AttachmentListAdapter(this)
+    /** The files of the comment being written, the first an empty slot that adds one. */
+    val fileAdapter = AttachmentEditAdapter(this)
+    val commentAdapter by lazy { CommentListAdapter(this, detailViewModel.comments, this) }
 
     override fun getLayoutId() = R.layout.fragment_detail_myrequest
 
@@ -78,6 +94,8 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     }
 
     override fun initView() {
+        // As on the officer's detail, the user's own recent comments may be cancelled.
+        app.prefs.PreferenceHelper.putString("DELETE_COMMENT_FUCTION", "DELETE_COMMENT_FUCTION")
         setHasOptionsMenu(true)
         setupToolbar()
         setupBottomAction()
@@ -90,6 +108,8 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
         binding.queue.cancelButton.setOnClickListener(CancelQueueClickListener(binding.queue.cancelButton, this))
         binding.chainServiceText.setOnClickListener(ChainServicesClickListener(binding.chainServiceText, this))
         binding.chainHistoryText.setOnClickListener { ticket?.let { openChainHistory(this, it) } }
+        binding.addCommentText.setOnClickListener(ReasonListSetupClickListener(binding.addCommentText, this))
+        binding.historyText.setOnClickListener(DispositionLoadClickListener(binding.historyText, this))
     }
 
     /** The title of the page. */
@@ -105,13 +125,18 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     /** The lists of the ticket's attachments and comments. */
     open fun setupContent() {
         binding.documentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.documentList.adapter = fileAdapter
+        binding.documentList.adapter = documentAdapter
+        binding.commentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.commentList.adapter = commentAdapter
     }
 
     /** Loads the ticket, then its comments, and marks its notifications read. */
     open fun loadDetail() {
         detailViewModel.ticketState.observe(this, DetailStateHandler(this))
-        detailViewModel.commentResultState.observe(this) { state -> if (state !is LoadingState) showComments() }
+        detailViewModel.commentResultState.observe(this, CommentStateHandler(this))
+        detailViewModel.updateState.observe(this, CreateCommentTicketStateHandler(this))
+        detailViewModel.commentState.observe(this, DeleteCommentStateHandler(this))
+        detailViewModel.attachmentState.observe(this) { onAttachmentApproved(it) }
         detailViewModel.deleteState.observe(this, ViewStateObserver2(this))
         if (requestId > 0) {
             detailViewModel.getTicketDetail(requestId)
@@ -193,27 +218,113 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
 
         attachments.clear()
         attachments.addAll(current.files)
-        fileAdapter.submitList(ArrayList(attachments))
+        documentAdapter.submitList(ArrayList(attachments))
         binding.attachmentText.text = if (attachments.isEmpty()) getAttachmentLabel(current) else getString(R.string.attach)
 
         // An approved ticket of a service with a chain offers its next services.
         binding.chainServiceText.visibility = if (current.status == 2 && current.categoryChain.isNotEmpty()) View.VISIBLE else View.GONE
         binding.chainHistoryText.visibility = if (current.chainTicketHistory.isNotEmpty()) View.VISIBLE else View.GONE
         binding.commentLayout.visibility = if (current.withCommunication == 0) View.GONE else View.VISIBLE
-        binding.addCommentText.visibility = View.GONE
+        binding.addCommentText.visibility = binding.commentLayout.visibility
+        binding.historyText.visibility = View.VISIBLE
     }
 
-    /** The loaded comments: their count, each commenter and text, or the empty block. */
-    fun showComments() {
+    /** The loaded comments: their count, each commenter, date and text, or the empty block. */
+    fun refreshComments() {
         val comments = detailViewModel.comments
         binding.commentText.text = getString(R.string.comment) + " (" + comments.size + ")"
         binding.notFound.layout.visibility = if (comments.isEmpty()) View.VISIBLE else View.GONE
         binding.notFound.titleText.text = getString(R.string.error_message_data_not_found)
-        binding.listCommentLayout.removeAllViews()
-        for (comment in comments) {
-            val text = android.widget.TextView(requireContext())
-            text.text = "${comment.name ?: ""}: ${comment.comment ?: ""}"
-            binding.listCommentLayout.addView(text)
+        commentAdapter.notifyDataSetChanged()
+    }
+
+    /** Loads the ticket's comments again from the first. */
+    fun loadHistory() {
+        detailViewModel.comments.clear()
+        detailViewModel.loadComments(requestId)
+    }
+
+    /** Closes the comment form, emptied of its text and files. */
+    fun resetState() {
+        binding.actionReason.setText("")
+        binding.actionReason.error = null
+        detailViewModel.getAttachmentPaths().clear()
+        binding.actionFormLayout.visibility = View.GONE
+        hideTransparentToolbar()
+        hideKeyboard()
+    }
+
+    /** Sends the comment form's text with its files (ReasonListSetupClickListener's send). */
+    fun submitComment() {
+        detailViewModel.createComment(requestId, binding.actionReason.text.toString(), ArrayList(detailViewModel.getAttachmentPaths()))
+    }
+
+    /** Who handled the ticket, and when (DispositionLoadClickListener), in the page's sheet. */
+    fun showHistoryDialog() {
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_disposition_history, null, true)
+        val historyList = view.findViewById<RecyclerView>(R.id.rv_disposition_history)!!
+        val empty = detailViewModel.ticketHistories.isEmpty()
+        view.findViewById<LinearLayout>(R.id.ll_empty_disposition_history)!!.visibility = if (empty) View.VISIBLE else View.GONE
+        historyList.visibility = if (empty) View.GONE else View.VISIBLE
+        historyList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        historyList.adapter = TicketHistoryAdapter(detailViewModel.ticketHistories)
+        showBottomSheet(view)
+    }
+
+    override fun onDeleteClick(pos: Int, comment: CommentDomainDao) = detailViewModel.deleteComment(comment, pos)
+
+    // A comment's file opens in the viewer.
+    override fun onAttachmentClick(attachment: AttachmentDomainDao?) {
+        attachment?.let { showImagePreview(it.filePath, it.filePath, 0, {}, {}, null) }
+    }
+
+    // The comment form's files: the empty slot picks one, a picked one is shown and may be removed.
+    override fun onItemClick(position: Int, item: String?) {
+        detailViewModel.updatePositionFilePref.value = position
+        if (TextUtils.isEmpty(item)) pickAttachment() else showMediaViewer(item, item, 1, {}, RefreshAdapterAction(this), null)
+    }
+
+    override fun onAddClick() = pickAttachment()
+
+    override fun onRemoveClick() = RefreshAdapterAction(this)()
+
+    override fun setupFragmentResultListeners() {
+        super.setupFragmentResultListeners()
+        listenFragmentResult(FileViewerFragment.RESULT_KEY) { onFileViewerResult(it) }
+    }
+
+    /**
+     * What the file viewer sends back for an attachment: a revised file (3) is uploaded
+     * (OpenRevisionFileHandler); a review (2, 4) approves it (0) or rejects it (1) with its reason.
+     */
+    fun onFileViewerResult(json: String?) {
+        val result = json?.let { ValdevelApp.gson.fromJson(it, FileViewerResultDomainDao::class.java) } ?: return
+        val attachment = result.attachmentDomainDao ?: return
+        if (result.actionType == 3) OpenRevisionFileHandler(this)(json)
+        else if (result.actionType == 2 || result.actionType == 4) detailViewModel.approveAttachment(result.verificationStatus, attachment, result.rejectReason ?: "")
+    }
+
+    /** An attachment's new status: its row and a message of what was done. */
+    fun onAttachmentApproved(state: ViewState<*>) {
+        when (state) {
+            is LoadingState -> showNoticeView()
+            is SuccessState<*> -> {
+                hideNoticeView()
+                val updated = state.data as AttachmentDomainDao
+                val index = attachments.indexOfFirst { it.attachmentId == updated.attachmentId }
+                if (index >= 0) attachments[index] = updated
+                documentAdapter.submitList(ArrayList(attachments))
+                val done = if (updated.verificationStatus == 1) R.string.rejected else R.string.approved
+                showSuccessSheet(getString(R.string.congrats), getString(R.string.file) + " '" + updated.typeName + "' " + getString(done))
+            }
+            is ErrorState<*> -> {
+                hideNoticeView()
+                showThrowableError(state.throwable)
+            }
+            is EmptyState<*> -> {
+                hideNoticeView()
+                showNoConnectionSheet(null)
+            }
         }
     }
 
@@ -289,8 +400,11 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
         openFilePicker(null, null)
     }
 
-    /** A file picked for the page. */
-    open fun addAttachmentFile(filePath: String) {}
+    /** A file picked for the page: here a file of the comment, in the slot chosen or added. */
+    open fun addAttachmentFile(filePath: String) {
+        if (!detailViewModel.replaceSelectedAttachment(filePath)) detailViewModel.getAttachmentPaths().add(filePath)
+        fileAdapter.submitList(ArrayList(detailViewModel.getAttachmentPaths()))
+    }
 
     /** Opens the camera or the file picker for an attachment of the form, as its settings allow. */
     fun openAttachmentCamera(attachment: AttachmentDomainDao) {
@@ -304,9 +418,15 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
         filePath?.let { addAttachmentFile(it) }
     }
 
-    // The ticket's attachments: a file opens in the viewer.
+    // The ticket's attachments: a rejected one (1) opens in the file viewer for its revision, a
+    // revised one (2) for its review; any other file is shown.
     override fun onFileClick(pos: Int, filePath: String?) {
-        showImagePreview(filePath, filePath, 0, {}, {}, null)
+        val attachment = attachments.getOrNull(pos)
+        when (attachment?.verificationStatus) {
+            1 -> FileViewerFragment.open(this, 3, attachment)
+            2 -> FileViewerFragment.open(this, 4, attachment)
+            else -> showImagePreview(filePath, filePath, 0, {}, {}, null)
+        }
     }
 
     override fun onUploadClick(pos: Int) {}

@@ -22,6 +22,9 @@ import app.detail.CancelTicketLambda
 import app.detail.ReadNotificationLambda
 import app.detail.TicketDetailCoroutine
 import app.detail.callListCommentContinuation
+import app.detail.AttachmentApprovalCoroutine
+import app.detail.CreateCommentCoroutine
+import app.detail.DeleteCommentLambda
 
 /**
  * ViewModel for the request detail screen
@@ -77,14 +80,14 @@ class DetailMyRequestViewModel(
 
 
 
-    fun replaceSelectedAttachment(newPath: String): Boolean {
+    fun replaceSelectedAttachment(newPath: String?): Boolean {
         // A missing selection counts as -1. Returns false, changing nothing, when nothing is
         // selected or the index is past the end.
         val selectedPosition = updatePositionFilePref.value ?: -1
         if (selectedPosition == -1 || selectedPosition >= getAttachmentPaths().size) return false
         // An empty or null newPath removes the entry, otherwise the entry is overwritten. Example:
         // paths [a, b, c] at position 1 become [a, c] for "" and [a, d, c] for "d".
-        if (TextUtils.isEmpty(newPath)) getAttachmentPaths().removeAt(selectedPosition) else getAttachmentPaths()[selectedPosition] = newPath
+        if (TextUtils.isEmpty(newPath)) getAttachmentPaths().removeAt(selectedPosition) else getAttachmentPaths()[selectedPosition] = newPath!!
         // Clears the selection, so a second call without a new selection returns false.
         updatePositionFilePref.value = -1
         return true
@@ -104,4 +107,15 @@ class DetailMyRequestViewModel(
 
     /** Loads the next comments of the ticket into comments; the outcome goes to commentResultState. */
     fun loadComments(ticketId: Int) = executeUseCase { callListCommentContinuation(ticketId) }
+
+    /** Sends a comment on the ticket with its files; the outcome goes to updateState. */
+    fun createComment(ticketId: Int, comment: String, files: List<String>?) =
+        executeUseCase { CreateCommentCoroutine(this, ticketId, comment, files).execute() }
+
+    /** Cancels the comment at [position] of comments; the outcome goes to commentState. */
+    fun deleteComment(comment: CommentDomainDao, position: Int) = executeUseCase(DeleteCommentLambda(this, comment, position))
+
+    /** Approves (0) or rejects (1) an attachment with a note; 3 cancels a rejection. The outcome goes to attachmentState. */
+    fun approveAttachment(approvalType: Int, attachment: AttachmentDomainDao, note: String) =
+        executeUseCase { AttachmentApprovalCoroutine(this, approvalType, attachment, note).execute() }
 }

@@ -12,8 +12,8 @@ import app.resources4.ViewState
  * Success and error both hide the progress and reload comments. Only the empty state offers a
  * retry, which reloads the detail.
  */
-class CommentStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState, Unit> {
-    override fun invoke(state: ViewState) {
+class CommentStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> receiver.getBinding().loadingProgress.visibility = View.VISIBLE
             is SuccessState -> {

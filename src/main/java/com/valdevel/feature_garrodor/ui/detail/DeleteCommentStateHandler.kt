@@ -7,9 +7,9 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
 
-class DeleteCommentStateHandler(private val receiver: CommentListAdapter.CommentActionListener) : Function1<ViewState, Unit> {
+class DeleteCommentStateHandler(private val receiver: CommentListAdapter.CommentActionListener) : Function1<ViewState<*>, Unit> {
     
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         // The cast throws ClassCastException unless the listener is a DetailMyRequestFragment.
         val fragment = receiver as DetailMyRequestFragment
         when (state) {
@@ -21,7 +21,7 @@ class DeleteCommentStateHandler(private val receiver: CommentListAdapter.Comment
             }
             is ErrorState -> {
                 fragment.hideNoticeView()
-                fragment.showActionMenu(state.error)
+                fragment.showThrowableError(state.error)
             }
             is EmptyState -> {
                 fragment.hideNoticeView()

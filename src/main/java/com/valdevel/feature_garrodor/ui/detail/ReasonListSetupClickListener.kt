@@ -23,7 +23,7 @@ class ReasonListSetupClickListener(view: View, private val fragment: DetailMyReq
         }
         // An empty attachment list gets one empty-string path, so the adapter always has at least
         // one item.
-        if (fragment.getDetailViewModel().getAttachmentPaths().size == 0) fragment.getDetailViewModel().attachmentPathsHolder.getPaths().add("")
+        if (fragment.getDetailViewModel().getAttachmentPaths().size == 0) fragment.getDetailViewModel().getAttachmentPaths().add("")
         val usedFileList = fragment.getDetailViewModel().getAttachmentPaths()
         
         val usedFileListAdapter = fragment.fileAdapter

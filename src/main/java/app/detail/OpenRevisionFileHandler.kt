@@ -28,14 +28,14 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
         // the caller.
         try {
             resultString?.let { raw ->
-                val result = ValdevelApp.gson.b(FileViewerResultDomainDao::class.java, raw)
+                val result = ValdevelApp.gson.fromJson(raw, FileViewerResultDomainDao::class.java)
                 if (result != null) {
                     // Only action type 3 starts an upload; other types, a null path or a null
                     // attachment do nothing.
-                    if (result.getActionType() == 3) {
-                        val filePath = result.getRevisionPath()
+                    if (result.actionType == 3) {
+                        val filePath = result.revisionPath
                         if (filePath != null) {
-                            val attachment = result.getAttachmentDomainDao()
+                            val attachment = result.attachmentDomainDao
                             if (attachment != null) {
                                 fragment.getDetailViewModel().attachmentUploadState.l(fragment) { state ->
                                     when (state) {
@@ -50,17 +50,17 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                             // The uploaded attachment must already be in
                                             // fragment.attachments by id; otherwise !! throws
                                             // NullPointerException.
-                                            val localItem = fragment.attachments.firstOrNull { it.getAttachmentId() == dao.getAttachmentId() }!!
+                                            val localItem = fragment.attachments.firstOrNull { it.attachmentId == dao.attachmentId }!!
                                             val index = fragment.attachments.indexOf(localItem)
                                             fragment.attachments[index] = dao
                                             // The whole list is redrawn, not just the replaced
                                             // row.
-                                            fragment.getBinding().rvAttachment.adapter?.notifyDataSetChanged()
+                                            fragment.getBinding().documentList.adapter?.notifyDataSetChanged()
                                             // The message joins localized revision, file, the
                                             // quoted type name, and success words.
                                             fragment.showSuccessSheet(
                                                 fragment.getString(StringRes.congrats),
-                                                "${fragment.getString(StringRes.revision)} ${fragment.getString(StringRes.file)} '${localItem.getTypeName()}' ${fragment.getString(StringRes.success)}"
+                                                "${fragment.getString(StringRes.revision)} ${fragment.getString(StringRes.file)} '${localItem.typeName}' ${fragment.getString(StringRes.success)}"
                                             )
                                         }
                                         is ErrorState -> {
@@ -87,12 +87,12 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                     if (response is Success) {
                                         // A false flag becomes a generic localized error, and the
                                         // attachment is left unmodified.
-                                        if ((response.value as BooleanDomainDao).getBoolean()) {
+                                        if ((response.value as BooleanDomainDao).boolean) {
                                             // The attachment is updated in place before emission,
                                             // so the success branch swaps the updated object into
                                             // the list.
-                                            attachment.setVerificationStatus(2)
-                                            attachment.setFilePath(filePath)
+                                            attachment.verificationStatus = 2
+                                            attachment.filePath = filePath
                                             model.attachmentUploadState.k(SuccessState(attachment))
                                         } else {
                                             model.attachmentUploadState.k(ErrorState(Throwable(ValdevelApp.applicationInstance.getString(ErrorStringResources.error_message_something_went_wrong))))
@@ -100,7 +100,7 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                     }
 
                                     if (response is Failure) {
-                                        model.attachmentUploadState.k(ErrorState(response.error.getThrowable()))
+                                        model.attachmentUploadState.k(ErrorState(response.error.throwable))
                                     }
 
                                     if (response is Loading) {

@@ -29,10 +29,10 @@ class MandatoryFieldClickListener(
         var isValid = true
         // Any earlier error is cleared first, so a field that is now filled shows no stale
         // message.
-        fragment.binding.inputField.error = null
-        if (TextUtils.isEmpty(fragment.binding.inputField.text)) {
+        fragment.binding.actionReason.error = null
+        if (TextUtils.isEmpty(fragment.binding.actionReason.text)) {
             isValid = false
-            fragment.binding.inputField.error = errorEmpty
+            fragment.binding.actionReason.error = errorEmpty
         }
 
         // The comment is sent only when the input is non-empty.

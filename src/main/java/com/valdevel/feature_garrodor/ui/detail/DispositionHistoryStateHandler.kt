@@ -10,8 +10,8 @@ import app.resources4.ViewState
  * Every finished state, including error and empty, opens the history dialog. The notice view
  * covers only loading.
  */
-class DispositionHistoryStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState, Unit> {
-    override fun invoke(state: ViewState) {
+class DispositionHistoryStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> receiver.showNoticeView()
             is SuccessState -> {

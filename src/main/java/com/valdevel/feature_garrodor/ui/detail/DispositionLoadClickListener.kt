@@ -13,6 +13,6 @@ class DispositionLoadClickListener(view: View, private val fragment: DetailMyReq
         // The observer is attached before the use case runs, so no state is missed.
         fragment.getDetailViewModel().ticketHistoryState.observe(fragment, DispositionHistoryStateHandler(fragment))
         // A loaded ticket is required, because a null ticket throws here.
-        fragment.getDetailViewModel().executeUseCase(LoadDispositionHistory(fragment.getDetailViewModel(), fragment.ticketId, fragment.ticket!!.status, null))
+        fragment.getDetailViewModel().executeUseCase(LoadDispositionHistory(fragment.getDetailViewModel(), fragment.requestId, fragment.ticket!!.status, null))
     }
 }

@@ -31,11 +31,11 @@ class DeleteCommentLambda(
             val dao = result.value as BooleanDomainDao
             // A false flag counts as failure and emits a generic localized error; the comment
             // stays unchanged.
-            if (dao.getBoolean()) {
+            if (dao.boolean) {
                 // The server's message replaces the comment text, and the delete action is hidden.
-                commentDao.setStatus(0)
-                commentDao.setComment(dao.getMessage())
-                commentDao.setShowDeleteAction(false)
+                commentDao.status = 0
+                commentDao.comment = dao.message
+                commentDao.showDeleteAction = false
                 // position must still point at this comment; out of range throws
                 // IndexOutOfBoundsException.
                 model.comments[position] = commentDao
@@ -46,7 +46,7 @@ class DeleteCommentLambda(
         }
 
         if (result is Failure) {
-            model.commentState.k(ErrorState(result.error.getThrowable()))
+            model.commentState.k(ErrorState(result.error.throwable))
         }
 
         if (result is Loading) {

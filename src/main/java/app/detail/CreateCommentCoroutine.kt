@@ -58,10 +58,10 @@ class CreateCommentCoroutine(
                     0,
                     null,
                     null,
-                    commentedBy = ValdevelApp.applicationInstance.getString(StringRes.me),
-                    notes = comment,
-                    createdDate = System.currentTimeMillis(),
-                    attachments = localAttachments
+                    name = ValdevelApp.applicationInstance.getString(StringRes.me),
+                    comment = comment,
+                    createdAt = System.currentTimeMillis(),
+                    files = localAttachments
                 ))
 
                 // The posted state carries the server's BooleanDomainDao unchanged, whatever its

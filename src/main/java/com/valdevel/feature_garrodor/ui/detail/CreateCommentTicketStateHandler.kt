@@ -1,8 +1,7 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import androidx.activity.b_2
 import com.valdevel.component_base_domain.BooleanDomainDao
-import detail.CreateCommentRetryAction
+import app.detail.ShowSummaryAction
 import app.detail.ShowHistoryAction
 import app.detail.ShowTimelineAction
 import app.res.ids.StringRes
@@ -12,8 +11,8 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
 
-class CreateCommentTicketStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState, Unit> {
-    override fun invoke(state: ViewState) {
+class CreateCommentTicketStateHandler(private val receiver: DetailMyRequestFragment) : Function1<ViewState<*>, Unit> {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> receiver.showNoticeView()
             is SuccessState -> {
@@ -26,7 +25,7 @@ class CreateCommentTicketStateHandler(private val receiver: DetailMyRequestFragm
                     // handler returns.
                     receiver.resetState()
                     receiver.refreshComments()
-                    receiver.getBinding().detailScroll.post(b_2(receiver, 6))
+                    receiver.getBinding().detailScroll.post { receiver.getBinding().detailScroll.fullScroll(android.view.View.FOCUS_DOWN) }
                     receiver.showSuccessSheet(
                         receiver.getString(StringRes.congrats),
                         receiver.getString(StringRes.add_comment) + " " + receiver.getString(StringRes.success)
@@ -47,7 +46,7 @@ class CreateCommentTicketStateHandler(private val receiver: DetailMyRequestFragm
             is EmptyState -> {
                 receiver.hideNoticeView()
                 // With no connection, the retry resends the comment.
-                receiver.showNoConnectionSheet(CreateCommentRetryAction(receiver))
+                receiver.showNoConnectionSheet(ShowSummaryAction(receiver))
             }
         }
     }

@@ -71,12 +71,12 @@ object ContentRoutes {
         }
 
         // A ticket's attachment (attachments/tickets/<ticket>/<file name> below the ticket API),
-        // for a signed-in officer.
+        // for a signed-in officer; its revision once one was sent.
         stub.route("GET", "/ticket/attachments/tickets/(\\d+)/([^/]+)") { call ->
             call.user ?: return@route unauthorized
             val store = call.stub.store
             val name = call.params[1]
-            val bytes = synchronized(store) { store.tickets.firstOrNull { it.id == call.params[0].toInt() }?.files?.get(name) }
+            val bytes = synchronized(store) { store.tickets.firstOrNull { it.id == call.params[0].toInt() }?.let { it.revisions[name] ?: it.files[name] } }
             val type = java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
             if (bytes == null) fail(404, "File not found") else BackendStub.Reply(200, bytes, type)
         }

@@ -123,6 +123,8 @@ class Store {
         val comments = mutableListOf<Comment>()
         /** Each attachment's verification by file name: status (1 rejected, 2 revised, else 0) and note. */
         val fileStatus = mutableMapOf<String, Pair<Int, String?>>()
+        /** The revised file sent for an attachment, by its file name. */
+        val revisions = mutableMapOf<String, ByteArray>()
         /** The officers' parafs: officer id to the time signed (0 while it is due). */
         val signatures = linkedMapOf<Int, Long>()
         var letterNumber: String? = null

@@ -153,6 +153,22 @@ object TicketRoutes {
             ok(true, "Success")
         }
 
+        // A revised file for an attachment of the ticket (attachment_id[0], files[0]) with its new
+        // status (status[0], 2: revised), which the attachment serves from now on.
+        stub.route("POST", "/ticket/tickets/update-attachment/(\\d+)") { call ->
+            call.user ?: return@route unauthorized
+            val id = call.form["attachment_id[0]"]?.toIntOrNull() ?: 0
+            val file = call.files["files[0]"] ?: return@route fail(400, "files is required")
+            val store = call.stub.store
+            synchronized(store) {
+                val ticket = store.tickets.firstOrNull { it.id == call.params[0].toInt() && it.id == id / 100 }
+                val name = ticket?.files?.keys?.elementAtOrNull(id % 100 - 1) ?: return@route fail(404, "Lampiran tidak ditemukan")
+                ticket.revisions[name] = file.bytes
+                ticket.fileStatus[name] = (call.form["status[0]"]?.toIntOrNull() ?: 2) to null
+            }
+            ok(true, "Success")
+        }
+
         stub.route("GET", "/ticket/tickets/disposition/categories") { call ->
             call.user ?: return@route unauthorized
             ok(call.stub.store.dispositionCategories.map { linkedMapOf("Id" to it.id, "Name" to it.name) })

@@ -151,24 +151,38 @@ class CitizenRequestTest {
         assertEquals(listOf(listOf("Kepala Bidang", "Dinas Perizinan"), listOf("Kepala Seksi", "Dinas Kependudukan")), (0 until 2).map { texts(rows.getChildAt(it)).take(2) })
     }
 
-    @Test
-    fun aRevisedAttachmentIsRejectedOnTheServer() {
+    /** The user's request with a picture attachment (ktp.png) in [status], opened from its detail in the file viewer. */
+    private fun openAttachment(status: Int): Triple<AppActivity, Store.Ticket, FileViewerFragment> {
         val id = store.ids.incrementAndGet()
-        val revised = Store.Ticket(id, 601, null, null, "QR-$id", 1, mapOf("ticket_category_id" to "601"), files = mapOf("ktp.png" to byteArrayOf(1)))
-        revised.fileStatus["ktp.png"] = 2 to null
-        store.tickets.add(revised)
+        val request = Store.Ticket(id, 601, null, null, "QR-$id", 1, mapOf("ticket_category_id" to "601"), files = mapOf("ktp.png" to byteArrayOf(1)))
+        request.fileStatus["ktp.png"] = status to null
+        store.tickets.add(request)
         val (activity, detail) = openDetail()
         runUntil { detail.binding.documentList.childCount == 1 }
         (detail.binding.documentList.findViewHolderForAdapterPosition(0) as AttachmentListAdapter.AttachmentViewHolder).card.performClick()
         runUntil { (screen(activity) as? FileViewerFragment)?.view != null }
+        return Triple(activity, request, screen(activity) as FileViewerFragment)
+    }
 
+    @Test
+    fun aRevisedAttachmentIsRejectedOnTheServer() {
+        val (activity, revised, viewer) = openAttachment(2)
         // The revision's review: rejected (the first choice) with its reason.
-        val viewer = screen(activity) as FileViewerFragment
         viewer.binding.etActionRejectReason.setText("Foto buram")
         viewer.binding.btnSend.performClick()
         runUntil { revised.fileStatus["ktp.png"]?.first == 1 && texts(activity.window.decorView).contains("File 'ktp' Rejected") }
         assertEquals("Foto buram", revised.fileStatus["ktp.png"]?.second)
-        assertEquals(1, detail.attachments.single().verificationStatus)
+        assertEquals(1, (screen(activity) as DetailMyRequestFragment).attachments.single().verificationStatus)
+    }
+
+    @Test
+    fun aRejectedAttachmentIsSentAgainRevised() {
+        val (activity, rejected, viewer) = openAttachment(1)
+        val revision = java.io.File(activity.cacheDir, "ktp_baru.png").apply { writeBytes(byteArrayOf(7, 7)) }
+        viewer.onFileReady(revision.path)
+        viewer.binding.btnSend.performClick()
+        runUntil { rejected.fileStatus["ktp.png"]?.first == 2 && texts(activity.window.decorView).contains("Revision File 'ktp' Success") }
+        assertEquals(listOf<Byte>(7, 7), rejected.revisions["ktp.png"]?.toList())
     }
 
     /** From my requests' button to the catalogue, then the queue service's form with its days and sessions. */

@@ -422,6 +422,8 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     // revised one (2) for its review; any other file is shown.
     override fun onFileClick(pos: Int, filePath: String?) {
         val attachment = attachments.getOrNull(pos)
+        // As on the officer's detail, the viewer is told whose request it is: its maker sends revisions.
+        attachment?.createdById = ticket?.createdById ?: 0
         when (attachment?.verificationStatus) {
             1 -> FileViewerFragment.open(this, 3, attachment)
             2 -> FileViewerFragment.open(this, 4, attachment)

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -63,6 +64,7 @@ class FragmentDetailRequestBinding private constructor(private val rootView: Vie
     val tvCommentCount: TextView = find(R.id.tv_comment_count)
     val vCommentDivider: View = find(R.id.v_comment_divider)
     val rvComment: RecyclerView = find(R.id.rv_comment)
+    val commentProgress: ProgressBar = find(R.id.pb_loading_comment)
     val layoutEmptyComment = EmptyCommentBinding(find(R.id.layout_empty_comment))
     val btnComment: TextView = find(R.id.btn_comment)
     val btnEditForm: TextView = find(R.id.btn_edit_form)

@@ -102,6 +102,9 @@ import app.request.listeners.BulkElementsLoader
 import app.request.ShowDefaultValueAction
 import app.request.DetailRefreshAction
 import app.request.DetailRefreshRetryAction
+import app.request.FragmentDismissAction
+import app.request.FragmentNavigateAction
+import app.request.FragmentRefreshAction2
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -316,14 +319,14 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 showApprovedState()
                 refresh()
             } else {
-                showErrorDialog(Throwable(getString(R.string.approve_request_failed))) { executeAction() }
+                showErrorDialog(Throwable(getString(R.string.approve_request_failed)), FragmentNavigateAction(this))
             }
         } else if (state is Failure) {
             hideLoading()
-            showErrorDialog(state.throwable) { executeAction() }
+            showErrorDialog(state.throwable, FragmentDismissAction(this))
         } else if (state is NoConnection) {
             hideLoading()
-            showNoConnection { executeAction() }
+            showNoConnection(FragmentRefreshAction2(this))
         }
     }
 
@@ -2033,11 +2036,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
             }
             is Failure -> {
                 hideLoading()
-                showErrorDialog(state.throwable) { executeAction() }
+                showErrorDialog(state.throwable, FragmentDismissAction(this))
             }
             is NoConnection -> {
                 hideLoading()
-                showNoConnection { executeAction() }
+                showNoConnection(FragmentRefreshAction2(this))
             }
             else -> hideLoading()
         }
@@ -2263,7 +2266,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         } else if (!AppConfig.requiresReferenceNumber() && !AppConfig.requiresReferenceNumberAlt() ||
             ticket!!.integrasi != TicketConstants.INTEGRATION_TND || !isTemplateRequired()
         ) {
-            observeRequest(detailViewModel.approveResult) { onApproveResult(it) }
+            observeRequest(detailViewModel.approveResult) { DetailRequestFragmentApproveTicketStateFunction(this).invoke(it) }
             val reason = binding.etReason.text?.toString()
             detailViewModel.approveRequest(requestId, reason, detailViewModel.getAttachments(), null, null, null)
         } else {
@@ -2275,7 +2278,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 isValid = false
             }
             if (isValid) {
-                observeRequest(detailViewModel.approveResult) { onApproveResult(it) }
+                observeRequest(detailViewModel.approveResult) { DetailRequestFragmentApproveTicketFallbackStateFunction(this).invoke(it) }
                 val reason = binding.etReason.text?.toString()
                 val referenceNumber = binding.etReferenceNumber.text?.toString()
                 detailViewModel.approveRequest(
@@ -2291,11 +2294,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun loadComments() {
-        observeRequest(detailViewModel.commentResult) { state ->
-            if (state is Success) {
-                showComments()
-            }
-        }
+        observeRequest(detailViewModel.commentResult) { DetailRequestFragmentCommentStateFunction(this).invoke(it) }
         detailViewModel.loadComments(requestId)
     }
 
@@ -2600,7 +2599,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun submitReject() {
-        observeRequest(detailViewModel.rejectResult) { onActionResult(it) }
+        observeRequest(detailViewModel.rejectResult, RejectTicketStateHandler(this))
         detailViewModel.rejectRequest(
             requestId, binding.etReason.text.toString(), detailViewModel.getAttachments(), null
         )

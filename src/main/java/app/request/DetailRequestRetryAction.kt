@@ -4,7 +4,7 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 
 class DetailRequestRetryAction(val fragment: DetailRequestFragment) : Function0<Unit> {
     override fun invoke() {
-        // Retries loading through the fragment's static retryLoad helper.
-        DetailRequestFragment.retryLoad(fragment)
+        // Loads the comments again.
+        fragment.loadComments()
     }
 }

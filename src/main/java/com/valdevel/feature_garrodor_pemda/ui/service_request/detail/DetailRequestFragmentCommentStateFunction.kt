@@ -22,12 +22,12 @@ class DetailRequestFragmentCommentStateFunction(receiver: Any?) : FunctionRefere
         } else if (it is SuccessState<*>) {
             fragment.binding.commentProgress.setVisibility(View.GONE)
             fragment.hideNoticeView()
-            fragment.refreshComments()
+            fragment.showComments()
         } else if (it is ErrorState<*>) {
             fragment.binding.commentProgress.setVisibility(View.GONE)
             fragment.hideNoticeView()
             // An error refreshes the list exactly as success does, and no error message is shown.
-            fragment.refreshComments()
+            fragment.showComments()
         } else if (it is EmptyState<*>) {
             fragment.binding.commentProgress.setVisibility(View.GONE)
             fragment.hideNoticeView()

@@ -5,14 +5,14 @@ import app.resources4.ViewState
 
 /**
  * Does the same forwarding as DetailRequestFragmentApproveTicketStateFunction. Both route to
- * handleApproveTicketState with the fragment as receiver.
+ * onApproveResult with the fragment as receiver.
  */
 internal class DetailRequestFragmentApproveTicketFallbackStateFunction(
     receiver: Any?
 ) : FunctionReferenceImpl(
-    1, receiver, DetailRequestFragment::class.java, "handleApproveTicketState",
-    "handleApproveTicketState(Lcom/valdevel/component_base_feature/ViewState;)V", 0
+    1, receiver, DetailRequestFragment::class.java, "onApproveResult",
+    "onApproveResult(Lapp/resources4/ViewState;)V", 0
 ), Function1<Any?, Any?> {
     override fun invoke(state: Any?): Any? =
-        DetailRequestFragment.handleApproveTicketState(receiver as DetailRequestFragment, state as ViewState<*>)
+        (receiver as DetailRequestFragment).onApproveResult(state as ViewState<*>)
 }

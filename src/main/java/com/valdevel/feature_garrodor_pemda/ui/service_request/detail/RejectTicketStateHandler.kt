@@ -28,15 +28,15 @@ class RejectTicketStateHandler(private val receiver: DetailRequestFragment) : (V
                 // Only a true flag counts as success. A false flag, a thrown error and an empty
                 // state each get their own retry action.
                 if ((state.data as BooleanDomainDao).boolean) {
-                    receiver.resetActionState()
+                    receiver.resetActionForm()
                     receiver.ticket?.apply {
-                        // The status changes on the held ticket before reloadTicket runs. With no
+                        // The status changes on the held ticket before refresh runs. With no
                         // ticket loaded, nothing is set.
                         status = 3
                     }
                     receiver.showSuccessSheet(receiver.getString(AppStringRes.congrats), "${receiver.getString(AppStringRes.reject_request)} ${receiver.getString(AppStringRes.success)}")
-                    receiver.reloadTicket()
-                    receiver.finishAction()
+                    receiver.refresh()
+                    receiver.showRejectedState()
                 } else {
                     receiver.showErrorWithRetry(Throwable("${receiver.getString(AppStringRes.reject_request)} ${receiver.getString(AppStringRes.failed)}"), DetailRefreshAction(receiver))
                 }

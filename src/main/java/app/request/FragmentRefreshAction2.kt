@@ -7,6 +7,6 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
  */
 class FragmentRefreshAction2(private val item: DetailRequestFragment) : () -> Unit {
     override fun invoke() {
-        item.retryRequest()
+        item.executeAction()
     }
 }

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import app.resources4.ViewState
 
 /**
- * Forwards each ViewState to the static handleApproveTicketState with the fragment as receiver.
+ * Forwards each ViewState to onApproveResult with the fragment as receiver.
  * Both casts throw if the types differ.
  */
 internal class DetailRequestFragmentApproveTicketStateFunction(receiver: Any?) :
     FunctionReferenceImpl(
-        1, receiver, DetailRequestFragment::class.java, "handleApproveTicketState",
-        "handleApproveTicketState(Lcom/valdevel/component_base_feature/ViewState;)V", 0
+        1, receiver, DetailRequestFragment::class.java, "onApproveResult",
+        "onApproveResult(Lapp/resources4/ViewState;)V", 0
     ),
     Function1<Any?, Any?> {
     override fun invoke(state: Any?): Any? =
-        DetailRequestFragment.handleApproveTicketState(receiver as DetailRequestFragment, state as ViewState<*>)
+        (receiver as DetailRequestFragment).onApproveResult(state as ViewState<*>)
 }

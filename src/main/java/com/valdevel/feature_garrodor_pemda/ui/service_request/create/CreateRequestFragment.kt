@@ -26,6 +26,8 @@ import app.adapter.AttachmentListAdapter
 import app.formbuilder.widget.formBuilderDataCoroutine
 import app.request.listeners.LocationUpdateCallback
 import app.request.listeners.HandlePostStateFunction
+import app.request.listeners.NavigateAction
+import app.request.listeners.ClearFormAction
 import app.request.listeners.SpinnerItemSelectedListener
 import app.request.listeners.getDinasPositionByText
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
@@ -442,7 +444,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
             }
             is NoConnection -> {
                 hideLoadingOverlay()
-                showNoInternetDialog { submitRequest() }
+                showNoInternetDialog(NavigateAction(this))
             }
         }
     }
@@ -544,7 +546,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 }
                 is NoConnection -> {
                     hideLoadingOverlay()
-                    showNoInternetDialog { loadForm() }
+                    showNoInternetDialog(ClearFormAction(this))
                 }
             }
         }

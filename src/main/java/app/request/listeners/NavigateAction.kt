@@ -7,6 +7,6 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateReque
  */
 class NavigateAction(private val fragment: CreateRequestFragment) : () -> Unit {
     override fun invoke() {
-        fragment.sendRequest()
+        fragment.submitRequest()
     }
 }

@@ -169,6 +169,9 @@ class DetailRequestTest {
         assertEquals(3, ticket.status)
         assertEquals(listOf("Data tidak lengkap"), ticket.comments.map { it.text })
         assertFalse(shown(activity, R.id.ll_action_button))
+        // The rejection's own sheet tells of it.
+        assertEquals("Congratulations", text(activity, R.id.tv_bottom_sheet_title))
+        assertEquals("Reject request Success", text(activity, R.id.tv_bottom_sheet_detail))
     }
 
     @Test

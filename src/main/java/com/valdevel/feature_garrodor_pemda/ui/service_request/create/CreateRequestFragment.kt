@@ -27,6 +27,9 @@ import app.formbuilder.widget.formBuilderDataCoroutine
 import app.request.listeners.LocationUpdateCallback
 import app.request.listeners.HandlePostStateFunction
 import app.request.listeners.NavigateAction
+import app.request.listeners.CreateRequestDelayedTask
+import app.request.listeners.CreateRequestItemClickListener
+import app.request.listeners.CreateRequestTouchListener
 import app.request.listeners.ClearFormAction
 import app.request.listeners.SpinnerItemSelectedListener
 import app.request.listeners.getDinasPositionByText
@@ -724,22 +727,15 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 dinasSearchRunnable?.let {
                     dinasHandler.removeCallbacks(it)
                 }
-                val runnable = Runnable { updateDinasSelection() }
+                val runnable = CreateRequestDelayedTask(this@CreateRequestFragment, 1)
                 dinasSearchRunnable = runnable
                 dinasHandler.postDelayed(runnable, 4000L)
             }
         })
 
-        createBinding.actDinas.setOnItemClickListener { _, _, _, _ ->
-            updateDinasSelection()
-        }
+        createBinding.actDinas.setOnItemClickListener(CreateRequestItemClickListener(this, 1))
 
-        createBinding.actDinas.setOnTouchListener { _, _ ->
-            createBinding.actDinas.showDropDown()
-            // Returning false lets the normal touch handling, such as focus and cursor placement,
-            // still run.
-            false
-        }
+        createBinding.actDinas.setOnTouchListener(CreateRequestTouchListener(this, 1))
 
         // restore the dinas saved in the draft
         val model = model()
@@ -783,21 +779,16 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 categorySearchRunnable?.let {
                     categoryHandler.removeCallbacks(it)
                 }
-                val runnable = Runnable { updateCategorySelection() }
+                val runnable = CreateRequestDelayedTask(this@CreateRequestFragment, 2)
                 categorySearchRunnable = runnable
                 categoryHandler.postDelayed(runnable, 4000L)
             }
         })
 
         // HANDLE ITEM CLICK
-        createBinding.actCategory.setOnItemClickListener { _, _, _, _ ->
-            updateCategorySelection()
-        }
+        createBinding.actCategory.setOnItemClickListener(CreateRequestItemClickListener(this, 0))
 
-        createBinding.actCategory.setOnTouchListener { _, _ ->
-            createBinding.actCategory.showDropDown()
-            false
-        }
+        createBinding.actCategory.setOnTouchListener(CreateRequestTouchListener(this, 0))
 
         // restore the service saved in the draft
         val model = model()

@@ -23,15 +23,15 @@ public final class CreateRequestTouchListener implements android.view.View.OnTou
             case 0:
                 // Action 1 is MotionEvent.ACTION_UP. The list opens only when the finger lifts,
                 // only while the field is empty, and only if no popup is already showing.
-                if (event.getAction() == 1 && TextUtils.isEmpty(fragment.getBinding().categoryInput.getText()) && !fragment.getBinding().categoryInput.isPopupShowing()) {
-                    fragment.getBinding().categoryInput.showDropDown();
+                if (event.getAction() == 1 && TextUtils.isEmpty(fragment.detailBinding().actCategory.getText()) && !fragment.detailBinding().actCategory.isPopupShowing()) {
+                    fragment.detailBinding().actCategory.showDropDown();
                 }
                 // Returning false leaves the touch unconsumed, so the field still handles it
                 // normally and takes focus.
                 return false;
             default:
-                if (event.getAction() == 1 && TextUtils.isEmpty(fragment.getBinding().dinasInput.getText()) && !fragment.getBinding().dinasInput.isPopupShowing()) {
-                    fragment.getBinding().dinasInput.showDropDown();
+                if (event.getAction() == 1 && TextUtils.isEmpty(fragment.detailBinding().actDinas.getText()) && !fragment.detailBinding().actDinas.isPopupShowing()) {
+                    fragment.detailBinding().actDinas.showDropDown();
                 }
                 return false;
         }

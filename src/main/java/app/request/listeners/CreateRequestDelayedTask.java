@@ -22,33 +22,33 @@ public final class CreateRequestDelayedTask implements java.lang.Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                fragment.getBinding().categoryInput.setSelection(0);
+                fragment.detailBinding().actCategory.setSelection(0);
                 return;
             case 1:
-                String selectedDinasName = fragment.getViewModel().getSelectedDinasName();
-                Editable dinasText = fragment.getBinding().dinasInput.getText();
+                String selectedDinasName = fragment.model().getSelectedDinasName();
+                Editable dinasText = fragment.detailBinding().actDinas.getText();
                 // The current choice is kept only when the field text exactly equals the selected
                 // dinas name. An empty name or empty field counts as not selected, so editing the
                 // text after picking triggers applyDinasSelection again.
                 boolean isCurrentDinasSelected = !TextUtils.isEmpty(selectedDinasName) && !TextUtils.isEmpty(dinasText) && selectedDinasName.equals(dinasText.toString());
                 if (!isCurrentDinasSelected) {
-                    fragment.applyDinasSelection();
+                    fragment.updateDinasSelection();
                 }
                 // Any search still queued is removed after the check, so it cannot run again.
-                if (fragment.dinasSearchRunnable != null) {
-                    fragment.dinasHandler.removeCallbacks(fragment.dinasSearchRunnable);
+                if (fragment.getDinasSearchRunnable() != null) {
+                    fragment.getDinasHandler().removeCallbacks(fragment.getDinasSearchRunnable());
                 }
                 return;
             default:
-                String selectedCategoryName = fragment.getViewModel().getSelectedCategoryName();
-                Editable categoryText = fragment.getBinding().categoryInput.getText();
+                String selectedCategoryName = fragment.model().getSelectedCategoryName();
+                Editable categoryText = fragment.detailBinding().actCategory.getText();
                 // Same rule as the dinas branch, applied to the category field.
                 boolean isCurrentCategorySelected = !TextUtils.isEmpty(selectedCategoryName) && !TextUtils.isEmpty(categoryText) && selectedCategoryName.equals(categoryText.toString());
                 if (!isCurrentCategorySelected) {
-                    fragment.applyCategorySelection();
+                    fragment.updateCategorySelection();
                 }
-                if (fragment.categorySearchRunnable != null) {
-                    fragment.categoryHandler.removeCallbacks(fragment.categorySearchRunnable);
+                if (fragment.getCategorySearchRunnable() != null) {
+                    fragment.getCategoryHandler().removeCallbacks(fragment.getCategorySearchRunnable());
                 }
                 return;
         }

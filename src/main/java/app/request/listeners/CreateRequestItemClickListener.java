@@ -21,16 +21,16 @@ public final class CreateRequestItemClickListener implements android.widget.Adap
             case 0:
                 // A queued search is cancelled before the selection is applied, so a delayed
                 // search cannot run after the user has already picked an item.
-                if (fragment.categorySearchRunnable != null) {
-                    fragment.categoryHandler.removeCallbacks(fragment.categorySearchRunnable);
+                if (fragment.getCategorySearchRunnable() != null) {
+                    fragment.getCategoryHandler().removeCallbacks(fragment.getCategorySearchRunnable());
                 }
-                fragment.applyCategorySelection();
+                fragment.updateCategorySelection();
                 return;
             default:
-                if (fragment.dinasSearchRunnable != null) {
-                    fragment.dinasHandler.removeCallbacks(fragment.dinasSearchRunnable);
+                if (fragment.getDinasSearchRunnable() != null) {
+                    fragment.getDinasHandler().removeCallbacks(fragment.getDinasSearchRunnable());
                 }
-                fragment.applyDinasSelection();
+                fragment.updateDinasSelection();
                 return;
         }
     }

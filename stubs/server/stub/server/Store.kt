@@ -125,6 +125,8 @@ class Store {
         val signatures = linkedMapOf<Int, Long>()
         var letterNumber: String? = null
         var externalUrl: String? = null
+        /** 1 for a ticket that goes to the TND archive (the Bogor region's letters), else 0. */
+        var integrasi = 0
     }
 
     /**

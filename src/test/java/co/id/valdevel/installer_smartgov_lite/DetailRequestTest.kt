@@ -4,9 +4,11 @@ import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
@@ -58,9 +60,9 @@ class DetailRequestTest {
         Store.Ticket(store.ids.incrementAndGet(), 601, null, null, "QR-$number", 2, mapOf("description" to description), number = number)
             .also { store.tickets.add(it) }
 
-    /** Signs [user] in, opens the inbox from home and the ticket [number] from it. */
-    private fun openDetail(user: String, number: String): AppActivity {
-        signIn(store.users.first { it.userName == user })
+    /** Signs [user] in (to [region]), opens the inbox from home and the ticket [number] from it. */
+    private fun openDetail(user: String, number: String, region: Int = 3201): AppActivity {
+        signIn(store.users.first { it.userName == user }, region)
         val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvMainMenu).contains("Incoming service") } == true }
         val items = (screen(activity) as HomeFragment).binding.rvMainMenu
         (0 until items.childCount).map { items.getChildAt(it) }.first { texts(it).contains("Incoming service") }.performClick()
@@ -271,5 +273,25 @@ class DetailRequestTest {
         assertTrue(ticket.signatures[501]!! > 0)
         assertFalse(shown(activity, R.id.btn_initial))
         assertTrue(text(activity, R.id.tv_initialed)!!.startsWith("Initialed on "))
+    }
+
+    @Test
+    fun aTndTicketApprovedGoesToTheArchiveAndItsLetterOpens() {
+        // The Bogor region (39) sends its letters to the TND archive.
+        store.regions.add(Store.Region(3, 39, "3201", "Kabupaten Bogor", mutableListOf(Store.Module(1, "SMARTGOV_LITE", "Smartgov Lite"), Store.Module(2, "TICKET", "Service requests"))))
+        val ticket = ticket("REQ-8009", "Kartu keluarga baru").apply { integrasi = 1 }
+        val activity = openDetail("budi", "REQ-8009", 39)
+
+        activity.findViewById<View>(R.id.btn_approve_request)!!.performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { text(activity, R.id.tv_bottom_sheet_detail) == "The request was sent to TND" }
+        assertEquals("The request was sent to TND", text(activity, R.id.tv_bottom_sheet_detail))
+        assertEquals("REQ-8009", ticket.letterNumber)
+
+        // The sheet's button opens the letter's page to sign it.
+        assertEquals("Sign on TND", text(activity, R.id.tv_bottom_sheet_text_action_negative))
+        activity.findViewById<View>(R.id.tv_bottom_sheet_text_action_negative)!!.performClick()
+        assertEquals(ticket.externalUrl!!, shadowOf(activity).nextStartedActivity?.dataString)
     }
 }

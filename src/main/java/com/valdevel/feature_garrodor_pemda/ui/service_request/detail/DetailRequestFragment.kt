@@ -2256,7 +2256,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     fun submitApprove() {
         getLoggedInUser()?.officerDomainDao
         if (AppConfig.isTndEnabled() && ticket!!.integrasi == TicketConstants.INTEGRATION_TND) {
-            observeRequest(detailViewModel.tndResult) { onActionResult(it) }
+            observeRequest(detailViewModel.tndResult) { DetailRequestFragmentSendToBogorTndStateFunction(this).invoke(it) }
             val printNo = if (TextUtils.isEmpty(binding.etPrintNumber.text)) {
                 ticket!!.ticketNumber
             } else {

@@ -28,15 +28,15 @@ class DetailRequestFragmentSendToBogorTndStateFunction(receiver: Any?) : Functio
             val url = (it.data as BogorTndDomainDao).url
 
             // The result of this comparison is not used.
-            pdSignNeedToBeUpdated.ticket.externalUrl == url
+            pdSignNeedToBeUpdated.ticket?.externalUrl == url
 
-            // The ticket is bound again before isReady is set, so isReady turns true only after
+            // The ticket is shown again before isLoading is cleared, so it clears only after
             // binding.
-            pdSignNeedToBeUpdated.bindTicket()
-            pdSignNeedToBeUpdated.isReady = true
+            pdSignNeedToBeUpdated.showTicket()
+            pdSignNeedToBeUpdated.isLoading = false
             // The success sheet's button carries OpenUrlAction with the returned url and this
             // fragment.
-            pdSignNeedToBeUpdated.showErrorSheet(DrawableIds.img_action_success, pdSignNeedToBeUpdated.getString(AppStringRes.congrats), pdSignNeedToBeUpdated.getString(AppStringRes.success_send_to_tnd_alert), pdSignNeedToBeUpdated.getString(AppStringRes.sign_on_tnd), OpenUrlAction(url, pdSignNeedToBeUpdated))
+            pdSignNeedToBeUpdated.showErrorSheet(DrawableIds.img_action_success, pdSignNeedToBeUpdated.getString(AppStringRes.congrats), pdSignNeedToBeUpdated.getString(AppStringRes.success_send_to_tnd_alert), pdSignNeedToBeUpdated.getString(AppStringRes.sign_on_tnd), OpenUrlAction("" + url, pdSignNeedToBeUpdated))
         } else if (it is ErrorState<*>) {
             pdSignNeedToBeUpdated.hideNoticeView()
             pdSignNeedToBeUpdated.showThrowableError((it as ErrorState<Throwable>).error)

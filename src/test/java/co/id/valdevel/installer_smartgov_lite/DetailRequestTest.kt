@@ -273,6 +273,7 @@ class DetailRequestTest {
         assertTrue(ticket.signatures[501]!! > 0)
         assertFalse(shown(activity, R.id.btn_initial))
         assertTrue(text(activity, R.id.tv_initialed)!!.startsWith("Initialed on "))
+        assertEquals("Initial Success", text(activity, R.id.tv_bottom_sheet_detail))
     }
 
     @Test

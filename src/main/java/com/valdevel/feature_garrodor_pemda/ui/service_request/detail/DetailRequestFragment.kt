@@ -105,6 +105,7 @@ import app.request.DetailRefreshRetryAction
 import app.request.FragmentDismissAction
 import app.request.FragmentNavigateAction
 import app.request.FragmentRefreshAction2
+import app.request.SignTicketStateHandler
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -2055,7 +2056,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     fun executeAction() {
         val action = selectedAction
         if (action == actionInitial) {
-            observeRequest(detailViewModel.dispositionResult) { onActionResult(it) }
+            observeRequest(detailViewModel.dispositionResult, SignTicketStateHandler(this))
             detailViewModel.initialRequest(requestId, ticket!!.flowBuilderCurrentFlowDetailId)
         } else if (action == actionSaveOfficerForm) {
             if (isApprovalOpd()) {

@@ -9,40 +9,40 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
 
-class SignTicketStateHandler(private val fragment: DetailRequestFragment) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class SignTicketStateHandler(private val fragment: DetailRequestFragment) : (ViewState<*>) -> Unit {
+    override fun invoke(state: ViewState<*>) {
         when {
-            state is LoadingState -> {
+            state is LoadingState<*> -> {
                 fragment.showLoading()
             }
-            state is SuccessState -> {
+            state is SuccessState<*> -> {
                 fragment.hideLoading()
                 // The value must be a BooleanDomainDao, or the cast throws. A false flag counts as
                 // failure and gets its own retry action.
                 if ((state.value as BooleanDomainDao).boolean) {
-                    // The order is fixed: onTicketSigned runs first, then the success sheet is
-                    // shown, then activityProcessState runs.
-                    fragment.onTicketSigned()
+                    // The order is fixed: resetActionForm runs first, then the success sheet is
+                    // shown, then refresh runs.
+                    fragment.resetActionForm()
                     fragment.showSuccessSheet(
                         fragment.getString(R.string.congrats),
                         "${fragment.getString(R.string.initial)} ${fragment.getString(R.string.success)}"
                     )
-                    fragment.activityProcessState()
+                    fragment.refresh()
                 } else {
                     fragment.showErrorWithRetry(
                         Throwable("${fragment.getString(R.string.initial)} ${fragment.getString(R.string.failed)}"),
-                        SignTicketFailedRetryAction(fragment)
+                        FragmentNavigateAction(fragment)
                     )
                 }
             }
-            state is ErrorState -> {
+            state is ErrorState<*> -> {
                 fragment.hideLoading()
-                fragment.showErrorWithRetry(state.throwable, SignTicketErrorRetryAction(fragment))
+                fragment.showErrorWithRetry(state.throwable, FragmentDismissAction(fragment))
             }
             // EmptyState shows the no-connection sheet instead of an error with a retry.
-            state is EmptyState -> {
+            state is EmptyState<*> -> {
                 fragment.hideLoading()
-                fragment.showNoConnectionSheet(SignTicketNoConnectionAction(fragment))
+                fragment.showNoConnectionSheet(FragmentRefreshAction2(fragment))
             }
         }
     }

@@ -102,6 +102,10 @@ import app.request.listeners.BulkElementsLoader
 import app.request.ShowDefaultValueAction
 import app.request.DetailRefreshAction
 import app.request.DetailRefreshRetryAction
+import app.request.FragmentDismissAction
+import app.request.FragmentNavigateAction
+import app.request.FragmentRefreshAction2
+import app.request.SignTicketStateHandler
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -316,14 +320,14 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 showApprovedState()
                 refresh()
             } else {
-                showErrorDialog(Throwable(getString(R.string.approve_request_failed))) { executeAction() }
+                showErrorDialog(Throwable(getString(R.string.approve_request_failed)), FragmentNavigateAction(this))
             }
         } else if (state is Failure) {
             hideLoading()
-            showErrorDialog(state.throwable) { executeAction() }
+            showErrorDialog(state.throwable, FragmentDismissAction(this))
         } else if (state is NoConnection) {
             hideLoading()
-            showNoConnection { executeAction() }
+            showNoConnection(FragmentRefreshAction2(this))
         }
     }
 
@@ -2033,11 +2037,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
             }
             is Failure -> {
                 hideLoading()
-                showErrorDialog(state.throwable) { executeAction() }
+                showErrorDialog(state.throwable, FragmentDismissAction(this))
             }
             is NoConnection -> {
                 hideLoading()
-                showNoConnection { executeAction() }
+                showNoConnection(FragmentRefreshAction2(this))
             }
             else -> hideLoading()
         }
@@ -2052,7 +2056,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     fun executeAction() {
         val action = selectedAction
         if (action == actionInitial) {
-            observeRequest(detailViewModel.dispositionResult) { onActionResult(it) }
+            observeRequest(detailViewModel.dispositionResult, SignTicketStateHandler(this))
             detailViewModel.initialRequest(requestId, ticket!!.flowBuilderCurrentFlowDetailId)
         } else if (action == actionSaveOfficerForm) {
             if (isApprovalOpd()) {
@@ -2253,7 +2257,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     fun submitApprove() {
         getLoggedInUser()?.officerDomainDao
         if (AppConfig.isTndEnabled() && ticket!!.integrasi == TicketConstants.INTEGRATION_TND) {
-            observeRequest(detailViewModel.tndResult) { onActionResult(it) }
+            observeRequest(detailViewModel.tndResult) { DetailRequestFragmentSendToBogorTndStateFunction(this).invoke(it) }
             val printNo = if (TextUtils.isEmpty(binding.etPrintNumber.text)) {
                 ticket!!.ticketNumber
             } else {
@@ -2263,7 +2267,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         } else if (!AppConfig.requiresReferenceNumber() && !AppConfig.requiresReferenceNumberAlt() ||
             ticket!!.integrasi != TicketConstants.INTEGRATION_TND || !isTemplateRequired()
         ) {
-            observeRequest(detailViewModel.approveResult) { onApproveResult(it) }
+            observeRequest(detailViewModel.approveResult) { DetailRequestFragmentApproveTicketStateFunction(this).invoke(it) }
             val reason = binding.etReason.text?.toString()
             detailViewModel.approveRequest(requestId, reason, detailViewModel.getAttachments(), null, null, null)
         } else {
@@ -2275,7 +2279,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 isValid = false
             }
             if (isValid) {
-                observeRequest(detailViewModel.approveResult) { onApproveResult(it) }
+                observeRequest(detailViewModel.approveResult) { DetailRequestFragmentApproveTicketFallbackStateFunction(this).invoke(it) }
                 val reason = binding.etReason.text?.toString()
                 val referenceNumber = binding.etReferenceNumber.text?.toString()
                 detailViewModel.approveRequest(
@@ -2291,11 +2295,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun loadComments() {
-        observeRequest(detailViewModel.commentResult) { state ->
-            if (state is Success) {
-                showComments()
-            }
-        }
+        observeRequest(detailViewModel.commentResult) { DetailRequestFragmentCommentStateFunction(this).invoke(it) }
         detailViewModel.loadComments(requestId)
     }
 
@@ -2600,7 +2600,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     fun submitReject() {
-        observeRequest(detailViewModel.rejectResult) { onActionResult(it) }
+        observeRequest(detailViewModel.rejectResult, RejectTicketStateHandler(this))
         detailViewModel.rejectRequest(
             requestId, binding.etReason.text.toString(), detailViewModel.getAttachments(), null
         )

@@ -27,6 +27,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.files.FileUtils
 import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
+import app.resources4.ClickDispatcher
 import app.resources4.DelayedAction
 import app.resources4.DeleteTokenRunnable
 import app.resources4.FileResultCallback
@@ -873,7 +874,7 @@ abstract class BaseAppFragment : BaseFragment() {
                 .setNegativeButton(getString(R.string.no)) { confirm, _ -> confirm.dismiss() }
                 .show()
         }
-        binding.tvMediaViewerClose.setOnClickListener { dialog.dismiss() }
+        binding.tvMediaViewerClose.setOnClickListener(ClickDispatcher(dialog, 0))
         dialog.show()
     }
 

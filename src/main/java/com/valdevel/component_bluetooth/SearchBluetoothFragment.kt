@@ -17,6 +17,7 @@ import app.files.PermissionHelper
 import app.listeners.BluetoothDeviceClickListener
 import co.id.valdevel.installer_smartgov_lite.R
 import app.prefs.PreferenceHelper
+import app.resources4.ClickDispatcher
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.component_bluetooth.databinding.FragmentBluetoothBinding
@@ -75,7 +76,7 @@ class SearchBluetoothFragment : BaseAppFragment() {
 	}
 
 	override fun setupListeners() {
-		binding.btnSearch.setOnClickListener { checkPermissionAndLoad() }
+		binding.btnSearch.setOnClickListener(ClickDispatcher(this, ACTION_SEARCH))
 	}
 
 	override fun getLayoutId(): Int = R.layout.fragment_bluetooth

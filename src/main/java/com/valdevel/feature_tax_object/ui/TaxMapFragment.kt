@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import app.area.AreaUtils
 import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
+import app.resources4.ClickDispatcher
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.taxmap.web.TaxMapWebClient
@@ -22,7 +23,7 @@ open class TaxMapFragment : BaseAppFragment() {
 
     private val bindingDelegate =
         FragmentAutoClearedValueBinding { FragmentWebviewBinding.bind(it) }
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
     private val handler = Handler(Looper.getMainLooper())
     private var pendingReload: Runnable? = null
 
@@ -73,7 +74,7 @@ open class TaxMapFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.reloadButton.setOnClickListener { onInitViews() }
+        binding.reloadButton.setOnClickListener(ClickDispatcher(this, 4))
     }
 
     override fun onInitialize() {

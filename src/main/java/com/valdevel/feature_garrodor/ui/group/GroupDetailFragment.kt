@@ -39,9 +39,7 @@ import com.valdevel.form_builder.WidgetBuilder
 import app.files.FileUtils
 import app.formbuilder.widget.WidgetUtils
 import kotlinx.coroutines.runBlocking
-import com.valdevel.domain_form_builder.data.GroupResultDomainDao
-import com.valdevel.domain_form_builder.data.LocationResultDomainDao
-import com.valdevel.form_builder.WidgetChecker
+import app.resources4.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
 import app.session.UserSession
@@ -56,15 +54,15 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
 
     var formBuilder: WidgetBuilder? = null
     private var ticketDao: TicketDomainDao? = null
-    var formBuilderDao: FormBuilderDomainDao? = null
+    @JvmField var formBuilderDao: FormBuilderDomainDao? = null
 
     private var formAdapter: AttachmentAdapter? = null
     private val attachments = ArrayList<AttachmentDomainDao>()
 
     val binding by FragmentAutoClearedValueBinding(FragmentGroupDetailBinding::bind)
     val viewModel: AreaBuilderViewModel by viewModel()
-    var passId = 0
-    var passData = -1
+    @JvmField var passId = 0
+    @JvmField var passData = -1
 
     val handler = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
@@ -178,13 +176,14 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
     }
 
     override fun setupListeners() {
-        binding.btnUpdateUnsendFile.setOnClickListener { updateUnsentFiles() }
+        val dispatcher = ClickDispatcher(this, 3)
+        binding.btnUpdateUnsendFile.setOnClickListener(dispatcher)
     }
 
     override fun onLoadData() {
     }
 
-    var bulkDataObserved = false
+    @JvmField var bulkDataObserved = false
 
     /**
      * Starts a round only when no load is running and both bulk lists are non-empty; each success
@@ -390,38 +389,6 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
             title = formBuilderDao?.title!!
         }
         showActionBarTitle(title, null, 0)
-    }
-
-    /**
-     * The update button: the form's results are checked (files included) and copied back onto its
-     * elements; the row goes back with its send status (0 while a file of a present element waits)
-     * under GROUP_UPDATE_FILE_RESULT. A form that reads as null is refused.
-     */
-    fun updateUnsentFiles() {
-        if (!bulkDataObserved) return
-        val form = formBuilderDao
-        val result = try {
-            if (form != null) WidgetChecker(requireContext(), form, binding.llFormBuilder, passId, 0.0, 0.0, HashMap<String, LocationResultDomainDao>(), true)
-                .getFormBuilderResult(true, true) else null
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-        fun usable(raw: String?) = !TextUtils.isEmpty(raw) && !("" + raw).contains("\"FilePath\":null") && !("" + raw).contains(";")
-        if (form != null && result == null) {
-            showMessage(getString(R.string.mandatory_field_must_be_filled))
-            return
-        }
-        if (form != null && result != null) {
-            result.elementResults = ArrayList(result.elementResults.filter { usable(it.rawValue) })
-            for (element in (form.elements + form.officerElements).filter { it.status == 1 && usable(it.elementResult?.rawValue) }) {
-                result.elementResults.lastOrNull { it.elementId == element.elementResult!!.elementId }?.let { element.elementResult = it }
-            }
-            val count = result.elementResults.count { it.presence > 0 && it.type == 16 && usable(it.rawValue) }
-            form.sendStatus = if (count > 0) 0 else 1
-            setResult(ValdevelApp.gson.toJson(GroupResultDomainDao(passData, form, false)), "GROUP_UPDATE_FILE_RESULT")
-        }
-        navigateBack()
     }
 
     companion object{

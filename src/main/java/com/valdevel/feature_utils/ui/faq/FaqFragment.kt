@@ -10,6 +10,7 @@ import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
 import faq.webview.FaqWebViewClient
 import config.AppConfig
+import app.resources4.ClickDispatcher
 
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
 class FaqFragment : BaseAppFragment() {
@@ -52,11 +53,9 @@ class FaqFragment : BaseAppFragment() {
     }
 
     override fun setupListeners() {
-        binding.reloadButton.setOnClickListener {
-            // Reload repeats the page currently shown, which may be one reached from the FAQ
-            // rather than the FAQ itself.
-            binding.webView.reload()
-        }
+        // Reload repeats the page currently shown, which may be one reached from the FAQ
+        // rather than the FAQ itself.
+        binding.reloadButton.setOnClickListener(ClickDispatcher(this, 8))
     }
 
     override fun getLayoutId(): Int {

@@ -8,6 +8,7 @@ import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentTermConditionBinding
 import config.AppConfig
+import app.resources4.ClickDispatcher
 
 /**
  * The terms and conditions page of the web portal (AppConfig.baseUrl), in a web view. The login
@@ -34,11 +35,7 @@ class TermConditionFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         // The page loads again behind the progress bar.
-        binding.reloadButton.setOnClickListener {
-            binding.webviewTerm.visibility = View.GONE
-            binding.progressBar.visibility = View.VISIBLE
-            binding.webviewTerm.reload()
-        }
+        binding.reloadButton.setOnClickListener(ClickDispatcher(this, 9))
     }
 
     override fun onLoadData() {

@@ -20,6 +20,7 @@ import com.valdevel.feature_garrodor.R
 import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
 import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
+import app.resources4.ClickDispatcher
 import webview.FragmentWebViewClient
 
 class WebviewDetailFragment : BaseAppFragment() {
@@ -94,7 +95,7 @@ class WebviewDetailFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         // Retry loading the page
-        binding.reloadButton.setOnClickListener { onInitViews() }
+        binding.reloadButton.setOnClickListener(ClickDispatcher(this, 2))
     }
 
     override fun onDestroyView() {

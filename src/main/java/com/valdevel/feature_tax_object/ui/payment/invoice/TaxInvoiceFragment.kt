@@ -26,7 +26,7 @@ import com.google.android.play.core.assetpacks.x0_2
  */
 class TaxInvoiceFragment : BaseAppFragment() {
 
-    private val binding by FragmentAutoClearedValueBinding(Binder2)
+    val binding by FragmentAutoClearedValueBinding(Binder2)
 
     private var url: String? = null
 

@@ -14,6 +14,7 @@ import com.valdevel.feature_utils.R
 import com.valdevel.feature_utils.databinding.FragmentWebviewBinding
 import app.files.NetworkUtils
 import app.qris.webview.QrisWebViewClient
+import app.resources4.ClickDispatcher
 
 class QRISBankJatengFragment : BaseAppFragment() {
     val binding by FragmentAutoClearedValueBinding(FragmentWebviewBinding::bind)
@@ -76,9 +77,7 @@ class QRISBankJatengFragment : BaseAppFragment() {
     override fun setupListeners() {
         // Retry re-runs the whole setup, so connectivity is checked again and the page reloads
         // from the start.
-        binding.reloadButton.setOnClickListener {
-            onInitViews()
-        }
+        binding.reloadButton.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     override fun onLoadData() {

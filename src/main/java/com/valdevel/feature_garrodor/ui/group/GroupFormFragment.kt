@@ -1,6 +1,7 @@
 package com.valdevel.feature_garrodor.ui.group
 
 import app.listeners.DialogActionHandler
+import app.garrodor.listeners.LocationCompleteListener
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -242,14 +243,7 @@ open class GroupFormFragment : BaseAppFragment() {
                 )
                 // The last known location is also queried, which can supply a fix before the fresh
                 // updates arrive.
-                fusedLocationClient?.lastLocation?.addOnCompleteListener { locationTask ->
-                    // A fix is applied only when it has both coordinates.
-                    hideNoticeView()
-                    val location = locationTask.result
-                    if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
-                        onLocationObtained(location.latitude, location.longitude)
-                    }
-                }
+                fusedLocationClient?.lastLocation?.addOnCompleteListener(LocationCompleteListener(this, 2))
             }
         }
 

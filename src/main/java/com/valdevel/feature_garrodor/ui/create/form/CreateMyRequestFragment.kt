@@ -3,6 +3,7 @@ package com.valdevel.feature_garrodor.ui.create.form
 import app.adapter.AttachmentListAdapter
 import app.adapter.QueueDaysAdapter
 import app.garrodor.listeners.QueueDaysSelectedHandler
+import app.garrodor.listeners.SelectPositionCallback
 import app.formbuilder.widget.formBuilderDataCoroutine
 import app.request.listeners.BulkElementsLoader
 import com.valdevel.domain_form_builder.data.GroupResultDomainDao
@@ -442,9 +443,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             // Show photo
             showImagePreview(filePath, filePath, 1, {
                 pickAttachment()
-            }, {
-                onUploadClick(adapterPosition)
-            }, null)
+            }, SelectPositionCallback(this, adapterPosition), null)
         }
     }
 
@@ -894,7 +893,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
      * update callback or from lastLocation are ignored. The first fix recentres every map element
      * on the device position.
      */
-    private fun updateUserLocation(latitude: Double, longitude: Double) {
+    fun updateUserLocation(latitude: Double, longitude: Double) {
         // Update first
         if ((viewModel.latitude == 0.0) || (viewModel.longitude == 0.0)) {
             viewModel.latitude = latitude

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
  * Handles a finished location task for one of five fragments. Kind picks both the cast and the
  * update method, so a kind that does not match the fragment type throws ClassCastException.
  */
-public final class LocationCompleteListener implements OnCompleteListener {
+public final class LocationCompleteListener implements OnCompleteListener<Location> {
     public final int kind;
     public final BaseAppFragment fragment;
 
@@ -26,7 +26,7 @@ public final class LocationCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Location> task) {
         int i = this.kind;
         BaseAppFragment baseAppFragment = this.fragment;
         switch (i) {
@@ -52,7 +52,6 @@ public final class LocationCompleteListener implements OnCompleteListener {
                 }
             case 1:
                 MapInformationFragment mapInformationFragment = (MapInformationFragment) baseAppFragment;
-                oi.i_2<Object>[] properties = MapInformationFragment.properties;
                 mapInformationFragment.hideNoticeView();
                 Location location2 = (Location) task.getResult();
                 if (location2 != null && !((location2.getLatitude() > 0.0d ? 1 : (location2.getLatitude() == 0.0d ? 0 : -1)) == 0) && !((location2.getLongitude() > 0.0d ? 1 : (location2.getLongitude() == 0.0d ? 0 : -1)) == 0)) {
@@ -63,7 +62,7 @@ public final class LocationCompleteListener implements OnCompleteListener {
                 }
             case 2:
                 GroupFormFragment groupFormFragment = (GroupFormFragment) baseAppFragment;
-                GroupFormFragment.GroupFormNavigator groupFormNavigator = GroupFormFragment.GroupFormNavigator;
+                GroupFormFragment.Companion companion1 = GroupFormFragment.Companion;
                 groupFormFragment.hideNoticeView();
                 Location location3 = (Location) task.getResult();
                 if (location3 != null && !((location3.getLatitude() > 0.0d ? 1 : (location3.getLatitude() == 0.0d ? 0 : -1)) == 0) && !((location3.getLongitude() > 0.0d ? 1 : (location3.getLongitude() == 0.0d ? 0 : -1)) == 0)) {
@@ -86,7 +85,7 @@ public final class LocationCompleteListener implements OnCompleteListener {
             default:
                 // The detail screen gets the raw task. None of the notice, null or zero checks
                 // above are applied on this path.
-                DetailRequestFragment.onLocationTaskComplete((DetailRequestFragment) baseAppFragment, task);
+                ((DetailRequestFragment) baseAppFragment).onLastLocationComplete(task);
                 break;
         }
     }

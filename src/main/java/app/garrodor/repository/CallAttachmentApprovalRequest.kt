@@ -1,7 +1,7 @@
 package app.garrodor.repository
 
 import android.text.TextUtils
-import co.id.valdevel.data_garrodor.BuildConfig
+import config.BuildConfig
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
@@ -10,10 +10,10 @@ import com.valdevel.core.ValdevelApp
 import app.prefs.PreferenceHelper
 import kotlinx.coroutines.g0_2
 import result.Result
-import wi.f0_2
+import okhttp3.RequestBody
 import app.config2.ErrorMessages
 
-internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id:Int, requestBody: f0_2):Result<Any>{
+internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id:Int, requestBody: RequestBody):Result<Any>{
     // A stored URL_TARGET_SMARTGOV_LITE wins. The build flavor picks a default only when it is
     // null or empty.
     var urlTarget = PreferenceHelper.getString("URL_TARGET_SMARTGOV_LITE")
@@ -39,8 +39,8 @@ internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id
 
     try {
         // Handle Suspend Response
-        if (response.a() && response.b != null) {
-            val responseBody = response.b
+        if (response.isSuccessful && response.body() != null) {
+            val responseBody = response.body()!!
 
             try {
                 // The body is round-tripped through Gson into BaseApiDao to read data and message
@@ -76,18 +76,17 @@ internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id
             }
 
 
-        } else if (!response.a() && response.c != null) {
-            val errorMessage = response.a
+        } else if (!response.isSuccessful && response.errorBody() != null) {
             val httpError = HttpError(
-                Throwable(errorMessage.h),
-                errorCode = errorMessage.i)
+                Throwable(response.message()),
+                errorCode = response.code())
 
             // A 401 clears the stored session and user data, and returns the unauthorized message
             // instead of the server's.
             if (httpError.errorCode == 401){
                 PreferenceHelper.clearSession()
                 PreferenceHelper.clearUserData()
-                return Result.Failure(HttpError(Throwable(ErrorMessages.unauthorizedError())))
+                return Result.Failure(HttpError(Throwable(ErrorMessages.unauthorized())))
             }else{
                 var messages = ErrorMessages.defaultError()
                 try {
@@ -97,8 +96,8 @@ internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id
                     val fromJson =
                         ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(httpError), BaseErrorResponseDao::class.java)
                     if (fromJson.throwable != null) {
-                        if (!TextUtils.isEmpty(fromJson.throwable.detailMessage)) {
-                            messages = fromJson.throwable.detailMessage
+                        if (!TextUtils.isEmpty(fromJson.throwable!!.detailMessage)) {
+                            messages = fromJson.throwable!!.detailMessage!!
                             if (TextUtils.isEmpty(messages) ||
                                 "${messages}".contains(".exception", true) ||
                                 "${messages}".contains(".java", true)

@@ -29,6 +29,7 @@ import app.files.NetworkUtils
 import app.prefs.PreferenceHelper
 import app.resources4.ClickDispatcher
 import app.resources4.DelayedAction
+import app.resources4.OptionClickListener
 import app.resources4.DeleteTokenRunnable
 import app.resources4.FileResultCallback
 import app.update.NotifAlertDialog
@@ -851,10 +852,7 @@ abstract class BaseAppFragment : BaseFragment() {
         Glide.with(this).load(source).error(R.drawable.img_action_not_found).into(binding.ivMediaViewer)
         val remote = mediaLink?.startsWith("http") == true
         binding.tvMediaViewerDownload.visibility = if (remote) View.VISIBLE else View.GONE
-        binding.tvMediaViewerDownload.setOnClickListener {
-            dialog.dismiss()
-            prepareDownload(name, mediaLink, "Authorization", userToken)
-        }
+        binding.tvMediaViewerDownload.setOnClickListener(OptionClickListener(mediaLink, this, name, userToken))
         binding.tvMediaViewerChange.visibility = if (type == 1) View.VISIBLE else View.GONE
         binding.tvMediaViewerChange.setOnClickListener {
             dialog.dismiss()

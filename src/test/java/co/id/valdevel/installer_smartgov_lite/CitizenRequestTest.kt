@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
+import co.id.valdevel.installer_smartgov_lite.fcm.FCMService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import stub.server.Store
 
 /**
@@ -138,6 +141,19 @@ class CitizenRequestTest {
         // its row shows the server's word in its place.
         (comments.findViewHolderForAdapterPosition(0) as CommentListAdapter.CommentViewHolder).deleteAction.performClick()
         runUntil { own.status == 0 && texts(comments.getChildAt(0)).contains("Komentar berhasil dibatalkan") }
+    }
+
+    @Test
+    fun aNoticeOfACommentOnTheOpenRequestShowsTheComment() {
+        val queued = ticket(71, "A001")
+        val (_, detail) = openDetail()
+        runUntil { detail.binding.commentText.text.toString() == "Comment (0)" }
+        queued.comments.add(Store.Comment(store.ids.incrementAndGet(), 503, 3, "Mohon lengkapi KK", 2))
+        // The push as Firebase hands it to the app's messaging service.
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("1@fcm.googleapis.com")
+            .addData("body", """{"id":12,"type":0,"title":"Komentar","message":"Comment on ${queued.number}"}""").build())
+        runUntil { detail.binding.commentList.childCount == 1 }
+        assertTrue(texts(detail.binding.commentList.getChildAt(0)).contains("Mohon lengkapi KK"))
     }
 
     @Test

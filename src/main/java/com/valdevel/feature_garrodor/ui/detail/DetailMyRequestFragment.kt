@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
+import com.valdevel.component_notif.NotifDao
 
 /**
  * The citizen's request detail (deep link feature_garrodor_detail/{pass_id}): the ticket, its queue
@@ -350,6 +351,18 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     open fun onBackAction() {
         navigateBack()
     }
+
+    /** The app's notices (a push's message) while the page shows: one about this ticket reloads it. */
+    override fun onPassData(data: String?) {
+        val message = runCatching { ValdevelApp.gson.fromJson(data, NotifDao::class.java)?.message }.getOrNull() ?: return
+        view?.post(ActionMessageRunnable(message, this))
+    }
+
+    /** A notice of a comment on the ticket: its comments are loaded again. */
+    fun setupCommentUi() = loadHistory()
+
+    /** Any other notice of the ticket: the ticket is read again, with its status and queue ticket. */
+    fun refreshActionCancel() = refreshDetail()
 
     /** Releases what the page holds when it is left for good. */
     open fun onClearData() {}

@@ -34,6 +34,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.os.Environment
 import stub.server.BackendStub
 import co.id.valdevel.installer_smartgov_lite.fcm.FCMService
 import com.google.firebase.messaging.RemoteMessage
@@ -118,6 +120,20 @@ class CitizenRequestTest {
         assertEquals(6, queued.status)
         assertEquals("Cancel", detail.binding.statusText.text.toString())
         assertTrue(texts(activity.window.decorView).contains("Cancelled"))
+    }
+
+    @Test
+    fun theQueueTicketsQrCodeIsSavedAsAPicture() {
+        val queued = ticket(71, "A001")
+        val (_, detail) = openDetail()
+        detail.binding.queue.downloadText.performClick()
+        val saved = java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "${detail.getString(R.string.app_name)}/${queued.number}.png")
+        assertEquals("Saved to ${saved.absolutePath}", ShadowToast.getTextOfLatestToast())
+        // The picture is the queue ticket's QR code, 320 pixels square.
+        val picture = android.graphics.BitmapFactory.decodeFile(saved.path)
+        val pixels = IntArray(320 * 320).also { picture.getPixels(it, 0, 320, 0, 0, 320, 320) }
+        val code = com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(320, 320, pixels))))
+        assertEquals(queued.qrCode, code.text)
     }
 
     @Test

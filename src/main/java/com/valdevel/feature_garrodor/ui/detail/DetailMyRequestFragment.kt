@@ -43,6 +43,13 @@ import app.adapter.CommentListAdapter
 import app.adapter.TicketHistoryAdapter
 import app.detail.OpenRevisionFileHandler
 import app.detail.RefreshAdapterAction
+import app.detail.RefreshClickListener
+import android.graphics.Bitmap
+import android.os.Environment
+import android.widget.Toast
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -107,6 +114,7 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
 
     override fun setupListeners() {
         binding.queue.cancelButton.setOnClickListener(CancelQueueClickListener(binding.queue.cancelButton, this))
+        binding.queue.downloadText.setOnClickListener(RefreshClickListener(binding.queue.downloadText, this))
         binding.chainServiceText.setOnClickListener(ChainServicesClickListener(binding.chainServiceText, this))
         binding.chainHistoryText.setOnClickListener { ticket?.let { openChainHistory(this, it) } }
         binding.addCommentText.setOnClickListener(ReasonListSetupClickListener(binding.addCommentText, this))
@@ -208,6 +216,7 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
             queue.sessionText.text = if (current.queueJamMulai == null) null
                 else "${current.queueJamMulai} - ${current.queueJamSelesai} ${current.queueZonaWaktu ?: ""}".trim()
             if (!TextUtils.isEmpty(current.qrCode)) queue.qrImage.setImageBitmap(QrCodeGenerator().generate(current.qrCode!!, 320, 320))
+            queue.downloadText.visibility = if (TextUtils.isEmpty(current.qrCode)) View.GONE else View.VISIBLE
             val cancellable = current.status == 0
             queue.cancelButton.visibility = if (cancellable) View.VISIBLE else View.GONE
             queue.cancelInfoView.visibility = queue.cancelButton.visibility
@@ -333,6 +342,21 @@ open class DetailMyRequestFragment : BaseSmartgovLiteFragment(), AttachmentListA
     fun observeAndLoadTicket() {
         detailViewModel.submitState.observe(this, ViewStateObserver(this))
         detailViewModel.cancelTicket(requestId)
+    }
+
+    /** Saves the queue ticket's QR code as a picture in Downloads/<app name>, named by the ticket's number. */
+    fun saveQrCodeImage() {
+        val current = ticket ?: return
+        val code = current.qrCode ?: return
+        try {
+            val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name))
+            folder.mkdirs()
+            val image = File(folder, "${current.ticketNumber}.png")
+            FileOutputStream(image).use { QrCodeGenerator().generate(code, 320, 320).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Toast.makeText(requireContext(), getString(R.string.saved_to_folder, image.absolutePath), Toast.LENGTH_SHORT).show()
+        } catch (e: IOException) {
+            showThrowableError(e)
+        }
     }
 
     /** After a successful cancel: the ticket is read again, with its new status. */

@@ -34,7 +34,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.os.Environment
 import stub.server.BackendStub
+import co.id.valdevel.installer_smartgov_lite.fcm.FCMService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import stub.server.Store
 
 /**
@@ -118,6 +123,20 @@ class CitizenRequestTest {
     }
 
     @Test
+    fun theQueueTicketsQrCodeIsSavedAsAPicture() {
+        val queued = ticket(71, "A001")
+        val (_, detail) = openDetail()
+        detail.binding.queue.downloadText.performClick()
+        val saved = java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "${detail.getString(R.string.app_name)}/${queued.number}.png")
+        assertEquals("Saved to ${saved.absolutePath}", ShadowToast.getTextOfLatestToast())
+        // The picture is the queue ticket's QR code, 320 pixels square.
+        val picture = android.graphics.BitmapFactory.decodeFile(saved.path)
+        val pixels = IntArray(320 * 320).also { picture.getPixels(it, 0, 320, 0, 0, 320, 320) }
+        val code = com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(320, 320, pixels))))
+        assertEquals(queued.qrCode, code.text)
+    }
+
+    @Test
     fun aCommentIsAddedOnTheDetailAndTheUsersOwnIsCancelled() {
         val queued = ticket(71, "A001")
         val own = Store.Comment(store.ids.incrementAndGet(), 501, 1, "Kapan selesai?", 1).also { queued.comments.add(it) }
@@ -138,6 +157,19 @@ class CitizenRequestTest {
         // its row shows the server's word in its place.
         (comments.findViewHolderForAdapterPosition(0) as CommentListAdapter.CommentViewHolder).deleteAction.performClick()
         runUntil { own.status == 0 && texts(comments.getChildAt(0)).contains("Komentar berhasil dibatalkan") }
+    }
+
+    @Test
+    fun aNoticeOfACommentOnTheOpenRequestShowsTheComment() {
+        val queued = ticket(71, "A001")
+        val (_, detail) = openDetail()
+        runUntil { detail.binding.commentText.text.toString() == "Comment (0)" }
+        queued.comments.add(Store.Comment(store.ids.incrementAndGet(), 503, 3, "Mohon lengkapi KK", 2))
+        // The push as Firebase hands it to the app's messaging service.
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("1@fcm.googleapis.com")
+            .addData("body", """{"id":12,"type":0,"title":"Komentar","message":"Comment on ${queued.number}"}""").build())
+        runUntil { detail.binding.commentList.childCount == 1 }
+        assertTrue(texts(detail.binding.commentList.getChildAt(0)).contains("Mohon lengkapi KK"))
     }
 
     @Test

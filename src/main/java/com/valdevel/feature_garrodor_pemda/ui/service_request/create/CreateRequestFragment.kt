@@ -1040,7 +1040,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                             if (runnable != null) {
                                 elementHandler.removeCallbacks(runnable)
                             }
-                            val newRunnable = Runnable { loadChainDropdown() }
+                            val newRunnable = ClearPendingCallbacksRunnable(this)
                             elementChangeRunnable = newRunnable
                             elementHandler.postDelayed(newRunnable, 300L)
                         }

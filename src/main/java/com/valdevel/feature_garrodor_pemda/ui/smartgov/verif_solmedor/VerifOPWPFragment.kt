@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.a_2
+import t9.VerifSubmitListener
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -42,7 +43,7 @@ internal class VerifOPWPFragment : BaseAppFragment(), OpWpAdapter.OnOpWpClickLis
         getViewModel<VerifOPWPViewModel>()
     }
     override fun getLayoutId(): Int = R.layout.fragment_verifopwp
-    private val binding: FragmentVerifopwpBinding by FragmentAutoClearedValueBinding(FragmentVerifopwpBinding::bind)
+    val binding: FragmentVerifopwpBinding by FragmentAutoClearedValueBinding(FragmentVerifopwpBinding::bind)
     private lateinit var adapter: OpWpAdapter
     override fun onInitialize() {
     }
@@ -68,8 +69,8 @@ internal class VerifOPWPFragment : BaseAppFragment(), OpWpAdapter.OnOpWpClickLis
         }
     }
 
-    private var statusFilter: Int = 0
-    private var searchQuery: String? = null
+    var statusFilter: Int = 0
+    var searchQuery: String? = null
 
 
     override fun setupListeners() {
@@ -93,11 +94,7 @@ internal class VerifOPWPFragment : BaseAppFragment(), OpWpAdapter.OnOpWpClickLis
             // filter.
             searchEt.setText(searchQuery)
             statusSp.setSelection(statusFilter)
-            filterBtn.setOnClickListener {
-                statusFilter = statusSp.selectedItemPosition
-                searchQuery = searchEt.text.toString()
-                loadData(true)
-            }
+            filterBtn.setOnClickListener(VerifSubmitListener(filterBtn, this, statusSp, searchEt))
             showCustomView(mView)
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Spinner
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPFragment
 
-class VerifSubmitListener(
+internal class VerifSubmitListener(
     view: View,
     private val fragment: VerifOPWPFragment,
     private val spinner: Spinner,
@@ -29,7 +29,7 @@ class VerifSubmitListener(
             filterText += "," + fragment.searchQuery
         }
         
-        fragment.getBinding().filterSummary.text = filterText
+        fragment.binding.tvSearch.text = filterText
         fragment.loadData(true)
         fragment.resetActivityUi()
     }

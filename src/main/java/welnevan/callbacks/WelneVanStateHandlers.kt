@@ -113,7 +113,7 @@ class GetDraftStateHandler(private val fragment: WelneVanFragment) : Observer<Vi
 }
 
 /**
- * The request sent: the status view tells so, and closing it (onEachStart in the ticket state)
+ * The request sent: the status view tells so, and closing it (returnBack in the ticket state)
  * opens the request's ticket. A failure shows its message; the request may have reached the
  * server without its files.
  */
@@ -125,7 +125,7 @@ class SendDataStateHandler(private val fragment: WelneVanFragment) : Observer<Vi
                 fragment.hideLoading()
                 fragment.isFromTicket = true
                 fragment.showStatusView(R.drawable.img_action_success, fragment.getString(R.string.request_service_success),
-                    fragment.getString(R.string.data_send_success), fragment.getString(R.string.close)) { fragment.onEachStart() }
+                    fragment.getString(R.string.data_send_success), fragment.getString(R.string.close)) { fragment.returnBack() }
             }
             is ErrorState -> {
                 fragment.hideLoading()

@@ -28,7 +28,6 @@ import ag.a_2
 import app.connectivity.ConnectivityChecker
 import app.tax.api.ApiService
 import app.config2.DomainMapper
-import constants.BillTypes
 import app.tax.api.SmartGovTaxApi
 import app.aldevik.AldeVikService
 import app.datasource.DataSource
@@ -898,10 +897,14 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         return draftWelneVanByIdLambda(DraftWelneVanDomainDao(draft, request))
     }
 
-    /** Keeps the request as a draft on the device: a new one when draftId is 0, else that draft again. */
+    /**
+     * Keeps the request as a draft on the device (type typeId, which the drafts list opens): that
+     * draft again when draftId is positive, else a new one whose id is its time of saving.
+     */
     override suspend fun saveWelneVan(draftId: Long, userId: Int, typeId: Int, code: String, year: Int, note: String, request: PbbRequestServiceDomainDao): Result<Boolean> {
-        localDatabaseSource.saveItem(DraftEntity(draftId, userId, BillTypes.PBB, code, typeId, request.detail?.kodeJenisPelayanan,
-            ValdevelApp.gson.toJson(request), System.currentTimeMillis()))
+        val updatedAt = System.currentTimeMillis()
+        localDatabaseSource.saveItem(DraftEntity(if (draftId > 0) draftId else updatedAt, userId, typeId, code, year, request.detail?.kodeJenisPelayanan,
+            ValdevelApp.gson.toJson(request), updatedAt))
         return Success(true)
     }
 

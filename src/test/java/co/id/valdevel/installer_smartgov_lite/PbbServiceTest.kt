@@ -2,12 +2,15 @@ package co.id.valdevel.installer_smartgov_lite
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import co.id.valdevel.installer_smartgov_lite.TestBackend.launch
 import co.id.valdevel.installer_smartgov_lite.TestBackend.runUntil
 import co.id.valdevel.installer_smartgov_lite.TestBackend.screen
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.BackendStub
 import stub.server.Store
 import java.io.File
@@ -123,5 +127,28 @@ class PbbServiceTest {
         // A short NOP is marked and the form is not sent.
         assertEquals("The PBB tax number is required", b.etTaxNumberServicePbb.error?.toString())
         assertTrue(backend.store.pbbRequests.isEmpty())
+    }
+
+    /** A form left with its values is kept as a draft, and home's "Draft" reopens it with them. */
+    @Test
+    fun savedDraftReopensWithItsValues() {
+        val (activity, form) = openForm()
+        form.binding.spServiceType.setSelection(2)
+        runUntil { form.binding.rvDocument.childCount == 1 }
+        form.binding.etTaxNumberServicePbb.setText("320101000100100010")
+        form.binding.etApplicantName.setText("Siti Aminah")
+        form.binding.etNote.setText("Balik nama")
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { (screen(activity) as? HomeFragment)?.view != null }
+        val menu = (screen(activity) as HomeFragment).binding.rvMainMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Draft") }.performClick()
+        runUntil { activity.findViewById<RecyclerView>(R.id.rv_draft)?.childCount == 1 }
+        activity.findViewById<RecyclerView>(R.id.rv_draft)!!.getChildAt(0).performClick()
+        runUntil { (screen(activity) as? GovWelneVanFragment)?.let { it.view != null && it.binding.etApplicantName.text.isNotEmpty() } == true }
+        val b = (screen(activity) as GovWelneVanFragment).binding
+        assertEquals(listOf("320101000100100010", "Siti Aminah", "Balik nama"),
+            listOf(b.etTaxNumberServicePbb, b.etApplicantName, b.etNote).map { it.text.toString() })
     }
 }

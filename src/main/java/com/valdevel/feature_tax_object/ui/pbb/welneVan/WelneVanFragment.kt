@@ -108,7 +108,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
         }
     }
 
-    final override fun onEachStart() {
+    final override fun returnBack() {
         // The back steps run in this order and stop at the first that applies: dismiss the loader,
         // then the ticket flow, then the error exit, then the host overlay, and only then ask
         // whether to save a draft.
@@ -127,7 +127,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
                 // A positive ticket id opens that ticket's detail. Otherwise the app goes home,
                 // but only while the view still exists.
                 if (ticketId > 0) {
-                    super.onEachStart()
+                    super.returnBack()
                     navigateTo(
                         true,
                         Uri.parse(ValdevelApp.applicationInstance.getString(R.string.feature_garrodor_detail, ticketId))
@@ -139,7 +139,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
                     }
                 }
             } else if (hasLoadError) {
-                super.onEachStart()
+                super.returnBack()
             } else {
                 val hostActivity = activity
                 if (hostActivity is BaseAppActivity && hostActivity.isOverlayShown()) {
@@ -225,7 +225,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
             if (!isFromTicket && !hasLoadError) {
                 hideStatusView()
             } else {
-                onEachStart()
+                returnBack()
             }
         }
     }
@@ -277,7 +277,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
 
     fun exitWithoutSaving(builder: AlertDialog.Builder) {
         builder.create().dismiss()
-        super.onEachStart()
+        super.returnBack()
     }
 
     /** Saves the form as a draft (the leave dialog's positive answer), then leaves (handleDraftSaveState). */
@@ -322,7 +322,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
     }
 
     fun closeScreen() {
-        super.onEachStart()
+        super.returnBack()
     }
 
     fun handleDraftDeleteState(state: ViewState<*>) {
@@ -330,15 +330,15 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
             is LoadingState -> showLoading()
             is SuccessState<*> -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
             is ErrorState -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
             else -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
         }
     }
@@ -348,15 +348,15 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
             is LoadingState -> showLoading()
             is SuccessState<*> -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
             is ErrorState -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
             else -> {
                 hideLoading()
-                super.onEachStart()
+                super.returnBack()
             }
         }
     }
@@ -703,7 +703,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
     fun onNavigationClicked() {
         // The toolbar navigation goes through back handling only in the ticket or error state.
         if (isFromTicket || hasLoadError) {
-            onEachStart()
+            returnBack()
         }
     }
 
@@ -754,7 +754,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                onEachStart()
+                returnBack()
             }
 
             else -> {

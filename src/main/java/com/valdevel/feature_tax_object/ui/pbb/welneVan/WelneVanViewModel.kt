@@ -389,7 +389,9 @@ class WelneVanViewModel(
         fillRequestService(this, kabupatenId, passId, taxNumber, "" + (npwp ?: ""), email, jenisPelayananIndex,
             jenisKeputusanIndex, name, address, city, kecamatan, kelurahan, phone, note)
         executeUseCase {
-            val result = taxRepository.submitPbbDraft(draftId, kabupatenId, passId, title, 0, "", requestService)
+            // The draft's type: 6 (the officer's form) for an officer, else 2.
+            val type = if (app.session.UserSession.officerDomainDao == null) 2 else 6
+            val result = taxRepository.submitPbbDraft(draftId, kabupatenId, type, title, 0, "", requestService)
             draftResult.postValue(if (result is result.Success) SuccessState(true) else ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
         }
     }

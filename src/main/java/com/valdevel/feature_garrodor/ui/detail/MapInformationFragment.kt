@@ -44,6 +44,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.garrodor.listeners.LocationCompleteListener
 import app.files.PermissionHelper
 import app.prefs.PreferenceHelper
 
@@ -127,14 +128,7 @@ class MapInformationFragment : BaseAppFragment() {
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
                 fusedLocationClient?.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.getMainLooper())
                 // The cached last location may answer sooner than the live request.
-                // A fix at 0.0 in either coordinate counts as none.
-                fusedLocationClient?.lastLocation?.addOnCompleteListener { last ->
-                    hideNoticeView()
-                    val location = last.result
-                    if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
-                        updateLocation(location.latitude, location.longitude)
-                    }
-                }
+                fusedLocationClient?.lastLocation?.addOnCompleteListener(LocationCompleteListener(this, 1))
             }
         }
 

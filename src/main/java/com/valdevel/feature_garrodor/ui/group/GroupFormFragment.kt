@@ -2,6 +2,7 @@ package com.valdevel.feature_garrodor.ui.group
 
 import app.listeners.DialogActionHandler
 import app.garrodor.listeners.LocationCompleteListener
+import app.garrodor.listeners.MapCameraListener
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -45,8 +46,6 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.common.api.ResolvableApiException
 import android.content.IntentSender
 import app.files.FileUtils
@@ -101,8 +100,8 @@ open class GroupFormFragment : BaseAppFragment() {
 
     private var locationCallback: GroupFormLocationCallback? = null
 
-    private var userLat: Double = 0.0
-    private var userLng: Double = 0.0
+    @JvmField var userLat: Double = 0.0
+    @JvmField var userLng: Double = 0.0
 
     private var pickedLat: Double = 0.0
     private var pickedLng: Double = 0.0
@@ -935,15 +934,7 @@ open class GroupFormFragment : BaseAppFragment() {
         if (userLat != 0.0 && userLng != 0.0) {
             formBuilder?.let { builder ->
                 val mapFragment: SupportMapFragment? = builder.findMapFragment(elementDao)
-                mapFragment?.getMapAsync { googleMap ->
-                    // A my-location tap animates the camera; the first fix moves it at once.
-                    val position = LatLng(userLat, userLng)
-                    if (isFirst) {
-                        googleMap.animateCamera(CameraUpdateFactory.newLatLng(position))
-                    } else {
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(position))
-                    }
-                }
+                mapFragment?.getMapAsync(MapCameraListener(isFirst, elementDao, this, 1))
             }
         }
     }

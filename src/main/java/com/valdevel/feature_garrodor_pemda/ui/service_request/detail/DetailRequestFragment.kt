@@ -106,6 +106,7 @@ import app.request.FragmentDismissAction
 import app.request.FragmentNavigateAction
 import app.request.FragmentRefreshAction2
 import app.request.SignTicketStateHandler
+import app.garrodor.listeners.LocationCompleteListener
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 
@@ -115,7 +116,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     CommentListAdapter.CommentActionListener {
 
     // ── ViewModel ─────────────────────────────────────────────────────────────
-    private val detailViewModel: DetailRequestViewModel by viewModel()
+    val detailViewModel: DetailRequestViewModel by viewModel()
     private val areaBuilderViewModel: AreaBuilderViewModel by viewModel()
     private val createRequestViewModel: CreateRequestViewModel by viewModel()
     val operationalHourViewModel: OperationalHourViewModel by viewModel()
@@ -692,7 +693,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 val client = LocationServices.getFusedLocationProviderClient(requireActivity())
                 fusedLocationClient = client
                 client.requestLocationUpdates(locationRequest!!, callback, Looper.getMainLooper())
-                client.lastLocation.addOnCompleteListener { onLastLocationComplete(it) }
+                client.lastLocation.addOnCompleteListener(LocationCompleteListener(this, 4))
             }
         }
         task.addOnFailureListener { e ->

@@ -51,11 +51,11 @@ public final class MapCameraListener implements OnMapReadyCallback {
                 if (!hasValue) {
                     ElementResultDomainDao elementResult = elementDomainDao.getElementResult();
                     if (elementResult != null) {
-                        // The value goes into the b call as is, even when null. Any exception from
+                        // The value goes into the fromJson call as is, even when null. Any exception from
                         // that call or from reading the result counts as no stored location.
                         String value = elementResult.getValue();
                         try {
-                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) ValdevelApp.gson.b(LocationResultDomainDao.class, value);
+                            LocationResultDomainDao locationResultDomainDao = (LocationResultDomainDao) ValdevelApp.gson.fromJson(value, LocationResultDomainDao.class);
                             // A 0.0 in either coordinate counts as no location. For example, lat
                             // -6.2, lng 0.0 centres on the user rather than on the stored point.
                             if (locationResultDomainDao == null || locationResultDomainDao.getLat() == 0.0d || locationResultDomainDao.getLng() == 0.0d) {
@@ -73,19 +73,19 @@ public final class MapCameraListener implements OnMapReadyCallback {
                 // When the stored location is usable, this listener leaves the camera untouched.
                 // 15.5 is the zoom used only for the user's position.
                 if (centerOnUser) {
-                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getViewModel().latitude, createMyRequestFragment.getViewModel().longitude), 15.5f));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createMyRequestFragment.getViewModel().getLatitude(), createMyRequestFragment.getViewModel().getLongitude()), 15.5f));
                 }
                 return;
             case 1:
                 GroupFormFragment groupFormFragment = (GroupFormFragment) baseAppFragment;
-                GroupFormFragment.GroupFormNavigator groupFormNavigator = GroupFormFragment.GroupFormNavigator;
+                GroupFormFragment.Companion groupFormNavigator = GroupFormFragment.Companion;
                 centerOnUser = false;
                 if (!hasValue) {
                     ElementResultDomainDao elementResult2 = elementDomainDao.getElementResult();
                     if (elementResult2 != null) {
                         String value2 = elementResult2.getValue();
                         try {
-                            LocationResultDomainDao locationResultDomainDao2 = (LocationResultDomainDao) ValdevelApp.gson.b(LocationResultDomainDao.class, value2);
+                            LocationResultDomainDao locationResultDomainDao2 = (LocationResultDomainDao) ValdevelApp.gson.fromJson(value2, LocationResultDomainDao.class);
                             if (locationResultDomainDao2 == null || locationResultDomainDao2.getLat() == 0.0d || locationResultDomainDao2.getLng() == 0.0d) {
                                 centerOnUser = true;
                             }
@@ -113,7 +113,7 @@ public final class MapCameraListener implements OnMapReadyCallback {
                     if (elementResult3 != null) {
                         String value3 = elementResult3.getValue();
                         try {
-                            LocationResultDomainDao locationResultDomainDao3 = (LocationResultDomainDao) ValdevelApp.gson.b(LocationResultDomainDao.class, value3);
+                            LocationResultDomainDao locationResultDomainDao3 = (LocationResultDomainDao) ValdevelApp.gson.fromJson(value3, LocationResultDomainDao.class);
                             if (locationResultDomainDao3 == null || locationResultDomainDao3.getLat() == 0.0d || locationResultDomainDao3.getLng() == 0.0d) {
                                 centerOnUser = true;
                             }
@@ -129,21 +129,20 @@ public final class MapCameraListener implements OnMapReadyCallback {
                 if (centerOnUser) {
                     // The user's position comes from the create view model here and from the
                     // detail view model in the default case.
-                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createRequestFragment.getCreateViewModel().latitude, createRequestFragment.getCreateViewModel().longitude), 15.5f));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(createRequestFragment.model().getCurrentLatitude(), createRequestFragment.model().getCurrentLongitude()), 15.5f));
                 }
                 return;
             // Any kind other than 0 to 2 is treated as the detail screen, so the cast throws if
             // the fragment is of another type.
             default:
                 DetailRequestFragment detailRequestFragment = (DetailRequestFragment) baseAppFragment;
-                oi.i_2<Object>[] properties = DetailRequestFragment.properties;
                 centerOnUser = false;
                 if (!hasValue) {
                     ElementResultDomainDao elementResult4 = elementDomainDao.getElementResult();
                     if (elementResult4 != null) {
                         String value4 = elementResult4.getValue();
                         try {
-                            LocationResultDomainDao locationResultDomainDao4 = (LocationResultDomainDao) ValdevelApp.gson.b(LocationResultDomainDao.class, value4);
+                            LocationResultDomainDao locationResultDomainDao4 = (LocationResultDomainDao) ValdevelApp.gson.fromJson(value4, LocationResultDomainDao.class);
                             if (locationResultDomainDao4 == null || locationResultDomainDao4.getLat() == 0.0d || locationResultDomainDao4.getLng() == 0.0d) {
                                 centerOnUser = true;
                             }
@@ -157,7 +156,7 @@ public final class MapCameraListener implements OnMapReadyCallback {
                     centerOnUser = true;
                 }
                 if (centerOnUser) {
-                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(detailRequestFragment.getDetailViewModel().latitude, detailRequestFragment.getDetailViewModel().longitude), 15.5f));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(detailRequestFragment.getDetailViewModel().getLatitude(), detailRequestFragment.getDetailViewModel().getLongitude()), 15.5f));
                 }
                 return;
         }

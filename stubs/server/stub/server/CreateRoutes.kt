@@ -80,6 +80,42 @@ object CreateRoutes {
             Store.ElementResult(store.ids.incrementAndGet(), elementId, label, fields["value[$i]"].orEmpty())
         }.toList()
 
+    /**
+     * Saves the answers of a form result the app sends as JSON (elementResults: elementId, value)
+     * as the ticket's: an answered field's answer is replaced, a new one added.
+     */
+    fun saveFormResult(store: Store, ticket: Store.Ticket, json: String) {
+        val sent = Gson().fromJson(json, com.google.gson.JsonObject::class.java).getAsJsonArray("elementResults") ?: return
+        if (ticket.formResultId == 0) ticket.formResultId = store.ids.incrementAndGet()
+        for (item in sent.map { it.asJsonObject }) {
+            val elementId = item.get("elementId")?.asInt ?: continue
+            val value = listOf("value", "rawValue").firstNotNullOfOrNull { key -> item.get(key)?.takeIf { !it.isJsonNull }?.asString }.orEmpty()
+            val old = ticket.results.firstOrNull { it.elementId == elementId }
+            if (old != null) old.value = value
+            else ticket.results.add(Store.ElementResult(store.ids.incrementAndGet(), elementId, item.get("question")?.takeIf { !it.isJsonNull }?.asString.orEmpty(), value))
+        }
+    }
+
+    /**
+     * A ticket's form result as the detail gives it (the app's FormBuilderResultDao): its
+     * category's form, each field with the ticket's answer; an officer's field is authorized to
+     * the officers of its dinas (referenceType 3).
+     */
+    fun formBuilderResultJson(store: Store, ticket: Store.Ticket, category: Store.Category): Map<String, Any?>? {
+        val elements = store.formElements.filter { it.categoryId == category.id }
+        if (ticket.formResultId == 0 || elements.isEmpty()) return null
+        return linkedMapOf("formResultId" to ticket.formResultId, "form" to linkedMapOf(
+            "formId" to category.id, "name" to category.name, "title" to category.name, "status" to 1,
+            "elements" to elements.mapIndexed { i, e ->
+                val answer = ticket.results.firstOrNull { it.elementId == e.elementId }
+                elementJson(e, i + 1) + linkedMapOf(
+                    "elementResult" to answer?.let { linkedMapOf("id" to it.id, "value" to it.value) },
+                    "elementAuthorization" to if (e.officerDinasId > 0) listOf(linkedMapOf("referenceType" to 3, "referenceId" to e.officerDinasId)) else emptyList(),
+                )
+            },
+        ))
+    }
+
     /** The app's FormResultData of a ticket's answers. */
     fun formResultJson(ticket: Store.Ticket): Map<String, Any?>? = if (ticket.formResultId == 0) null else linkedMapOf(
         "FormId" to ticket.fields["form_id"]?.toIntOrNull(), "FormResultId" to ticket.formResultId,

@@ -45,6 +45,14 @@ object KioskRoutes {
             val fields = call.form
             val categoryId = fields["ticket_category_id"]?.toIntOrNull() ?: return@route fail(400, "ticket_category_id is required")
             synchronized(store) {
+                // A form result (form_result) sent for a ticket (data_counter, its id) saves that
+                // ticket's answers: the officer's form or the applicant's revision on its detail.
+                val formResult = fields["form_result"]
+                if (formResult != null) {
+                    val ticket = store.tickets.firstOrNull { it.id == fields["data_counter"]?.toIntOrNull() } ?: return@route fail(404, "Ticket not found")
+                    CreateRoutes.saveFormResult(store, ticket, formResult)
+                    return@route ticketReply(ticket)
+                }
                 val category = store.categories.firstOrNull { it.id == categoryId && it.status == 1 }
                     ?: return@route fail(404, "Ticket category not found")
                 val queueDate = fields["tanggal_antrian"] ?: LocalDate.now().toString()
@@ -55,7 +63,7 @@ object KioskRoutes {
                 } else null
                 val results = CreateRoutes.formResults(store, fields)
                 val ticket = Store.Ticket(store.ids.incrementAndGet(), categoryId, queueDate, queueCode,
-                    UUID.randomUUID().toString(), user.id, fields, if (results.isEmpty()) 0 else store.ids.incrementAndGet(), results,
+                    UUID.randomUUID().toString(), user.id, fields, if (results.isEmpty()) 0 else store.ids.incrementAndGet(), results.toMutableList(),
                     call.files.values.associate { it.fileName to it.bytes })
                 store.tickets.add(ticket)
                 ticketReply(ticket)

@@ -73,17 +73,18 @@ class Store {
     /**
      * A field of a category's request form; a required one must be filled before sending. Its type
      * is the app's: 1 text, 3 number, 6 drop-down (of options), 7 date, 11 a list of group rows
-     * (each row holds the group's fields), 12 chained area drop-downs, 16 a file.
+     * (each row holds the group's fields), 12 chained area drop-downs, 16 a file. An officer's
+     * field (officerDinasId above 0) is filled on the ticket's detail by the officers of that dinas.
      */
     class FormElement(
         val categoryId: Int, val elementId: Int, val label: String, val required: Boolean,
         val type: Int = 1, val options: List<String> = emptyList(), val group: List<FormElement> = emptyList(),
         /** A list of group rows (type 11) may show preset rows, one value per group field each: subType 7 as a list, 6 on a map. */
-        val subType: Int = 0, val rows: List<List<String>> = emptyList(),
+        val subType: Int = 0, val rows: List<List<String>> = emptyList(), val officerDinasId: Int = 0,
     )
 
     /** A ticket's answer to one form field, and the file uploaded for a file field. */
-    class ElementResult(val id: Int, val elementId: Int, val label: String, val value: String) {
+    class ElementResult(val id: Int, val elementId: Int, val label: String, var value: String) {
         var fileName: String? = null
         var file: ByteArray? = null
     }
@@ -105,8 +106,8 @@ class Store {
         val createdBy: Int,
         val fields: Map<String, String>,
         /** The form's answers (its form result, when the ticket was sent with form_id). */
-        val formResultId: Int = 0,
-        val results: List<ElementResult> = emptyList(),
+        var formResultId: Int = 0,
+        val results: MutableList<ElementResult> = mutableListOf(),
         /** The ticket's own attachments (files[i] parts): file name and content. */
         val files: Map<String, ByteArray> = emptyMap(),
         val number: String = "REQ-%06d".format(id),

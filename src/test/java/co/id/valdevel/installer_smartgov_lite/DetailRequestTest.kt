@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.Spinner
@@ -294,5 +295,28 @@ class DetailRequestTest {
         assertEquals("Sign on TND", text(activity, R.id.tv_bottom_sheet_text_action_negative))
         activity.findViewById<View>(R.id.tv_bottom_sheet_text_action_negative)!!.performClick()
         assertEquals(ticket.externalUrl!!, shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    /** The detail leaves at once on a device without Play services: here they are present. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class])
+    fun theOfficerSavesHisFormAndTheReloadedDetailShowsTheAnswer() {
+        // The service's form: the applicant's field, answered, and a field for Sari's dinas (12).
+        store.formElements.add(Store.FormElement(601, 9211, "Nama kepala keluarga", required = true))
+        store.formElements.add(Store.FormElement(601, 9212, "Catatan petugas", required = false, officerDinasId = 12))
+        val ticket = forwardedToSari("REQ-8010").apply {
+            formResultId = store.ids.incrementAndGet()
+            results.add(Store.ElementResult(store.ids.incrementAndGet(), 9211, "Nama kepala keluarga", "Siti Aminah"))
+        }
+        val activity = openDetail("sari", "REQ-8010")
+        assertTrue(texts(activity.findViewById(R.id.ll_applicant_form)!!).contains("Siti Aminah"))
+        assertTrue(shown(activity, R.id.btn_save_officer_form))
+
+        val officerForm = activity.findViewById<ViewGroup>(R.id.ll_officer_form)!!
+        officerForm.touchables.filterIsInstance<EditText>().single().setText("Berkas lengkap")
+        activity.findViewById<View>(R.id.btn_save_officer_form)!!.performClick()
+        runUntil { backend.requests.count { it == "GET /ticket/tickets/detail/${ticket.id}" } > 1 && texts(officerForm).contains("Berkas lengkap") }
+        assertEquals(1, store.tickets.count { it.categoryId == 601 })
+        assertEquals(listOf("Siti Aminah", "Berkas lengkap"), ticket.results.map { it.value })
     }
 }

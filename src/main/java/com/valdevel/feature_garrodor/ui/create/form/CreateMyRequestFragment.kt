@@ -75,6 +75,7 @@ import app.viewutil.ViewStateHelper
 import errors.ErrorMessages
 import app.garrodor.listeners.RefreshFormRetryCallback
 import app.garrodor.listeners.DeleteDraftCallback
+import app.garrodor.listeners.SaveDraftStateHandler
 import app.garrodor.listeners.OperationalHourClickListener
 import app.garrodor.listeners.GroupResultHandler
 import app.garrodor.listeners.CategoryStateHandler
@@ -1346,8 +1347,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
             builder.setNeutralButton(resources.getString(R.string.exit)) { _, _ -> navigateBack2() }
             if (jenisPendaftaranLayanan == 0) {
                 builder.setPositiveButton(resources.getString(R.string.save_as_a_draft)) { _, _ ->
-                    viewModel.saveForm(collectFormData())
-                    navigateBack2()
+                    saveDraft(this, SaveDraftStateHandler(this)::invoke, viewModel, true, ticket, draftId, serviceName, serviceId, categoryId, collectFormData(), requestId)
                 }
             }
             builder.setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }

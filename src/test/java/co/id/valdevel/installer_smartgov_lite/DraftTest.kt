@@ -20,7 +20,11 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.signIn
 import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.domain_form_builder.data.ElementDomainDao
+import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment
+import androidx.navigation.fragment.NavHostFragment
 import id.fendador.feature_installer_pemda.ui.archive.ArchiveFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import java.text.SimpleDateFormat
@@ -152,5 +156,32 @@ class DraftTest {
         val empty = activity.findViewById<LinearLayout>(R.id.ll_draft_empty)!!
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(listOf("Empty"), texts(empty))
+    }
+
+    /** The citizen's form (a service of the catalogue) saved from its back prompt reopens from the list with its answer. */
+    @Test
+    fun aCitizensRequestDraftReopensInTheCitizensForm() {
+        store.formElements.add(Store.FormElement(601, 9001, "Nama pemohon", required = true))
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.view?.findViewById<RecyclerView>(R.id.rv_services)?.childCount ?: 0 > 0 }
+        screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services).getChildAt(0).requireViewById<View>(R.id.ll_parent).performClick()
+        val answer = { (screen(activity) as? CreateMyRequestFragment)?.view?.findViewWithTag<EditText>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9001))) }
+        runUntil { answer() != null }
+        answer()!!.setText("Siti Aminah")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { drafts().any { it.type == 3 } }
+
+        val (again, rows) = openDrafts()
+        runUntil { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val reopened = { (screen(again) as? CreateMyRequestFragment)?.view?.findViewWithTag<EditText>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9001)))?.text?.toString() }
+        runUntil { reopened() == "Siti Aminah" }
+        assertEquals("Siti Aminah", reopened())
+        assertEquals("Kartu Keluarga", (screen(again) as CreateMyRequestFragment).serviceName)
     }
 }

@@ -75,6 +75,7 @@ import app.viewutil.ViewStateHelper
 import errors.ErrorMessages
 import app.garrodor.listeners.RefreshFormRetryCallback
 import app.garrodor.listeners.DeleteDraftCallback
+import app.garrodor.listeners.GetDraftStateHandler
 import app.garrodor.listeners.SaveDraftStateHandler
 import app.garrodor.listeners.OperationalHourClickListener
 import app.garrodor.listeners.GroupResultHandler
@@ -184,16 +185,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
         if (draftId > 0) {
             // Service detail loads only after the draft succeeds. Any other state just hides the
             // loader and leaves the form unbuilt.
-            viewModel.draftState.observe(this) { state ->
-                when (state) {
-                    is LoadingState -> showLoading()
-                    is SuccessState<*> -> {
-                        hideLoading()
-                        loadServiceDetail()
-                    }
-                    else -> hideLoading()
-                }
-            }
+            viewModel.draftState.observe(this) { state -> GetDraftStateHandler(this)(state) }
             viewModel.getDraft(draftId)
 
             // This rebuilds the menu so that createMenu adds the delete item for the draft.

@@ -13,10 +13,10 @@ import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 class GetDraftStateHandler(
     private val receiver: CreateMyRequestFragment
 ) {
-    operator fun invoke(state: ViewState) {
+    operator fun invoke(state: ViewState<*>) {
         when (state) {
-            is LoadingState -> receiver.showNoticeView()
-            is SuccessState -> {
+            is LoadingState<*> -> receiver.showNoticeView()
+            is SuccessState<*> -> {
                 receiver.hideNoticeView()
                 // The cast throws if SuccessState data is not a DraftGarrodorDomainDao.
                 val dao = state.data as DraftGarrodorDomainDao
@@ -29,10 +29,10 @@ class GetDraftStateHandler(
                     try {
                         // Draft data is parsed as JSON; a failure is printed and leaves chain and
                         // previous ticket unchanged.
-                        val draftDao = ValdevelApp.gson.fromJson(DraftGarrodorDao::class.java, draft.data) as DraftGarrodorDao
+                        val draftDao = ValdevelApp.jsonHelper.fromJson(DraftGarrodorDao::class.java, draft.data) as DraftGarrodorDao
                         draftDao.prevTicketId?.let {
                             receiver.chainTrxId = draftDao.chainId
-                            receiver.prevTicketId = it.toInt()
+                            receiver.requestId = it.toInt()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -43,11 +43,11 @@ class GetDraftStateHandler(
                 receiver.setupDetailLayout()
                 receiver.loadServiceDetail()
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 // Errors only hide the notice; no retry is offered.
                 receiver.hideNoticeView()
             }
-            is EmptyState -> {
+            is EmptyState<*> -> {
                 receiver.hideNoticeView()
             }
         }

@@ -319,4 +319,30 @@ class DetailRequestTest {
         assertEquals(1, store.tickets.count { it.categoryId == 601 })
         assertEquals(listOf("Siti Aminah", "Berkas lengkap"), ticket.results.map { it.value })
     }
+
+    /** A tata usaha officer responsible for a ticket in process revises the applicant's form. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class])
+    fun aTataUsahaRevisesTheApplicantsFormAndTheReloadedDetailShowsIt() {
+        val sari = store.officers.first { it.id == 503 }
+        store.officers[store.officers.indexOf(sari)] = with(sari) {
+            Store.Officer(id, kabupatenKotaId, nip, name, email, dinasId, dinas, jabatanId, jabatan, divisiId, divisi, isTu = true)
+        }
+        // A service of no code (a generic one), whose requests the tata usaha may revise.
+        store.categories.first { it.id == 601 }.code = ""
+        store.formElements.add(Store.FormElement(601, 9211, "Nama kepala keluarga", required = true))
+        val ticket = forwardedToSari("REQ-8011").apply {
+            formResultId = store.ids.incrementAndGet()
+            results.add(Store.ElementResult(store.ids.incrementAndGet(), 9211, "Nama kepala keluarga", "Siti Aminah"))
+        }
+        val activity = openDetail("sari", "REQ-8011")
+        assertTrue(shown(activity, R.id.btn_save_applicant_form))
+
+        val applicantForm = activity.findViewById<ViewGroup>(R.id.ll_applicant_form)!!
+        applicantForm.touchables.filterIsInstance<EditText>().single().setText("Siti Aminah Putri")
+        activity.findViewById<View>(R.id.btn_save_applicant_form)!!.performClick()
+        runUntil { backend.requests.count { it == "GET /ticket/tickets/detail/${ticket.id}" } > 1 && texts(applicantForm).contains("Siti Aminah Putri") }
+        assertEquals(1, store.tickets.count { it.categoryId == 601 })
+        assertEquals(listOf("Siti Aminah Putri"), ticket.results.map { it.value })
+    }
 }

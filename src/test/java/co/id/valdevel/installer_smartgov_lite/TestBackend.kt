@@ -66,7 +66,7 @@ object TestBackend {
         val token = store.login(user.userName, user.password)!!
         val officer = store.officers.firstOrNull { it.id == user.officerId }?.let { o ->
             OfficerDomainDao(pegawaiId = o.id, name = o.name, email = o.email, dinas = o.dinas, dinasId = o.dinasId,
-                kabupatenKotaId = o.kabupatenKotaId, nip = o.nip, jabatan = o.jabatan, jabatanId = o.jabatanId, divisi = o.divisi, divisiId = o.divisiId)
+                kabupatenKotaId = o.kabupatenKotaId, nip = o.nip, jabatan = o.jabatan, jabatanId = o.jabatanId, divisi = o.divisi, divisiId = o.divisiId, isTu = o.isTu)
         }
         val userData = UserDomainDao(id = user.id, userName = user.userName, email = user.email, fullName = user.fullName,
             roles = user.roles.map { UserRoleDomainDao(it.id, it.name, it.description) }, officerDomainDao = officer)

@@ -38,17 +38,18 @@ class NotifAlertDialog() {
         /**
          * Shows on [activity] the message FCMService stored, the kill switch (FORCE_DOWN) before
          * the update notices (UPDATE_APK, UPDATE_URL). It stays stored, and shows again on each
-         * screen that follows, until its dialog's action removes it.
+         * screen that follows, until its dialog's action removes it; a notice (UPDATE_URL), whose
+         * buttons only close it, is removed once closed.
          */
         fun showStored(activity: Activity) {
             if (shown?.mContext === activity && shown?.dialog?.isShowing == true) return
-            val json = listOf("FORCE_DOWN", "UPDATE_APK", "UPDATE_URL")
-                .map { PreferenceHelper.getDefaultString(it) }
-                .firstOrNull { !TextUtils.isEmpty(it) } ?: return
+            val key = listOf("FORCE_DOWN", "UPDATE_APK", "UPDATE_URL")
+                .firstOrNull { !TextUtils.isEmpty(PreferenceHelper.getDefaultString(it)) } ?: return
             shown = NotifAlertDialog().apply {
-                notifDao = ValdevelApp.gson.fromJson(json, NotifDao::class.java)
+                notifDao = ValdevelApp.gson.fromJson(PreferenceHelper.getDefaultString(key), NotifDao::class.java)
                 mContext = activity
                 showNotifAlert()
+                if (key == "UPDATE_URL") dialog?.setOnDismissListener { PreferenceHelper.removeDefault(key) }
             }
         }
     }

@@ -297,9 +297,7 @@ class DetailRequestTest {
         assertEquals(ticket.externalUrl!!, shadowOf(activity).nextStartedActivity?.dataString)
     }
 
-    /** The detail leaves at once on a device without Play services: here they are present. */
     @Test
-    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class])
     fun theOfficerSavesHisFormAndTheReloadedDetailShowsTheAnswer() {
         // The service's form: the applicant's field, answered, and a field for Sari's dinas (12).
         store.formElements.add(Store.FormElement(601, 9211, "Nama kepala keluarga", required = true))
@@ -322,7 +320,6 @@ class DetailRequestTest {
 
     /** A tata usaha officer responsible for a ticket in process revises the applicant's form. */
     @Test
-    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class])
     fun aTataUsahaRevisesTheApplicantsFormAndTheReloadedDetailShowsIt() {
         val sari = store.officers.first { it.id == 503 }
         store.officers[store.officers.indexOf(sari)] = with(sari) {

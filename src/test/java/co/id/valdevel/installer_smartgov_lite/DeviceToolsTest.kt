@@ -51,7 +51,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
 import stub.server.BackendStub
@@ -66,7 +65,6 @@ import java.net.URL
  * joined into a PDF, the file viewer on a ticket's attachments.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PdfDocumentShadow::class])
 class DeviceToolsTest {
     private lateinit var backend: BackendStub
 

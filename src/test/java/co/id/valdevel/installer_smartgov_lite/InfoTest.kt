@@ -96,7 +96,6 @@ class InfoTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class, LocationServicesShadow::class])
     fun aMapServiceListsTheServersEntriesNearTheDevice() {
         LocationServicesShadow.position = android.location.Location("fused").apply { latitude = -6.4817; longitude = 106.8540 }
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

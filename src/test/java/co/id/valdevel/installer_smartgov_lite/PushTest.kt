@@ -195,6 +195,22 @@ class PushTest {
         assertNull(PreferenceHelper.getDefaultString("UPDATE_APK"))
     }
 
+    @Test
+    fun aNoticeShowsOnTheNextScreenAndOnceClosedStaysClosed() {
+        val activity = launchHome()
+        push("""{"id":9,"type":69,"title":"Pemeliharaan","message":"Layanan berhenti pukul 22.00.","action":""}""")
+        openInbox(activity)
+        val notice = shownDialog()!!
+        assertEquals(listOf("Pemeliharaan", "Layanan berhenti pukul 22.00.", "Close", "Next"), texts(notice.window!!.decorView))
+        notice.findViewById<TextView>(R.id.tv_no)!!.performClick()
+        assertNull(shownDialog())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen(activity) is HomeFragment }
+        assertNull(shownDialog())
+        assertNull(PreferenceHelper.getDefaultString("UPDATE_URL"))
+    }
+
     /** An officer calls budi on his ticket at the server; its push rings the call and shows its screen. */
     private fun ring(): Triple<Store.VideoCall, ServiceController<InstallerVideoCallService>, InstallerVideoCallActivity> {
         launchHome()

@@ -46,7 +46,8 @@ object TicketRoutes {
             }
         }
 
-        // A scanned code: the ticket whose QR code (or number) it is, as its page on the portal.
+        // A scanned code: the ticket whose QR code (or number) it is, as its citizen page on the portal
+        // (the portal's root is URL_TARGET_FENDADOR_URL), which the screens open as the officer's detail.
         stub.route("POST", "/ticket/barcode/decrypt") { call ->
             if (call.user == null) return@route unauthorized
             val code = call.json?.asJsonObject?.get("code")?.asString.orEmpty()

@@ -109,6 +109,8 @@ open class BaseAppActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A result comes before onResume: the screens' calls read this activity's preferences.
+        ValdevelApp.currentActivity = this
         super.onActivityResult(requestCode, resultCode, data)
         try {
             // A failure inside the fragment is printed and swallowed so the reference below is

@@ -16,6 +16,7 @@ import com.valdevel.domain_user.data.UserDomainDao
 import com.valdevel.domain_user.data.UserRoleDomainDao
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stub.server.BackendStub
@@ -90,10 +91,14 @@ object TestBackend {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The controller of the activity [launch] started last, for the host's part in its life (pause, stop, resume). */
+    lateinit var launched: ActivityController<AppActivity>
+
     /** Launches the app from the manifest's launcher intent and runs it until [done] holds. */
     fun launch(done: (AppActivity) -> Boolean): AppActivity {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(AppActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        launched = Robolectric.buildActivity(AppActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = launched.get()
         runUntil { done(activity) }
         return activity
     }

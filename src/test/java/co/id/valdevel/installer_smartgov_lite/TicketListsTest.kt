@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -156,26 +157,60 @@ class TicketListsTest {
         assertEquals("Approved, Newest, Only my tasks", activity.findViewById<TextView>(R.id.tv_filter)!!.text.toString())
     }
 
-    @Test
-    fun aScannedTicketCodeIsLookedUpAndItsDetailLinkOpened() {
-        val scanned = ticket("REQ-7001", 601, 2)
-        signIn(store.users.first { it.userName == "budi" })
-        val activity = openFromHome("Incoming service")
-        rowsAfter(activity, "/ticket/tickets/daftar-permohonan")
-
-        // The scanner (a device) answers the inbox's scan with the ticket's QR code.
+    /**
+     * The scanner (a device) answers the screen's scan with [code], in Android's order: the app's
+     * activity is paused and stopped while the scanner is in front, and gets the result before it
+     * resumes.
+     */
+    private fun scan(activity: AppActivity, code: String) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         activity.findViewById<View>(R.id.iv_scan)!!.performClick()
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScannerActivity.BARCODE_RESULT_EXTRA, "QR-REQ-7001"))
-        runUntil { PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY)?.endsWith("/detail") == true }
+        TestBackend.launched.pause()
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan.intent).setup()
+        TestBackend.launched.stop()
+        val result = Intent().putExtra(ScannerActivity.BARCODE_RESULT_EXTRA, code)
+        scanner.get().setResult(Activity.RESULT_OK, result)
+        scanner.get().finish()
+        scanner.pause()
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, result)
+        TestBackend.launched.restart().resume()
+        scanner.stop().destroy()
+    }
 
-        // The server's link of the ticket is opened as the officer's request detail page (a web
-        // address that no destination of the app's graph takes, so the inbox stays).
-        assertEquals(backend.baseUrl + "admin/permohonan-saya/${scanned.id}/detail", PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
+    @Test
+    fun aScannedTicketCodeOpensThatTicketsDetail() {
+        val scanned = ticket("REQ-7001", 601, 2)
+        signIn(store.users.first { it.userName == "budi" })
+        val token = TestBackend.prefs().getString(PreferenceHelper.USER_TOKEN, null)!!
+        val activity = openFromHome("Incoming service")
+        rowsAfter(activity, "/ticket/tickets/daftar-permohonan")
+
+        // The server gives the ticket's portal page; the inbox opens it as the officer's detail.
+        scan(activity, "QR-REQ-7001")
+        runUntil { screen(activity) is DetailRequestFragment && activity.findViewById<TextView>(R.id.tv_ticket_number)?.text?.toString() == "REQ-7001" }
         assertTrue(backend.requests.contains("POST /ticket/barcode/decrypt"))
+        assertEquals(scanned.id, (screen(activity) as DetailRequestFragment).requireArguments().getInt("pass_data"))
+        assertEquals("REQ-7001", activity.findViewById<TextView>(R.id.tv_ticket_number)!!.text.toString())
+        assertEquals("Kartu Keluarga", activity.findViewById<TextView>(R.id.tv_category)!!.text.toString())
+        assertEquals(backend.baseUrl + "admin/permohonan-saya/${scanned.id}/detail", PreferenceHelper.getString2(BaseFragment.CURRENT_PAGE_KEY))
+        // The session is kept.
+        assertEquals(token, TestBackend.prefs().getString(PreferenceHelper.USER_TOKEN, null))
+    }
+
+    @Test
+    fun aScannedUnknownCodeShowsTheServersNotFoundMessage() {
+        signIn(store.users.first { it.userName == "budi" })
+        val token = TestBackend.prefs().getString(PreferenceHelper.USER_TOKEN, null)!!
+        val activity = openFromHome("Incoming service")
+        rowsAfter(activity, "/ticket/tickets/daftar-permohonan")
+
+        scan(activity, "QR-REQ-9999")
+        runUntil { activity.findViewById<TextView>(R.id.tv_bottom_sheet_detail)?.isShown == true }
+        assertEquals("Tiket tidak ditemukan", activity.findViewById<TextView>(R.id.tv_bottom_sheet_detail)!!.text.toString())
         assertTrue(screen(activity) is InboxFragment)
+        assertEquals(token, TestBackend.prefs().getString(PreferenceHelper.USER_TOKEN, null))
     }
 
     @Test

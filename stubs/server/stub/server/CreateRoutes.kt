@@ -71,14 +71,27 @@ object CreateRoutes {
 
     /**
      * The answers of a ticket sent with its form (element_id[i], value[i]): one result each, whose
-     * id the reply's FormResultData gives for the upload of a file field's file.
+     * id the reply's FormResultData gives for the upload of a file field's file. The answers to a
+     * group's fields come row after row, each row's in the group's order: they are also kept as
+     * the rows of the group's own result, a field not after the last one of a row starting the next.
      */
-    fun formResults(store: Store, fields: Map<String, String>): List<Store.ElementResult> =
-        generateSequence(0) { it + 1 }.takeWhile { fields.containsKey("element_id[$it]") }.map { i ->
+    fun formResults(store: Store, fields: Map<String, String>): List<Store.ElementResult> {
+        val results = mutableListOf<Store.ElementResult>()
+        for (i in generateSequence(0) { it + 1 }.takeWhile { fields.containsKey("element_id[$it]") }) {
             val elementId = fields["element_id[$i]"]!!.toInt()
-            val label = (store.formElements + store.formElements.flatMap { it.group }).firstOrNull { it.elementId == elementId }?.label.orEmpty()
-            Store.ElementResult(store.ids.incrementAndGet(), elementId, label, fields["value[$i]"].orEmpty())
-        }.toList()
+            val group = store.formElements.firstOrNull { e -> e.group.any { it.elementId == elementId } }
+            val label = (group?.group ?: store.formElements).firstOrNull { it.elementId == elementId }?.label.orEmpty()
+            val answer = Store.ElementResult(store.ids.incrementAndGet(), elementId, label, fields["value[$i]"].orEmpty())
+            results.add(answer)
+            if (group == null) continue
+            val parent = results.firstOrNull { it.elementId == group.elementId }
+                ?: Store.ElementResult(store.ids.incrementAndGet(), group.elementId, group.label, "").also { results.add(it) }
+            val place = { r: Store.ElementResult -> group.group.indexOfFirst { it.elementId == r.elementId } }
+            val row = parent.rows.lastOrNull()?.takeIf { place(it.last()) < place(answer) }
+            if (row != null) row.add(answer) else parent.rows.add(mutableListOf(answer))
+        }
+        return results
+    }
 
     /**
      * Saves the answers of a form result the app sends as JSON (elementResults: elementId, value)
@@ -98,7 +111,8 @@ object CreateRoutes {
 
     /**
      * A ticket's form result as the detail gives it (the app's FormBuilderResultDao): its
-     * category's form, each field with the ticket's answer; an officer's field is authorized to
+     * category's form, each field with the ticket's answer (a group's with its rows as its
+     * valueGroup); an officer's field is authorized to
      * the officers of its dinas (referenceType 3).
      */
     fun formBuilderResultJson(store: Store, ticket: Store.Ticket, category: Store.Category): Map<String, Any?>? {
@@ -109,7 +123,13 @@ object CreateRoutes {
             "elements" to elements.mapIndexed { i, e ->
                 val answer = ticket.results.firstOrNull { it.elementId == e.elementId }
                 elementJson(e, i + 1) + linkedMapOf(
-                    "elementResult" to answer?.let { linkedMapOf("id" to it.id, "value" to it.value) },
+                    "elementResult" to answer?.let {
+                        linkedMapOf("id" to it.id, "value" to it.value, "valueGroup" to it.rows.map { row ->
+                            linkedMapOf("groupElements" to row.map { r ->
+                                linkedMapOf("elementId" to r.elementId, "label" to r.label, "elementResult" to linkedMapOf("id" to r.id, "value" to r.value))
+                            })
+                        })
+                    },
                     "elementAuthorization" to if (e.officerDinasId > 0) listOf(linkedMapOf("referenceType" to 3, "referenceId" to e.officerDinasId)) else emptyList(),
                 )
             },

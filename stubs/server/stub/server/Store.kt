@@ -83,10 +83,14 @@ class Store {
         val subType: Int = 0, val rows: List<List<String>> = emptyList(), val officerDinasId: Int = 0,
     )
 
-    /** A ticket's answer to one form field, and the file uploaded for a file field. */
+    /**
+     * A ticket's answer to one form field, and the file uploaded for a file field. A group's
+     * answer (type 11) holds its rows, each the answers to the group's fields.
+     */
     class ElementResult(val id: Int, val elementId: Int, val label: String, var value: String) {
         var fileName: String? = null
         var file: ByteArray? = null
+        val rows = mutableListOf<MutableList<ElementResult>>()
     }
 
     /** A place of the region references (references/regions): level 1 province down to 4 village. */

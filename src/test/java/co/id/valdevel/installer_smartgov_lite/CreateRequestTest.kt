@@ -22,7 +22,9 @@ import co.id.valdevel.installer_smartgov_lite.TestBackend.texts
 import co.id.valdevel.installer_smartgov_lite.ui.AppActivity
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.group.GroupFormFragment
+import com.valdevel.feature_garrodor_pemda.ui.group.GroupItemDetailFragment
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment
+import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
 import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import java.io.File
 import java.time.Duration
@@ -124,6 +126,52 @@ class CreateRequestTest {
         assertEquals("usaha.jpg", upload.fileName)
         assertTrue(upload.file!!.contentEquals(byteArrayOf(1, 2, 3, 4)))
         assertTrue(texts(activity.window.decorView).contains("Congratulations"))
+    }
+
+    /** The detail leaves at once on a device without Play services: here they are present. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [GoogleApiAvailabilityShadow::class])
+    fun aTicketSentWithTwoGroupItemsListsThemOnItsDetailAndARowOpensWithItsValues() {
+        val (activity, create) = openServiceForm()
+        val form = activity.findViewById<LinearLayout>(R.id.layout_form)!!
+        field(form, 9101).setText("Warung Sejahtera")
+        field(form, 9102).setText("5")
+        val rows = form.findViewWithTag<RecyclerView>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9106)))!!
+        for ((i, owner) in listOf("Siti Aminah" to "3201014101800001", "Ahmad Fauzi" to "3201010202850002").withIndex()) {
+            ((rows.parent as ViewGroup).getChildAt(1) as Button).performClick()
+            runUntil { screen(activity) is GroupFormFragment }
+            val groupView = screen(activity)!!.requireView()
+            field(groupView, 9107).setText(owner.first)
+            field(groupView, 9108).setText(owner.second)
+            groupView.findViewById<TextView>(R.id.btn_submit)!!.performClick()
+            runUntil { screen(activity) === create && rows.childCount == i + 1 }
+        }
+        // Each row of the form shows its answers.
+        assertEquals(listOf(listOf("Nama pemilik : Siti Aminah\nNIK : 3201014101800001"), listOf("Nama pemilik : Ahmad Fauzi\nNIK : 3201010202850002")),
+            (0 until 2).map { texts(rows.getChildAt(it)) })
+        activity.findViewById<Button>(R.id.btn_submit)!!.performClick()
+        runUntil { store.tickets.isNotEmpty() && texts(activity.window.decorView).contains("Service request sent") }
+        val ticket = store.tickets.single()
+
+        // The officer's own requests list it; its detail lists both rows of the group.
+        val again = launch { (screen(it) as? HomeFragment)?.view?.let { v -> texts(v).contains("My requests") } == true }
+        val menu = (screen(again) as HomeFragment).binding.rvMainMenu
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("My requests") }.performClick()
+        runUntil { (again.findViewById<RecyclerView>(R.id.rv_task)?.childCount ?: 0) > 0 }
+        again.findViewById<RecyclerView>(R.id.rv_task)!!.getChildAt(0).performClick()
+        val applicant = { again.findViewById<LinearLayout>(R.id.ll_applicant_form)?.findViewWithTag<RecyclerView>(WidgetUtils.widgetKey(ElementDomainDao(elementId = 9106))) }
+        runUntil { screen(again) is DetailRequestFragment && applicant()?.childCount == 2 }
+        assertEquals(ticket.number, again.findViewById<TextView>(R.id.tv_ticket_number)!!.text.toString())
+        val detailRows = applicant()!!
+        assertEquals(listOf(listOf("Nama pemilik : Siti Aminah\nNIK : 3201014101800001"), listOf("Nama pemilik : Ahmad Fauzi\nNIK : 3201010202850002")),
+            (0 until 2).map { texts(detailRows.getChildAt(it)) })
+
+        // The second row opens the group item's detail with its values.
+        detailRows.getChildAt(1).performClick()
+        runUntil { (screen(again) as? GroupItemDetailFragment)?.view != null }
+        val item = screen(again)!!.requireView()
+        assertEquals("Ahmad Fauzi", field(item, 9107).text.toString())
+        assertEquals("3201010202850002", field(item, 9108).text.toString())
     }
 
     @Test

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import group.callbacks.GroupFormBulkApplyCoroutine
 import group.callbacks.GroupFormLocationCallback
-import app.garrodor.repository.SmartgovLiteRepositoryImpl
+import co.id.valdevel.data_garrodor.networking.response.FormBuilderAttachmentResponse
 import com.valdevel.component_base_feature.BaseAppActivity
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.BaseFragment
@@ -648,8 +648,8 @@ open class GroupFormFragment : BaseAppFragment() {
                     }
                 }
 
-                // Resolve attachment path
-                lampiranPath = SmartgovLiteRepositoryImpl.appendAttachmentName(lampiranPath, foundResult)
+                // The row's text: each answer's question and value, a line each
+                lampiranPath = FormBuilderAttachmentResponse.buildResultText(null, foundResult, lampiranPath)
 
                 // The result is written back onto the element, so it is serialized with formDao in
                 // GROUP_DETAIL_RESULT.
@@ -692,7 +692,7 @@ open class GroupFormFragment : BaseAppFragment() {
 
                 }
 
-                lampiranPath = SmartgovLiteRepositoryImpl.appendAttachmentName(lampiranPath, foundResult)
+                lampiranPath = FormBuilderAttachmentResponse.buildResultText(null, foundResult, lampiranPath)
                 elementDao.elementResult = foundResult
             }
         }

@@ -125,4 +125,17 @@ object CitizenRoutes {
             },
         )
     }
+
+    /**
+     * The chain a ticket belongs to (the app's ChainTicketDao): its chain transaction (the
+     * chain_trx_id it was sent with, else its own id when its service has a chain) and the
+     * services that continue its service. None for a ticket outside a chain.
+     */
+    fun chainJson(store: Store, t: Store.Ticket, c: Store.Category): Map<String, Any?>? {
+        val trx = t.fields["chain_trx_id"]?.toIntOrNull()?.takeIf { it > 0 } ?: if (c.chain.isNotEmpty()) t.id else return null
+        return linkedMapOf("ChainTrxId" to trx, "CategoryChain" to c.chain.mapNotNull { id -> store.categories.firstOrNull { it.id == id } }.mapIndexed { i, next ->
+            linkedMapOf("TicketCategoryId" to next.id, "kabupatenKotaId" to next.kabupatenKotaId, "OpdKabupatenKotaId" to next.dinasId,
+                "CategoryName" to next.name, "OpdName" to next.dinas, "Description" to next.description, "Position" to i + 1)
+        })
+    }
 }

@@ -68,6 +68,8 @@ class Store {
         var tipeLayanan: Int = 0,
         /** The address a web service (tipeLayanan 3) opens. */
         var value: String? = null,
+        /** The services (category ids, in order) that continue an approved ticket of this one. */
+        var chain: List<Int> = emptyList(),
     )
 
     /**
@@ -399,6 +401,8 @@ class Store {
             // The kiosk's queue services (a queue code prefix each) beside a service without a queue.
             categories.add(Category(71, 3201, 11, "Dinas Kependudukan", "Perekaman KTP-el", "010301", jenisPendaftaranLayanan = 1, queuePrefix = "A"))
             categories.add(Category(72, 3201, 11, "Dinas Kependudukan", "Surat Keterangan Pindah", "010302", jenisPendaftaranLayanan = 1, queuePrefix = "B"))
+            // A family card, once approved, goes on to these two services (its chain).
+            categories.first { it.id == 601 }.chain = listOf(71, 72)
             // A PBB tax object of the first region with two tax years' SPPTs.
             taxObjects.add(TaxObject(901, 3201, "320101000100100010", "Rumah Tinggal", "Jl. Merdeka 10", "Siti Aminah", "3201014101800001",
                 mutableListOf(Sppt(2024, 350_000, 1_725_148_800_000, status = 1), Sppt(2025, 375_000, 1_756_684_800_000, penalty = 7_500))))

@@ -304,6 +304,7 @@ object TicketRoutes {
     fun detailJson(store: Store, t: Store.Ticket, c: Store.Category, viewer: Int?): Map<String, Any?> = ticketJson(store, t, c) + linkedMapOf(
         "Komunikasi" to 1, "Komentar" to t.comments.count { it.status == 1 }, "IsOwner" to if (viewer in t.responsible) 1 else 0, "PrintNumber" to t.letterNumber,
         "ExternalUrl" to t.externalUrl, "Integrasi" to t.integrasi, "FormBuilderResult" to CreateRoutes.formBuilderResultJson(store, t, c),
+        "ChainTicket" to CitizenRoutes.chainJson(store, t, c),
         "PenanggungJawab" to t.responsible.map { id -> linkedMapOf("Id" to id, "Name" to store.officers.firstOrNull { it.id == id }?.name) },
         "ForwardBy" to t.forwards.map { (id, category) ->
             val officer = store.officers.firstOrNull { it.id == id }

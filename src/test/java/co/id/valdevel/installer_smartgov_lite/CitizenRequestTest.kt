@@ -14,6 +14,7 @@ import android.widget.EditText
 import app.formbuilder.widget.WidgetUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.services.ChainServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
@@ -181,6 +182,21 @@ class CitizenRequestTest {
         // Newest first: Sari's step, then Budi who made the request (each officer's post and dinas).
         val rows = activity.findViewById<RecyclerView>(R.id.rv_disposition_history)!!
         assertEquals(listOf(listOf("Kepala Bidang", "Dinas Perizinan"), listOf("Kepala Seksi", "Dinas Kependudukan")), (0 until 2).map { texts(rows.getChildAt(it)).take(2) })
+    }
+
+    @Test
+    fun anApprovedTicketOfAChainedServiceOpensTheChainsServices() {
+        ticket(601, null).status = 2
+        val (activity, detail) = openDetail()
+        assertEquals("Approved", detail.binding.statusText.text.toString())
+        assertTrue(detail.binding.chainServiceText.isShown)
+        detail.binding.chainServiceText.performClick()
+        runUntil { (screen(activity) as? ChainServicesFragment)?.let { it.view != null && it.requireView().requireViewById<RecyclerView>(R.id.rv_services).childCount == 2 } == true }
+        // Family cards go on to the two services of its chain, and only those are offered.
+        val chain = screen(activity) as ChainServicesFragment
+        assertEquals(listOf("Perekaman KTP-el", "Surat Keterangan Pindah"), chain.viewModel.categories.map { it.name })
+        val rows = chain.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        assertEquals(listOf("Perekaman KTP-el", "Surat Keterangan Pindah"), (0 until 2).map { i -> texts(rows.getChildAt(i)).first { it.startsWith("Pere") || it.startsWith("Surat") } })
     }
 
     /** The user's request with a picture attachment (ktp.png) in [status], opened from its detail in the file viewer. */

@@ -9,8 +9,8 @@ import app.resources4.ViewState
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
 
 /**
- * The OPD options of the filter's first level as they load: the level's spinner is filled and
- * those below it cleared, as OpdSpinnerItemListener does for the levels it loads. An empty level
+ * The OPD options of each level as they load: the level's spinner is filled and those below it
+ * cleared, as OpdSpinnerItemListener does for the levels it loads. An empty level
  * (reported as the empty error) is silent.
  */
 class FilterServicesStateHandler(private val fragment: FilterServicesFragment) : (ViewState<*>) -> Unit {
@@ -19,10 +19,15 @@ class FilterServicesStateHandler(private val fragment: FilterServicesFragment) :
             is LoadingState -> fragment.showNoticeView()
             is SuccessState -> {
                 fragment.hideNoticeView()
-                // The levels below are OpdSpinnerItemListener's to fill; the OPD choice stays.
-                if (fragment.viewModel.level == 1) {
-                    fragment.clearDownstreamFilters(1)
-                    fragment.populateSpinner(1, fragment.binding.spOpd, fragment.viewModel.opdList, null)
+                // A value reaches only the first observer, this one: the level just loaded fills
+                // its own spinner, as OpdSpinnerItemListener's observer does.
+                val level = fragment.viewModel.level
+                fragment.clearDownstreamFilters(level)
+                when (level) {
+                    1 -> fragment.populateSpinner(level, fragment.binding.spOpd, fragment.viewModel.opdList, null)
+                    2 -> fragment.populateSpinner(level, fragment.binding.spKelurahan, fragment.viewModel.kelurahanList, fragment.binding.llKelurahan)
+                    3 -> fragment.populateSpinner(level, fragment.binding.spRw, fragment.viewModel.rtList, fragment.binding.llRw)
+                    else -> fragment.populateSpinner(level, fragment.binding.spRt, fragment.viewModel.rwList, fragment.binding.llRt)
                 }
             }
             is ErrorState -> {

@@ -14,7 +14,9 @@ import android.widget.EditText
 import app.formbuilder.widget.WidgetUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
+import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import android.widget.Spinner
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
 import app.adapter.AttachmentListAdapter
@@ -239,6 +241,35 @@ class CitizenRequestTest {
         row.requireViewById<android.view.View>(R.id.ll_parent).performClick()
         runUntil { (screen(activity) as? CreateMyRequestFragment)?.createBinding?.rvQueueSession?.childCount == 2 }
         return activity to screen(activity) as CreateMyRequestFragment
+    }
+
+    /**
+     * A spinner's entries. A pick from its list is setSelection(position, false), which tells the
+     * listener once, on the next layout, as on a device (Robolectric's setSelection(position) tells
+     * it at once as well).
+     */
+    private fun items(spinner: Spinner): List<String> = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+
+    @Test
+    fun oneOpdPickedInTheFilterKeepsTheCatalogueToItsServices() {
+        store.categories.add(Store.Category(631, 3201, 14, "Dinas Sosial", "Bantuan Sosial", "BANSOS"))
+        ticket(601, null)
+        val (activity, _) = openMyRequests()
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.size == 6 }
+        screen(activity)!!.requireView().requireViewById<android.view.View>(R.id.iv_filter_service).performClick()
+        runUntil { (screen(activity) as? FilterServicesFragment)?.let { it.view != null && it.binding.spOpd.adapter != null } == true }
+        val filter = screen(activity) as FilterServicesFragment
+        assertEquals(listOf("Choose organization", "Dinas Kependudukan", "Dinas Perizinan", "Dinas Sosial"), items(filter.binding.spOpd))
+
+        // One pick: the OPD's units are asked for (it has none) and the pick stays.
+        filter.binding.spOpd.setSelection(3, false)
+        runUntil { backend.requests.any { it.contains("/total-pelayanan/kabupaten-kota/3201/opd/14") } && !filter.isNoticeVisible }
+        assertEquals("Dinas Sosial", filter.binding.spOpd.selectedItem)
+        filter.binding.btnSearch.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.view?.requireViewById<RecyclerView>(R.id.rv_services)?.childCount == 1 }
+        val rows = screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        assertTrue(texts(rows.getChildAt(0)).containsAll(listOf("Dinas Sosial", "Bantuan Sosial")))
     }
 
     @Test

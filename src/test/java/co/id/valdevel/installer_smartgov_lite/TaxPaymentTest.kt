@@ -122,6 +122,23 @@ class TaxPaymentTest {
     }
 
     @Test
+    fun eachBillTappedShowsItsOwnYearAndAmount() {
+        backend.store.taxObjects.first { it.nop == nop }.sppts.add(0, Store.Sppt(2023, 300_000, 1_693_526_400_000))
+        val activity = search(nop)
+        val inquiry = screen(activity) as GovTaxInquiryFragment
+        val list = inquiry.binding.rvInquiry
+        for ((year, total) in listOf("2023" to "Rp  300.000", "2025" to "Rp  382.500", "2024" to "Rp  350.000")) {
+            val position = inquiry.viewModel.inquiries.indexOfFirst { it.tahunPajak == year }
+            list.scrollToPosition(position)
+            runUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            runUntil { activity.findViewById<TextView>(R.id.tv_payment_detail_period)?.text?.toString() == year }
+            assertEquals(year, activity.findViewById<TextView>(R.id.tv_payment_detail_period)!!.text.toString())
+            assertEquals(total, activity.findViewById<TextView>(R.id.tv_payment_detail_total)!!.text.toString())
+        }
+    }
+
+    @Test
     fun qrisInvoiceIsMadeWithItsSignatureShowsItsCodeAndShowsPaidOnceMarkedPaid() {
         val activity = search(nop)
         val methods = payBill(activity, "2025", listOf(nop, "Siti Aminah", "2025", "Rp  375.000", "Rp  7.500", "Rp  382.500", "Unpaid"))

@@ -8,8 +8,8 @@ import app.resources4.SuccessState
 import app.resources4.ViewState
 
 /**
- * The districts (the region's first area level) as they load: their spinner is filled and the
- * levels below cleared, as BogorAreaSpinnerListener does for the villages. An empty level (the
+ * The districts (the region's first area level) and a district's villages as they load: the
+ * level's spinner is filled and the levels below cleared, as BogorAreaSpinnerListener does. An empty level (the
  * empty error) is silent.
  */
 class BogorAreaStateHandler(private val fragment: BogorCreateRequestServicesFragment) : (ViewState<*>) -> Unit {
@@ -18,8 +18,14 @@ class BogorAreaStateHandler(private val fragment: BogorCreateRequestServicesFrag
             is LoadingState -> fragment.showNoticeView()
             is SuccessState -> {
                 fragment.hideNoticeView()
-                fragment.resetSelection(1)
-                fragment.setupSpinner(1, fragment.binding.spKecamatan, fragment.filterViewModel.opdList)
+                // A value reaches only the first observer, this one: the level just loaded fills
+                // its own spinner, as BogorAreaSpinnerListener's observer does.
+                val level = fragment.filterViewModel.level
+                fragment.resetSelection(level)
+                when (level) {
+                    1 -> fragment.setupSpinner(1, fragment.binding.spKecamatan, fragment.filterViewModel.opdList)
+                    2 -> fragment.setupSpinner(2, fragment.binding.spKelurahan, fragment.filterViewModel.kelurahanList)
+                }
             }
             is ErrorState -> {
                 fragment.hideNoticeView()

@@ -95,8 +95,7 @@ object CitizenRoutes {
             }
         }
 
-        // The OPDs (dinas) of a region with how many services each offers; an OPD has no units
-        // under it here.
+        // The OPDs (dinas) of a region with how many services each offers, its units' included.
         stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/opd/(\\d+)") { call ->
             val store = call.stub.store
             val region = call.params[0].toInt()
@@ -109,7 +108,21 @@ object CitizenRoutes {
                     "Child" to emptyList<Any>(), "OpdParendId" to 0)
             })
         }
-        stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)") { ok(emptyList<Any>()) }
+        // The units under one of a region's OPDs (the villages of a district) that offer services,
+        // with how many each offers.
+        stub.route("GET", "/ticket/admin/dashboard/total-pelayanan/kabupaten-kota/(\\d+)/opd/(\\d+)") { call ->
+            val store = call.stub.store
+            val region = call.params[0].toInt()
+            val dinasId = call.params[1].toInt()
+            val units = synchronized(store) {
+                store.categories.filter { it.kabupatenKotaId == region && it.dinasId == dinasId && it.unitId > 0 && it.status == 1 }.groupBy { it.unitId }
+            }
+            ok(units.map { (unitId, cats) ->
+                linkedMapOf("KategoriId" to 0, "KabupatenKotaId" to region.toString(), "OpdKabupatenKotaId" to unitId,
+                    "OpdKabupatenKotaName" to cats.first().unit, "Name" to cats.first().unit, "Count" to cats.size,
+                    "Child" to emptyList<Any>(), "OpdParendId" to dinasId)
+            })
+        }
     }
 
     /** The queue fields of the app's TicketDao that the detail reads beside the workflow's. */

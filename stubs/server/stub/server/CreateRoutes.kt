@@ -27,11 +27,12 @@ object CreateRoutes {
             ok(dinas, count = dinas.size)
         }
 
-        // One dinas's service categories.
+        // One dinas's service categories, or one unit's under it.
         stub.route("GET", "/ticket/dinas/(\\d+)/ticket-categories") { call ->
             if (call.user == null) return@route unauthorized
             val store = call.stub.store
-            val list = synchronized(store) { store.categories.filter { it.dinasId == call.params[0].toInt() && it.status == 1 } }
+            val id = call.params[0].toInt()
+            val list = synchronized(store) { store.categories.filter { (it.dinasId == id || it.unitId == id) && it.status == 1 } }
             ok(list.map(HomeRoutes::categoryJson), count = list.size)
         }
 

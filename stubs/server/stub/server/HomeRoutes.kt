@@ -24,12 +24,12 @@ object HomeRoutes {
             ok(mine.drop(offset).take(limit).map(::notificationJson), count = mine.size)
         }
 
-        // A region's service categories grouped by dinas (OPD); opd_id keeps one dinas.
+        // A region's service categories grouped by dinas (OPD); opd_id keeps one dinas, or one unit under it.
         stub.route("GET", "/ticket/citizen/kabupatenkota/(\\d+)/ticket-categories") { call ->
             val store = call.stub.store
             val opdId = call.query["opd_id"]?.toIntOrNull()
             val list = synchronized(store) {
-                store.categories.filter { it.kabupatenKotaId == call.params[0].toInt() && it.status == 1 && (opdId == null || it.dinasId == opdId) }
+                store.categories.filter { it.kabupatenKotaId == call.params[0].toInt() && it.status == 1 && (opdId == null || it.dinasId == opdId || it.unitId == opdId) }
             }
             val groups = list.groupBy { it.dinasId }.map { (dinasId, cats) ->
                 linkedMapOf("id" to dinasId, "nama" to cats.first().dinas, "kode" to "$dinasId", "parentId" to 0,
@@ -58,9 +58,9 @@ object HomeRoutes {
         "CreatedBy" to null, "UpdatedBy" to null, "UpdatedAt" to n.createdAt, "CreatedAt" to n.createdAt,
     )
 
-    /** The shape of the app's CategoryDao. */
+    /** The shape of the app's CategoryDao; its OPD is the unit that offers it, if one does. */
     fun categoryJson(c: Store.Category): Map<String, Any?> = linkedMapOf(
-        "Id" to c.id, "OpdKabupatenKotaId" to c.dinasId, "Name" to c.name, "Description" to c.description,
+        "Id" to c.id, "OpdKabupatenKotaId" to if (c.unitId > 0) c.unitId else c.dinasId, "Name" to c.name, "Description" to c.description,
         "Estimation" to 1, "Code" to c.code, "Type" to c.type, "Status" to c.status, "CreatedBy" to null,
         "CreatedAt" to 0, "UpdatedBy" to null, "UpdatedAt" to 0, "JamOperasional" to null, "JenisPendaftaranLayanan" to c.jenisPendaftaranLayanan,
         "TipeLayanan" to c.tipeLayanan, "Ikon" to null, "TicketCategoryContentConfig" to listOfNotNull(c.value?.let { mapOf("Value" to it) }), "TipeDisposisi" to 0,

@@ -68,6 +68,9 @@ class Store {
         var tipeLayanan: Int = 0,
         /** The address a web service (tipeLayanan 3) opens. */
         var value: String? = null,
+        /** The unit under the dinas that offers it (a village of a district); 0 when the dinas itself does. */
+        val unitId: Int = 0,
+        val unit: String = "",
     )
 
     /**

@@ -15,6 +15,7 @@ import app.formbuilder.widget.WidgetUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
+import com.valdevel.feature_garrodor.ui.create.services.BogorCreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import android.widget.Spinner
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
@@ -270,6 +271,38 @@ class CitizenRequestTest {
         runUntil { (screen(activity) as? CreateRequestServicesFragment)?.view?.requireViewById<RecyclerView>(R.id.rv_services)?.childCount == 1 }
         val rows = screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services)
         assertTrue(texts(rows.getChildAt(0)).containsAll(listOf("Dinas Sosial", "Bantuan Sosial")))
+    }
+
+    @Test
+    fun bogorsCatalogueListsADistrictsVillagesAndOpensAVillagesService() {
+        store.regions.add(Store.Region(3, 39, "3201", "Kabupaten Bogor", mutableListOf(Store.Module(1, "SMARTGOV_LITE", "Smartgov Lite"), Store.Module(2, "TICKET", "Service requests"))))
+        store.categories.add(Store.Category(641, 39, 21, "Kecamatan Cibinong", "Surat Keterangan Domisili", "SKD", unitId = 2101, unit = "Pakansari"))
+        store.categories.add(Store.Category(642, 39, 21, "Kecamatan Cibinong", "Surat Pengantar Nikah", "SPN", unitId = 2102, unit = "Ciriung"))
+        store.categories.add(Store.Category(643, 39, 22, "Kecamatan Bojonggede", "Surat Keterangan Usaha", "SKU", unitId = 2201, unit = "Bojong Baru"))
+        signIn(store.users.first { it.userName == "budi" }, 39)
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? BogorCreateRequestServicesFragment)?.let { it.view != null && it.binding.spKecamatan.adapter != null } == true }
+        val catalogue = screen(activity) as BogorCreateRequestServicesFragment
+        assertEquals(listOf("Choose district", "Kecamatan Bojonggede", "Kecamatan Cibinong"), items(catalogue.binding.spKecamatan))
+
+        // The district's villages, with the district kept.
+        catalogue.binding.spKecamatan.setSelection(2, false)
+        runUntil { catalogue.binding.spKelurahan.adapter != null && !catalogue.isNoticeVisible }
+        assertEquals(listOf("Choose village", "Ciriung", "Pakansari"), items(catalogue.binding.spKelurahan))
+        assertEquals("Kecamatan Cibinong", catalogue.binding.spKecamatan.selectedItem)
+
+        // The village's services, and the one picked opens its form.
+        catalogue.binding.spKelurahan.setSelection(2, false)
+        runUntil { catalogue.binding.spService.adapter != null && !catalogue.isNoticeVisible }
+        assertEquals(listOf("Choose service", "Surat Keterangan Domisili"), items(catalogue.binding.spService))
+        catalogue.binding.spService.setSelection(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        catalogue.binding.btnRequest.performClick()
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.serviceName != null }
+        assertEquals("Surat Keterangan Domisili", (screen(activity) as CreateMyRequestFragment).serviceName)
     }
 
     @Test

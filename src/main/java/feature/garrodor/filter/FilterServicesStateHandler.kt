@@ -10,8 +10,8 @@ import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
 
 /**
  * The OPD options of each level as they load: the level's spinner is filled and those below it
- * cleared, as OpdSpinnerItemListener does for the levels it loads. An empty level
- * (reported as the empty error) is silent.
+ * cleared, as OpdSpinnerItemListener does for the levels it loads. An empty level (reported as
+ * the empty error) is silent.
  */
 class FilterServicesStateHandler(private val fragment: FilterServicesFragment) : (ViewState<*>) -> Unit {
     override fun invoke(state: ViewState<*>) {

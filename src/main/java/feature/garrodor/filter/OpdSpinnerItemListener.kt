@@ -59,8 +59,8 @@ class OpdSpinnerItemListener(
                 }
                 val opdKabupatenKotaId = selectedItem.opdKabupatenKotaId
                 if (kabupatenKotaId > -1) {
-                    // The observer is tied to the fragment's lifecycle and reacts to every state
-                    // fetch publishes on opdResult.
+                    // The observer is tied to the fragment's lifecycle; a state fetch publishes on
+                    // opdResult reaches it only if no observer added before it has taken it.
                     fragment.viewModel.opdResult.observe(fragment) { r ->
                         if (r is LoadingState<*>) {
                             fragment.showNoticeView()

@@ -9,8 +9,8 @@ import app.resources4.ViewState
 
 /**
  * The districts (the region's first area level) and a district's villages as they load: the
- * level's spinner is filled and the levels below cleared, as BogorAreaSpinnerListener does. An empty level (the
- * empty error) is silent.
+ * level's spinner is filled and the levels below cleared, as BogorAreaSpinnerListener does. An
+ * empty level (the empty error) is silent.
  */
 class BogorAreaStateHandler(private val fragment: BogorCreateRequestServicesFragment) : (ViewState<*>) -> Unit {
     override fun invoke(state: ViewState<*>) {

@@ -70,6 +70,9 @@ class Store {
         var value: String? = null,
         /** The services (category ids, in order) that continue an approved ticket of this one. */
         var chain: List<Int> = emptyList(),
+        /** The unit under the dinas that offers it (a village of a district); 0 when the dinas itself does. */
+        val unitId: Int = 0,
+        val unit: String = "",
     )
 
     /**

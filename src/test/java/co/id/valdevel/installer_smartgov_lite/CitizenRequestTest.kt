@@ -15,7 +15,10 @@ import app.formbuilder.widget.WidgetUtils
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 import com.valdevel.feature_garrodor.ui.create.services.ChainServicesFragment
+import com.valdevel.feature_garrodor.ui.create.filter.FilterServicesFragment
+import com.valdevel.feature_garrodor.ui.create.services.BogorCreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
+import android.widget.Spinner
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
 import com.valdevel.feature_garrodor.ui.fileViewer.FileViewerFragment
 import app.adapter.AttachmentListAdapter
@@ -255,6 +258,67 @@ class CitizenRequestTest {
         row.requireViewById<android.view.View>(R.id.ll_parent).performClick()
         runUntil { (screen(activity) as? CreateMyRequestFragment)?.createBinding?.rvQueueSession?.childCount == 2 }
         return activity to screen(activity) as CreateMyRequestFragment
+    }
+
+    /**
+     * A spinner's entries. A pick from its list is setSelection(position, false), which tells the
+     * listener once, on the next layout, as on a device (Robolectric's setSelection(position) tells
+     * it at once as well).
+     */
+    private fun items(spinner: Spinner): List<String> = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+
+    @Test
+    fun oneOpdPickedInTheFilterKeepsTheCatalogueToItsServices() {
+        store.categories.add(Store.Category(631, 3201, 14, "Dinas Sosial", "Bantuan Sosial", "BANSOS"))
+        ticket(601, null)
+        val (activity, _) = openMyRequests()
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.viewModel?.categories?.size == 6 }
+        screen(activity)!!.requireView().requireViewById<android.view.View>(R.id.iv_filter_service).performClick()
+        runUntil { (screen(activity) as? FilterServicesFragment)?.let { it.view != null && it.binding.spOpd.adapter != null } == true }
+        val filter = screen(activity) as FilterServicesFragment
+        assertEquals(listOf("Choose organization", "Dinas Kependudukan", "Dinas Perizinan", "Dinas Sosial"), items(filter.binding.spOpd))
+
+        // One pick: the OPD's units are asked for (it has none) and the pick stays.
+        filter.binding.spOpd.setSelection(3, false)
+        runUntil { backend.requests.any { it.contains("/total-pelayanan/kabupaten-kota/3201/opd/14") } && !filter.isNoticeVisible }
+        assertEquals("Dinas Sosial", filter.binding.spOpd.selectedItem)
+        filter.binding.btnSearch.performClick()
+        runUntil { (screen(activity) as? CreateRequestServicesFragment)?.view?.requireViewById<RecyclerView>(R.id.rv_services)?.childCount == 1 }
+        val rows = screen(activity)!!.requireView().requireViewById<RecyclerView>(R.id.rv_services)
+        assertTrue(texts(rows.getChildAt(0)).containsAll(listOf("Dinas Sosial", "Bantuan Sosial")))
+    }
+
+    @Test
+    fun bogorsCatalogueListsADistrictsVillagesAndOpensAVillagesService() {
+        store.regions.add(Store.Region(3, 39, "3201", "Kabupaten Bogor", mutableListOf(Store.Module(1, "SMARTGOV_LITE", "Smartgov Lite"), Store.Module(2, "TICKET", "Service requests"))))
+        store.categories.add(Store.Category(641, 39, 21, "Kecamatan Cibinong", "Surat Keterangan Domisili", "SKD", unitId = 2101, unit = "Pakansari"))
+        store.categories.add(Store.Category(642, 39, 21, "Kecamatan Cibinong", "Surat Pengantar Nikah", "SPN", unitId = 2102, unit = "Ciriung"))
+        store.categories.add(Store.Category(643, 39, 22, "Kecamatan Bojonggede", "Surat Keterangan Usaha", "SKU", unitId = 2201, unit = "Bojong Baru"))
+        signIn(store.users.first { it.userName == "budi" }, 39)
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        NavHostFragment.findNavController(screen(activity)!!).navigate(R.id.citizenMyRequestFragment)
+        runUntil { (screen(activity) as? MyRequestFragment)?.view != null }
+        activity.getBinding().fabBottom.performClick()
+        runUntil { (screen(activity) as? BogorCreateRequestServicesFragment)?.let { it.view != null && it.binding.spKecamatan.adapter != null } == true }
+        val catalogue = screen(activity) as BogorCreateRequestServicesFragment
+        assertEquals(listOf("Choose district", "Kecamatan Bojonggede", "Kecamatan Cibinong"), items(catalogue.binding.spKecamatan))
+
+        // The district's villages, with the district kept.
+        catalogue.binding.spKecamatan.setSelection(2, false)
+        runUntil { catalogue.binding.spKelurahan.adapter != null && !catalogue.isNoticeVisible }
+        assertEquals(listOf("Choose village", "Ciriung", "Pakansari"), items(catalogue.binding.spKelurahan))
+        assertEquals("Kecamatan Cibinong", catalogue.binding.spKecamatan.selectedItem)
+
+        // The village's services, and the one picked opens its form.
+        catalogue.binding.spKelurahan.setSelection(2, false)
+        runUntil { catalogue.binding.spService.adapter != null && !catalogue.isNoticeVisible }
+        assertEquals(listOf("Choose service", "Surat Keterangan Domisili"), items(catalogue.binding.spService))
+        catalogue.binding.spService.setSelection(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        catalogue.binding.btnRequest.performClick()
+        runUntil { (screen(activity) as? CreateMyRequestFragment)?.serviceName != null }
+        assertEquals("Surat Keterangan Domisili", (screen(activity) as CreateMyRequestFragment).serviceName)
     }
 
     @Test

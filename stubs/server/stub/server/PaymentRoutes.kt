@@ -80,12 +80,14 @@ object PaymentRoutes {
         stub.route("GET", "/api/api/v2/payment/inquiry/kabupaten-kota/(\\d+)/bill-type/([^/]+)/bill-number/([^/]+)") { call ->
             oneBill(call, call.params[0].toInt(), call.params[2])
         }
-        // How a region's bills are paid by hand: status 0 (manual payment) with its instructions.
+        // How a region's bills are paid (Store.paymentMethods): its status (0 manual payment, with
+        // the region's instructions, or the virtual account's channel); none for a region without.
         stub.route("GET", "/api/revenue/tax/kabupaten-kota/(\\d+)/manual-method") { call ->
             if (call.user == null) return@route unauthorized
             val region = call.params[0].toInt()
             val content = call.stub.store.manualPayments[region]
-            ok(if (content == null) emptyList() else listOf(linkedMapOf("id" to region, "kabupatenKotaId" to region, "content" to content, "status" to 0)))
+            val method = call.stub.store.paymentMethods[region] ?: if (content == null) null else 0
+            ok(if (method == null) emptyList() else listOf(linkedMapOf("id" to region, "kabupatenKotaId" to region, "content" to content, "status" to method)))
         }
         // An invoice for a bill on a channel (the bank's QRIS, its virtual account, or the invoice
         // page of fortuna and xendit), made once and answered with its state after that.

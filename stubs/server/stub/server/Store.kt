@@ -324,6 +324,12 @@ class Store {
     val bphtbBills = mutableListOf<BphtbBill>()
     /** A region's manual payment instructions (an HTML template), by region. */
     val manualPayments = mutableMapOf<Int, String>()
+    /**
+     * How a region's bills are paid, by region: 0 by hand, 1 or 2 through a virtual account
+     * invoiced on the channel fortuna or xendit. A region not named pays by hand where it has
+     * manual instructions.
+     */
+    val paymentMethods = mutableMapOf<Int, Int>()
 
     /**
      * For the tests only: marks the invoices of a bill (its number) paid, and with them the bill

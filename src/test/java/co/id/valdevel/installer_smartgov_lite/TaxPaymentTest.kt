@@ -19,6 +19,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxInquiryFragment
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.taxInquiry.GovTaxPaymentFragment
+import com.valdevel.feature_tax_object.ui.payment.invoice.TaxInvoiceFragment
 import com.valdevel.feature_tax_object.ui.payment.manualPayment.ManualPaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment
 import com.valdevel.feature_tax_object.ui.payment.qris.bjb.BankBJBInvoiceFragment
@@ -151,6 +152,27 @@ class TaxPaymentTest {
         runUntil { qris.binding.statusText.text.toString() == "Paid off" }
         assertEquals("Paid off", qris.binding.statusText.text.toString())
         assertEquals(1, backend.store.invoices.size)
+    }
+
+    @Test
+    fun virtualAccountPaymentOpensTheServersInvoiceOfTheBill() {
+        // The region pays its bills through a virtual account, invoiced on the channel fortuna.
+        backend.store.paymentMethods[3201] = 1
+        val activity = search(nop)
+        val methods = payBill(activity, "2025", listOf(nop, "Siti Aminah", "2025", "Rp  382.500", "Unpaid"))
+        val offered = texts(methods.requireView())
+        assertTrue(offered.toString(), offered.containsAll(listOf("Virtual account", "QRIS")) && !offered.contains("Manual payment"))
+        chooseMethod(activity, "Virtual account")
+        runUntil { (screen(activity) as? TaxInvoiceFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.wv_widget)!!).lastLoadedUrl } != null }
+
+        val invoice = backend.store.invoices.single()
+        assertEquals("${nop}2025" to "fortuna", invoice.billNumber to invoice.channel)
+        val url = shadowOf(screen(activity)!!.requireView().findViewById<WebView>(R.id.wv_widget)!!).lastLoadedUrl
+        assertEquals(backend.baseUrl + "payment/invoice/${invoice.id}", url)
+        // The page the web view shows is the server's invoice of the bill's total, not paid.
+        val page = java.net.URL(url).readText()
+        assertTrue(page, page.contains("Rp 382500") && page.contains("UNPAID"))
+        assertFalse(invoice.paid)
     }
 
     @Test

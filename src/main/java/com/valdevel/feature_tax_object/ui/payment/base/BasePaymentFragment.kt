@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.constants.ApiEndpoints
 import app.files.CurrencyFormatter
@@ -17,7 +18,6 @@ import app.taxpayment.InvoiceCoroutine
 import co.id.valdevel.installer_smartgov_lite.R
 import com.valdevel.domain_tax_smartgov.data.PaymentMethodDataDomainDao
 import com.valdevel.feature_tax_object.databinding.LayoutPaymentDetailBinding
-import com.valdevel.feature_tax_object.ui.payment.invoice.TaxInvoiceFragment
 import com.valdevel.feature_tax_object.ui.payment.manualPayment.ManualPaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.paymentMethod.PaymentMethodFragment
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
@@ -181,7 +181,8 @@ abstract class BasePaymentFragment(private val layoutId: Int) : BaseAppFragment(
 
     /**
      * A virtual account chosen: the bill's invoice is created on the chosen channel and its page
-     * opens in the invoice screen; an error shows the error sheet with a retry.
+     * opens in the invoice screen (its pass_data argument); an error shows the error sheet with a
+     * retry.
      */
     fun loadTaxPayment() {
         val bill = inquiry ?: return
@@ -195,8 +196,7 @@ abstract class BasePaymentFragment(private val layoutId: Int) : BaseAppFragment(
                     if (page.isNullOrEmpty()) {
                         showGeneralError()
                     } else {
-                        PreferenceHelper.putString(TaxInvoiceFragment.URL_ARG_KEY, page)
-                        NavHostFragment.findNavController(this).navigate(R.id.taxInvoiceFragment)
+                        NavHostFragment.findNavController(this).navigate(R.id.taxInvoiceFragment, bundleOf(getString(R.string.pass_data) to page))
                     }
                 }
                 is ErrorState -> {

@@ -23,8 +23,8 @@ object BillTypes {
     const val PBB = TYPE_PBB
     const val BPHTB = TYPE_BPHTB
     const val NON_PBB = TYPE_NON_PBB
-    /** Bills listed per tax object are regional taxes. */
-    const val TAX_OBJECT = TYPE_NON_PBB
+    /** The recap's table of one tax object's yearly bills (areas, years): PBB bills; others group by NOPD. */
+    const val TAX_OBJECT = TYPE_PBB
     /** Regional types run up to this one; it and [REGIONAL_EXCLUDED] have no virtual-account text. */
     const val REGIONAL_MAX = 9
     const val REGIONAL_EXCLUDED = 5
@@ -157,8 +157,8 @@ object BillTypes {
     const val STATUS_CANCELLED = STATUS_SENT_BACK
 
     // ---- Others ----
-    /** The grouped bill list's totals-only mode. */
-    const val TOTAL = 1
+    /** The grouped bill list's mode without group headers and totals: the recap's PBB table. */
+    const val TOTAL = TYPE_PBB
     /** The confirmation service type of a PBB service request. */
     const val defaultType = 1
     /** Cached ticket-category forms contain this followed by the parent id. */

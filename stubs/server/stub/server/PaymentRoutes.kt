@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStub.kt): the bill inquiries and invoices of the main
- * API. A PBB bill is a tax object's SPPT of one year (its number the NOP followed by the year);
+ * API. A PBB bill is a tax object's SPPT of one year (its number the NOP followed by the year),
+ * a non-PBB bill one month's tax of a regional tax object (the NOPD followed by yyyyMM);
  * an invoice is made per bill and channel (each bank's QRIS with its own names of the QRIS data),
  * checking the signature the app computes, and stays unpaid until a test marks it paid
  * (Store.markInvoicePaid).
@@ -57,7 +58,7 @@ object PaymentRoutes {
             if (bills.isEmpty()) BackendStub.Reply(200, linkedMapOf("code" to "404", "message" to "Data tagihan tidak ditemukan", "data" to emptyList<Any>()))
             else ok(bills.map(::inquiryJson), count = bills.size)
         }
-        // A taxpayer's bills (his BPHTB bills) by his NPWPD, on the legacy and the v2 path.
+        // A taxpayer's bills (his BPHTB bills and his regional objects' bills) by his NPWPD, on the legacy and the v2 path.
         val byNpwpd: (BackendStub.Call, Int, String) -> BackendStub.Reply = { call, region, npwpd ->
             val bills = bills(call.stub.store, region).filter { it.detail["npwpd"] == npwpd }
             if (call.user == null) unauthorized
@@ -122,6 +123,11 @@ object PaymentRoutes {
             Bill(b.number, b.amount, b.penalty, b.dueDate, { b.status == 1 }, { b.status = 1 }, linkedMapOf(
                 "tahunPajak" to b.year, "nop" to b.nop, "nomorBphtb" to b.number, "nopFormatted" to b.nop, "npwpd" to b.npwpd,
                 "kodePajak" to "11", "pokok" to b.amount, "denda" to b.penalty, "namaPemilik" to b.ownerName))
+        } + store.nonPbbBills.filter { it.kabupatenKotaId == region }.mapNotNull { b ->
+            val o = store.nonPbbObjects.firstOrNull { it.kabupatenKotaId == region && it.nopd == b.nopd } ?: return@mapNotNull null
+            Bill(b.number, b.amount, b.penalty, b.dueDate, { b.status == 1 }, { b.status = 1 }, linkedMapOf(
+                "tahunPajak" to b.year, "periode" to b.month, "nopd" to b.nopd, "npwpd" to o.npwpd, "namaUsaha" to o.name,
+                "alamatUsaha" to o.address, "kodePajak" to o.kode, "namaPajak" to o.jenis, "pokok" to b.amount, "denda" to b.penalty))
         }
     }
 

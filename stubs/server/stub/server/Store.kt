@@ -209,6 +209,15 @@ class Store {
                     val year: Int, val amount: Long, val dueDate: Long, var status: Int = 0, val penalty: Long = 0)
 
     /**
+     * A monthly bill of a regional (non-PBB) tax object (its NOPD), for one period (year and
+     * month); its number is the NOPD followed by yyyyMM; status 1 is paid.
+     */
+    class NonPbbBill(val kabupatenKotaId: Int, val nopd: String, val year: Int, val month: Int, val amount: Long, val dueDate: Long,
+                     var status: Int = 0, val penalty: Long = 0) {
+        val number: String get() = nopd + year + "$month".padStart(2, '0')
+    }
+
+    /**
      * An invoice made for a bill on a payment channel: the amount it charges, its QRIS payload and
      * virtual account number, its expiry, and whether it is paid. Nothing pays it but [markInvoicePaid].
      */
@@ -330,6 +339,8 @@ class Store {
      * manual instructions.
      */
     val paymentMethods = mutableMapOf<Int, Int>()
+    /** The non-PBB objects' monthly bills. */
+    val nonPbbBills = mutableListOf<NonPbbBill>()
 
     /**
      * For the tests only: marks the invoices of a bill (its number) paid, and with them the bill
@@ -341,6 +352,7 @@ class Store {
         if (found.isNotEmpty()) {
             taxObjects.firstOrNull { billNumber.startsWith(it.nop) }?.sppts?.firstOrNull { "${it.year}" == billNumber.drop(18) }?.status = 1
             bphtbBills.firstOrNull { it.number == billNumber }?.status = 1
+            nonPbbBills.firstOrNull { it.number == billNumber }?.status = 1
         }
         found.isNotEmpty()
     }
@@ -451,6 +463,9 @@ class Store {
             nonPbbObjects.add(NonPbbObject(951, 3201, "P320100001", "P100000001", "Rumah Makan Sederhana", "Jl. Pemuda 5", "02", "Pajak Restoran", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
             nonPbbObjects.add(NonPbbObject(952, 3201, "P320100002", "P100000001", "Hotel Melati", "Jl. Pemuda 7", "01", "Pajak Hotel", 0.1, "Budi Santoso", "Jl. Pemuda 5"))
             nonPbbObjects.add(NonPbbObject(953, 3201, "P320100003", "P100000002", "Kafe Senja", "Jl. Anggrek 2", "02", "Pajak Restoran", 0.1, "Dewi Lestari", "Jl. Anggrek 2"))
+            // Budi's restaurant owes two months' tax, the first with its late penalty.
+            nonPbbBills.add(NonPbbBill(3201, "P320100001", 2025, 5, 1_250_000, 1_749_600_000_000, penalty = 25_000))
+            nonPbbBills.add(NonPbbBill(3201, "P320100001", 2025, 6, 1_400_000, 1_752_192_000_000))
             reportUsers.add(ReportUser(961, 3201, "P320100001", "budi@example.org", "Budi Santoso", "081234567890", status = 1))
             reportUsers.add(ReportUser(962, 3201, "P320100003", "dewi@example.org", "Dewi Lestari", "081298765432").apply { files["01"] = "ktp_dewi.jpg" })
             nonPbbAttachments.add(NonPbbAttachment("report", "01", "Rekap Penjualan", 1))

@@ -17,6 +17,7 @@ import id.fendador.feature_installer_pemda.ui.home.HomeFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.valdevel.feature_garrodor.ui.create.services.CreateRequestServicesFragment
 import com.valdevel.feature_garrodor.ui.myrequest.MyRequestFragment
+import com.valdevel.feature_tax_object.ui.payment.taxInquiry.DownloadTaxInquiryFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorFragment
 import com.valdevel.feature_tax_object.ui.solmeDor.management.ManagementSolmeDorFragment
@@ -215,6 +216,26 @@ class NonPbbTest {
         runUntil { texts(screen(activity)!!.requireView()).contains("Data not found, Please report the SPTPD") }
         assertTrue(texts(screen(activity)!!.requireView()).contains("Data not found, Please report the SPTPD"))
         assertTrue(backend.requests.any { it.contains("/bill-type/pajak-daerah/client-id/3201/bill-number/P320100002") })
+    }
+
+    @Test
+    fun objectsBillsOpenTheirRecapWithTheirTotal() {
+        val activity = openManagement()
+        row(activity.findViewById(R.id.rv_calvi_tro)!!, "Rumah Makan Sederhana").performClick()
+        runUntil { (screen(activity) as? SolmeDorFragment)?.view?.findViewById<View>(R.id.tv_inquiry_download)?.isShown == true }
+        val bills = screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.rv_bill)!!
+        runUntil { bills.childCount == 2 }
+        assertEquals(listOf("Mei 2025", "Rp  1.275.000", "Look", "Juni 2025", "Rp  1.400.000", "Look"), texts(bills))
+
+        activity.findViewById<View>(R.id.tv_inquiry_download)!!.performClick()
+        runUntil { (screen(activity) as? DownloadTaxInquiryFragment)?.view?.findViewById<RecyclerView>(R.id.rv_bills)?.childCount == 1 }
+        val recap = screen(activity)!!.requireView()
+        // The taxpayer's NPWPD heads the recap; the object's bills are one group, by its NOPD, with their periods.
+        assertEquals(listOf("NPWPD", "P100000001", "Rp  2.675.000"), listOf(R.id.tv_tax_detail_op_type, R.id.tv_tax_detail_op_id, R.id.tv_tax_detail_total_all_payment)
+            .map { recap.findViewById<TextView>(it)!!.text.toString() })
+        runUntil { texts(recap.findViewById(R.id.rv_bills)!!).contains("06/2025") }
+        val group = texts(recap.findViewById(R.id.rv_bills)!!)
+        assertTrue(group.toString(), group.containsAll(listOf("NOPD : P320100001", "Rumah Makan Sederhana", "05/2025", "06/2025", "1.275.000", "1.400.000", "Rp  2.675.000")))
     }
 
     @Test

@@ -15,6 +15,8 @@ import response.Loading
 import response.Success
 import api.ApiEndpoints
 import billing.BillTypes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The reports of the object [key] as a use case of [viewModel]; the third argument is never read. */
 class CallSolmeDorReportsJob(private val viewModel: SolmeDorViewModel, private val key: String, unused: Any?) : suspend () -> Unit {
@@ -22,11 +24,11 @@ class CallSolmeDorReportsJob(private val viewModel: SolmeDorViewModel, private v
 }
 
 private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
-    // Cleared first so the admin-only path leaves no stale reports behind.
-    reports.clear()
     val bill = selectedTaxObject?.kodeJenisPajak.plus("")
     // these tax types skip the report request
     if(bill == BillTypes.ADMIN_ONLY_TYPE || bill == BillTypes.OTHER_ADMIN_ONLY_TYPE){
+        // Cleared so the admin-only path leaves no stale reports behind (these types show no list).
+        reports.clear()
         executeUseCase {
             callAdminCoroutine()
         }
@@ -51,8 +53,9 @@ private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
 
                 val list = result.data as List<SolmeDorReportDomainDao>
 
-                // Cleared again so reports holds exactly this response's entries.
-                reports.clear()
+                // The response's entries are gathered here; the shown list takes them on the main
+                // thread together with the state that tells its adapter (set there, not posted).
+                val kept = arrayListOf<SolmeDorReportDomainDao>()
 
                 // with the module enabled, the recent report type keeps reports from 2024 on, other types the earlier ones
                 if(AreaUtils.hasModuleEnabled(ApiEndpoints.REPORT_MODULE_CODE)){
@@ -62,11 +65,11 @@ private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
                             // side only. For example, 2024 is kept for this type and 2023 for the
                             // others.
                             BillTypes.RECENT_REPORT_TYPE ->{
-                                reports.addAll(list.filter {
+                                kept.addAll(list.filter {
                                     it.tahun > 2023
                                 })
                             }else ->{
-                                reports.addAll(list.filter {
+                                kept.addAll(list.filter {
                                     it.tahun < 2024
                                 })
                             }
@@ -75,9 +78,9 @@ private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
 
                 } else{
                     // Without the module, every returned report is kept, whatever its year.
-                    reports.addAll(list)
+                    kept.addAll(list)
                 }
-                reportsState.k(SuccessState(reports))
+                withContext(Dispatchers.Main) { reports.clear(); reports.addAll(kept); reportsState.value = SuccessState(reports) }
 
                 // The admin list reloads only after a successful report fetch. Failure and Loading
                 // skip it.
@@ -85,9 +88,9 @@ private suspend fun SolmeDorViewModel.callSolmeDorReportsJob(key: String) {
                     callAdminCoroutine()
                 }
             }
-            is Failure -> reportsState.k(ErrorState(result.error.throwable))
+            is Failure -> withContext(Dispatchers.Main) { reports.clear(); reportsState.value = ErrorState(result.error.throwable) }
             is Loading -> {
-                reportsState.k(EmptyState())
+                withContext(Dispatchers.Main) { reports.clear(); reportsState.value = EmptyState() }
             }
         }
     }

@@ -6,10 +6,13 @@ import app.area.AreaUtils
 import billing.BillTypes
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
+import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
 import app.config2.ErrorMessages
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import app.prefs.PreferenceHelper
 import qi.u_2
 import response.Failure
@@ -30,7 +33,6 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
     // Loading is published before the list is reset.
     this.inquiriesState.postValue(LoadingState())
     delay(100L)
-    this.inquiries.clear()
     val govtAreaJson = PreferenceHelper.getString("SELECTED_AREA")
     // An empty preference or malformed JSON both yield null instead of throwing.
     val localGovtDomain =
@@ -47,9 +49,7 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
         }
     // Without a stored area no request is made and the default error message is shown.
     if (localGovtDomain == null) {
-        this.inquiriesState.postValue(ErrorState(
-            Throwable(ErrorMessages.getDefaultErrorMessage())
-        ))
+        withContext(Dispatchers.Main) { inquiries.clear(); inquiriesState.value = ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())) }
         return
     }
 
@@ -61,20 +61,21 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
         if (saveToFavorite) {
             this.executeUseCase { saveFavoriteCoroutine() }
         }
-        // Cleared again right before refilling, so the list holds only this response's rows.
-        this.inquiries.clear()
+        // The rows are gathered here; the shown list takes them on the main thread together with
+        // the state that tells its adapter (set there, not posted), so it never changes under it.
+        val kept = arrayListOf<InquiryDomainDao>()
         when (serviceId) {
             BillTypes.taxObjectServiceId -> {
                 if (taxObject == null) {
-                    this.inquiries.addAll(data)
+                    kept.addAll(data)
                 } else if (partialMath) {
-                    this.inquiries.addAll(
+                    kept.addAll(
                         data.filter { u_2.i(taxObject.identitasObjekPajak.toString(), it.noOp.toString(), false) }
                     )
                 } else {
                     // An exact match needs both the object number and the object name to be equal,
                     // compared as strings.
-                    this.inquiries.addAll(
+                    kept.addAll(
                         data.filter { taxObject.identitasObjekPajak.toString() == it.noOp.toString() && taxObject.namaObjekPajak.toString() == it.namaOp.toString() }
                     )
                 }
@@ -83,9 +84,9 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
             else -> {
                 // Only year-sorted cities or regencies get rows ordered by TaxYearComparator.
                 if (!AreaUtils.isYearSortedCity() && !AreaUtils.isYearSortedRegency()) {
-                    this.inquiries.addAll(data)
+                    kept.addAll(data)
                 } else {
-                    this.inquiries.addAll(
+                    kept.addAll(
                         v_2.q(
                             TaxYearComparator(),
                             data
@@ -97,15 +98,15 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
 
         // The success state carries the full response, not the filtered or sorted list.
         val successState = SuccessState(data)
-        this.inquiriesState.postValue(successState)
+        withContext(Dispatchers.Main) { inquiries.clear(); inquiries.addAll(kept); inquiriesState.value = successState }
     }
 
     if (apiResponseInquiries is Failure) {
         val error = (apiResponseInquiries as Failure).error
-        this.inquiriesState.postValue(ErrorState(error.throwable))
+        withContext(Dispatchers.Main) { inquiries.clear(); inquiriesState.value = ErrorState(error.throwable) }
     }
 
     if (apiResponseInquiries is Loading) {
-        c_2.k(this.inquiriesState)
+        withContext(Dispatchers.Main) { inquiries.clear(); c_2.k(inquiriesState) }
     }
 }

@@ -57,8 +57,11 @@ class BackendStub(port: Int = 0, var store: Store = Store.seeded()) {
     private val routes = mutableListOf<Route>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
-    /** Every request the server answered, as "METHOD /path", for tests to look at. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /**
+     * Every request the server answered, as "METHOD /path", for tests to look at: a copy-on-write
+     * list, so a test can go through it while the server's threads add to it.
+     */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 

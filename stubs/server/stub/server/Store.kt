@@ -413,6 +413,8 @@ class Store {
             regions[0].modules.add(Module(3, "PBB_BILL", "Tagihan PBB"))
             // How the region's bills are paid by hand (status 0: manual payment offered).
             manualPayments[3201] = "<p>Bayar di loket Bank Daerah atau transfer ke rekening virtual (VA) sebelum kadaluarsa.</p>"
+            // The region's payment method may be set for a run (-Dstub.paymentMethod=1 or 2: a virtual account).
+            System.getProperty("stub.paymentMethod")?.let { paymentMethods[3201] = it.toInt() }
             categories.add(Category(601, 3201, 11, "Dinas Kependudukan", "Kartu Keluarga", "KK"))
             categories.add(Category(602, 3201, 11, "Dinas Kependudukan", "Tagihan PBB", "PBB_BILL"))
             notifications.add(Notification(701, 501, "Permohonan baru", "Permohonan KK menunggu diproses", ticketId = 1,

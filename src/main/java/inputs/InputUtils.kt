@@ -4,9 +4,11 @@ import android.widget.EditText
 
 /** Helpers of the app's input fields. */
 object InputUtils {
-    /** Empties the field and drops its error, before it is set up again. */
+    /**
+     * Drops the field's error before it is set up again; its text stays (a reopened draft's value
+     * may have come before the field is set up).
+     */
     fun reset(editText: EditText) {
-        editText.text = null
         editText.error = null
     }
 }

@@ -105,6 +105,13 @@ class KioskTest {
         assertTrue(printed, printed.contains("Perekaman KTP-el\n") && printed.contains("Queue number\n") && printed.contains("A001\n"))
         val qr = String(BluetoothConnector.bitmapToBytes(AnjunganCreateRequestFragment.createTicketQrCode(ticket.id, 250)), Charsets.ISO_8859_1)
         assertTrue(printed.contains(qr))
+
+        // The system back then leads to the kiosk's services, not to the citizen's detail of the ticket.
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen(activity) is AnjunganFragment && (activity.findViewById<ListView>(R.id.rv_services)?.count ?: 0) > 0 }
+        assertTrue(screen(activity).toString(), screen(activity) is AnjunganFragment)
+        val services = activity.findViewById<ListView>(R.id.rv_services)!!
+        assertEquals(listOf("Perekaman KTP-el", "Surat Keterangan Pindah"), (0 until services.count).map { services.adapter.getItem(it) })
     }
 
     @Test

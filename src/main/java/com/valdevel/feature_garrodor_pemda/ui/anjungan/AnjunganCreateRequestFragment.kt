@@ -251,6 +251,9 @@ class AnjunganCreateRequestFragment : CreateMyRequestFragment() {
         uiHandler.postDelayed(dismissRunnable!!, timeoutDurationMillis)
     }
 
+    /** The system back: after a ticket is issued it leaves as navigateBack does, not to the citizen's detail of it. */
+    override fun onBackAction() = if (ticketCreated) navigateBack() else super.onBackAction()
+
     override fun navigateBack() {
         // After a ticket is issued, back leads to the kiosk screen instead of the previous one.
         if (ticketCreated) {

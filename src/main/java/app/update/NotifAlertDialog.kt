@@ -39,17 +39,19 @@ class NotifAlertDialog() {
          * Shows on [activity] the message FCMService stored, the kill switch (FORCE_DOWN) before
          * the update notices (UPDATE_APK, UPDATE_URL). It stays stored, and shows again on each
          * screen that follows, until its dialog's action removes it; a notice (UPDATE_URL), whose
-         * buttons only close it, is removed once closed.
+         * buttons only close it, is removed once closed, unless another came meanwhile.
          */
         fun showStored(activity: Activity) {
             if (shown?.mContext === activity && shown?.dialog?.isShowing == true) return
             val key = listOf("FORCE_DOWN", "UPDATE_APK", "UPDATE_URL")
                 .firstOrNull { !TextUtils.isEmpty(PreferenceHelper.getDefaultString(it)) } ?: return
+            val body = PreferenceHelper.getDefaultString(key)
             shown = NotifAlertDialog().apply {
-                notifDao = ValdevelApp.gson.fromJson(PreferenceHelper.getDefaultString(key), NotifDao::class.java)
+                notifDao = ValdevelApp.gson.fromJson(body, NotifDao::class.java)
                 mContext = activity
                 showNotifAlert()
-                if (key == "UPDATE_URL") dialog?.setOnDismissListener { PreferenceHelper.removeDefault(key) }
+                // A notice that came while this one showed replaced it under the key, and stays.
+                if (key == "UPDATE_URL") dialog?.setOnDismissListener { if (PreferenceHelper.getDefaultString(key) == body) PreferenceHelper.removeDefault(key) }
             }
         }
     }

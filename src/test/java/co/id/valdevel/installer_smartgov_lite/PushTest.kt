@@ -79,11 +79,11 @@ class PushTest {
 
     private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
-    /** Opens the inbox from home's menu. */
-    private fun openInbox(activity: AppActivity) {
+    /** Opens the inbox from home's menu, and waits for its stored [notice] to show. */
+    private fun openInbox(activity: AppActivity, notice: Boolean = true) {
         val menu = (screen(activity) as HomeFragment).binding.rvMainMenu
         (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains("Incoming service") }.performClick()
-        runUntil { screen(activity) is InboxFragment && shownDialog() != null }
+        runUntil { screen(activity) is InboxFragment && (!notice || shownDialog() != null) }
     }
 
     private fun text(activity: AppActivity, id: Int): String? = activity.findViewById<TextView>(id)?.text?.toString()
@@ -196,17 +196,23 @@ class PushTest {
     }
 
     @Test
-    fun aNoticeShowsOnTheNextScreenAndOnceClosedStaysClosed() {
+    fun eachNoticeShowsOnTheNextScreenAndOnceClosedStaysClosed() {
         val activity = launchHome()
         push("""{"id":9,"type":69,"title":"Pemeliharaan","message":"Layanan berhenti pukul 22.00.","action":""}""")
         openInbox(activity)
         val notice = shownDialog()!!
         assertEquals(listOf("Pemeliharaan", "Layanan berhenti pukul 22.00.", "Close", "Next"), texts(notice.window!!.decorView))
+        // A second notice that comes while the first shows is kept when the first is closed, and shows next.
+        push("""{"id":10,"type":69,"title":"Pemeliharaan selesai","message":"Layanan kembali normal.","action":""}""")
         notice.findViewById<TextView>(R.id.tv_no)!!.performClick()
         assertNull(shownDialog())
-
         activity.onBackPressedDispatcher.onBackPressed()
-        runUntil { screen(activity) is HomeFragment }
+        runUntil { screen(activity) is HomeFragment && shownDialog() != null }
+        assertEquals("Pemeliharaan selesai", shownDialog()!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        shownDialog()!!.findViewById<TextView>(R.id.tv_no)!!.performClick()
+        assertNull(shownDialog())
+
+        openInbox(activity, notice = false)
         assertNull(shownDialog())
         assertNull(PreferenceHelper.getDefaultString("UPDATE_URL"))
     }

@@ -10,9 +10,15 @@ import com.google.android.play.core.assetpacks.x0_2;
 
 public final class FormBuilderBinding implements ViewBinding {
     public final LinearLayout formBuilderLayout;
+    private LinearLayout rootView;
 
     public FormBuilderBinding(LinearLayout formBuilderLayout) {
         this.formBuilderLayout = formBuilderLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -28,6 +34,8 @@ public final class FormBuilderBinding implements ViewBinding {
         }
         // The root view is expected to be a LinearLayout.
         LinearLayout rootLayout = (LinearLayout) view;
-        return new FormBuilderBinding(formBuilderLayout);
+        FormBuilderBinding binding = new FormBuilderBinding(formBuilderLayout);
+        binding.rootView = rootLayout;
+        return binding;
     }
 }

@@ -24,4 +24,9 @@ public final class RefreshListBinding2 implements ViewBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -29,4 +29,9 @@ public final class ScrollListBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
     }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return scrollView;
+    }
 }

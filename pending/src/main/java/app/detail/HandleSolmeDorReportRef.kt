@@ -28,7 +28,7 @@ class HandleSolmeDorReportRef(private val receiver: DetailMyRequestFragment) : F
                 if (data != null) {
                     receiver.attachments.clear()
 
-                    h1_2.B(SolmeDorReportCoroutine(data, receiver, null))
+                    h1_2.B { SolmeDorReportCoroutine(data, receiver).process() }
 
                     receiver.updateAttachmentCount()
                 }

@@ -19,12 +19,14 @@ class DownloadFileCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val stream = response.body?.source()?.inputStream()
+        val source = response.body?.source()
+        val stream = source?.inputStream()
         if (stream == null) {
             owner.onDownloadFinished(null)
             return
         }
-        if (stream.available() < 200) {
+        val enough = try { source?.request(200) == true } catch (e: IOException) { false }
+        if (!enough) {
             owner.onDownloadFinished(null)
             return
         }

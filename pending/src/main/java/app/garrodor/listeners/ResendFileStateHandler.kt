@@ -79,8 +79,7 @@ class ResendFileStateHandler(
                         visibility = View.VISIBLE
                         text = "${receiver.getString(StringRes.resend)} ${receiver.getString(StringRes.file)}"
                         setOnClickListener {
-                            receiver.reset()
-                            receiver.submit()
+                            receiver.resendFile()
                         }
                     }
                     receiver.subtitleTextView?.run {

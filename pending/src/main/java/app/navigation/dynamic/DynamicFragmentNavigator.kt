@@ -41,7 +41,7 @@ class DynamicFragmentNavigator(
         // destinations that belong to a module are handed to the install manager
         if (destination2 is Destination) {
             val moduleName = destination2.moduleName
-            if (moduleName != null && installManager.isInstalled(moduleName)) {
+            if (moduleName != null && !installManager.isInstalled(moduleName)) {
                 return installManager.navigateInstalling(
                     destination2,
                     args,

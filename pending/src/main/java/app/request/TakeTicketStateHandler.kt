@@ -10,8 +10,8 @@ import app.resources4.LoadingState
 import app.resources4.SuccessState
 import app.resources4.ViewState
 
-class TakeTicketStateHandler(private val fragment: DetailRequestFragment) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class TakeTicketStateHandler(private val fragment: DetailRequestFragment) : (ViewState<*>) -> Unit {
+    override fun invoke(state: ViewState<*>) {
         when {
             state is LoadingState -> {
                 fragment.showLoading()

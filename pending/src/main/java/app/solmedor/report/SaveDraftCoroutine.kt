@@ -33,7 +33,11 @@ suspend fun saveDraftCoroutine(viewModel: SolmeDorReportViewModel, ticketNo: Str
     }
     // The area's kabupatenKotaId becomes reportYear, which is later passed to saveDraft and
     // saveFavorite.
-    viewModel.reportYear = localGovtDomainDao!!.kabupatenKotaId
+    if (localGovtDomainDao == null) {
+        viewModel.validationState.postValue(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return
+    }
+    viewModel.reportYear = localGovtDomainDao.kabupatenKotaId
     // An empty ticketNo stops here with the default error message, before any request is made.
     if (TextUtils.isEmpty(viewModel.reportName)) {
         viewModel.validationState.postValue(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))

@@ -13,4 +13,9 @@ public final class RecyclerViewBinding implements ViewBinding {
     public RecyclerViewBinding(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
+
+    @Override
+    public RecyclerView getRoot() {
+        return recyclerView;
+    }
 }

@@ -50,6 +50,7 @@ public final class TaxDetailBinding implements ViewBinding {
     public final TextView taxDetailPeriodeLabelText;
     public final TextView taxDetailSurfaceText;
     public final TextView taxDetailTotalPaymentText;
+    private ScrollView rootView;
 
     /**
      * Arguments are stored in the order given. Most parameters are TextView, so swapping two of
@@ -84,8 +85,8 @@ public final class TaxDetailBinding implements ViewBinding {
                             TextView taxDetailPeriodeLabelText,
                             TextView taxDetailSurfaceText,
                             TextView taxDetailTotalPaymentText) {
-        // Every field is final and set only here, so a binding always points at the views found in
-        // one bind call.
+        // Every view field is final and set only here, and bind sets the root right after, so a
+        // binding always points at the views found in one bind call.
         this.barcodeImage = barcodeImage;
         this.qrisLayout = qrisLayout;
         this.taxDetailBillNumberLayout = taxDetailBillNumberLayout;
@@ -115,6 +116,11 @@ public final class TaxDetailBinding implements ViewBinding {
         this.taxDetailPeriodeLabelText = taxDetailPeriodeLabelText;
         this.taxDetailSurfaceText = taxDetailSurfaceText;
         this.taxDetailTotalPaymentText = taxDetailTotalPaymentText;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 
     /**
@@ -319,7 +325,7 @@ public final class TaxDetailBinding implements ViewBinding {
             // Argument order must match the constructor's parameter order exactly. The root cast
             // above runs only after every child was found, so a wrong root type fails with
             // ClassCastException, not the missing-view error.
-            return new TaxDetailBinding(barcodeImage, qrisLayout,
+            TaxDetailBinding binding = new TaxDetailBinding(barcodeImage, qrisLayout,
                     taxDetailBillNumberLayout, taxDetailBuildingLayout, taxDetailOpType2Layout,
                     taxDetailSurfaceLayout, taxDetailWpLayout, barcodeText, downloadText,
                     expiredDateText, merchantNameText, nmidText, printedByText, reloadText,
@@ -328,6 +334,8 @@ public final class TaxDetailBinding implements ViewBinding {
                     taxDetailOpId2Text, taxDetailOpTypeText, taxDetailOpType2Text,
                     taxDetailPenaltyFeeText, taxDetailPeriodeText, taxDetailPeriodeLabelText,
                     taxDetailSurfaceText, taxDetailTotalPaymentText);
+            binding.rootView = scrollView;
+            return binding;
         }
         // Reached only after a break, when id still holds the failing lookup's ID. getResourceName
         // gives a name of the form package:id/entry, e.g. ending in id/tv_nmid if that view was

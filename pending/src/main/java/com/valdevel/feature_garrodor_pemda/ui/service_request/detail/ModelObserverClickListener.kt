@@ -13,7 +13,9 @@ internal class ModelObserverClickListener(
 
     override fun onClick(view: View) {
         if (view.context != null) ValdevelApp.AppFunction.triggerVibrationFeedback(view)
-        // The history observer is registered on the fragment before the request is launched.
+        // The history observer is registered on the fragment before the request is launched;
+        // an earlier click's observer goes first.
+        fragment.requestViewModel().ticketHistoriesResult.removeObservers(fragment)
         fragment.requestViewModel().ticketHistoriesResult.observe(fragment, TicketHistoriesStateHandler(fragment))
         val model = fragment.requestViewModel()
         // Disposition history is requested for ticketId with the fragment's limit. The last

@@ -42,7 +42,7 @@ internal class OfficerUrlClickListener(
             val uri = fragment.getString(
                 AppStringRes.smartgov_lite_gov_officer,
                 0,
-                (userData?.officerDomainDao)!!.getDinasId(),
+                (userData?.officerDomainDao ?: return).getDinasId(),
                 fragment.ticket.getOfficerOpdDisposisi()
             )
             fragment.openUri(true, Uri.parse(uri))

@@ -45,13 +45,12 @@ class UpdateApplicantFormBuilderHandler(private val receiver: DetailRequestFragm
                 var error = state.error
                 var failed = false
                 if (error != null) {
-                    // Once parsing returns without throwing, the error text is replaced, even when
-                    // the result is null; only a non-null ticket sets failed. A thrown exception
-                    // keeps the original error and leaves failed false.
+                    // Only a non-null parsed ticket sets failed and replaces the error text. A thrown
+                    // exception keeps the original error and leaves failed false.
                     try {
                         // an error message holding a created ticket means the data arrived but the file did not
                         failed = ValdevelApp.gson.parse(CreateTicketDomainDao::class.java, error.message) != null
-                        error = Throwable(receiver.getString(StringRes.data_was_send_but_file_failed))
+                        if (failed) error = Throwable(receiver.getString(StringRes.data_was_send_but_file_failed))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -21,13 +21,13 @@ import app.resources4.ViewState
  */
 internal class UpdateOfficerFormStateHandler(
     private val receiver: DetailRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
     /**
      * Handles every state of the create-ticket result. Every branch except loading ends with the
      * notice view hidden.
      */
-    override fun invoke(p1: ViewState) {
+    override fun invoke(p1: ViewState<*>) {
         when (p1) {
             is LoadingState -> receiver.showNoticeView()
             is SuccessState -> {
@@ -60,7 +60,9 @@ internal class UpdateOfficerFormStateHandler(
                     try {
                         // An error message holding a ticket means the data was saved but its file was not
                         isGovType = ValdevelApp.gson.fromJson(throwable.message, CreateTicketDomainDao::class.java) != null
-                        throwable = Throwable(receiver.getString(StringRes.data_was_send_but_file_failed))
+                        if (isGovType) {
+                            throwable = Throwable(receiver.getString(StringRes.data_was_send_but_file_failed))
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

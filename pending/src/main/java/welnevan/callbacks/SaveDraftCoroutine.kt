@@ -21,14 +21,18 @@ suspend internal fun saveDraftCoroutine(viewModel: WelneVanViewModel, nik: Strin
     viewModel.jenisKeputusanIndex = jenisKeputusanIndex
     val locationData = PreferenceHelper.getString2("SELECTED_AREA")
     // Precondition: SELECTED_AREA must be stored and must parse. If it is empty or unreadable this
-    // gives null, and the !! below throws.
+    // gives null, and the draft is rejected with the default error message.
     val localGovt = try {
         if (!TextUtils.isEmpty(locationData)) ValdevelApp.gson.fromJson(LocalGovtDomainDao::class.java, locationData) else null
     } catch (e: Exception) {
         e.printStackTrace()
         null
     }
-    viewModel.kodeJenisKeputusanIndex = localGovt!!.kabupatenKotaId
+    if (localGovt == null) {
+        viewModel.draftResult.k(ErrorState<Boolean>(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        return
+    }
+    viewModel.kodeJenisKeputusanIndex = localGovt.kabupatenKotaId
     // nik and jenisKeputusanIndex are already stored on the view model, so they stay set even when
     // the draft is rejected here.
     if (TextUtils.isEmpty(nik)) {

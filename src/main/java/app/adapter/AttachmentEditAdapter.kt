@@ -108,10 +108,13 @@ class AttachmentEditAdapter(val listener: EditListener) :
             }
         }
 
-        // The position is captured at bind time and passed to the listener with the item.
-        holder.root.setOnClickListener(
-            ItemClickListener(holder.root, position, item, this)
-        )
+        // The position is read at click time and passed to the listener with the item.
+        holder.root.setOnClickListener { v ->
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                ItemClickListener(holder.root, pos, getItem(pos), this@AttachmentEditAdapter).onClick(v)
+            }
+        }
 
         ivClose.setOnClickListener(
             RemoveClickListener(ivClose, this, item)

@@ -113,10 +113,20 @@ class AttachmentListAdapter(val listener: AttachmentActionListener): ListAdapter
         viewHolder.attachLabel.setTextColor(majorHintColor)
 
         //klik card
-        viewHolder.card.setOnClickListener(AttachmentDownloadClickListener(viewHolder.card, this, pos, attachment))
+        viewHolder.card.setOnClickListener { v ->
+            val currentPos = viewHolder.adapterPosition
+            if (currentPos != RecyclerView.NO_POSITION) {
+                AttachmentDownloadClickListener(viewHolder.card, this@AttachmentListAdapter, currentPos, attachment).onClick(v)
+            }
+        }
 
         //klik tombol upload
-        viewHolder.uploadButton.setOnClickListener(AttachmentUploadClickListener(viewHolder.uploadButton, attachment, this, pos))
+        viewHolder.uploadButton.setOnClickListener { v ->
+            val currentPos = viewHolder.adapterPosition
+            if (currentPos != RecyclerView.NO_POSITION) {
+                AttachmentUploadClickListener(viewHolder.uploadButton, attachment, this@AttachmentListAdapter, currentPos).onClick(v)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -86,7 +86,7 @@ abstract class BaseRepository : KoinAccess{
 
             if (timeNow > timeExpiry) {
                 // cache expired, update
-                runBlocking {
+                run {
                     // A Failure keeps its error for the fallback below. Loading (offline) leaves
                     // isUpdated false, so the cached copy is used instead.
                     val temp = fetchFromNetwork(request)

@@ -42,8 +42,8 @@ class ObraTixRepositoryImpl(
         params.put("tanggalJatuhTempo", inquiryDao.tanggalJatuhTempo)
         params.put("totalServiceCharge", inquiryDao.totalServiceCharge)
         params.put("totalTagihanNetto", inquiryDao.totalTagihanNetto)
-        // Empty or unparseable stored user data leaves dao null, and the payer email read below
-        // then throws before any request is sent.
+        // Empty or unparseable stored user data leaves dao null, and a Failure is then returned
+        // before any request is sent.
         var dao: UserDomainDao?
         try {
             val dataString = UserSession.loadUserData()
@@ -56,7 +56,10 @@ class ObraTixRepositoryImpl(
             ex.printStackTrace()
             dao = null
         }
-        val payerEmail = dao!!.email
+        if (dao == null) {
+            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        }
+        val payerEmail = dao.email
         params.put("payerEmail", payerEmail)
         params.put("description", "Invoice " + inquiryDao.nomorTagihan)
         params.put("successRedirectUrl", "")

@@ -37,6 +37,7 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                         if (filePath != null) {
                             val attachment = result.attachmentDomainDao
                             if (attachment != null) {
+                                fragment.getDetailViewModel().attachmentUploadState.removeObservers(fragment)
                                 fragment.getDetailViewModel().attachmentUploadState.l(fragment) { state ->
                                     when (state) {
                                         is LoadingState -> {

@@ -165,8 +165,8 @@ public final class PermissionHelper {
             }
         }
         if (permissions.contains("Foreground")) {
-            // Checked only above API 23 (M).
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // Checked only from API 28 (P).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 permit = collectPermission(context, fragment, permissionList, Manifest.permission.FOREGROUND_SERVICE);
                 if (!permit) {
                     listPermissionsNeeded.add("FOREGROUND SERVICE");
@@ -174,9 +174,11 @@ public final class PermissionHelper {
             }
         }
         if (permissions.contains("bluetooth")) {
-            permit = collectPermission(context, fragment, permissionList, Manifest.permission.BLUETOOTH_CONNECT);
-            if (!permit) {
-                listPermissionsNeeded.add("Bluetooth");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                permit = collectPermission(context, fragment, permissionList, Manifest.permission.BLUETOOTH_CONNECT);
+                if (!permit) {
+                    listPermissionsNeeded.add("Bluetooth");
+                }
             }
         }
 

@@ -47,6 +47,7 @@ internal class FormWebViewClient(
      * text unchanged.
      */
     override fun onReceivedError(view: WebView, request: WebResourceRequest, e: WebResourceError) {
+        if (!request.isForMainFrame) return
         webView.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE
     }
@@ -56,6 +57,7 @@ internal class FormWebViewClient(
         request: WebResourceRequest,
         response: WebResourceResponse
     ) {
+        if (!request.isForMainFrame) return
         webView.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE
     }

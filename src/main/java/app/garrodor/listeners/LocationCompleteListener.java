@@ -36,9 +36,9 @@ public final class LocationCompleteListener implements OnCompleteListener<Locati
                 // The notice is hidden before the result is examined, so it goes away even when no
                 // location is applied.
                 createMyRequestFragment.hideNoticeView();
-                // On a failed task getResult throws rather than returning null. A null result only
-                // comes from a successful task that has no location.
-                Location location = (Location) task.getResult();
+                // On a failed task getResult throws rather than returning null. A failed task is
+                // treated the same as a successful task that has no location.
+                Location location = task.isSuccessful() ? (Location) task.getResult() : null;
                 // The nested comparisons are a test against 0.0. A fix is applied only if it is
                 // non-null and both coordinates are non-zero, so lat -6.2, lng 0.0 is ignored. NaN
                 // compares as -1 here, so it passes.
@@ -53,7 +53,7 @@ public final class LocationCompleteListener implements OnCompleteListener<Locati
             case 1:
                 MapInformationFragment mapInformationFragment = (MapInformationFragment) baseAppFragment;
                 mapInformationFragment.hideNoticeView();
-                Location location2 = (Location) task.getResult();
+                Location location2 = task.isSuccessful() ? (Location) task.getResult() : null;
                 if (location2 != null && !((location2.getLatitude() > 0.0d ? 1 : (location2.getLatitude() == 0.0d ? 0 : -1)) == 0) && !((location2.getLongitude() > 0.0d ? 1 : (location2.getLongitude() == 0.0d ? 0 : -1)) == 0)) {
                     mapInformationFragment.updateLocation(location2.getLatitude(), location2.getLongitude());
                     break;
@@ -64,7 +64,7 @@ public final class LocationCompleteListener implements OnCompleteListener<Locati
                 GroupFormFragment groupFormFragment = (GroupFormFragment) baseAppFragment;
                 GroupFormFragment.Companion companion1 = GroupFormFragment.Companion;
                 groupFormFragment.hideNoticeView();
-                Location location3 = (Location) task.getResult();
+                Location location3 = task.isSuccessful() ? (Location) task.getResult() : null;
                 if (location3 != null && !((location3.getLatitude() > 0.0d ? 1 : (location3.getLatitude() == 0.0d ? 0 : -1)) == 0) && !((location3.getLongitude() > 0.0d ? 1 : (location3.getLongitude() == 0.0d ? 0 : -1)) == 0)) {
                     groupFormFragment.onLocationObtained(location3.getLatitude(), location3.getLongitude());
                     break;
@@ -75,7 +75,7 @@ public final class LocationCompleteListener implements OnCompleteListener<Locati
                 CreateRequestFragment createRequestFragment = (CreateRequestFragment) baseAppFragment;
                 CreateRequestFragment.Companion companion2 = CreateRequestFragment.Companion;
                 createRequestFragment.hideNoticeView();
-                Location location4 = (Location) task.getResult();
+                Location location4 = task.isSuccessful() ? (Location) task.getResult() : null;
                 if (location4 != null && !((location4.getLatitude() > 0.0d ? 1 : (location4.getLatitude() == 0.0d ? 0 : -1)) == 0) && !((location4.getLongitude() > 0.0d ? 1 : (location4.getLongitude() == 0.0d ? 0 : -1)) == 0)) {
                     createRequestFragment.updateLocation(location4.getLatitude(), location4.getLongitude());
                     break;

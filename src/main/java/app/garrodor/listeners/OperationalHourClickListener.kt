@@ -21,6 +21,7 @@ class OperationalHourClickListener(
     fragment.isPending = true
     fragment.resetActivityUi()
     fragment.operationalHourViewModel.apply {
+      operationHoursState.removeObservers(fragment)
       operationHoursState.observe(fragment) { OperationalHourStateHandler(fragment)(it) }
       loadOperationalHour(fragment.serviceId)
     }

@@ -1812,8 +1812,8 @@ class SmartgovLiteRepositoryImpl(
 									val data: Boolean = body.mapToDomainModel()
 									// Drops the stored entries keyed by both notification list
 									// URLs, so the next load reflects the read state.
-									PreferenceHelper.remove2(TicketApiUrls.citizenNotificationsUrl)
-									PreferenceHelper.remove2(TicketApiUrls.officerNotificationsUrl)
+									PreferenceHelper.removeWithPrefix(TicketApiUrls.citizenNotificationsUrl)
+									PreferenceHelper.removeWithPrefix(TicketApiUrls.officerNotificationsUrl)
 									return@fetchFromNetwork Success(body.mapToDomainModel())
 								}
 								// With no data, a message containing "Success" in any case still
@@ -2479,7 +2479,7 @@ class SmartgovLiteRepositoryImpl(
                 formResultString = ValdevelApp.defaultGson.toJson(_rawResult)
             }
         }
-        mapping["description"] = TicketApiUrls.textRequestBodyOf(if (description.isNullOrEmpty()) formResultString else "")
+        mapping["description"] = TicketApiUrls.textRequestBodyOf(if (description.isNullOrEmpty()) formResultString else description)
 
         queueDate?.let {
             mapping["tanggal_antrian"] = TicketApiUrls.textRequestBodyOf(it)

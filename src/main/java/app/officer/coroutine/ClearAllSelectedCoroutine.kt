@@ -5,9 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class ClearAllSelectedCoroutine(private val viewModel: OfficerViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Only unchecks items; selectedOfficers and checkedIds keep their entries.
+        // Unchecks the listed items and drops them from selectedOfficers and checkedIds.
         for (item in viewModel.officers) {
             item.checked = false
+            viewModel.selectedOfficers.removeAll { it.pegawaiId == item.pegawaiId }
+            viewModel.checkedIds.remove(item.pegawaiId)
         }
     }
 }

@@ -36,9 +36,11 @@ import result.Success
                 null
             }
 
-            // Throws NullPointerException if SELECTED_AREA is empty or unparsable, because
+            // Nothing is dropped if SELECTED_AREA is empty or unparsable, because
             // localGovt is then null.
-            PreferenceHelper.removeWithPrefix(x0_2.h(localGovt!!.kabupatenKotaId))
+            if (localGovt != null) {
+                PreferenceHelper.removeWithPrefix(x0_2.h(localGovt.kabupatenKotaId))
+            }
         }
 
         // Cleared before the fetch, so a failed request leaves the list empty rather than stale.
@@ -57,8 +59,12 @@ import result.Success
             null
         }
 
-        // Also throws NullPointerException when no valid area is stored.
-        val result = viewModel.useCase.getTaxObjects(localGovt!!.kabupatenKotaId)
+        // Shows an error state when no valid area is stored.
+        if (localGovt == null) {
+            viewModel.uiState.k(ErrorState(IllegalStateException("No valid area is stored")))
+            return
+        }
+        val result = viewModel.useCase.getTaxObjects(localGovt.kabupatenKotaId)
 
         when (result) {
             is Success -> {

@@ -58,7 +58,10 @@ class NagariRepositoryImpl(
         } catch (err: Exception) {
             err.printStackTrace()
         }
-        jsonObject.put("payerEmail", userDao!!.email)
+        if (userDao == null) {
+            return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+        }
+        jsonObject.put("payerEmail", userDao.email)
         jsonObject.put("description", "Invoice " + payload.nomorTagihan)
         jsonObject.put("successRedirectUrl", "")
         jsonObject.put("failureRedirectUrl", "")

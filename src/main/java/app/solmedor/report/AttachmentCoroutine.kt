@@ -48,14 +48,15 @@ suspend fun SolmeDorReportViewModel.callAttachment(
             val futureEntities: MutableList<TaxAttachmentDomainDao> = mutableListOf()
 
             // Type codes are compared as text. Matched entities are changed in place and take the
-            // earlier file, status and server name, even if the region changed. Unmatched entities
+            // earlier file, status and server name from the same region. Unmatched entities
             // stay as returned.
             if (getAttachments().size > 0) {
                 // Carry over file data from an existing attachment of the same type
                 entities.forEach { entity ->
                     getAttachments()
                         .find { attachment ->
-                            "${entity.kodeJenisLampiran}" == "${attachment.kodeJenisLampiran}"
+                            "${entity.kodeJenisLampiran}" == "${attachment.kodeJenisLampiran}" &&
+                                attachment.kabupatenKotaId == kabupatenId
                         }?.let { attachment ->
                             entity.filePath = attachment.filePath
                             entity.sendStatus = attachment.sendStatus

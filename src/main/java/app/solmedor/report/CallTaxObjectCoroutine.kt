@@ -44,9 +44,13 @@ class CallTaxObjectCoroutine(
                 null
             }
         }
-        // With localGovt null, the !! throws NullPointerException, and nothing below is posted.
+        // With localGovt null, an error state is posted and the repository is not called.
+        if (localGovt == null) {
+            this.viewModel.taxObjectList.postValue(ErrorState(IllegalStateException("No area selected")))
+            return
+        }
         val result = this.viewModel.taxRepository
-            .getTaxObjects(localGovt!!.kabupatenKotaId)
+            .getTaxObjects(localGovt.kabupatenKotaId)
         if (result is Success<*>) {
             val listObject = result.data as List<TaxObjectDomainDao>
             val listOf = ArrayList<TaxObjectDomainDao>()

@@ -34,7 +34,7 @@ class TaxObjectArrayAdapter(context: Context, var items: ArrayList<TaxObjectDoma
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val filteredResults = ArrayList<TaxObjectDomainDao>()
             if (charSequence != null) {
-                filteredItems.clear()
+                filteredItems = ArrayList()
                 allItems.forEach {
                     val query = charSequence.toString()
                     val itemName = it.namaObjekPajak.toString()

@@ -55,7 +55,7 @@ object TicketApiUrls {
        */
       val currentDateSchedulesUrl = g0_2.n() + "antrian/current-date-schedules"
       val holidayCalendarUrl = g0_2.n() + "configurations/kalender/hari-libur-by-ticket-category"
-      val trackingTicketsUrl = g0_2.r()+"/tracking/tickets"
+      val trackingTicketsUrl = g0_2.r()+"tracking/tickets"
 
       const val statusPending = 1
       const val statusActive = 1

@@ -21,7 +21,7 @@ class CreatePdfWithImagesTask(
           paths
             .forEachIndexed { index, path ->
                 if (!TextUtils.isEmpty(path) && path != "") {
-                    val bitmap = BitmapFactory.decodeFile(path)
+                    val bitmap = BitmapFactory.decodeFile(path) ?: return@forEachIndexed
                     var width = bitmap.width
                     var height = bitmap.height
                     // Fit the shorter side to MAX_LENGTH unless that would enlarge both sides

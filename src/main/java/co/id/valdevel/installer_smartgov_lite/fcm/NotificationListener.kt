@@ -22,7 +22,7 @@ class NotificationListener: NotificationListenerService() {
         val runningServices = am.getRunningServices(Integer.MAX_VALUE)
         if (runningServices == null) return
         for (service in runningServices) {
-            if (service.service == thisComponent && service.javaClass.simpleName == "NotificationListener") {
+            if (service.service == thisComponent && service.service.className == NotificationListener::class.java.name) {
                 serviceRunning = true
             }
         }

@@ -112,9 +112,12 @@ class CameraExpertAdapter(
                 listener.onAddPhoto()
             }
         })
-        // Reports the position this holder had when it was bound.
+        // Reports the holder's current adapter position at click time.
         holder.ivClose.clickWithDebounce {
-             listener.onPhotoRemove(position)
+             val currentPosition = holder.adapterPosition
+             if (currentPosition != RecyclerView.NO_POSITION) {
+                 listener.onPhotoRemove(currentPosition)
+             }
         }
     }
 

@@ -93,12 +93,12 @@ class SearchBluetoothFragment : BaseAppFragment() {
 		grantResults: IntArray
 	) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		// Every result for request 135 re-runs the permission check.
+		// A granted result for request 135 re-runs the permission check; a denial stops here.
 		if (requestCode == 135) {
 			val denied = grantResults.count { it != PackageManager.PERMISSION_GRANTED }
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && denied == 0) {
 				checkPermissionAndLoad()
-			} else {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 				checkPermissionAndLoad()
 			}
 		}

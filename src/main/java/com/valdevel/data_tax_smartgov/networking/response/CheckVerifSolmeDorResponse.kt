@@ -48,7 +48,7 @@ class CheckVerifSolmeDorResponse :
             null
         }
         // Email matches below are case-sensitive, so differing case counts as another user.
-        currentUserEmail += userDao!!.email
+        currentUserEmail += (userDao ?: return domain).email
 
         data?.let {
             if (it.isNotEmpty()) {

@@ -133,7 +133,7 @@ class InquiryResponse : BaseApiDao<InquiryDao>(), DomainMapper<InquiryDomainDao>
                             dao.namaOp = dataDetail.namaPemilik
 
                             // Without a net total, use the principal, or the total minus the penalty
-                            if (dao.totalTagihanNetto == null || dao.totalTagihanNetto == 0.toBigDecimal()) {
+                            if (dao.totalTagihanNetto == null || dao.totalTagihanNetto!!.compareTo(0.toBigDecimal()) == 0) {
                                 dao.totalTagihanNetto =
                                     if (dataDetail.pokok == null) if (dao.totalTagihan != null) {
                                         // A total that is zero or negative gives a net total of 0,

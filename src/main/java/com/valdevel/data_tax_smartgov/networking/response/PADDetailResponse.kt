@@ -50,7 +50,7 @@ class PADDetailResponse : BaseApiDao<ArrayList<PADDao>?>(), DomainMapper<ArrayLi
                 } else {
                     null
                 }
-                itemDomainDao.kabupatenKotaId = userData!!.kabupatenKotaId
+                userData?.let { itemDomainDao.kabupatenKotaId = it.kabupatenKotaId }
                 itemDomainDao.identitasObjekPajak = item.nopd
                 itemDomainDao.namaObjekPajak = item.namaUsaha
                 itemDomainDao.alamatObjekPajak = item.alamatUsaha

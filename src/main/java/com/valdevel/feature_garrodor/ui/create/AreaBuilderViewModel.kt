@@ -78,8 +78,11 @@ class AreaBuilderViewModel(private val repository: AreaRepository): BaseViewMode
                                 is Success -> {
                                     // Only a successful fetch dequeues the element. Failed or
                                     // loading results stay queued for the next call.
-                                    selectedElements.remove(element)
-                                    selectedIds.remove(parentId)
+                                    val queuedIndex = selectedElements.indexOfFirst { it === element }
+                                    if (queuedIndex != -1) {
+                                        selectedElements.removeAt(queuedIndex)
+                                        selectedIds.removeAt(queuedIndex)
+                                    }
                                     val optionDomainDao = result.data
                                     element.options = ArrayList(optionDomainDao.filter { it.status == 1 })
                                     // The filtered options are cached under the element id plus

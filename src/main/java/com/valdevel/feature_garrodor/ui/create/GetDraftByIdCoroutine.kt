@@ -10,11 +10,13 @@ suspend fun GetDraftByIdCoroutine(
     draftId: Long,
     viewModel: CreateMyRequestViewModel
 ) {
-    // A cached draft returns early and sets only draftState; attachmentsLiveData and the form
-    // builder are left as they are.
+    // A cached draft returns early after restoring draftState, attachmentsLiveData and the form
+    // builder.
     val cached = CreateMyRequestViewModel.loadDraft(draftId)
     if (cached != null) {
         try {
+            viewModel.attachmentsLiveData.value = cached.attachments
+            viewModel.saveFormBuilder(cached.formResult)
             viewModel.draftState.value = SuccessState(cached)
         } catch (e: Exception) {
             e.printStackTrace()

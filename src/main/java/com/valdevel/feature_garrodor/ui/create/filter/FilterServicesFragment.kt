@@ -46,7 +46,8 @@ class FilterServicesFragment : BaseAppFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             null
-        }!!
+        }
+        if (localGovt == null) return
         val kotaId = localGovt.kabupatenKotaId
 
         viewModel.opdResult.observe(this, FilterServicesStateHandler(this))

@@ -906,8 +906,8 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
         if (viewModel.latitude != 0.0 && viewModel.longitude != 0.0) {
             formBuilder2?.findMapFragment(elementDomainDao)?.getMapAsync { googleMap: GoogleMap ->
                 try {
-                    val latitude = if ((viewModel.latitude != 0.0) && (viewModel.longitude != 0.0) && !setLatLng) viewModel.latitude else viewModel.selectedLatitude
-                    val longitude = if ((viewModel.longitude != 0.0) && (viewModel.latitude != 0.0) && !setLatLng) viewModel.longitude else viewModel.selectedLongitude
+                    val latitude = if ((viewModel.latitude != 0.0) && (viewModel.longitude != 0.0) && (!setLatLng || viewModel.selectedLatitude == 0.0 || viewModel.selectedLongitude == 0.0)) viewModel.latitude else viewModel.selectedLatitude
+                    val longitude = if ((viewModel.longitude != 0.0) && (viewModel.latitude != 0.0) && (!setLatLng || viewModel.selectedLatitude == 0.0 || viewModel.selectedLongitude == 0.0)) viewModel.longitude else viewModel.selectedLongitude
                     val latLng = LatLng(latitude, longitude)
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
                 } catch (e: Exception) {

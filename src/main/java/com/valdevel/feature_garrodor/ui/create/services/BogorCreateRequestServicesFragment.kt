@@ -150,8 +150,8 @@ class BogorCreateRequestServicesFragment : BaseAppFragment() {
         } else {
             null
         }
-        // Requires a stored, parsable area; otherwise this throws NullPointerException.
-        val cityId = selectedArea!!.kabupatenKotaId
+        // Without a stored, parsable area the area list is not loaded.
+        val cityId = selectedArea?.kabupatenKotaId ?: return
 
         // Load the area list of the selected city
         filterViewModel.opdState.observe(this, BogorAreaStateHandler(this))

@@ -93,6 +93,7 @@ class ChainServicesFragment : CreateRequestServicesFragment() {
     }
 
     fun fetchDetail() {
+        this.detailViewModel.ticketState.removeObservers(this)
         this.detailViewModel.ticketState.observe(this) {
             when (it) {
                 is LoadingState -> {

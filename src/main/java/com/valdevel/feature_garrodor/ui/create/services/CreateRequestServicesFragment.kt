@@ -275,7 +275,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
                     }
                 }
 
-                if (selectedArea!!.kabupatenKotaId == if ("prod" == "dev") 24
+                if (selectedArea?.kabupatenKotaId == if ("prod" == "dev") 24
                     else if ("prod" == "demo") 24
                     else 24) {
                     binding.tvEmptyTitle.setText(getString(R.string.coming_soon))
@@ -347,7 +347,9 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
     }
 
     override fun onInfoClick(data: CategoryDomainDao) {
-        hoursViewModel.operationHoursState.observe(this, ::handleCallOperationalHour)
+        if (!hoursViewModel.operationHoursState.hasObservers()) {
+            hoursViewModel.operationHoursState.observe(this, ::handleCallOperationalHour)
+        }
         selectedCategory = data
         hoursViewModel.loadOperationalHour(data.id)
     }

@@ -78,7 +78,9 @@ open class ListInformationFragment : BaseAppFragment() {
 
         // This runs on the first load and again on each refresh. Stored entries for this id's form
         // prefix are cleared first, so every fetch starts without them.
-        viewModel.formBuilderAttachmentState.observe(this, ::handleFormBuilder)
+        if (!viewModel.formBuilderAttachmentState.hasObservers()) {
+            viewModel.formBuilderAttachmentState.observe(this, ::handleFormBuilder)
+        }
         viewModel.getAttachments(passedDataId)
     }
 

@@ -172,12 +172,13 @@ class MapInformationFragment : BaseAppFragment() {
     fun loadData() {
         // Entries stored under this form's attachment URL prefix are removed before every load.
         PreferenceHelper.removeWithPrefix(TicketApiUrls.ticketAttachmentFormUrl(passedId))
-        viewModel.formBuilderAttachmentState.observe(this) {
+        if (!viewModel.formBuilderAttachmentState.hasObservers()) viewModel.formBuilderAttachmentState.observe(this) {
             when (it) {
                 is LoadingState -> showNoticeView()
                 is SuccessState -> {
                     // A successful load clears the flag, so back taps and a hidden sheet no longer
                     // close the screen.
+                    hideNoticeView()
                     loading = false
                     try {
                         viewModel.formBuilder?.let { dao ->

@@ -113,8 +113,9 @@ class FavoriteFragment : BaseAppFragment(),
     }
 
     override fun onFavoriteClick(dao: FavoriteDomainDao) {
-        // The observer is added before the job starts so its loading state is received. Each click
-        // adds another observer with this fragment as owner.
+        // The observer is added before the job starts so its loading state is received. Any
+        // observer from an earlier click is removed first, so each result is handled once.
+        viewModel.singleEvent.removeObservers(this)
         viewModel.singleEvent.observe(this, ::handleFavoriteState)
 
         viewModel.executeUseCase(FetchFavoritesJob(viewModel, dao))

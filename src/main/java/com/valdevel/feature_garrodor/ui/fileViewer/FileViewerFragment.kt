@@ -212,7 +212,7 @@ open class FileViewerFragment: BaseAppFragment() {
             binding.wvViewer.isVisible = false
             binding.llEmptyViewer.isVisible = false
             ImageLoader.loadImage(context, filePath, authorization, binding.pbViewer, binding.ivViewer)
-        } else if (!FileUtils.isImageUrl(filePath) && !filePath!!.contains("http") && File(filePath!!).exists()) {
+        } else if (!FileUtils.isImageUrl(filePath) && filePath != null && !filePath!!.contains("http") && File(filePath!!).exists()) {
             //local file download only
             var fileName = attachment!!.typeName
             if (!TextUtils.isEmpty(attachment!!.fileName)) {

@@ -72,8 +72,11 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
     override fun onInitialize() {
         // Both values are JSON strings written by launch; if parsing fails, the field stays null
         // and onInitViews navigates back.
-        val tMemo = PreferenceHelper.getString2("GROUP_DETAIL_VIEWER")
-        val tTicket = PreferenceHelper.getString2("GROUP_DETAIL_TICKET")
+        // When the fragment is recreated, the keys are gone and the copies kept in the arguments are used.
+        val tMemo = PreferenceHelper.getString2("GROUP_DETAIL_VIEWER").takeIf { !TextUtils.isEmpty(it) }
+            ?: requireArguments().getString("GROUP_DETAIL_VIEWER")
+        val tTicket = PreferenceHelper.getString2("GROUP_DETAIL_TICKET").takeIf { !TextUtils.isEmpty(it) }
+            ?: requireArguments().getString("GROUP_DETAIL_TICKET")
 
         // Missing arguments default to 0 for the id and -1 for the data.
         passId = requireArguments().getInt(getString(R.string.pass_id), 0)
@@ -98,6 +101,8 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
         // cannot pick up stale data.
         PreferenceHelper.remove2("GROUP_DETAIL_VIEWER")
         PreferenceHelper.remove2("GROUP_DETAIL_TICKET")
+        requireArguments().putString("GROUP_DETAIL_VIEWER", tMemo)
+        requireArguments().putString("GROUP_DETAIL_TICKET", tTicket)
     }
 
     override fun onInitViews() {
@@ -191,8 +196,10 @@ open class GroupDetailFragment : BaseAppFragment(), AttachmentListener {
      */
     fun observeBulkData() {
         if (!viewModel.isProcessing && viewModel.selectedElements.size > 0 && viewModel.selectedIds.size > 0) {
-            bulkDataObserved = true
-            viewModel.spinnerDataState.observe(this, ::handleSpinnerBuilderBulkDataState)
+            if (!bulkDataObserved) {
+                bulkDataObserved = true
+                viewModel.spinnerDataState.observe(this, ::handleSpinnerBuilderBulkDataState)
+            }
             viewModel.callSpinnerBuilderData()
         }
     }

@@ -460,6 +460,7 @@ open class GroupFormFragment : BaseAppFragment() {
                     val target = cameraPosition.target
                     val key = WidgetUtils.widgetKey(elementDao)
                     val existing = locationResultMap[key]
+                    elementDaoMap[key] = elementDao
 
                     // Only the coordinates follow the camera; a placeId and placeName already
                     // stored for this widget are carried over.
@@ -501,8 +502,7 @@ open class GroupFormFragment : BaseAppFragment() {
                             || it.type == 10)
                             && it.status == 1
                 }
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            this.handler.postDelayed({
                 // The location is asked for only when the form has a location element.
                 if (firstLocationElement != null) {
                     checkLocationSettings2()
@@ -756,7 +756,7 @@ open class GroupFormFragment : BaseAppFragment() {
                         isValidIndeks = false
                     }
                 } else {
-                    if (sumBobot == indeksKumulatif) {
+                    if (sumBobot.compareTo(indeksKumulatif) == 0) {
                         showMessage(
                             getString(
                                 R.string.bobot_not_equals_than,
@@ -917,6 +917,7 @@ open class GroupFormFragment : BaseAppFragment() {
         pendingRunnable?.let {
             handler.removeCallbacks(it)
         }
+        handler.removeCallbacksAndMessages(null)
 
         fusedLocationClient?.let {
             if (locationCallback != null) {

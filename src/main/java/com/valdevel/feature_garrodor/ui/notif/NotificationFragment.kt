@@ -222,6 +222,12 @@ open class NotificationFragment :
         )
     }
 
+    override fun onPause() {
+        receiver?.let { requireContext().unregisterReceiver(it) }
+        receiver = null
+        super.onPause()
+    }
+
     override fun onPassData(message: String?) {
         fetchNotifications(true)
     }

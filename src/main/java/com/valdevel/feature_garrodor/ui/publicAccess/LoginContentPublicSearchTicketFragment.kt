@@ -98,6 +98,7 @@ open class LoginContentPublicSearchTicketFragment: BaseAppFragment() {
                 // A new code is drawn as the search starts, so any further search needs the new
                 // code typed first.
                 refreshCaptcha()
+                viewModel.result.removeObservers(this@LoginContentPublicSearchTicketFragment)
                 viewModel.result.observe(this@LoginContentPublicSearchTicketFragment, SearchStateHandler(this@LoginContentPublicSearchTicketFragment))
                 viewModel.search(binding.etTicket.text.toString())
             } else {

@@ -56,7 +56,7 @@ class ContentFragment : BlogFragment() {
                     getString(
                         AppStringRes.feature_tax_utils_blog_detail,
                         dao.id,
-                        dao.title
+                        Uri.encode(dao.title)
                     )
                 )
             )

@@ -51,6 +51,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
             }
 
             if (isValid) {
+                fragment.viewModel.loginResult.removeObservers(fragment)
                 fragment.viewModel.loginResult.observe(fragment, LoginStateHandler(fragment))
                 val viewModel = fragment.viewModel
                 viewModel.executeUseCase {

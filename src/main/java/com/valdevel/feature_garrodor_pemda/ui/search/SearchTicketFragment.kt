@@ -137,7 +137,10 @@ class SearchTicketFragment : BaseAppFragment(), TicketAdapter.OnTicketClickListe
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             startActivity(intent)
         } else {
+            val previous = viewModel.detailResult.value
+            viewModel.detailResult.removeObservers(this)
             viewModel.detailResult.observe(this) { state ->
+                if (state === previous) return@observe
                 when (state) {
                     is LoadingState -> {
                         showNoticeView()

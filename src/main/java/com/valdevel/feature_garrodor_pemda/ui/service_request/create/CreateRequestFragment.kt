@@ -131,6 +131,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
             if (dinasIndex != null) {
                 model.setSelectedDinas(dinasIndex)
             }
+            model.createTicketLiveData.removeObservers(owner)
             model.createTicketLiveData.observe(owner, Observer { state: ViewState<*> -> observer(state) })
             // A parent chain id is sent only for a chain service (chainTrxId > 0) whose ticket has
             // already loaded. In every other case it is null.
@@ -290,7 +291,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
             // Both index arguments are null, so postRequest takes the submitTicket path with
             // whatever is currently selected.
             postRequest(
-                this, HandlePostStateFunction(this), model(), ticket, draftId, formResult,
+                viewLifecycleOwner, HandlePostStateFunction(this), model(), ticket, draftId, formResult,
                 chainTrxId, disposition, getNoteText(), null, null, null
             )
         } else {
@@ -1132,7 +1133,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 // The location request starts 1 s after rendering, and only when the form has an
                 // element of type 9 or 10 with status 1.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (locationElement != null) {
+                    if (locationElement != null && view != null) {
                         requestLocation()
                     }
                 }, 1000L)

@@ -190,7 +190,7 @@ class CreateRequestViewModel(
     /**
      * Returns -1 when no service is selected.
      */
-    fun getSelectedCategoryId() = selectedServiceSource.value?.let { categoryList[it].id } ?: -1
+    fun getSelectedCategoryId() = selectedServiceSource.value?.let { categoryList.getOrNull(it)?.id } ?: -1
     fun getSelectedCategoryName() : String? {
         val pos = selectedServiceSource.value
         // Position -1 is treated like no selection.
@@ -349,7 +349,7 @@ class CreateRequestViewModel(
      */
     fun setSelectedFilePath(filePath: String?): Boolean {
         val selectedFilePosition = selectedFileLiveData.value ?: -1
-        return if (selectedFilePosition!=-1 && selectedFilePosition!!<=getAttachments()!!.size) {
+        return if (selectedFilePosition!=-1 && selectedFilePosition!!<getAttachments()!!.size) {
             attachmentsLiveData.value!![selectedFilePosition].filePath = filePath
             selectedFileLiveData.value = -1
             true
@@ -395,8 +395,11 @@ class CreateRequestViewModel(
 
     /** As submitTicket, once the category and dinas at the given positions are chosen. */
     fun createTicket(draftId: Long, form: FormBuilderResultDomainDao?, disposition: String?, note: String?, parentChainTrxId: Int?,
-                     chainTrxId: Int?, categoryIndex: Int, categoryName: String, dinasIndex: Int) =
+                     chainTrxId: Int?, categoryIndex: Int, categoryName: String, dinasIndex: Int) {
+        setSelectedService(categoryIndex)
+        setSelectedDinas(dinasIndex)
         submitTicket(draftId, form, disposition, note, parentChainTrxId, chainTrxId)
+    }
 
     fun resendFiles(ticket: CreateTicketDomainDao?) = executeUseCase { ResendFileCoroutine(this, ticket!!)() }
 

@@ -443,11 +443,11 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 // initOfficerLocations fills officerLocationElements, and
                 // checkLocationPermission(1) then iterates it, so the two must stay in this order.
                 // Area options load 400 ms later.
-                Handler(Looper.getMainLooper()).postDelayed({
+                areaHandler.postDelayed({
                     initOfficerLocations(1)
                     checkLocationPermission(1)
                 }, 1000L)
-                Handler(Looper.getMainLooper()).postDelayed({ loadAreaOptions() }, 1400L)
+                areaHandler.postDelayed({ loadAreaOptions() }, 1400L)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -848,7 +848,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         try {
             val form = ticket!!.formBuilderResult
             if (form != null) {
-                if (type == 0) {
+                if (type == 0 && officerResultBuilder != null) {
                     FormResultBuilder(
                         requireContext(), form, binding.llApplicantForm, FormConstants.TYPE_APPLICANT, 0.0, 0.0,
                         detailViewModel.applicantLocations, false
@@ -998,12 +998,14 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     /**
-     * Runs once. The adapter keeps the attachments list itself, so updates must clear and refill
+     * The adapter is created once and keeps the attachments list itself, so updates must clear and refill
      * that list, not replace it.
      */
     fun setupAttachmentList() {
         if (!this::attachmentAdapter.isInitialized) {
             attachmentAdapter = AttachmentAdapter(this, attachments)
+        }
+        if (binding.rvAttachment.adapter !== attachmentAdapter) {
             val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.rvAttachment.layoutManager = manager
             binding.rvAttachment.adapter = attachmentAdapter
@@ -1031,12 +1033,14 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     }
 
     /**
-     * Runs once. The page counts as at the end when scrollY equals content height minus viewport
+     * Wires the current view once. The page counts as at the end when scrollY equals content height minus viewport
      * height. Example: content 3000 px with a 1800 px viewport loads more at exactly 1200.
      */
     fun setupCommentList() {
         if (!this::commentAdapter.isInitialized) {
             commentAdapter = CommentListAdapter(this, detailViewModel.comments, this)
+        }
+        if (binding.rvComment.adapter !== commentAdapter) {
             val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.rvComment.layoutManager = manager
             binding.rvComment.adapter = commentAdapter
@@ -1934,6 +1938,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
     open fun clearResources() {
         notificationRunnable?.let { notificationHandler.removeCallbacks(it) }
         areaRunnable?.let { areaHandler.removeCallbacks(it) }
+        areaHandler.removeCallbacksAndMessages(null)
         val client = fusedLocationClient
         if (client != null) {
             val callback = locationCallback
@@ -2500,8 +2505,10 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
             }
             setupForms()
         } else if (requestCode == storagePermissionCode) {
-            if (denied > 0 && hasEditableLocationElement(false)) {
-                onLocationPermissionDenied()
+            if (denied > 0) {
+                if (hasEditableLocationElement(false)) {
+                    onLocationPermissionDenied()
+                }
                 return
             }
             showPrintReview()
@@ -2671,6 +2678,8 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
         }
         if (isValid) {
             detailViewModel.updatePrintNumber(requestId, printNumber, email)
+        } else {
+            hideLoading()
         }
     }
 

@@ -162,7 +162,7 @@ class DetailRequestViewModel(
      */
     fun updateSelectedAttachment(url: String):Boolean {
         val position = selectedPositionData.value ?: -1
-        return if (position != -1 && position <= getAttachments().size) {
+        return if (position != -1 && position < getAttachments().size) {
 
             if (TextUtils.isEmpty(url)) {
                 // The list is changed in place, so attachmentsData observers are not notified of

@@ -218,6 +218,7 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
                 }
             }
 
+            viewModel.detailResult.removeObservers(this)
             viewModel.detailResult.observe(this, Observer(result))
 
             viewModel.executeUseCase { CallDetailCoroutine(viewModel, passId, passData!!)() }
@@ -495,7 +496,8 @@ internal class DetailVerifPPATFragment : BaseAppFragment(), AttachmentAdapter.At
             // Spinner position 0 submits approval; any other position submits rejection.
             val status = if (isManual) BillTypes.STATUS_APPROVED else BillTypes.STATUS_REJECTED
 
-            viewModel.requestResult.observe(this) { HandleUpdateDataStateRef(this)(it) }
+            if (!viewModel.requestResult.hasObservers())
+                viewModel.requestResult.observe(this) { HandleUpdateDataStateRef(this)(it) }
             viewModel.executeUseCase { UpdatePPATCoroutine(viewModel, passId, status, getOfficerCode(), binding.etNote.text.toString())() }
         }
     }

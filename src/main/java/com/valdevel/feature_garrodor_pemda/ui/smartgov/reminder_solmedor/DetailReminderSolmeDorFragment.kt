@@ -191,6 +191,7 @@ class DetailReminderSolmeDorFragment : BaseAppFragment() {
 
         hideKeyboard(binding.etReminder)
         if (!cancelAction) {
+            viewModel.reminderDetailState.removeObservers(this)
             viewModel.reminderDetailState.observe(this, ::handleUpdateState)
 
             // create or update a reminder
@@ -261,6 +262,7 @@ class DetailReminderSolmeDorFragment : BaseAppFragment() {
                         .setMessage(getString(StringRes.delete_data_question))
                         .setCancelable(false)
                         .setPositiveButton(getString(StringRes.yes)) { dialog, _ ->
+                            viewModel.booleanState.removeObservers(this)
                             viewModel.booleanState.observe(this) { DeleteUpdateStateHandler(this)(it) }
                             viewModel.executeUseCase { deleteReminder(viewModel, reminder!!.id) }
 

@@ -138,6 +138,7 @@ class ReminderSolmeDorFragment : BaseAppFragment() {
         }
         // The adapter is notified in both branches so it matches the list even while hidden.
         adapter.notifyDataSetChanged()
+        binding.root.isRefreshing = false
     }
 
     override fun onInitialize() {

@@ -158,6 +158,7 @@ class DetailVerifOPWPFragment : BaseAppFragment(), AttachmentAdapter.AttachmentL
         if (valid) {
             val status = if (spStatus == 0) BillTypes.VERIFIED else BillTypes.REJECTED
             binding.tvStatus.error = null
+            viewModel.actionResult.removeObservers(this)
             viewModel.actionResult.observe(this) { DetailStateHandler(this)(it) }
             viewModel.executeUseCase { updateStatus(viewModel, status, passId, rejectReason) }
         }

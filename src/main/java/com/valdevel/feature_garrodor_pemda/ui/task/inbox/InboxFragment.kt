@@ -134,16 +134,15 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
             if (v.context != null) {
                 ValdevelApp.handleViewClick(v)
             }
-            // The list is cleared first, so the four checks below rebuild it from the dialog, in
-            // status order.
-            fragment.selectedStatuses.clear()
-            if (checkNew.isChecked) selectedStatuses.add(0)
-            if (checkProcess.isChecked) selectedStatuses.add(1)
-            if (checkApprove.isChecked) selectedStatuses.add(2)
-            if (checkReject.isChecked) selectedStatuses.add(3)
+            // The four checks below build the new list from the dialog, in status order.
+            val newStatuses = ArrayList<Int>()
+            if (checkNew.isChecked) newStatuses.add(0)
+            if (checkProcess.isChecked) newStatuses.add(1)
+            if (checkApprove.isChecked) newStatuses.add(2)
+            if (checkReject.isChecked) newStatuses.add(3)
 
             // With no status ticked, nothing else is applied and no load starts.
-            if (selectedStatuses.isEmpty()) {
+            if (newStatuses.isEmpty()) {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.please_select_status),
@@ -151,6 +150,8 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
                 ).show()
                 return
             }
+            fragment.selectedStatuses.clear()
+            fragment.selectedStatuses.addAll(newStatuses)
             // Empty input is stored as null, so getTasks gets null rather than "".
             fragment.searchText =
                 if (TextUtils.isEmpty(searchInput.text)) null else searchInput.text.toString()
@@ -227,10 +228,13 @@ class InboxFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClickLis
             intent.data = scannedUri
             startActivity(intent)
         } else {
+            searchTicketViewModel.detailResult.removeObservers(this@InboxFragment)
+            val previousState = searchTicketViewModel.detailResult.value
             searchTicketViewModel.detailResult.observe(
                 this@InboxFragment,
                 object : Observer<ViewState<*>> {
                     override fun onChanged(state: ViewState<*>) {
+                        if (state === previousState) return
                         when (state) {
                             is LoadingState -> showNoticeView()
                             is SuccessState<*> -> {

@@ -436,7 +436,10 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
             i.data = Uri.parse(result)
             startActivity(i)
         } else {
+            searchTicketViewModel.detailResult.removeObservers(this)
+            val previousState = searchTicketViewModel.detailResult.value
             searchTicketViewModel.detailResult.observe(this) { viewState ->
+                if (viewState === previousState) return@observe
                 when (viewState) {
                     is LoadingState<*> -> {
                         showLoading()

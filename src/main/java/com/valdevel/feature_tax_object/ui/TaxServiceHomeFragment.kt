@@ -8,9 +8,12 @@ import com.valdevel.component_base_feature.BaseAppFragment
 
 class TaxServiceHomeFragment : BaseAppFragment() {
 
+    private var installerOpened = false
+
     override fun onInitViews() {
         // Does nothing without a view, because onResume calls this too.
-        if (view == null) return
+        if (view == null || installerOpened) return
+        installerOpened = true
         val uri = Uri.parse(getString(AppStringRes.installer_app))
         NavHostFragment.findNavController(this).navigate(uri)
     }
@@ -25,8 +28,8 @@ class TaxServiceHomeFragment : BaseAppFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so each return to this screen navigates to the installer_app link
-        // again.
+        // Runs on every resume; the installer_app link is opened only once per fragment
+        // instance.
         onInitViews()
     }
 }

@@ -143,8 +143,7 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
     }
 
     private fun observeInvoice() {
-        // Retrying calls this method again, which registers the observer again and re-runs the
-        // request.
+        // Retrying re-runs the request only. The observer is registered once.
         viewModel.invoiceResult.observe(this) {
             when (it) {
                 is LoadingState -> {
@@ -191,14 +190,14 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
                     // tapping back exits.
                     retryPending = true
                     showErrorWithRetry(it.error) {
-                        observeInvoice()
+                        viewModel.executeUseCase { viewModel.BankBjbInvoiceUseCase(inquiry) }
                     }
                 }
                 is EmptyState -> {
                     hideNoticeView()
                     retryPending = true
                     showGenericError(getString(AppStringRes.error_message_connection_error)) {
-                        observeInvoice()
+                        viewModel.executeUseCase { viewModel.BankBjbInvoiceUseCase(inquiry) }
                     }
                 }
             }

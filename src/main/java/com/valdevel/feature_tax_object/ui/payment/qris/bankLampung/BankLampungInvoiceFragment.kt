@@ -147,6 +147,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
         }
 
         val cityId = localGovtDomainDao.kabupatenKotaId
+        taxPaymentViewModel.inquiryResult.removeObservers(this@BankLampungInvoiceFragment)
         taxPaymentViewModel.inquiryResult.observe(this@BankLampungInvoiceFragment) { state ->
             when (state) {
                 null -> {}
@@ -278,6 +279,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
                         binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                     } else {
                         navigateBack()
+                        return@observe
                     }
                     // The invoice is requested only after a successful inquiry, so it uses the
                     // refreshed inquiryDao.
@@ -308,6 +310,7 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
     }
 
     fun requestInvoice() {
+        bankLampungViewModel.state.removeObservers(this@BankLampungInvoiceFragment)
         bankLampungViewModel.state.observe(this@BankLampungInvoiceFragment) { state ->
             when (state) {
                 is LoadingState -> {

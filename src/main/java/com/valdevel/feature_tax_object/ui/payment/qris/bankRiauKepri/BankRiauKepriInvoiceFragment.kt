@@ -152,7 +152,9 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
         }
 
         val viewModel: TaxPaymentViewModel = taxPaymentViewModel
-        viewModel.inquiryResult.observe(this, this::handleInquiry)
+        if (!viewModel.inquiryResult.hasObservers()) {
+            viewModel.inquiryResult.observe(this, this::handleInquiry)
+        }
         viewModel.getTaxInquiry(area.kabupatenKotaId, code, inquiry!!.nomorTagihan, false)
     }
 
@@ -226,7 +228,9 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
 
     private fun loadInvoice() {
         val viewModel: BankRiauKepriViewModel = bankRiauKepriViewModel
-        viewModel.invoiceState.observe(this, this::handleInvoice)
+        if (!viewModel.invoiceState.hasObservers()) {
+            viewModel.invoiceState.observe(this, this::handleInvoice)
+        }
 
         viewModel.getInvoice(inquiry)
     }
@@ -244,6 +248,7 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
                 showNoticeView()
             }
         } else if (response is SuccessState) {
+            hasError = false
             hideNoticeView()
 
             val value = response.data as BankRiaukepriInvoiceQrisDomainDao

@@ -186,6 +186,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
             tp = BillTypes.TYPE_C_ALT
         }
 
+        taxPaymentViewModel.inquiryResult.removeObservers(this)
         taxPaymentViewModel.inquiryResult.observe(this) { state ->
             when (state) {
                 is LoadingState -> {
@@ -262,6 +263,7 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
     }
 
     fun loadBankBjbStatus() {
+        bankBjbViewModel.qrisResult.removeObservers(this)
         bankBjbViewModel.qrisResult.observe(this) { state ->
             when (state) {
                 is LoadingState -> {

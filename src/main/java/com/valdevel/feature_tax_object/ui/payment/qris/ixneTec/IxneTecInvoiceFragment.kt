@@ -170,6 +170,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
         }
 
         // Observe inquiry result
+        taxPaymentViewModel.inquiryResult.removeObservers(this)
         taxPaymentViewModel.inquiryResult.observe(this) { state ->
             when (state) {
                 null -> {}
@@ -267,6 +268,7 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
 
     private fun observeInquiry() {
         // Observe invoice QRIS state
+        ixneTecViewModel.invoiceState.removeObservers(this)
         ixneTecViewModel.invoiceState.observe(this) { state ->
             when (state) {
                 is LoadingState -> {

@@ -177,6 +177,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
                     jenisPajak = BillTypes.THIRD_TAX_TYPE
                 }
 
+                taxPaymentViewModel.inquiryResult.removeObservers(this)
                 taxPaymentViewModel.inquiryResult.observe(this) { state ->
                     if (state == null) return@observe
                     when (state) {
@@ -279,6 +280,7 @@ class NorvoLorInvoiceFragment : BaseAppFragment() {
     }
 
     fun observeQrisInvoice() {
+        viewModel.invoiceState.removeObservers(this)
         viewModel.invoiceState.observe(this) { state ->
             when (state) {
                 is LoadingState -> {

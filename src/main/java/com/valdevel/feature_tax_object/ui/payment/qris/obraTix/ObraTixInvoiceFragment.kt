@@ -176,7 +176,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                     lastType = BillTypes.KIND_FIVE
                 }
 
-                repository.inquiryResult.observe(this, ::handleInquiry)
+                if (!repository.inquiryResult.hasObservers()) repository.inquiryResult.observe(this, ::handleInquiry)
                 repository.getTaxInquiry(
                     area.kabupatenKotaId,
                     lastType,
@@ -188,7 +188,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
     }
 
     fun fetchInvoice() {
-        obraTixViewModel.invoiceState.observe(this, ::handleInvoice)
+        if (!obraTixViewModel.invoiceState.hasObservers()) obraTixViewModel.invoiceState.observe(this, ::handleInvoice)
         obraTixViewModel.executeUseCase { callTaxInvoiceCoroutine(obraTixViewModel, inquiryDao!!) }
     }
 
@@ -257,6 +257,7 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
                     binding.alreadyPaidText.movementMethod = LinkMovementMethod.getInstance()
                 } ?: kotlin.run {
                     navigateBack()
+                    return
                 }
 
                 // The invoice is requested only after a successful inquiry, because the invoice

@@ -160,6 +160,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
                 BillTypes.PARENT_SECOND -> taxType = BillTypes.TAX_TYPE_SECOND
             }
 
+            taxViewModel.inquiryResult.removeObservers(this)
             taxViewModel.inquiryResult.observe(this) { state ->
                 when (state) {
                     null -> {}
@@ -250,6 +251,7 @@ class NagariInvoiceFragment : BaseAppFragment() {
     }
 
     fun loadInvoice() {
+        nagariViewModel.state.removeObservers(this)
         nagariViewModel.state.observe(this) { state ->
             when (state) {
                 is LoadingState -> {

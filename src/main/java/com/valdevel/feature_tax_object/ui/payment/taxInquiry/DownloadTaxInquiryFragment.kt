@@ -146,7 +146,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                         if (date!!.contains("T")) {
                             date = date.split("T")[0]
                         }
-                        DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM YY")
+                        DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM yy")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -317,7 +317,7 @@ class DownloadTaxInquiryFragment : BaseAppFragment() {
                                 if (date!!.contains("T")) {
                                     date = date!!.split("T")[0]
                                 }
-                                DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM YY")
+                                DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd MMM yy")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ""

@@ -314,7 +314,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
         // The first spinner item is the placeholder
         val index = selectedItemPosition - 1
         // Spinner position 1 maps to kecamatanList[0] because of the placeholder.
-        if (size >= index) {
+        if (index >= 0 && index < size) {
             val kecamatan = viewModel.kecamatanList[index]
             viewModel.kelurahanState.observe(this, KelurahanStateHandler(this))
             viewModel.callKelurahan(kabupatenId, kecamatan.kode)
@@ -483,6 +483,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
                 val npwp = if (!TextUtils.isEmpty(binding.etApplicantNpwp.text))
                     binding.etApplicantNpwp.text.toString() else null
                 val deepLink = getString(R.string.feature_tax_services_pbb_service, passId, false)
+                viewModel.sendState.removeObservers(this)
                 viewModel.sendState.observe(this, SendDataStateHandler(this))
                 viewModel.sendData(
                     deepLink,

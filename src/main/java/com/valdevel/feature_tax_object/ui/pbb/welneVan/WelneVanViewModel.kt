@@ -174,6 +174,7 @@ class WelneVanViewModel(
             pbbRequestService: PbbRequestServiceDomainDao
         ) {
             var allSuccess = true
+            var requestError: Throwable? = null
             pbbRequestService.run {
                 h1_2.B {
                     // submit request
@@ -228,20 +229,21 @@ class WelneVanViewModel(
                             }
                         },
                         onError = { t ->
+                            requestError = t
                             allSuccess = false
                         })
                 }
             }
             // Removed on every outcome, success or failure.
             PreferenceHelper.removeWithPrefix("tickets/search")
-            // allSuccess is cleared by onError or by exhausted upload retries. Either case posts
-            // the same error message.
+            // allSuccess is cleared by onError or by exhausted upload retries. onError posts the
+            // request's own error; exhausted retries post the file failure message.
             if (allSuccess) {
                 model.submitResult.postValue(SuccessState(true))
             } else {
                 model.submitResult.postValue(
                     ErrorState(
-                        Throwable(
+                        requestError ?: Throwable(
                             ValdevelApp.appContext.getString(
                                 R.string.data_was_send_but_file_failed
                             )

@@ -30,7 +30,11 @@ fun SolmeDorViewModel.callVerificationTaxObjectByKabKotId(nop: String) {
                 e.printStackTrace()
             }
         }
-        val kabKotId = selectedArea!!.kabupatenKotaId
+        if (selectedArea == null) {
+            taxObjectState.value = ErrorState(Throwable(ErrorMessages.getDataNotFoundMessage()))
+            return@executeUseCase
+        }
+        val kabKotId = selectedArea.kabupatenKotaId
         when (val result = verificationRepository.getTaxObjects(kabKotId)) {
             is Success -> {
                 val listData = arrayListOf<TaxObjectDomainDao>()

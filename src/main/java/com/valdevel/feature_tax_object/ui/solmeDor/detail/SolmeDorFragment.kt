@@ -435,9 +435,10 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
                 } else null
             }
 
-            val govtId = areaDao!!.kabupatenKotaId
             PreferenceHelper.removeWithPrefix(x0_2.e())
-            PreferenceHelper.removeWithPrefix(x0_2.h(govtId))
+            if (areaDao != null) {
+                PreferenceHelper.removeWithPrefix(x0_2.h(areaDao.kabupatenKotaId))
+            }
         }
 
         viewModel.taxObjectState.observe(this, Observer { state ->
@@ -689,6 +690,7 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
     fun deleteAdmin() {
         val pengelolaDao = pengelolaDao ?: return
 
+        viewModel.submitState.removeObservers(this)
         viewModel.submitState.observe(this, ::handleDeleteAdmin)
         viewModel.removeAdmin(pengelolaDao.id)
     }
@@ -818,6 +820,12 @@ class SolmeDorFragment : BasePaymentFragment(R.layout.fragment_tax_object),
         notificationReceiver!!.listener = this
         // Broadcasts with this action are delivered to onPassData.
         requireContext().registerReceiver(notificationReceiver, IntentFilter(getString(R.string.notification_broadcast_receiver)))
+    }
+
+    override fun onPause() {
+        notificationReceiver?.let { requireContext().unregisterReceiver(it) }
+        notificationReceiver = null
+        super.onPause()
     }
 
     override fun onDestroyView() {

@@ -119,8 +119,8 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
             } else {
                 null
             }
-            if (view != null) {
-                openUri(false, Uri.parse(getString(CommonR.string.feature_tax_object_search_taxobject_non_pbb, "${localGovt!!.kabupatenKotaId}", BillTypes.NON_PBB_TYPE)))
+            if (view != null && localGovt != null) {
+                openUri(false, Uri.parse(getString(CommonR.string.feature_tax_object_search_taxobject_non_pbb, "${localGovt.kabupatenKotaId}", BillTypes.NON_PBB_TYPE)))
             }
         }
 
@@ -224,6 +224,12 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
             loadTaxObjects(true)
         }
         return false
+    }
+
+    override fun onPause() {
+        notificationReceiver?.let { requireContext().unregisterReceiver(it) }
+        notificationReceiver = null
+        super.onPause()
     }
 
     override fun onResume() {

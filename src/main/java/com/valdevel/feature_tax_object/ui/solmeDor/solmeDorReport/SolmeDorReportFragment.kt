@@ -662,6 +662,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
             if (!TextUtils.isEmpty(simpleObjectMutable.identitasObjekPajak) &&
                 (operationalLandTotalTaxYear.signum() > 0 || incomeCertificate.signum() > 0)
             ) {
+                viewModel.stimulusResult.removeObservers(this)
                 viewModel.stimulusResult.observe(this, this::handleSolmeDorTaxStimulusCalculation)
 
                 viewModel.calculateTaxStimulus(kotaKabupatenId, simpleObjectMutable.identitasObjekPajak!!, operationalLandTotalTaxYear, incomeCertificate)
@@ -705,6 +706,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     }
 
     fun saveAsDraft() {
+        viewModel.saveDraftState.removeObservers(this)
         viewModel.saveDraftState.observe(this) { handleSaveDraftState(it) }
         // draftId 0 saves a new draft rather than updating one.
         viewModel.saveDraft(draftId, objectId, operationalLandTotalTaxYear(), incomeCertificate())
@@ -835,14 +837,18 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 }
             }
             is ErrorState -> {
-                // On failure the calculation is requested again right away from the current field
-                // values, with no delay and no limit on attempts.
+                // On failure the calculation is requested again from the current field values
+                // once the user chooses to retry.
                 hideProgressDialog()
-                taxPaymentCalculation()
+                showErrorMessage(result.throwable.message) {
+                    taxPaymentCalculation()
+                }
             }
             is EmptyState -> {
                 hideProgressDialog()
-                taxPaymentCalculation()
+                showNoConnectionMessage {
+                    taxPaymentCalculation()
+                }
             }
         }
     }
@@ -909,7 +915,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     }
 
     /**
-     * Every result, including errors, leaves the screen, and failures show no message.
+     * A saved draft or an empty result leaves the screen; an error shows a message with a retry.
      */
     fun handleSaveDraftState(result: ViewState<*>) {
         when (result) {
@@ -922,7 +928,9 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
             }
             is ErrorState -> {
                 hideProgressDialog()
-                super.returnBack()
+                showErrorMessage(result.throwable.message) {
+                    saveAsDraft()
+                }
             }
             is EmptyState -> {
                 hideProgressDialog()

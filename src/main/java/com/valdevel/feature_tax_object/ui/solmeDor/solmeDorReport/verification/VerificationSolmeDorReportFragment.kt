@@ -148,18 +148,20 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
                 is ErrorState -> {
                     hasUploadError = true
                     hideNoticeView()
-                    showErrorWithRetry(state.throwable) { setupListeners() }
+                    showErrorWithRetry(state.throwable) { viewModel.loadAttachments(passId) }
                 }
 
                 is EmptyState -> {
                     hasUploadError = true
                     hideNoticeView()
                     showNoConnectionSheet {
-                        onLoadData()
+                        viewModel.loadAttachments(passId)
                     }
                 }
             }
         }
+
+        viewModel.saveResult.observe(this) { ViewStateHandler(this)(it) }
 
         viewModel.loadAttachments(passId)
     }
@@ -242,7 +244,6 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
         }
 
         if (isAttachmentReady) {
-            viewModel.saveResult.observe(this) { ViewStateHandler(this)(it) }
             viewModel.sendDataSolmeDor(passId, passData)
         }
     }

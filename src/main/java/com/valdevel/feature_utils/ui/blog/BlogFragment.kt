@@ -150,6 +150,7 @@ open class BlogFragment : BaseAppFragment(), BlogDomainAdapter.BlogAdapterListen
 
     // Reloads from the first page, ignored while the first load is still running
     fun reloadData() {
+        binding.root.isRefreshing = false
         if (!firstLoad) {
             // Pagination is reset before the fetch, so load-more starts counting from the first
             // page again.

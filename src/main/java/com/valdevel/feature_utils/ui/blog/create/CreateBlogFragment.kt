@@ -248,7 +248,7 @@ open class CreateBlogFragment : BaseAppFragment() {
             // This counts the loaded categories rather than reading the selection. A spinner with
             // a non-empty adapter always has an item selected, so the check passes once at least
             // one category has loaded.
-            val selectedCategoryPosition = fragment.binding.categorySpinner.adapter.count
+            val selectedCategoryPosition = fragment.binding.categorySpinner.adapter?.count ?: 0
             if (selectedCategoryPosition <= 0) {
                 fragment.binding.categoryLabel.error = errorMsg
                 isValid = false

@@ -257,7 +257,7 @@ open class UpdateBlogFragment : BaseAppFragment() {
 
 		binding.categoryLabel.error = null
 		// Checks that categories are loaded, not which one is selected.
-		if (binding.categorySpinner.adapter.count == 0) {
+		if ((binding.categorySpinner.adapter?.count ?: 0) == 0) {
 			binding.categoryLabel.error = mandatory
 			isValid = false
 		}
@@ -407,6 +407,7 @@ open class UpdateBlogFragment : BaseAppFragment() {
 	}
 
 	private fun observeAndLoad() {
+		viewModel.categoriesLiveData.removeObservers(this)
 		viewModel.categoriesLiveData.observe(
 			this,
 			Observer(::handleCategory)

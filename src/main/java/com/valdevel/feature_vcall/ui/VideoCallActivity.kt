@@ -472,9 +472,10 @@ console.log('$conferenceLeftEvent');
         roomId = intent.getStringExtra(getString(R.string.pass_id))
 
         // Without a room id there is nothing to join, so the call ends.
-        if (TextUtils.isEmpty(roomId))
+        if (TextUtils.isEmpty(roomId)) {
             endCall()
-        else
+            return
+        } else
             roomId = RoomIdFormatter.format(roomId ?: "")
         userName = intent.getStringExtra(getString(R.string.pass_data))
         // When the name is missing or equals the applicant label, the full name from the stored

@@ -1,8 +1,10 @@
 package data.qris
 
 import app.domain.inquiry.QrisInvoiceSource
+import app.config2.ErrorMessages
 import result.Result
 
+import com.valdevel.component_base_domain.HttpError
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 
@@ -16,7 +18,8 @@ class InvoiceQrisRepositoryImpl(
     ): Result<BankRiaukepriInvoiceQrisDomainDao>? {
         // Passes both arguments through unchanged, so a null dao or a null result comes straight
         // from the delegate.
+        val inquiry = dao ?: return Result.Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
         @Suppress("UNCHECKED_CAST")
-        return delegate.fetchQrisInvoice(categoryId, dao!!) as Result<BankRiaukepriInvoiceQrisDomainDao>
+        return delegate.fetchQrisInvoice(categoryId, inquiry) as Result<BankRiaukepriInvoiceQrisDomainDao>
     }
 }

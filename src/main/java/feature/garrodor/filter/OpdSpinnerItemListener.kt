@@ -52,7 +52,7 @@ class OpdSpinnerItemListener(
                         } else {
                             null
                         }
-                        selectedArea!!.kabupatenKotaId
+                        selectedArea?.kabupatenKotaId ?: -1
                     }
                 } else {
                     -1

@@ -34,7 +34,12 @@ internal class OpLaporSptpdChecker(
             null
         }
 
-        when (val result = viewModel.locationProvider.getTaxObjects(area!!.kabupatenKotaId)) {
+        if (area == null) {
+            viewModel.validationState.value = ErrorState(IllegalStateException("Selected area unavailable"))
+            return
+        }
+
+        when (val result = viewModel.locationProvider.getTaxObjects(area.kabupatenKotaId)) {
             is Result.Success -> {
                 // The result is true only when at least one returned tax object has VERIFIED
                 // status. An empty list gives false, not an error.

@@ -39,7 +39,11 @@ internal suspend fun saveDraftCoroutine(
     }
 
     // lastCpnNumber is set before the title check, so it changes even when the save is refused.
-    model.lastCpnNumber = dao!!.kabupatenKotaId
+    if (dao == null) {
+        model.draftIsStoredState.postValue(ErrorState(Throwable( ErrorMessages.getDefaultErrorMessage())))
+        return
+    }
+    model.lastCpnNumber = dao.kabupatenKotaId
     // An empty title posts the default error and returns before any repository call.
     if (TextUtils.isEmpty(title)) {
         model.draftIsStoredState.postValue(ErrorState(Throwable( ErrorMessages.getDefaultErrorMessage())))

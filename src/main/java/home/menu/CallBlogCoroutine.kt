@@ -22,9 +22,10 @@ internal suspend fun callBlog(viewModel: HomeViewModel) {
         e.printStackTrace()
     }
 
+    if (domain == null) return
     val response = viewModel.preferences.getBlogsPage(
         30,
-        domain!!.kabupatenKotaId, false
+        domain.kabupatenKotaId, false
     ) as Result<List<BlogDomainDao>>
 
     when (response) {

@@ -25,6 +25,8 @@ class SplashFragment : BaseAppFragment() {
 
     private val viewModel by viewModel<SplashViewModel>()
 
+    private var hasNavigated = false
+
     override fun onInitialize() {}
 
     override fun onInitViews() {
@@ -45,6 +47,9 @@ class SplashFragment : BaseAppFragment() {
     }
 
     fun navigateNext() {
+        if (hasNavigated || view == null) return
+        hasNavigated = true
+
         var user: UserDomainDao? = null
 
         // Without a saved token the user always goes to login, whatever user data is stored.
@@ -107,6 +112,7 @@ class SplashFragment : BaseAppFragment() {
      */
     override fun onResume() {
         super.onResume()
+        hasNavigated = false
         onInitViews()
     }
 }

@@ -57,7 +57,8 @@ class IxneTecRepositoryImpl(private val api: api.BankSulselbarApi) : BaseReposit
             e.printStackTrace()
         }
 
-        jo.put("payerEmail", userData!!.email)
+        val user = userData ?: return ErrorState(HttpError(Throwable(ErrorMessage.defaultMessage())))
+        jo.put("payerEmail", user.email)
         jo.put("description", "Invoice ${params.nomorTagihan}")
         jo.put("successRedirectUrl", "")
         jo.put("failureRedirectUrl", "")

@@ -55,7 +55,7 @@ class OpenFilterDialogListener(view: View, val fragment: MyRequestFragment) : Vi
         fragment.sortSpinner = dialogView.findViewById<Spinner>(ViewIds.sp_creator)
 
         // Offer the public/external option only for TU officers
-        val items = if (officerDomainDao!!.isTu) {
+        val items = if (officerDomainDao?.isTu == true) {
             // TU officers get two items, so spinner position 1 exists only for them.
             arrayOf(
                 fragment.getString(AppStringRes.self),

@@ -19,7 +19,13 @@ import r4.Success
  * branches and gets the generic failure at the end.
  */
 suspend fun SmartgovLiteGovRepositoryImpl.callMyRequestListTicketSuspend(params: HashMap<String, String>): Result<Any?> =
-    ticketApi.getTickets(TicketApiUrls.myTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params).run {
+    run {
+        try {
+            ticketApi.getTickets(TicketApiUrls.myTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params)
+        } catch (e: java.io.IOException) {
+            return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+        }
+    }.run {
         val gson = ValdevelApp.gson
         try {
             if (isSuccessful && body() != null) {

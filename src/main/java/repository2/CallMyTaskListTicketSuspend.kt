@@ -19,7 +19,13 @@ import r4.Success
  * Failure typed as Any.
  */
 suspend fun SmartgovLiteGovRepositoryImpl.callMyTaskListTicketSuspend(params: HashMap<String, String>): Result<Any?> =
-    ticketApi.getTickets(TicketApiUrls.listTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params).run {
+    run {
+        try {
+            ticketApi.getTickets(TicketApiUrls.listTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params)
+        } catch (e: java.io.IOException) {
+            return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+        }
+    }.run {
         val gson = ValdevelApp.gson
 
         try {

@@ -41,8 +41,8 @@ class GalteTecFetchCoroutine(
             ApiHelper.buildHeaders(PreferenceHelper.getString("USER_TOKEN")),
             requestBody
         )
-        // The user profile result itself is not returned, only its side effects are kept
-        handleResponse(userResponse) { body, gson ->
+        // A failed user profile result is returned; otherwise only its side effects are kept
+        val userResult = handleResponse(userResponse) { body, gson ->
             val user = body.mapToDomainModel() as UserDomainDao?
             BaseRepository.saveCacheOneDay(url, gson.toJson(user))
             val userJson: String? = if (user != null) gson.toJson(user) else null
@@ -54,6 +54,7 @@ class GalteTecFetchCoroutine(
             }
             Success(body.mapToDomainModel())
         }
+        if (userResult is Failure) return userResult
 
         // The officer request needs both values. If either is still empty, the stored session and
         // token are cleared and the session-cleared result is returned on the main dispatcher.

@@ -17,7 +17,7 @@ internal suspend fun callData(model: VerifOPWPViewModel, isRefresh: Boolean, que
         currentItems.clear()
     }
     // Pages hold 50 items; request the one after those already loaded
-    val nextPage = currentItems.size / 50 + 1
+    val nextPage = (currentItems.size + 49) / 50 + 1
     val result = model.repository.sendRequest(nextPage, fil, query)
     when (result) {
         is Success -> {

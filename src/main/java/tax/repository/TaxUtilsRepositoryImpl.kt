@@ -76,15 +76,15 @@ class TaxUtilsRepositoryImpl(
 
     suspend fun createBlog(parts: HashMap<String, RequestBody>, image: MultipartBody.Part): Any {
         val data = suspend suspend@{
-            // The service call sits outside the try, so exceptions it throws reach the caller
-            // instead of becoming a Failure.
-            val response = api.createBlog(
-                ApiEndpoints.BLOG_URL,
-                headerMapOf(PreferenceHelper.getString("USER_TOKEN")),
-                parts,
-                image
-            )
+            // The service call sits inside the try, so exceptions it throws become a Failure
+            // instead of reaching the caller.
             try {
+                val response = api.createBlog(
+                    ApiEndpoints.BLOG_URL,
+                    headerMapOf(PreferenceHelper.getString("USER_TOKEN")),
+                    parts,
+                    image
+                )
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {
@@ -1075,9 +1075,9 @@ class TaxUtilsRepositoryImpl(
             userToken = AuthUtils.getGuestToken()
         }
 
-        // Blocks the calling thread until the cache lookup or network call and the grouping step
-        // finish; the block's value is discarded, and only moduleMap carries data out.
-        runBlocking {
+        // Suspends until the cache lookup or network call and the grouping step finish; the
+        // block's value is discarded, and only moduleMap carries data out.
+        coroutineScope {
             val dataResult = runCacheNGo(endpoint, returnType) {
                 // getLocalGovts is the API's getApplicationModules; its sort, include and one page of
                 // 100 are chosen.
@@ -1099,7 +1099,7 @@ class TaxUtilsRepositoryImpl(
                 val listLocalGovt = dataResult.data as List<ApplicationModuleDao>
                 val appKey = applicationKey
 
-                runBlocking {
+                coroutineScope {
                     groupModulesByLocalGovt(
                     listLocalGovt, appKey, moduleMap
                 )

@@ -88,13 +88,16 @@ internal class SendVerifSolmeDorReportData(
                                 }
 
                                 // On success, preferences whose keys start with the tenant id of
-                                // the stored SELECTED_AREA are removed before the result is
-                                // returned. That area can differ from localGovtDao.
-                                PreferenceHelper.removeWithPrefix(
-                                    DeviceInfoHelper.getTenantIdByLocalGovt(
-                                        selectedAreaGovt!!.kabupatenKotaId
+                                // the stored SELECTED_AREA, if one is stored and readable, are
+                                // removed before the result is returned. That area can differ
+                                // from localGovtDao.
+                                if (selectedAreaGovt != null) {
+                                    PreferenceHelper.removeWithPrefix(
+                                        DeviceInfoHelper.getTenantIdByLocalGovt(
+                                            selectedAreaGovt.kabupatenKotaId
+                                        )
                                     )
-                                )
+                                }
 
                                 return Success(dataResponse.body()!!.mapToDomainModel()!!)
                             }

@@ -60,6 +60,9 @@ class TaxObjectRepositoryImpl(
             catch (e : Exception){
                 e.printStackTrace()
             }
+            if (userDomainDao == null) {
+                return@runCacheNGo Result.Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+            }
             filterDate+=userDomainDao!!.email
             // Example: id 12 gives "rft3_pelaporanpajakuser.kabupatenKotaId|eq|12".
             var filterKabKot= "rft3_pelaporanpajakuser.kabupatenKotaId|eq|"+kabupatenKotaId

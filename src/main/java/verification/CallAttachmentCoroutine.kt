@@ -41,7 +41,7 @@ suspend fun callAttachmentCoroutine(
             val listData = attachList.value
             val fragList: MutableList<TaxAttachmentDomainDao> = mutableListOf()
             //check for already draft data
-            if (receiver.attachments.size > 0) {
+            if (receiver.attachments.size > 0 && receiver.attachments.get(0).kabupatenKotaId == kabKotaId) {
                 // The merge writes into the fetched daos themselves.
                 listData.forEach { dao ->
                     val exist: TaxAttachmentDomainDao? = receiver.attachments.firstOrNull {

@@ -44,9 +44,11 @@ class ViewStateHandler(private val receiver: VerificationSolmeDorReportFragment)
                                 null
                             }
                         } else null
-                    PreferenceHelper.removeWithPrefix(
-                        x0_2.h(local!!.kabupatenKotaId)
-                    )
+                    if (local != null) {
+                        PreferenceHelper.removeWithPrefix(
+                            x0_2.h(local.kabupatenKotaId)
+                        )
+                    }
                     receiver.isLoading = true
                     receiver.showSuccessSheet(
                         receiver.getString(AppStringRes.data_send_success),

@@ -52,7 +52,7 @@ class BogorAreaSpinnerListener(
                                         ex.printStackTrace()
                                     }
                                 }
-                                area!!.kabupatenKotaId
+                                area?.kabupatenKotaId ?: -1
                             }
 
                         val opdKabupatenKotaId = domainSelected.opdKabupatenKotaId

@@ -54,9 +54,12 @@ class BankRiaukepriRepositoryImpl(
             e.printStackTrace()
         }
 
-        // Needs stored, parseable user data. Without it this throws NullPointerException before
-        // fetchFromNetwork, so the caller gets an exception rather than a Failure.
-        bodyJsonObj.put("payerEmail", userResponseDao!!.email)
+        // Needs stored, parseable user data. Without it a Failure is returned before
+        // fetchFromNetwork.
+        if (userResponseDao == null) {
+            return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
+        }
+        bodyJsonObj.put("payerEmail", userResponseDao.email)
         bodyJsonObj.put("description", "Invoice " + pInquiryDomainDao.nomorTagihan)
         bodyJsonObj.put("successRedirectUrl", "")
         bodyJsonObj.put("failureRedirectUrl", "")

@@ -102,7 +102,7 @@ class HomeFragment : BaseAppFragment(), BlogHorizontalAdapter.BlogListener {
     }
 
     override fun onBlogSelected(blog: BlogDomainDao) {
-        navigateTo(true, Uri.parse(getString(FeatureStrings.feature_tax_utils_blog_detail, blog.id, blog.title)))
+        navigateTo(true, Uri.parse(getString(FeatureStrings.feature_tax_utils_blog_detail, blog.id, Uri.encode(blog.title))))
     }
 
     /** While the menus load, the loading view stands in for them. */

@@ -1545,7 +1545,7 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                 val model = model()
                 val index = model.selectedFileSource.value ?: -1
                 // A position of -1 means no request attachment was chosen.
-                val attachment: AttachmentDomainDao? = if (index != -1 && index <= model.getAttachments()!!.size) {
+                val attachment: AttachmentDomainDao? = if (index != -1 && index < model.getAttachments()!!.size) {
                     model.attachmentsSource.value!![index]
                 } else {
                     null

@@ -53,7 +53,7 @@ class CameraExpertViewModel(
         val position = selectedPositionData.value ?: -1
         var isUpdated = false
         if (position != -1) {
-            if (position <= getAttachments().size) {
+            if (position < getAttachments().size) {
                 if (TextUtils.isEmpty(photo)) {
                     attachments.value!!.removeAt(position)
                 } else {

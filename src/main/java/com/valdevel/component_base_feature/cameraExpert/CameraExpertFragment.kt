@@ -206,7 +206,7 @@ class CameraExpertFragment : BaseAppFragment(),
     override fun onPhotoRemove(position: Int) {
         val vm = viewModel
         if (position != -1) {
-            if (position <= vm.getAttachments().size) {
+            if (position < vm.getAttachments().size) {
                 vm.selectedPosition.value = position
                 vm.attachments.value!!.removeAt(position)
                 vm.selectedPosition.value = -1//reset

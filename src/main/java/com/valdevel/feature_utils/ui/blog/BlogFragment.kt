@@ -124,7 +124,7 @@ open class BlogFragment : BaseAppFragment(), BlogDomainAdapter.BlogAdapterListen
 
     override fun onBlogClick(blog: BlogDomainDao) {
         view?.let {
-            val url = getString(ResourceStrings.feature_tax_utils_blog_detail, blog.id, blog.title)
+            val url = getString(ResourceStrings.feature_tax_utils_blog_detail, blog.id, Uri.encode(blog.title))
             navigateToWebView(addToBackStack = true, featureUrl = Uri.parse(url))
         }
     }

@@ -24,7 +24,13 @@ suspend fun SmartgovLiteGovRepositoryImpl.callOfficerDataSuspend(
     params: HashMap<String, String>,
     type: String,
 ): Result<Any?> =
-    garrodorApi.getOfficers(ticketId, g0_2.C(PreferenceHelper.getString("USER_TOKEN")), params).run {
+    run {
+        try {
+            garrodorApi.getOfficers(ticketId, g0_2.C(PreferenceHelper.getString("USER_TOKEN")), params)
+        } catch (e: java.io.IOException) {
+            return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
+        }
+    }.run {
         val gson = ValdevelApp.gson
 
         try {

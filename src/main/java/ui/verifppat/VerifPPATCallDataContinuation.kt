@@ -23,8 +23,8 @@ internal suspend fun VerifPPATViewModel.callData(
     }
 
     // Pages hold 50 rows each
-    val page = (cached.size / 50) + 1
-    // Integer division: 100 stored rows give page 100 / 50 + 1 = 3, and 120 rows also give 3.
+    val page = (cached.size + 49) / 50 + 1
+    // Rounded up: 100 stored rows give page 3, and 120 rows (a short last page) give 4.
     val result = repository.submitVerification(page, append, statusKey, keyword)
 
     if (result is Success) {

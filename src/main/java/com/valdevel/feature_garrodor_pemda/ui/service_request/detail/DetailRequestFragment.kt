@@ -243,7 +243,7 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
      */
     fun onLastLocationComplete(task: Task<Location>) {
         hideLoading()
-        val result = task.result
+        val result = if (task.isSuccessful) task.result else null
         if (result != null) {
             if (result.latitude != 0.0 && result.longitude != 0.0) {
                 updateLocation(result.latitude, result.longitude)

@@ -404,12 +404,12 @@ console.log('$conferenceLeftEvent');
                     add("AUDIO")
             }
             if (requestType.contains("Foreground")) {
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (!PermissionHelper.collectPermissionFromActivity(context, allRequiredPermission, Manifest.permission.FOREGROUND_SERVICE))
                         add("FOREGROUND SERVICE")
                 }
             }
-            if (requestType.contains("bluetooth")) {
+            if (requestType.contains("bluetooth") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (!PermissionHelper.collectPermissionFromActivity(context, allRequiredPermission, Manifest.permission.BLUETOOTH_CONNECT))
                     add("Bluetooth")
             }

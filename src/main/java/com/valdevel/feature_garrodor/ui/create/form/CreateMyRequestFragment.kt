@@ -402,7 +402,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
                 // With no pending form element, the picked list position selects the attachment
                 // the camera fills. Otherwise the element stored under KEY_ELEMENT supplies it.
                 val pickedPosition = viewModel.pickedPosition.value ?: -1
-                val attachmentDomainDao: AttachmentDomainDao? = if (pickedPosition != -1 && pickedPosition <= viewModel.attachmentItems().size) {
+                val attachmentDomainDao: AttachmentDomainDao? = if (pickedPosition != -1 && pickedPosition < viewModel.attachmentItems().size) {
                     viewModel.attachments!![pickedPosition]
                 } else {
                     null
@@ -1140,7 +1140,7 @@ open class CreateMyRequestFragment : DetailMyRequestFragment(), AttachmentListAd
                             ticketId = dao.ticketId
                             PreferenceHelper.remove("tickets/search")
                         }
-                        throwable = Throwable(getString(R.string.data_was_send_but_file_failed))
+                        if (isFileFailed) throwable = Throwable(getString(R.string.data_was_send_but_file_failed))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -415,9 +415,8 @@ open class CreateRequestFragment : DetailRequestFragment(), AttachmentListAdapte
                             // later searches.
                             PreferenceHelper.remove("tickets/search")
                         }
-                        // This runs whenever parsing does not throw, including when it yields
-                        // null.
-                        throwable = Throwable(getString(GarrodorR.string.data_was_send_but_file_failed))
+                        // Only a parsed ticket replaces the error text.
+                        if (isFileFailed) throwable = Throwable(getString(GarrodorR.string.data_was_send_but_file_failed))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

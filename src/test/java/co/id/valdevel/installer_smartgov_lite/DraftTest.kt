@@ -183,5 +183,15 @@ class DraftTest {
         runUntil { reopened() == "Siti Aminah" }
         assertEquals("Siti Aminah", reopened())
         assertEquals("Kartu Keluarga", (screen(again) as CreateMyRequestFragment).serviceName)
+
+        // Left without saving and opened again: the draft comes from its cache, still with its answer.
+        again.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val listed = { again.findViewById<RecyclerView>(R.id.rv_draft)?.takeIf { (screen(again) as? ArchiveFragment)?.isOverlayShown == false } }
+        runUntil { listed()?.childCount == 1 }
+        listed()!!.getChildAt(0).performClick()
+        runUntil { reopened() == "Siti Aminah" }
+        assertEquals("Siti Aminah", reopened())
     }
 }

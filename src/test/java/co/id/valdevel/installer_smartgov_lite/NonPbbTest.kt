@@ -220,6 +220,8 @@ class NonPbbTest {
 
     @Test
     fun objectsBillsOpenTheirRecapWithTheirTotal() {
+        // June's bill falls due at the year's end, where the week-based year is already the next.
+        backend.store.nonPbbBills.replaceAll { if (it.month == 6) Store.NonPbbBill(3201, "P320100001", 2025, 6, 1_400_000, 1_767_096_000_000) else it }
         val activity = openManagement()
         row(activity.findViewById(R.id.rv_calvi_tro)!!, "Rumah Makan Sederhana").performClick()
         runUntil { (screen(activity) as? SolmeDorFragment)?.view?.findViewById<View>(R.id.tv_inquiry_download)?.isShown == true }
@@ -235,7 +237,7 @@ class NonPbbTest {
             .map { recap.findViewById<TextView>(it)!!.text.toString() })
         runUntil { texts(recap.findViewById(R.id.rv_bills)!!).contains("06/2025") }
         val group = texts(recap.findViewById(R.id.rv_bills)!!)
-        assertTrue(group.toString(), group.containsAll(listOf("NOPD : P320100001", "Rumah Makan Sederhana", "05/2025", "06/2025", "1.275.000", "1.400.000", "Rp  2.675.000")))
+        assertTrue(group.toString(), group.containsAll(listOf("NOPD : P320100001", "Rumah Makan Sederhana", "05/2025", "06/2025", "1.275.000", "1.400.000", "Rp  2.675.000", "30 Des 25")))
     }
 
     @Test

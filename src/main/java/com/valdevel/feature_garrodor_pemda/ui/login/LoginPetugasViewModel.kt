@@ -1,7 +1,7 @@
 package com.valdevel.feature_garrodor_pemda.ui.login
 
 import androidx.activity.result.c_2
-import bi.f_2
+import kotlin.coroutines.CoroutineContext
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import domain.DomainApi
@@ -31,7 +31,7 @@ class LoginPetugasViewModel(
         }
     }
 
-    override fun getViewModelScope(): f_2 {
+    override fun getViewModelScope(): CoroutineContext {
         return c_2.d()
     }
 }

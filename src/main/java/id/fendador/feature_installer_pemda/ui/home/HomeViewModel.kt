@@ -2,7 +2,7 @@ package id.fendador.feature_installer_pemda.ui.home
 
 import android.text.TextUtils
 
-import bi.f_2
+import kotlin.coroutines.CoroutineContext
 
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 
@@ -72,7 +72,7 @@ class HomeViewModel(
     /**
      * Builds a new DispatcherProvider on every read.
      */
-    override fun getViewModelScope(): f_2 = DispatcherProvider().defaultDispatcher
+    override fun getViewModelScope(): CoroutineContext = DispatcherProvider().defaultDispatcher
 
     // The home screen's loads, each run as a use case; their steps are in home/menu.
     fun getOfficer() = executeUseCase { callGalteTec(this) }

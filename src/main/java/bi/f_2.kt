@@ -1,4 +1,0 @@
-package bi
-
-/** Kotlin's CoroutineContext under an obfuscated name. */
-typealias f_2 = kotlin.coroutines.CoroutineContext

@@ -10,10 +10,10 @@ import com.valdevel.core.ValdevelApp
 import app.prefs.PreferenceHelper
 import kotlinx.coroutines.g0_2
 import result.Result
-import wi.f0_2
+import okhttp3.RequestBody
 import app.config2.ErrorMessages
 
-internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id:Int, requestBody: f0_2):Result<Any>{
+internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id:Int, requestBody: RequestBody):Result<Any>{
     // A stored URL_TARGET_SMARTGOV_LITE wins. The build flavor picks a default only when it is
     // null or empty.
     var urlTarget = PreferenceHelper.getString("URL_TARGET_SMARTGOV_LITE")

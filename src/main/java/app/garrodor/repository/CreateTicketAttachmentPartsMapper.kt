@@ -6,14 +6,14 @@ import app.ticket.api.ApiUrls
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import wi.f0_2
+import okhttp3.RequestBody
 import java.io.File
 import java.util.HashMap
 
 internal fun createTicketAttachmentPartsMapper(
     attachments: List<AttachmentDomainDao>,
     attachmentParts: MutableList<MultipartBody.Part>,
-    formData: HashMap<String, f0_2>
+    formData: HashMap<String, RequestBody>
 ) {
     for (i in attachments.indices) {
         // fileIndex is the current part count, so numbering continues across calls and skipped

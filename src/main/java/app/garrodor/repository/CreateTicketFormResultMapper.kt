@@ -5,13 +5,13 @@ import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_form_builder.data.RawResultDomainDao
 import co.id.valdevel.installer_smartgov_lite.R
 import app.ticket.api.ApiUrls
-import wi.f0_2
+import okhttp3.RequestBody
 import java.util.ArrayList
 import java.util.HashMap
 
 internal fun createTicketFormResultMapper(
     formResult: FormBuilderResultDomainDao,
-    formData: HashMap<String, f0_2>,
+    formData: HashMap<String, RequestBody>,
     rawResults: ArrayList<RawResultDomainDao>
 ) {
     // The list index keys every part, so the element_id, value and presence of one entry share the

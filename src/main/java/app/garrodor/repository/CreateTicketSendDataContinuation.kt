@@ -15,7 +15,7 @@ import qi.u_2
 import resource.Failure
 import result.Result
 import resource.Success
-import wi.f0_2
+import okhttp3.RequestBody
 
 /**
  * Returns Success or Failure. Exceptions thrown by the createTicket call itself reach the caller;
@@ -23,7 +23,7 @@ import wi.f0_2
  */
 internal suspend fun createTicketSendData(
     repository: SmartgovLiteRepositoryImpl,
-    paramRequestBody: HashMap<String, f0_2>,
+    paramRequestBody: HashMap<String, RequestBody>,
     images: List<MultipartBody.Part>
 ): Result<CreateTicketDomainDao> {
     var errorMessage: String

@@ -77,7 +77,6 @@ import util.StringUtils
 import retrofit2.Response
 import smartgov.SmartgovRepository
 import ticket.api.TicketApi
-import wi.f0_2
 import xh.d_2
 
 class SmartgovLiteRepositoryImpl(
@@ -963,7 +962,7 @@ class SmartgovLiteRepositoryImpl(
     ): Result<BooleanDomainDao> {
 
         /*request*/
-        val bodyMap = HashMap<String, f0_2>()
+        val bodyMap = HashMap<String, RequestBody>()
         bodyMap["ticket_id"] = TicketApiUrls.textRequestBody(ticketId)
         bodyMap["comment"] = TicketApiUrls.textRequestBodyOf(comment)
         bodyMap["type"] = TicketApiUrls.textRequestBody(type)
@@ -998,7 +997,7 @@ class SmartgovLiteRepositoryImpl(
      * Sends a comment's fields and files to comments/create. A reply with data, or with the message
      * "Success", is a success; a 401 ends the session as the other calls do.
      */
-    private suspend fun sendComment(fields: HashMap<String, f0_2>, files: List<MultipartBody.Part?>): Result<BooleanDomainDao> {
+    private suspend fun sendComment(fields: HashMap<String, RequestBody>, files: List<MultipartBody.Part?>): Result<BooleanDomainDao> {
         val response = apiService.submitTicket(TicketApiUrls.createCommentUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), fields, files)
         val body = response.body()
         if (response.isSuccessful && body != null) {
@@ -1400,7 +1399,7 @@ class SmartgovLiteRepositoryImpl(
         status: Int
     ): Result<BooleanDomainDao> {
         // Form field names carry the index [0] because exactly one attachment is sent per call.
-        val textTypeMap = HashMap<String, f0_2>()
+        val textTypeMap = HashMap<String, RequestBody>()
         textTypeMap["attachment_id[0]"] =
             TicketApiUrls.textRequestBody(attachment.attachmentId)
         textTypeMap["category_attachment_id[0]"] =

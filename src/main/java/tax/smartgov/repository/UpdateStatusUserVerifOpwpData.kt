@@ -18,7 +18,7 @@ import result.Failure
 import result.Result
 import result.Success
 import util.StringUtils
-import wi.f0_2
+import okhttp3.RequestBody
 
 /**
  * Sends one non-PBB report update for govtDao's kabupatenKotaId and pbbType, and turns the
@@ -28,7 +28,7 @@ class UpdateStatusUserVerifOpwpData(
     private val repo: CalmeLioRepositoryImpl,
     private val govtDao: LocalGovtDomainDao,
     private val pbbType: Int,
-    private val requestBody: f0_2
+    private val requestBody: RequestBody
 ) {
 
     suspend fun execute(): Result<UserPelaporanSolmeDorDomainDao?> {

@@ -1923,7 +1923,7 @@ class SmartgovLiteRepositoryImpl(
             PreferenceHelper.removeWithPrefix(url)
         }
 
-        val typeToken = object : ag.a_2<List<NotificationDomainDao>>() {}
+        val typeToken = object : TypeToken<List<NotificationDomainDao>>() {}
         return runCacheNGo(cacheKey, typeToken.type) {
             // This call sits outside the try below, so its exceptions reach runCacheNGo instead of
             // the catch at the end.

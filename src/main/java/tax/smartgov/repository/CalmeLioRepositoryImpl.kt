@@ -24,7 +24,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
-import ag.a_2
+import com.google.gson.reflect.TypeToken
 import app.connectivity.ConnectivityChecker
 import app.tax.api.ApiService
 import app.config2.DomainMapper
@@ -69,15 +69,15 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
      */
     val apiService: SmartGovTaxApi = ApiService.Companion.create(context = ValdevelApp.applicationInstance)
 
-    class TaxAttachmentListToken : a_2<ArrayList<TaxAttachmentDomainDao>>()
+    class TaxAttachmentListToken : TypeToken<ArrayList<TaxAttachmentDomainDao>>()
 
-    class TaxAttachmentListType : a_2<ArrayList<TaxAttachmentDomainDao>>()
+    class TaxAttachmentListType : TypeToken<ArrayList<TaxAttachmentDomainDao>>()
 
-    class TaxAttachmentArrayListType : a_2<ArrayList<TaxAttachmentDomainDao>>()
+    class TaxAttachmentArrayListType : TypeToken<ArrayList<TaxAttachmentDomainDao>>()
 
-    class JenisKeputusanListType : a_2<ArrayList<JenisKeputusanDomainDao>>()
+    class JenisKeputusanListType : TypeToken<ArrayList<JenisKeputusanDomainDao>>()
 
-    class JenisPelayananListType : a_2<ArrayList<JenisPelayananDomainDao>>()
+    class JenisPelayananListType : TypeToken<ArrayList<JenisPelayananDomainDao>>()
 
     /**
      * Files a non-PBB tax report for one area as a JSON body and maps the server envelope into a

@@ -77,7 +77,6 @@ import util.StringUtils
 import retrofit2.Response
 import smartgov.SmartgovRepository
 import ticket.api.TicketApi
-import xh.d_2
 
 class SmartgovLiteRepositoryImpl(
     val ticketApi: TicketApi,
@@ -2104,7 +2103,7 @@ class SmartgovLiteRepositoryImpl(
     // The APIs and the draft source under the names the members below use.
     val apiService: TicketApi get() = ticketApi
     val localDataSource: AreaFormBuilderApi get() = areaFormBuilderApi
-    val lazyValue: d_2<*> get() = draftDataSource
+    val lazyValue: Lazy<*> get() = draftDataSource
 
     override suspend fun callDetailTicketById(TicketID: Int): Result<TicketDomainDao> {
         // Province options are loaded first; the result is not used further

@@ -18,7 +18,6 @@ import java.util.regex.Matcher;
 import qi.u_2;
 
 import yh.v_2;
-import yh.x_2;
 
 /**
  * Handles Bluetooth device selection from the discovered devices list.
@@ -73,7 +72,7 @@ public final class BluetoothDeviceClickListener implements AdapterView.OnItemCli
             }
         }
         if (collection == null) {
-            collection = x_2.e;
+            collection = Collections.emptyList();
         }
         // Each entry must have at least two lines, and the second is stored as the MAC. For
         // example, "name\naddress" splits into ["name", "address"] and stores "address". A

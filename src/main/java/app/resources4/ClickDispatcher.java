@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             // Copies the last matching checked result back onto each filled element
-                            ArrayList arrayList6 = new ArrayList(yh.n_2.f(arrayList5));
+                            ArrayList arrayList6 = new ArrayList(arrayList5.size());
                             for (ElementDomainDao elementDomainDao : (ArrayList<ElementDomainDao>) arrayList5) {
                                 List<ElementResultDomainDao> elementResults2 = formBuilderResultDomainDao.getElementResults();
                                 // Walking backward from the end picks the last result with the
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     arrayList9.add(item);
                                 }
                             }
-                            ArrayList arrayList10 = new ArrayList(yh.n_2.f(arrayList9));
+                            ArrayList arrayList10 = new ArrayList(arrayList9.size());
                             for (ElementDomainDao elementDomainDao2 : (ArrayList<ElementDomainDao>) arrayList9) {
                                 List<ElementResultDomainDao> elementResults3 = formBuilderResultDomainDao.getElementResults();
                                 ListIterator<ElementResultDomainDao> listIterator2 = elementResults3.listIterator(elementResults3.size());

@@ -30,7 +30,6 @@ import oi.i_2;
 
 import xh.j_2;
 
-import yh.n_2;
 import yh.v_2;
 
 /** Dispatches dialog button clicks to the screen chosen by {@code action}. */
@@ -137,7 +136,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = (ArrayList) viewModel2.attachments.d();
                 if (!(arrayList2 == null)) {
-                    ArrayList arrayList3 = new ArrayList(n_2.f(arrayList2));
+                    ArrayList arrayList3 = new ArrayList(arrayList2.size());
                     Iterator<TaxAttachmentDomainDao> it = arrayList2.iterator();
                     while (it.hasNext()) {
                         TaxAttachmentDomainDao next = it.next();

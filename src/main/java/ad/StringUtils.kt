@@ -1,12 +1,12 @@
 package ad
 
-/** The app's helper j_2.n under readable names. */
+/** Kotlin's (prefix + value).contains(other, ignoreCase) under readable names. */
 object StringUtils {
     @JvmStatic
     fun concatContains(prefix: String, value: Any?, other: String, ignoreCase: Boolean): Boolean =
-        j_2.n(prefix, value, other, ignoreCase)
+        (prefix + value).contains(other, ignoreCase)
 
     @JvmStatic
     fun contains(prefix: String, value: Any?, other: String, ignoreCase: Boolean): Boolean =
-        j_2.n(prefix, value, other, ignoreCase)
+        (prefix + value).contains(other, ignoreCase)
 }

@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ArrayList arrayList5 = new ArrayList();
                             for (Object item : arrayList4) {
                                 String rawValue = ((ElementDomainDao) item).getElementResult().getRawValue();
-                                if (!TextUtils.isEmpty(rawValue) && !(rawValue + "").equals("") && !ad.j_2.n("", rawValue, "\"FilePath\":null", false) && !ad.j_2.n("", rawValue, ";", false)) {
+                                if (!TextUtils.isEmpty(rawValue) && !(rawValue + "").equals("") && !rawValue.contains("\"FilePath\":null") && !rawValue.contains(";")) {
                                     arrayList5.add(item);
                                 }
                             }
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ArrayList arrayList9 = new ArrayList();
                             for (Object item : arrayList8) {
                                 String rawValue2 = ((ElementDomainDao) item).getElementResult().getRawValue();
-                                if (!TextUtils.isEmpty(rawValue2) && !(rawValue2 + "").equals("") && !ad.j_2.n("", rawValue2, "\"FilePath\":null", false) && !ad.j_2.n("", rawValue2, ";", false)) {
+                                if (!TextUtils.isEmpty(rawValue2) && !(rawValue2 + "").equals("") && !rawValue2.contains("\"FilePath\":null") && !rawValue2.contains(";")) {
                                     arrayList9.add(item);
                                 }
                             }
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     String rawValue3 = next.getRawValue();
                                     // Counted only when presence > 0, type is 16, and the raw
                                     // value passes the same checks used above.
-                                    if ((next.getPresence() <= 0 || next.getType() != 16 || TextUtils.isEmpty(rawValue3) || (rawValue3 + "").equals("") || ad.j_2.n("", rawValue3, "\"FilePath\":null", false) || ad.j_2.n("", rawValue3, ";", false)) ? false : true) {
+                                    if ((next.getPresence() <= 0 || next.getType() != 16 || TextUtils.isEmpty(rawValue3) || (rawValue3 + "").equals("") || rawValue3.contains("\"FilePath\":null") || rawValue3.contains(";")) ? false : true) {
                                         int newCount = count + 1;
                                         // A negative value can only come from int overflow of the
                                         // count. That path ends in a throw rather than continuing

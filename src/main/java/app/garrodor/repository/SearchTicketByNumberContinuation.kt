@@ -105,7 +105,7 @@ internal suspend fun searchTicketByTicketNumber(
         }
     } catch (e: Exception) {
         var message: String? = e.message
-        if (ad.j_2.n("", message, ".exception", true) || ad.j_2.n("", message, ".java", true)
+        if ("$message".contains(".exception", true) || "$message".contains(".java", true)
         ) message = ErrorMessages.getDefaultErrorMessage()
 
         return Failure(HttpError(Throwable(message)))

@@ -1,6 +1,5 @@
 package co.id.valdevel.data_garrodor.networking.response
 
-import ad.j_2
 import androidx.viewpager2.adapter.a_2
 import co.id.valdevel.data_garrodor.data.AttachmentDao
 import com.valdevel.core.ValdevelApp
@@ -27,7 +26,7 @@ internal class AttachmentDomainGenerator(
                 categoryAttachmentId = dao.categoryAttachmentId
                 ticketCategoryId = dao.ticketCategoryId
                 // a dotted name is reduced to one of its "." separated parts
-                name = if (j_2.n("", dao.name, ".", false)) {
+                name = if ("${dao.name}".contains(".")) {
                     v_2.i(a_2.c("", dao.name).split(".")) as String
                 } else {
                     dao.name

@@ -22,7 +22,7 @@ public object CommonDatabaseBuilder : (fk.g_2, ck.a_2) -> CommonDatabase {
             throw mj.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
         }
 
-        if (qi.q_2.d("FENDADOR_COMMON_DB")) {
+        if ("FENDADOR_COMMON_DB".isBlank()) {
             throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         }
 

@@ -9,7 +9,6 @@ import java.util.Calendar
 
 import channels.PaymentChannels
 import endpoints.ApiEndpoints
-import qi.q_2
 
 class PeriodeCheckClickListener(
         view: View,
@@ -23,15 +22,9 @@ class PeriodeCheckClickListener(
         }
         // Nothing happens unless both channel checks fail, a method above the threshold or a QRIS
         // URI is present, and an inquiry exists.
-        if (!q_2.c(
-                periode,
-                PaymentChannels.excludedChannel,
-                false
-            ) && !q_2.c(
-                periode,
-                PaymentChannels.excludedChannelAlt,
-                false
-            ) && (fragment.paymentMethod > PaymentChannels.threshold || fragment.qrisUri != null) && fragment.inquiry != null
+        if (periode != PaymentChannels.excludedChannel
+            && periode != PaymentChannels.excludedChannelAlt
+            && (fragment.paymentMethod > PaymentChannels.threshold || fragment.qrisUri != null) && fragment.inquiry != null
         ) {
             // Concatenating with "" turns a null code into the text "null" instead of throwing.
             // Codes outside these three constants go straight to payment.

@@ -6,7 +6,6 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentAdditionalConfigDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import kotlinx.coroutines.g0_2
-import qi.q_2
 import yh.v_2
 
 /**
@@ -40,7 +39,7 @@ internal class AttachmentDomainGenerator(
 
                 fileName = dao.fileName
                 // collapse doubled backslashes in the joined path
-                filePath = q_2.f(g0_2.r() + dao.filePath, "\\\\", "\\", false)
+                filePath = (g0_2.r() + dao.filePath).replace("\\\\", "\\")
                 // fileUrl replaces the path only when filePath is empty. An empty filePath with no
                 // fileUrl still gets the prefixed path from line 220.
                 if (android.text.TextUtils.isEmpty(dao.filePath) && !android.text.TextUtils.isEmpty(dao.fileUrl)) {
@@ -59,7 +58,7 @@ internal class AttachmentDomainGenerator(
                 // With no template path, templateFilePath keeps its default instead of the bare
                 // prefix.
                 if (!android.text.TextUtils.isEmpty(dao.templateFilePath)) {
-                    templateFilePath = q_2.f(g0_2.r() + dao.templateFilePath, "\\\\", "\\", false)
+                    templateFilePath = (g0_2.r() + dao.templateFilePath).replace("\\\\", "\\")
                 }
 
                 // A parse failure is logged and ends config reading. Fields set before the failure

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 
-import qi.u_2;
 
 import yh.v_2;
 
@@ -42,7 +41,6 @@ public final class BluetoothDeviceClickListener implements AdapterView.OnItemCli
         Object obj = adapter.getItem(position);
         CharSequence charsequence = (CharSequence) (obj);
         kotlin.text.Regex linesplitter = new kotlin.text.Regex("\n");
-        u_2.w(0);
         Matcher matcher = linesplitter.toPattern().matcher(charsequence);
         if (matcher.find()) {
             ArrayList<String> arraylist = new ArrayList<String>(10);

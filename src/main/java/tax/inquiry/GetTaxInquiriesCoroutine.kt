@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.prefs.PreferenceHelper
-import qi.u_2
 import response.Failure
 import response.Loading
 import response.Success
@@ -70,7 +69,7 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
                     kept.addAll(data)
                 } else if (partialMath) {
                     kept.addAll(
-                        data.filter { u_2.i(taxObject.identitasObjekPajak.toString(), it.noOp.toString(), false) }
+                        data.filter { taxObject.identitasObjekPajak.toString().contains(it.noOp.toString()) }
                     )
                 } else {
                     // An exact match needs both the object number and the object name to be equal,

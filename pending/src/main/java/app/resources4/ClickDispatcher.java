@@ -99,9 +99,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 for (Object item : elementResults) {
                                     ElementResultDomainDao elementResultDomainDao = (ElementResultDomainDao) item;
                                     // A result is kept only if its raw value is non-empty and both
-                                    // qi.u_2.i checks, against "\"FilePath\":null" and ";", return
+                                    // contains checks, against "\"FilePath\":null" and ";", return
                                     // false.
-                                    if (!TextUtils.isEmpty(elementResultDomainDao.getRawValue()) && !(elementResultDomainDao.getRawValue() + "").equals("") && !qi.u_2.i(elementResultDomainDao.getRawValue() + "", "\"FilePath\":null", false) && !qi.u_2.i(elementResultDomainDao.getRawValue() + "", ";", false)) {
+                                    if (!TextUtils.isEmpty(elementResultDomainDao.getRawValue()) && !(elementResultDomainDao.getRawValue() + "").equals("") && !(elementResultDomainDao.getRawValue() + "").contains("\"FilePath\":null") && !(elementResultDomainDao.getRawValue() + "").contains(";")) {
                                         arrayList.add(item);
                                     }
                                 }

@@ -11,7 +11,6 @@ import app.ticket.api.TicketApiUrls
 import kotlinx.coroutines.g0_2
 import app.prefs.PreferenceHelper
 import okhttp3.MultipartBody
-import qi.u_2
 import resource.Failure
 import result.Result
 import resource.Success
@@ -66,7 +65,7 @@ internal suspend fun createTicketSendData(
                             errorMessage = "" + dataResponse1.message
                             // With null data, a message that passes the "Success" check still
                             // yields Success.
-                            if (u_2.i(errorMessage, "Success", true)) return Success( responseObject.mapToDomainModel())
+                            if (errorMessage.contains("Success", true)) return Success( responseObject.mapToDomainModel())
                             return Failure(HttpError(Throwable(errorMessage)))
                         } else {
                             return Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
@@ -97,8 +96,8 @@ internal suspend fun createTicketSendData(
                     errorMessage = "" + baseErrorDao.throwable!!.detailMessage
                     // Messages that pass the ".exception" or ".java" checks are replaced by the
                     // default text.
-                    if (TextUtils.isEmpty(errorMessage) || u_2.i("".plus(errorMessage), ".exception", true)
-                        || u_2.i("".plus(errorMessage), ".java", true)
+                    if (TextUtils.isEmpty(errorMessage) || "".plus(errorMessage).contains(".exception", true)
+                        || "".plus(errorMessage).contains(".java", true)
                     ) {
                         errorMessage = ErrorMessages.getDefaultErrorMessage()
                     }

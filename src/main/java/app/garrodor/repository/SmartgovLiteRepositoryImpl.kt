@@ -68,7 +68,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import qi.u_2
 import result.Failure
 import result.Resource
 import result.Result
@@ -1202,8 +1201,8 @@ class SmartgovLiteRepositoryImpl(
                                     // ".java" is replaced by the default error text, even when
                                     // data is present.
                                     if (!TextUtils.isEmpty(messageError)
-                                        && u_2.i("" + messageError, ".exception", true)
-                                        || u_2.i("" + messageError, ".java", true)
+                                        && ("" + messageError).contains(".exception", true)
+                                        || ("" + messageError).contains(".java", true)
                                     ) {
                                         return@fetchFromNetwork Failure(
                                             HttpError(
@@ -1218,8 +1217,8 @@ class SmartgovLiteRepositoryImpl(
                                     }
                                 } else if (!TextUtils.isEmpty(data.message)) {
                                     var messageError = "" + data.message
-                                    if (u_2.i(messageError, ".exception", true)
-                                        || u_2.i(messageError, ".java", true)
+                                    if (messageError.contains(".exception", true)
+                                        || messageError.contains(".java", true)
                                     ) {
                                         messageError = ErrorMessages.getDefaultErrorMessage()
                                     }
@@ -1227,8 +1226,8 @@ class SmartgovLiteRepositoryImpl(
                                     // A message matched against "Super WhatsApp" is swapped for a
                                     // localized string. The "number not found" text is used only
                                     // when "number not valid" also matches.
-                                    if(u_2.i(messageError, "Super WhatsApp", false)) {
-                                        messageError = if(u_2.i(messageError, "number not valid", false)) {
+                                    if(messageError.contains("Super WhatsApp")) {
+                                        messageError = if(messageError.contains("number not valid")) {
                                             ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_superwa_number_not_found)
                                         } else {
                                             ValdevelApp.getApplicationInstance().getString(ErrorStringIds.error_message_superwa_failed)
@@ -1321,15 +1320,9 @@ class SmartgovLiteRepositoryImpl(
                                     errorResponse.throwable!!.detailMessage
                                 // A detail message that is empty or passes the
                                 // ".exception"/".java" check falls back to the default text.
-                                if (TextUtils.isEmpty(errorBaseResponse) || u_2.i(
-                                        "" + errorBaseResponse,
-                                        ".exception",
-                                        true
-                                    ) || u_2.i(
-                                        "" + errorBaseResponse,
-                                        ".java",
-                                        true
-                                    )
+                                if (TextUtils.isEmpty(errorBaseResponse)
+                                    || ("" + errorBaseResponse).contains(".exception", true)
+                                    || ("" + errorBaseResponse).contains(".java", true)
                                 ) {
                                     errorBaseResponse = ErrorMessages.getDefaultErrorMessage()
                                 }
@@ -1445,12 +1438,7 @@ class SmartgovLiteRepositoryImpl(
                                     )
                                 } else if (!TextUtils.isEmpty(data.message)) {
                                     val messageError = "" + data.message
-                                    return@fetchFromNetwork if (u_2.i(
-                                            messageError,
-                                            "Success",
-                                            true
-                                        )
-                                    ) {
+                                    return@fetchFromNetwork if (messageError.contains("Success", true)) {
                                         Success(
                                             domainMapper.mapToDomainModel()
                                         )
@@ -1514,15 +1502,9 @@ class SmartgovLiteRepositoryImpl(
                             if (errorResponse.throwable != null && !TextUtils.isEmpty(errorResponse.throwable!!.detailMessage)) {
                                 errorBaseResponse =
                                     errorResponse.throwable!!.detailMessage
-                                if (TextUtils.isEmpty(errorBaseResponse) || u_2.i(
-                                        "" + errorBaseResponse,
-                                        ".exception",
-                                        true
-                                    ) || u_2.i(
-                                        "" + errorBaseResponse,
-                                        ".java",
-                                        true
-                                    )
+                                if (TextUtils.isEmpty(errorBaseResponse)
+                                    || ("" + errorBaseResponse).contains(".exception", true)
+                                    || ("" + errorBaseResponse).contains(".java", true)
                                 ) {
                                     errorBaseResponse = ErrorMessages.getDefaultErrorMessage()
                                 }
@@ -1954,7 +1936,7 @@ class SmartgovLiteRepositoryImpl(
                                 // becomes the failure text.
                                 if (!TextUtils.isEmpty(dao.message)) {
                                     val message = "" + dao.message
-                                    return@runCacheNGo if (u_2.i(message, "Success", true)) {
+                                    return@runCacheNGo if (message.contains("Success", true)) {
                                         Success(body.mapToDomainModel())
                                     } else {
                                         Failure(HttpError(Throwable(message)))
@@ -1989,8 +1971,8 @@ class SmartgovLiteRepositoryImpl(
                         if (dao.throwable != null && !TextUtils.isEmpty(dao.throwable!!.detailMessage)) {
                             errorMessage = dao.throwable!!.detailMessage!!
                             // Technical exception text is replaced by the generic message
-                            if (TextUtils.isEmpty(errorMessage) || u_2.i("" + errorMessage, ".exception", true) ||
-                                u_2.i("" + errorMessage, ".java", true)
+                            if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(".exception", true) ||
+                                ("" + errorMessage).contains(".java", true)
                             ) {
                                 errorMessage = ErrorMessages.defaultMessage()
                             }
@@ -2044,7 +2026,7 @@ class SmartgovLiteRepositoryImpl(
                                 }
                                 if (!TextUtils.isEmpty(dao.message)) {
                                     val message = "" + dao.message
-                                    return@fetchFromNetwork if (u_2.i(message, "Success", true)) {
+                                    return@fetchFromNetwork if (message.contains("Success", true)) {
                                         Success(body.mapToDomainModel())
                                     } else {
                                         Failure(HttpError(Throwable(message)))
@@ -2074,8 +2056,8 @@ class SmartgovLiteRepositoryImpl(
                         if (dao.throwable != null && !TextUtils.isEmpty(dao.throwable!!.detailMessage)) {
                             errorMessage = dao.throwable!!.detailMessage!!
                             // Technical exception text is replaced by the generic message
-                            if (TextUtils.isEmpty(errorMessage) || u_2.i("" + errorMessage, ".exception", true) ||
-                                u_2.i("" + errorMessage, ".java", true)
+                            if (TextUtils.isEmpty(errorMessage) || ("" + errorMessage).contains(".exception", true) ||
+                                ("" + errorMessage).contains(".java", true)
                             ) {
                                 errorMessage = ErrorMessages.defaultMessage()
                             }
@@ -2145,7 +2127,7 @@ class SmartgovLiteRepositoryImpl(
                                     // against "Success"; otherwise the message itself becomes the
                                     // error text.
                                     val str = baseApiDao.message.toString() + ""
-                                    return@fetchFromNetwork if (u_2.i(str, "Success", true)) Success(
+                                    return@fetchFromNetwork if (str.contains("Success", true)) Success(
                                         body.mapToDomainModel() as TicketDomainDao
                                     ) else Failure(
                                         HttpError(
@@ -2200,8 +2182,8 @@ class SmartgovLiteRepositoryImpl(
                             // replaced by the default message so class names do not reach the
                             // user.
                             if (TextUtils.isEmpty(errorBody)
-                                || u_2.i("" + errorBody, ".exception", true)
-                                || u_2.i("" + errorBody, ".java", true)
+                                || ("" + errorBody).contains(".exception", true)
+                                || ("" + errorBody).contains(".java", true)
                             ) {
                                 errorBody = errorMessage
                             }

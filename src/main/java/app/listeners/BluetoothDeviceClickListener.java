@@ -16,7 +16,6 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 
 
-import yh.v_2;
 
 /**
  * Handles Bluetooth device selection from the discovered devices list.
@@ -64,7 +63,7 @@ public final class BluetoothDeviceClickListener implements AdapterView.OnItemCli
             while (list.hasPrevious()) {
                 CharSequence charsequence1 = (CharSequence) list.previous();
                 if (charsequence1.length() != 0) {
-                    collection = v_2.r((List) obj, list.nextIndex() + 1);
+                    collection = ((List) obj).subList(0, list.nextIndex() + 1);
                     break;
                 }
             }

@@ -20,7 +20,6 @@ import response.Success
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
-import yh.v_2
 
 suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
     serviceId: Int,
@@ -85,12 +84,7 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
                 if (!AreaUtils.isYearSortedCity() && !AreaUtils.isYearSortedRegency()) {
                     kept.addAll(data)
                 } else {
-                    kept.addAll(
-                        v_2.q(
-                            TaxYearComparator(),
-                            data
-                        )
-                    )
+                    kept.addAll(data.sortedWith(TaxYearComparator()))
                 }
             }
         }

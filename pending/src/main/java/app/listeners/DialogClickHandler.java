@@ -30,7 +30,6 @@ import oi.i_2;
 
 import xh.j_2;
 
-import yh.v_2;
 
 /** Dispatches dialog button clicks to the screen chosen by {@code action}. */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -154,7 +153,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (arrayList.size() > 0) {
                     // The error names every missing attachment, joined by ", ", after the
                     // mandatory text.
-                    welneVanFragment.getBinding().attachmentLayout.setError(string2 + " " + v_2.l(arrayList, ", ", null, null, null, 62));
+                    welneVanFragment.getBinding().attachmentLayout.setError(string2 + " " + TextUtils.join(", ", arrayList));
                     i2 = 0;
                 }
                 if (i2 != 0) {

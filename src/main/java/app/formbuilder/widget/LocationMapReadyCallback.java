@@ -15,6 +15,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -80,7 +81,7 @@ public final class LocationMapReadyCallback implements OnMapReadyCallback {
         clusterManager.setOnClusterItemClickListener(mapClickHideListener2);
         // adds a marker for the last type 10 element of every group result
         for (FormBuilderDomainDao formBuilderDomainDao : elementDomainDao.getGroupBuilderResult()) {
-            List sortedElements = yh.v_2.p(formBuilderDomainDao.getElements());
+            List sortedElements = new ArrayList<>(formBuilderDomainDao.getElements());
             ListIterator listIterator = sortedElements.listIterator(sortedElements.size());
             Object next;
             while (true) {

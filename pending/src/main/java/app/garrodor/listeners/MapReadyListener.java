@@ -17,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -82,7 +83,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 return;
             default:
                 // Zoom to the stored position of the last element of type 10, if it has one.
-                List list = yh.v_2.p(((FormBuilderDomainDao) obj).getElements());
+                List list = new ArrayList<>(((FormBuilderDomainDao) obj).getElements());
                 // The iterator starts past the last index and walks backwards, so when several
                 // elements have type 10 the last one wins. An empty list yields no match.
                 ListIterator listIterator = list.listIterator(list.size());

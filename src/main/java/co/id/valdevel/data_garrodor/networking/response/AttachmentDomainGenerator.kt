@@ -6,7 +6,6 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentAdditionalConfigDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import kotlinx.coroutines.g0_2
-import yh.v_2
 
 /**
  * Appends one AttachmentDomainDao to attachmentDomainDaos for each AttachmentDao, in input order.
@@ -26,7 +25,7 @@ internal class AttachmentDomainGenerator(
                 ticketCategoryId = dao.ticketCategoryId
                 // a dotted name is reduced to one of its "." separated parts
                 name = if ("${dao.name}".contains(".")) {
-                    v_2.i(a_2.c("", dao.name).split(".")) as String
+                    a_2.c("", dao.name).split(".").first()
                 } else {
                     dao.name
                 }

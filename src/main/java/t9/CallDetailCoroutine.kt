@@ -1,7 +1,8 @@
 package t9
 
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import androidx.viewpager2.adapter.a_2
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -14,7 +15,7 @@ import r4.Success
 internal suspend fun callDetail(model: VerifOPWPViewModel, id: Int) {
     a_2.h(model.detailResult)
     // Short pause before requesting the detail
-    h1_2.f(100L)
+    delay(100L)
     val result = model.repository.getUserSolmeDorReport(id)
     when (result) {
         is Success -> {
@@ -25,7 +26,7 @@ internal suspend fun callDetail(model: VerifOPWPViewModel, id: Int) {
             model.attachments.clear()
             // A report with no attachment list leaves the attachments empty.
             report.fileLampirans?.let { files ->
-                h1_2.B {
+                runBlocking {
                     for (file in files) {
                         val attDao = AttachmentDomainDao()
                         // The attachment type name fills the file name, the name and the type name

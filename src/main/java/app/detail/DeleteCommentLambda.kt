@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.delay
 import androidx.viewpager2.adapter.a_2
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
@@ -24,7 +24,7 @@ class DeleteCommentLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         a_2.h(model.commentState)
-        h1_2.f(100L)
+        delay(100L)
         val result = model.dataSource.deleteComment(commentDao)
 
         if (result is Success) {

@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.delay
 import androidx.viewpager2.adapter.a_2
 import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
@@ -80,7 +80,7 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                 val requestId = fragment.requestId
                                 model.executeUseCase {
                                     a_2.h(model.attachmentUploadState)
-                                    h1_2.f(100L)
+                                    delay(100L)
                                     // The revised file is uploaded with 2; on confirmation the
                                     // local verification status is also set to 2.
                                     val response = model.dataSource.updateAttachment(requestId, attachment, filePath, 2)

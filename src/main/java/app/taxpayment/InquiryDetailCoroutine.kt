@@ -1,6 +1,6 @@
 package app.taxpayment
 
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.delay
 import androidx.viewpager2.adapter.a_2
 import app.config2.ErrorMessages
 import endpoints.ApiEndpoints
@@ -14,7 +14,7 @@ import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 suspend fun TaxPaymentViewModel.InquiryDetailCoroutine(npwpd: String, nop: String, year: Int, regency: Int, cluster: String, cat: String, isTaxObject: Boolean) {
     a_2.h(inquiryResult)
-    h1_2.f(100L)
+    delay(100L)
     val taxObjectDomainDaoResult = paymentRepository.getLocalGovts(false, ApiEndpoints.localGovtUrl)
     when (taxObjectDomainDaoResult) {
         is Success -> {

@@ -1,7 +1,7 @@
 package app.taxpayment
 
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.delay
 import androidx.viewpager2.adapter.a_2
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -13,7 +13,7 @@ import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 suspend fun TaxPaymentViewModel.InvoiceCoroutine(year: Int, inquiry: InquiryDomainDao, period: Int) {
     a_2.h(invoiceResult)
-    h1_2.f(100L)
+    delay(100L)
 
     // Success and Failure replace invoiceResult, while Loading passes it to c_2.k.
     when(val invoiceResource = inquiryRepository.fetchInvoice(year, inquiry, period)) {

@@ -1,7 +1,7 @@
 package app.detail
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -28,7 +28,7 @@ class HandleSolmeDorReportRef(private val receiver: DetailMyRequestFragment) : F
                 if (data != null) {
                     receiver.attachments.clear()
 
-                    h1_2.B { SolmeDorReportCoroutine(data, receiver).process() }
+                    runBlocking { SolmeDorReportCoroutine(data, receiver).process() }
 
                     receiver.updateAttachmentCount()
                 }

@@ -1,7 +1,7 @@
 package app.detail
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -28,7 +28,7 @@ class HandleWelneVanRef(private val receiver: DetailMyRequestFragment) : Functio
                 if (data != null) {
                     receiver.attachments.clear()
 
-                    h1_2.B(PbbAttachmentCopyCoroutine(data, receiver, null))
+                    runBlocking(block = PbbAttachmentCopyCoroutine(data, receiver, null))
 
                     receiver.updateAttachmentCount()
                 }

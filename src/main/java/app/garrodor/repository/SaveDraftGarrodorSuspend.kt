@@ -1,6 +1,6 @@
 package app.garrodor.repository
 
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderDomainDao
 
@@ -12,7 +12,7 @@ internal fun saveDraftGarrodorSuspend(
     // attachment are skipped.
     form.officerElements.forEach { element ->
         element.attachmentDomainDao?.sendStatus = 0
-        h1_2.B { saveDraftElementsSuspend(element) }
+        runBlocking { saveDraftElementsSuspend(element) }
         elementsDummy.add(element)
     }
 }

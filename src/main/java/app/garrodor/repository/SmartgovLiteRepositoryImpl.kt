@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.datastore.preferences.protobuf.h1_2
 import app.config2.BaseRepository
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
@@ -498,13 +497,13 @@ class SmartgovLiteRepositoryImpl(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return h1_2.I(getCacheStore().getIoDispatcher()) { Success(formDraft) }
+            return withContext(getCacheStore().getIoDispatcher()) { Success(formDraft) }
         }
-        return h1_2.I(getCacheStore().getIoDispatcher()) { Success(DraftGarrodorDomainDao()) }
+        return withContext(getCacheStore().getIoDispatcher()) { Success(DraftGarrodorDomainDao()) }
     }
 
     override suspend fun callFormBuilderAttachmentByCategory(dinasId: Int): Result<FormBuilderAttachmentDomainDao> {
-        h1_2.B {
+        runBlocking {
             val repository = FormBuilderRepositoryImpl(localDataSource)
             val localDaoResult = repository.fetchOptions("Provinsi", null)
             if (localDaoResult is Success) {
@@ -2089,7 +2088,7 @@ class SmartgovLiteRepositoryImpl(
 
     override suspend fun callDetailTicketById(TicketID: Int): Result<TicketDomainDao> {
         // Province options are loaded first; the result is not used further
-        h1_2.B {
+        runBlocking {
             val data = FormBuilderRepositoryImpl(localDataSource).fetchOptions("Provinsi", null)
             if (data is Success) {
                 val list = data.data as ArrayList<*>
@@ -2556,7 +2555,7 @@ class SmartgovLiteRepositoryImpl(
             // non-static elements collected since the previous staticContent. The collected list
             // is then emptied. The static element itself is never added. For example, [A "x", B
             // "y", S static, C "z"] gives S the label "xy" and leaves only [C] in the list.
-            h1_2.B {
+            runBlocking {
                 SaveDraftGarrodorElements@ for (element in formBuilder.elements) {
                     if ("${element.type}" == "staticContent") {
                         element.labelTextContent =
@@ -2573,7 +2572,7 @@ class SmartgovLiteRepositoryImpl(
             formBuilder.elements = finalizedElements
 
             val finalizedOfficerElements = ArrayList<ElementDomainDao>()
-            h1_2.B {
+            runBlocking {
                 // A null officerElements is treated as empty, so officerElements is always set to
                 // a non-null list afterwards.
                 SaveDraftGarrodorSuspend@ for (element in (formBuilder.officerElements ?: arrayListOf<ElementDomainDao>())) {
@@ -2613,7 +2612,7 @@ class SmartgovLiteRepositoryImpl(
         // The draft is saved before the result is built. The returned value is whatever saveItem
         // reports, not necessarily entity.id.
         val localId = dispatcher.value.saveItem(entity)
-        return h1_2.I(getCacheStore().dispatcher) {
+        return withContext(getCacheStore().dispatcher) {
             Success(localId)
         }
     }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import android.util.DisplayMetrics
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.GridLayoutManager
 import app.area.AreaUtils
 import app.resources4.ErrorStringResources
@@ -88,7 +88,7 @@ class CameraExpertFragment : BaseAppFragment(),
                 val pdfDocument = PdfDocument()
                 val images = viewModel.getAttachments()
                 val creator = CreatePdfWithImagesTask(images, pdfDocument)
-                h1_2.B { creator.run() }
+                runBlocking { creator.run() }
                 pdfDocument.writeTo(memoryStream)
                 pdfDocument.close()
 

@@ -59,6 +59,7 @@ import app.viewutil.ViewStateHelper
 import app.formbuilder.widget.WidgetUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import kotlinx.coroutines.runBlocking
 
 open class GroupFormFragment : BaseAppFragment() {
 
@@ -173,7 +174,7 @@ open class GroupFormFragment : BaseAppFragment() {
                 // The cast is unchecked, so the list is assumed to hold ElementDomainDao.
                 val items = state.data as List<ElementDomainDao>
                 formBuilder?.let {
-                    androidx.datastore.preferences.protobuf.h1_2.B { GroupFormBulkApplyCoroutine(items, it).run() }
+                    runBlocking { GroupFormBulkApplyCoroutine(items, it).run() }
                 }
                 observeViewModel()
             }

@@ -1,7 +1,7 @@
 package com.valdevel.feature_garrodor_pemda.ui.officer
 
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import app.officer.coroutine.CallOfficerCoroutine
 import app.officer.coroutine.ClearAllSelectedCoroutine
 import app.officer.coroutine.SelectAllCoroutine
@@ -36,9 +36,9 @@ class OfficerViewModel(val api: DomainApi) : BaseViewModel() {
 
     // The selection changes run at once, on the caller's thread, so the list can be redrawn after.
 
-    fun setChecked(list: ArrayList<OfficerDomainDao>) = h1_2.B { SetCheckedCoroutine(list, this@OfficerViewModel)(this) }
+    fun setChecked(list: ArrayList<OfficerDomainDao>) = runBlocking { SetCheckedCoroutine(list, this@OfficerViewModel)(this) }
 
-    fun selectAll() = h1_2.B { SelectAllCoroutine(this@OfficerViewModel)(this) }
+    fun selectAll() = runBlocking { SelectAllCoroutine(this@OfficerViewModel)(this) }
 
-    fun clearAll() = h1_2.B { ClearAllSelectedCoroutine(this@OfficerViewModel)(this) }
+    fun clearAll() = runBlocking { ClearAllSelectedCoroutine(this@OfficerViewModel)(this) }
 }

@@ -2,7 +2,7 @@ package co.id.valdevel.data_garrodor.networking.response
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import app.config2.DomainMapper
 import co.id.valdevel.data_garrodor.data.CategoryByKabKotaDao
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
@@ -32,7 +32,7 @@ class CategoryByKabKotaResponse : BaseApiDao<List<CategoryByKabKotaDao>>(),
             ).map { child ->
                 val childList: MutableList<CategoryDomainDao> = ArrayList()
 
-                h1_2.B {
+                runBlocking {
                     for (subChild in child.TicketCategories) {
                         // Drops codes 010601 and 010602, ignoring case; entries with a null code
                         // are kept.

@@ -1,6 +1,6 @@
 package co.id.valdevel.data_garrodor.networking.response
 
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import com.valdevel.core.ValdevelApp
 import com.valdevel.data_form_builder.data.ElementAuthorizationDao
 import com.valdevel.data_form_builder.data.ElementDao
@@ -43,7 +43,7 @@ internal class ElementDaoToDomainMapper(
 
                 options = ArrayList<OptionDomainDao>().also { options ->
                     // only active options (status 1) are copied
-                    h1_2.B {
+                    runBlocking {
                         dao.options.forEach { option ->
                             if (option.status == 1) {
                                 options.add(

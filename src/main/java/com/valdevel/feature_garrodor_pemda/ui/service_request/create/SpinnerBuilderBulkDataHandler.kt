@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.LoadingState
@@ -20,7 +20,7 @@ class SpinnerBuilderBulkDataHandler(private val fragment: CreateRequestFragment)
                 // The payload may be null and is passed on without any check of element type.
                 @Suppress("UNCHECKED_CAST")
                 val elements = state.data as List<ElementDomainDao>?
-                fragment.formBuilder?.let { h1_2.B { BulkElementsLoader(
+                fragment.formBuilder?.let { runBlocking { BulkElementsLoader(
                     elements ?: emptyList(),
                     it
                 ).load() } }

@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.h1_2
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AttachmentAdapter
@@ -489,15 +489,15 @@ open class DetailRequestFragment : BaseSmartgovLiteFragment(),
                 val areas = state.data as List<*>
                 val applicantView = applicantFormView
                 if (applicantView != null) {
-                    h1_2.B { applicantView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
+                    runBlocking { applicantView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
                 }
                 val revisionView = revisionFormView
                 if (revisionView != null) {
-                    h1_2.B { revisionView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
+                    runBlocking { revisionView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
                 }
                 val officerView = officerFormView
                 if (officerView != null) {
-                    h1_2.B { officerView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
+                    runBlocking { officerView.let { view -> BulkElementsLoader(areas.filterIsInstance<ElementDomainDao>(), view).load() } }
                 }
                 loadAreaElements()
             }

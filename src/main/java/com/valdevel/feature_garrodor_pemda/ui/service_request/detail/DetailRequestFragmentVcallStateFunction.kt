@@ -2,7 +2,7 @@ package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
 
 import android.content.Intent
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.h1_2
+import co.id.valdevel.installer_smartgov_lite.util.toPassId
 import com.valdevel.feature_vcall.ui.VideoCallActivity
 import app.resources2.StringRes
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -28,7 +28,7 @@ class DetailRequestFragmentVcallStateFunction(receiver: Any?) : FunctionReferenc
             fragment.showNoticeView()
         } else if (it is SuccessState<*>) {
             fragment.hideNoticeView()
-            // Success data must be a String. It goes through h1_2.n before being sent as the id
+            // Success data must be a String. It goes through toPassId before being sent as the id
             // extra.
             val data = it.data as String
             val context = fragment.requireContext()
@@ -36,7 +36,7 @@ class DetailRequestFragmentVcallStateFunction(receiver: Any?) : FunctionReferenc
             val passAction = VideoCallActivity.ACTIVE_STATE
             val intent = Intent(context, VideoCallActivity::class.java)
             intent.putExtra(context.getString(StringRes.pass_action), passAction)
-            intent.putExtra(context.getString(StringRes.pass_id), h1_2.n(data))
+            intent.putExtra(context.getString(StringRes.pass_id), data.toPassId())
             // The officer label extra is added only when getString gives a non-null value.
             if (nama != null) {
                 intent.putExtra(context.getString(StringRes.pass_data), nama)

@@ -2,7 +2,6 @@ package com.valdevel.feature_tax_object.ui.pbb.welneVan
 
 import android.text.TextUtils
 import androidx.activity.result.c_2
-import androidx.datastore.preferences.protobuf.h1_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -176,7 +175,7 @@ class WelneVanViewModel(
             var allSuccess = true
             var requestError: Throwable? = null
             pbbRequestService.run {
-                h1_2.B {
+                runBlocking {
                     // submit request
                     model.taxRepository.requestService(
                         this@run,

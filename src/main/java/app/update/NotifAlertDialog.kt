@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.prefs.PreferenceHelper
 import com.valdevel.component_notif.NotifDao
 import com.valdevel.component_notif.R
@@ -104,16 +105,10 @@ class NotifAlertDialog() {
             tvNo.text = context.getString(R.string.close)
         } else if (notifDao.type == 86) {
             rlTitle.setBackgroundColor(
-                d0.a_2.d_2.a(
-                    context,
-                    R.color.red_1
-                )
+                ContextCompat.getColor(context, R.color.red_1)
             )
             tvNext.setTextColor(
-                d0.a_2.d_2.a(
-                    context,
-                    R.color.red_2
-                )
+                ContextCompat.getColor(context, R.color.red_2)
             )
             tvNo.visibility = View.GONE
             tvNext.text = context.getString(R.string.close)

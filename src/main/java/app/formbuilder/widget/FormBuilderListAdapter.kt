@@ -1,5 +1,6 @@
 package app.formbuilder.widget
 
+import androidx.core.content.ContextCompat
 import co.id.valdevel.installer_smartgov_lite.R
 import android.content.res.ColorStateList
 import android.text.TextUtils
@@ -45,7 +46,7 @@ class FormBuilderListAdapter(
         }
 
         val tintStateList: ColorStateList =
-            d0.a_2.b(ValdevelApp.applicationInstance, statusColor)
+            ContextCompat.getColorStateList(ValdevelApp.applicationInstance, statusColor)!!
         viewHolder.statusBar.backgroundTintList = tintStateList
         viewHolder.titleView.text = description
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
@@ -123,7 +124,7 @@ class TaxObjectAdapter(
                 BillTypes.TAX_PBB -> {colorId = ColorRes.pbb_1; iconId = DrawableIds.ic_pbb}
                 else -> { colorId = ColorRes.grey_4; iconId = DrawableIds.ic_pbjt}
             }
-            backgroundLayout.backgroundTintList = d0.a_2.b(ValdevelApp.getApplicationInstance(), colorId)
+            backgroundLayout.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.getApplicationInstance(), colorId)
             iconView.setImageResource(iconId)
             businessTypeText.text = taxObject.namaJenisPajakUsaha
             nameText.text = taxObject.namaObjekPajak
@@ -157,8 +158,8 @@ class TaxObjectAdapter(
                     backgroundColorId = ColorRes.green_5
                     statusString = context.getString(AppStringRes.verified)
                 }
-                statusText.setTextColor(d0.a_2.d_2.a(ValdevelApp.getApplicationInstance(), statusColorId))
-                statusText.backgroundTintList = d0.a_2.b(ValdevelApp.getApplicationInstance(), backgroundColorId)
+                statusText.setTextColor(ContextCompat.getColor(ValdevelApp.getApplicationInstance(), statusColorId))
+                statusText.backgroundTintList = ContextCompat.getColorStateList(ValdevelApp.getApplicationInstance(), backgroundColorId)
                 statusText.text = statusString
             } else {
                 // GONE rather than left untouched, so a recycled row never keeps the badge from an

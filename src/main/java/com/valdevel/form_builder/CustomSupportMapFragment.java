@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
@@ -38,7 +39,7 @@ public class CustomSupportMapFragment extends SupportMapFragment {
             try {
                 // Buat layout kustom dalam kode
                 TouchInterceptLayout customLayout = new TouchInterceptLayout(context);
-                customLayout.setBackgroundColor(d0.a_2.d_2.a(context, android.R.color.transparent));
+                customLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
                 // Tambahkan layout kustom ke dalam wadah peta
                 ((ViewGroup) mapFragmentView).addView(customLayout, new ViewGroup.LayoutParams(

@@ -2,6 +2,7 @@ package app.garrodor.listeners;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import com.valdevel.core.ValdevelApp;
 import com.valdevel.domain_form_builder.data.ElementDomainDao;
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao;
@@ -43,9 +44,9 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 CreateMyRequestFragment createMyRequestFragment = (CreateMyRequestFragment) obj;
                 CreateMyRequestFragment.Companion companion = CreateMyRequestFragment.Companion;
                 Context requireContext = createMyRequestFragment.requireContext();
-                // Both the fine and the coarse location strings must give 0 from d0.a_2.a.
+                // Both the fine and the coarse location strings must give 0 from checkSelfPermission.
                 // Otherwise the map is left as it is, with no location button or layer.
-                if (d0.a_2.a(requireContext, "android.permission.ACCESS_FINE_LOCATION") == 0 && d0.a_2.a(requireContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     googleMap.setMyLocationEnabled(true);
                     return;
@@ -55,7 +56,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 GroupFormFragment groupFormFragment = (GroupFormFragment) obj;
                 GroupFormFragment.GroupFormNavigator groupFormNavigator = GroupFormFragment.GroupFormNavigator;
                 Context requireContext2 = groupFormFragment.requireContext();
-                if (d0.a_2.a(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 && d0.a_2.a(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     googleMap.setMyLocationEnabled(true);
                     return;
@@ -65,7 +66,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 CreateRequestFragment createRequestFragment = (CreateRequestFragment) obj;
                 CreateRequestFragment.Companion companion2 = CreateRequestFragment.Companion;
                 Context requireContext3 = createRequestFragment.requireContext();
-                if (d0.a_2.a(requireContext3, "android.permission.ACCESS_FINE_LOCATION") == 0 && d0.a_2.a(requireContext3, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext3, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext3, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     googleMap.setMyLocationEnabled(true);
                     return;
@@ -75,7 +76,7 @@ public final class MapReadyListener implements OnMapReadyCallback {
                 DetailRequestFragment detailRequestFragment = (DetailRequestFragment) obj;
                 oi.i_2<Object>[] properties = DetailRequestFragment.properties;
                 Context requireContext4 = detailRequestFragment.requireContext();
-                if (d0.a_2.a(requireContext4, "android.permission.ACCESS_FINE_LOCATION") == 0 && d0.a_2.a(requireContext4, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext4, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext4, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     googleMap.setMyLocationEnabled(true);
                     return;

@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.core.ValdevelApp
@@ -118,10 +119,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
         // setSpan throws.
         termSpan.setSpan(
             ForegroundColorSpan(
-                d0.a_2.d_2.a(
-                    requireContext(),
-                    ColorRes.primary_1
-                )
+                ContextCompat.getColor(requireContext(), ColorRes.primary_1)
             ), 36, 75, 0
         )
         // The clickable span must cover the same range as the colour span.
@@ -139,10 +137,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
 
         descSpanned.setSpan(
             ForegroundColorSpan(
-                d0.a_2.d_2.a(
-                    requireContext(),
-                    ColorRes.primary_1
-                )
+                ContextCompat.getColor(requireContext(), ColorRes.primary_1)
             ), lastPosDescSpannedText, descSpannedText.length, 0
         )
         descSpanned.setSpan(

@@ -85,7 +85,7 @@ class CreateCategoryCoroutine(
                 }
                 // A null or blank name skips the payment split and keeps every category.
                 if (categoryName != null && !categoryName.isBlank() && categoryName.isNotEmpty()) {
-                    val catName = a_2.c("", categoryName)
+                    val catName = categoryName
                     val payment = ValdevelApp.applicationInstance.getString(StringRes.payment)
                     // If the name equals the localized payment label, only categories whose code
                     // is one of the four payment codes are kept. Any other name keeps all the

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.resources4.LoadingState
 
 /**
- * The app's shared helpers: h publishes the loading state when a view model job starts; c is
- * Kotlin's string concatenation (a null part is written as "null").
+ * The app's shared helper: h publishes the loading state when a view model job starts.
  */
 object a_2 {
     /** Posts a LoadingState, so it may be called from the IO dispatcher the jobs run on. */
@@ -13,7 +12,4 @@ object a_2 {
     fun <T> h(liveData: MutableLiveData<in LoadingState<T>>) {
         liveData.postValue(LoadingState())
     }
-
-    @JvmStatic
-    fun c(prefix: String?, value: Any?): String = prefix + value
 }

@@ -1,6 +1,5 @@
 package co.id.valdevel.data_garrodor.networking.response
 
-import androidx.viewpager2.adapter.a_2
 import co.id.valdevel.data_garrodor.data.AttachmentDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentAdditionalConfigDomainDao
@@ -25,7 +24,7 @@ internal class AttachmentDomainGenerator(
                 ticketCategoryId = dao.ticketCategoryId
                 // a dotted name is reduced to one of its "." separated parts
                 name = if ("${dao.name}".contains(".")) {
-                    a_2.c("", dao.name).split(".").first()
+                    "${dao.name}".split(".").first()
                 } else {
                     dao.name
                 }

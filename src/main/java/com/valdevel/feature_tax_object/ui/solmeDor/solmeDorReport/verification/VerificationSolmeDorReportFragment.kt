@@ -295,7 +295,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
         val token = PreferenceHelper.getString("USER_TOKEN")
         setDownloadHeader(
             "Authorization",
-            if (!TextUtils.isEmpty(token)) androidx.viewpager2.adapter.a_2.c("CTL-BEARER ", token) else ""
+            if (!TextUtils.isEmpty(token)) "CTL-BEARER $token" else ""
         )
     }
 

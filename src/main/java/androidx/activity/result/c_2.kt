@@ -7,8 +7,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * The app's coroutine and LiveData helper: d is the context view models run their use cases in;
- * k publishes the loading state when a repository answers Loading; j appends URL parts to a
- * StringBuilder.
+ * k publishes the loading state when a repository answers Loading.
  */
 object c_2 {
     @JvmStatic
@@ -18,10 +17,5 @@ object c_2 {
     @JvmStatic
     fun <T> k(liveData: MutableLiveData<in LoadingState<T>>) {
         liveData.postValue(LoadingState())
-    }
-
-    @JvmStatic
-    fun j(builder: StringBuilder, a: Any?, b: Any?, c: Any?, d: Any?) {
-        builder.append(a).append(b).append(c).append(d)
     }
 }

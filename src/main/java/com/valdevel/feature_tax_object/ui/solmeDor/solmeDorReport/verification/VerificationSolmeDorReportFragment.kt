@@ -284,10 +284,8 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
                 "https://api.taxportal.example/"
             }
         }
-        androidx.activity.result.c_2.j(
-            sourceUrl, baseUrl, "revenue/tax/kabupaten-kota/", passId,
-            "/user-pelaporan-non-pbb/configurations/"
-        )
+        sourceUrl.append(baseUrl).append("revenue/tax/kabupaten-kota/").append(passId)
+            .append("/user-pelaporan-non-pbb/configurations/")
 
         fileSourceUrl = sourceUrl.append(templateCode).append('/').append(templateFile).toString()
         fileName = ValdevelApp.getContext().getString(R.string.template) + " " + attachment.namaJenisLampiran

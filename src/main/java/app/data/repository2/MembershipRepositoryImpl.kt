@@ -16,8 +16,8 @@ import result.Failure
 import result.Result
 import result.Success
 import network.auth.UserApi
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceHelper
 
 /**
@@ -32,7 +32,7 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
             json.put("password", password)
             // The JSON text is passed with the application/json media type to build the request
             // body.
-            val body = android.support.v4.media.a_2.e(MediaType.Companion, "application/json", RequestBody.Companion, json.toString())
+            val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
             val response = api.login(Endpoints.LOGIN, body)
 
             try {

@@ -3,6 +3,7 @@ package androidx.activity.result
 import androidx.lifecycle.MutableLiveData
 import app.resources4.LoadingState
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /** The app's helper c_2 under readable names. */
 object LiveDataHelpers {
@@ -19,5 +20,5 @@ object LiveDataHelpers {
     fun <T> setLoadingState(liveData: MutableLiveData<in LoadingState<T>>) = c_2.k(liveData)
 
     @JvmStatic
-    fun defaultCoroutineContext(): CoroutineContext = c_2.d()
+    fun defaultCoroutineContext(): CoroutineContext = Dispatchers.IO
 }

@@ -1,17 +1,17 @@
 package com.valdevel.component_base_feature.cameraExpert
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.valdevel.component_base_feature.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 
 class CameraExpertViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(){
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 
     /**
      * Backed by the SavedStateHandle key "attachments", so the list survives process recreation.

@@ -1,7 +1,6 @@
 package com.valdevel.feature_garrodor.ui.detail
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
@@ -25,6 +24,7 @@ import app.detail.callListCommentContinuation
 import app.detail.AttachmentApprovalCoroutine
 import app.detail.CreateCommentCoroutine
 import app.detail.DeleteCommentLambda
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel for the request detail screen
@@ -64,7 +64,7 @@ class DetailMyRequestViewModel(
     val attachmentState = MutableResultLiveData<ViewState<AttachmentDomainDao>>()
     val attachmentUploadState = MutableResultLiveData<ViewState<AttachmentDomainDao>>()
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 
     /**
      * Safe getter: always returns a non-null list (create if needed)

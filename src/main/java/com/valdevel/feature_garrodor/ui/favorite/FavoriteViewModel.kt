@@ -1,12 +1,12 @@
 package com.valdevel.feature_garrodor.ui.favorite
 
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
 import com.valdevel.domain_common.data.FavoriteDomainDao
 import favorite.source.FavoriteDataSource
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import regional.repository.RegionalDataSource
 
 class FavoriteViewModel(
@@ -26,5 +26,5 @@ class FavoriteViewModel(
     val favoritesState = MutableResultLiveData<ViewState<List<FavoriteDomainDao>>>()
 
     // Context the use cases started through executeUseCase run on
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

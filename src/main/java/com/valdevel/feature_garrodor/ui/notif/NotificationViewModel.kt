@@ -1,8 +1,8 @@
 package com.valdevel.feature_garrodor.ui.notif
 
-import androidx.activity.result.c_2
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import repository.CategoryRepository
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -19,6 +19,6 @@ class NotificationViewModel(val repository: CategoryRepository) : BaseViewModel(
 
     val detailState = MutableResultLiveData<ViewState<NotificationDomainDao>>()
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 
 }

@@ -1,10 +1,10 @@
 package com.valdevel.feature_garrodor.ui.publicAccess
 
-import androidx.activity.result.c_2
 import co.id.valdevel.domain_garrodor.data.PublicSearchTicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import kotlin.coroutines.CoroutineContext
 import app.syvanix.searchTicket
+import kotlinx.coroutines.Dispatchers
 import repository.CategoryRepository
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -16,7 +16,7 @@ class PublicSearchTicketViewModel(val repository: CategoryRepository) : BaseView
      */
     val result = MutableResultLiveData<ViewState<PublicSearchTicketDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     fun search(ticketNumber: String) {
         // Every search reports to the same result.

@@ -1,10 +1,10 @@
 package com.valdevel.feature_garrodor_pemda.ui.login
 
-import androidx.activity.result.c_2
 import kotlin.coroutines.CoroutineContext
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import domain.DomainApi
+import kotlinx.coroutines.Dispatchers
 import regional.repository.RegionalDataSource
 import app.resources.AppStringRes
 import app.resources4.ErrorState
@@ -32,6 +32,6 @@ class LoginPetugasViewModel(
     }
 
     override fun getViewModelScope(): CoroutineContext {
-        return c_2.d()
+        return Dispatchers.IO
     }
 }

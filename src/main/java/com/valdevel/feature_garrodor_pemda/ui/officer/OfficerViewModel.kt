@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.officer
 
-import androidx.activity.result.c_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.officer.coroutine.CallOfficerCoroutine
 import app.officer.coroutine.ClearAllSelectedCoroutine
@@ -28,7 +28,7 @@ class OfficerViewModel(val api: DomainApi) : BaseViewModel() {
 
     val state = MutableResultLiveData<ViewState<List<OfficerDomainDao>>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** The officers whose name holds query (see DomainApi.getPegawaiList). */
     fun loadOfficers(query: String, unikId: Int, pegawaiId: Int, category: Int?) =

@@ -1,12 +1,12 @@
 package com.valdevel.feature_garrodor_pemda.ui.profile
 
-import androidx.activity.result.c_2
 import app.resources4.MutableResultLiveData
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_user.data.OfficerDomainDao
 import domain.DomainApi
 import galtetec.CallGalteTec
 import app.resources4.ViewState
+import kotlinx.coroutines.Dispatchers
 
 class ProfilePetugasViewModel(
         val userRepository: DomainApi
@@ -22,5 +22,5 @@ class ProfilePetugasViewModel(
         executeUseCase { CallGalteTec(this).execute() }
     }
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 }

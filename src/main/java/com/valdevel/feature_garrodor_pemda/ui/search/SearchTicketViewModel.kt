@@ -6,6 +6,7 @@ import app.ticket.api.TicketApiUrls
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
+import kotlinx.coroutines.Dispatchers
 import repository.CategoryRepository
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -79,5 +80,5 @@ class SearchTicketViewModel(
         setRead(ticket, this, position)
     }
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 }

@@ -1,6 +1,5 @@
 package com.valdevel.feature_tax_object.ui.searchTaxObject
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 
 import app.resources4.ViewState
@@ -9,6 +8,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 
 import app.repository.TaxObjectApi
+import kotlinx.coroutines.Dispatchers
 
 class SearchTaxObjectViewModel(private val repository: TaxObjectApi) : BaseViewModel() {
     /**
@@ -17,5 +17,5 @@ class SearchTaxObjectViewModel(private val repository: TaxObjectApi) : BaseViewM
      */
     val resultLiveData = MutableLiveData<ViewState<List<TaxObjectDomainDao>>>()
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 }

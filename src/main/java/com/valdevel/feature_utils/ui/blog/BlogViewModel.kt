@@ -1,6 +1,5 @@
 package com.valdevel.feature_utils.ui.blog
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 
 import app.resources4.MutableResultLiveData
@@ -11,6 +10,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_utils.data.BlogCategoryDomainDao
 import com.valdevel.domain_utils.data.BlogDomainDao
 
+import kotlinx.coroutines.Dispatchers
 import regional.repository.RegionalDataSource
 
 class BlogViewModel(val repository: RegionalDataSource) : BaseViewModel() {
@@ -22,7 +22,7 @@ class BlogViewModel(val repository: RegionalDataSource) : BaseViewModel() {
     val categories = ArrayList<BlogCategoryDomainDao>()
     val detailLiveData = MutableResultLiveData<ViewState<BlogDomainDao>>()
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 
     // Appends up to 25 items from the source list starting at index, then publishes the page list
     fun loadPage(index: Int) {

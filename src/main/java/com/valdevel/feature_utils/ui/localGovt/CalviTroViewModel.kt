@@ -1,10 +1,10 @@
 package com.valdevel.feature_utils.ui.localGovt
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.utils.LocalGovtDomainDao
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import regional.repository.RegionalDataSource
 import app.resources4.LoadingState
 import app.resources4.MutableResultLiveData
@@ -21,7 +21,7 @@ class CalviTroViewModel constructor(
     val pendingState: MutableResultLiveData<ViewState<List<LocalGovtDomainDao>>> = MutableResultLiveData()
 
     override fun getViewModelScope(): CoroutineContext {
-        return c_2.d()
+        return Dispatchers.IO
     }
 
     /**

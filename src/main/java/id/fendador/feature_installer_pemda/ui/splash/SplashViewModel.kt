@@ -1,11 +1,11 @@
 package id.fendador.feature_installer_pemda.ui.splash
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import app.resources4.ViewState
 import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 class SplashViewModel(private val repository: DomainApi) : BaseViewModel() {
     /**
@@ -13,5 +13,5 @@ class SplashViewModel(private val repository: DomainApi) : BaseViewModel() {
      */
     val state = MutableLiveData<ViewState<Boolean>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

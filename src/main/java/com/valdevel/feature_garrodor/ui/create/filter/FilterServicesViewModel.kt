@@ -1,10 +1,10 @@
 package com.valdevel.feature_garrodor.ui.create.filter
 
-import androidx.activity.result.c_2
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import feature.garrodor.filter.FilterServicesFetchCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import repository.CategoryRepository
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -32,7 +32,7 @@ class FilterServicesViewModel(
 
     var level: Int = 1
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** The OPD options' state under the name the district screen reads it by. */
     val opdState get() = opdResult

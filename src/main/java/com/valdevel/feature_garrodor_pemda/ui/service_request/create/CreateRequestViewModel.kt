@@ -1,7 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.config2.ErrorMessages
@@ -37,6 +36,7 @@ import app.request.listeners.callcategory
 import app.request.listeners.getDraftById
 import domain.DomainApi
 import favorite.source.FavoriteDataSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import repository.CategoryRepository
 import result.Failure
@@ -157,7 +157,7 @@ class CreateRequestViewModel(
     var lastSearchText : String? = null
 
     override fun getViewModelScope(): CoroutineContext {
-        return c_2.d()
+        return Dispatchers.IO
     }
 
     val elementsByName = HashMap<String, ElementDomainDao>()

@@ -1,7 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.detail
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -19,6 +18,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_form_builder.data.ElementDomainDao
 import com.valdevel.domain_form_builder.data.LocationResultDomainDao
 import app.videocall.VideoCallGateway as RepositoryDefinition
+import kotlinx.coroutines.Dispatchers
 import request.CategoryRepository
 import domain.DomainApi
 import app.request.approveTicketCoroutine
@@ -139,7 +139,7 @@ class DetailRequestViewModel(
     val officerFormResult: MutableLiveData<String> = savedStateHandle.getLiveData(KEY_OFFICER_FORM_ELEMENT_RESULT)
     val officerFormData: MutableLiveData<String> = officerFormResult
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /**
      * On first use this stores an empty list, so callers never get null. Later edits act on that

@@ -1,6 +1,5 @@
 package com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import app.repository.TaxServiceApi
 import app.resources4.MutableResultLiveData
@@ -11,6 +10,7 @@ import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.DetailRequestPPATDomainDao
 import com.valdevel.domain_tax_smartgov.data.PPATOfficerDomainDao
 import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
+import kotlinx.coroutines.Dispatchers
 
 /**
  * State for the PPAT verification screens. requests is the adapter's backing list, and
@@ -29,5 +29,5 @@ class VerifPPATViewModel(
     val requestResult = MutableResultLiveData<ViewState<RequestWilayahKerjaPPATDomainDao>>()
     val actionResult = MutableResultLiveData<ViewState<Boolean>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

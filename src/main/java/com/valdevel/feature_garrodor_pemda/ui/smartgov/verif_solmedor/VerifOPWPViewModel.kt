@@ -1,6 +1,5 @@
 package com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 
 import app.repository.TaxServiceApi
@@ -13,6 +12,7 @@ import app.resources4.ViewState
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
+import kotlinx.coroutines.Dispatchers
 
 internal class VerifOPWPViewModel constructor(
     val repository: TaxServiceApi,
@@ -34,5 +34,5 @@ internal class VerifOPWPViewModel constructor(
     val detailResult = MutableResultLiveData<ViewState<UserPelaporanSolmeDorDomainDao>>()
     val actionResult = MutableResultLiveData<ViewState<UserPelaporanSolmeDorDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

@@ -1,6 +1,5 @@
 package com.valdevel.feature_garrodor_pemda.ui.task.inbox
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
@@ -10,6 +9,7 @@ import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import u9.callNotificationCoroutine
 import u9.callTaskCoroutine
 import u9.setReadCoroutine
@@ -30,7 +30,7 @@ class InboxViewModel(
 
      val notificationListState = MutableLiveData<ViewState<List<NotificationDomainDao>>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /**
      * Passes this view model to CallNotificationCoroutine through executeUseCase, with null as the

@@ -1,6 +1,5 @@
 package com.valdevel.feature_garrodor_pemda.ui.task.outbox
 
-import androidx.activity.result.c_2
 import app.resources4.MutableResultLiveData
 import app.resources4.ViewState
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
@@ -8,6 +7,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import domain.DomainApi
 import favorite.source.FavoriteDataSource
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import myrequest.CallDraftCoroutine
 import myrequest.CallTaskCoroutine
 
@@ -31,7 +31,7 @@ class MyRequestViewModel(
     /** The position of a ticket that another screen changed, to redraw its row. */
     val updateState = MutableResultLiveData<ViewState<Int>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** One page of the officer's requests, with the outbox's filters (see CallTaskCoroutine). */
     fun getTickets(refresh: Boolean, keyword: String?, statuses: List<Int>, sortIndex: Int, dinasId: Int) {

@@ -4,6 +4,7 @@ import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import kotlin.coroutines.CoroutineContext
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
+import kotlinx.coroutines.Dispatchers
 import tax.inquiry.getTaxInquiriesCoroutine
 import tax.inquiry.getTaxInquiryCoroutine
 import favorite.source.FavoriteDataSource
@@ -45,7 +46,7 @@ class TaxInquiryViewModel constructor(
     /** The state of getTaxInquiry, under the name its observers use. */
     val inquiryState get() = selectedInquiry
 
-    override fun getViewModelScope(): CoroutineContext = androidx.activity.result.c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** Lists the region's bills of a taxpayer's or tax object's number into inquiries. */
     fun getTaxInquiries(serviceId: Int, identity: String, saveToFavorite: Boolean, taxObject: TaxObjectDomainDao?, partialMath: Boolean) {

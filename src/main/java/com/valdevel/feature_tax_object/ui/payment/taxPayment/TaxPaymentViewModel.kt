@@ -1,11 +1,11 @@
 package com.valdevel.feature_tax_object.ui.payment.taxPayment
 
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
 import favorite.source.FavoriteDataSource
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import regional.repository.RegionalDataSource
 import app.repository.TaxInquiryApi
 import app.resources4.EmptyState
@@ -23,7 +23,7 @@ class TaxPaymentViewModel(
     val paymentRepository: RegionalDataSource,
     val vaRepository: FavoriteDataSource
 ) : BaseViewModel() {
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
     val inquiryResult = MutableResultLiveData<ViewState<InquiryDomainDao?>?>()
     val invoiceResult = MutableResultLiveData<ViewState<InvoiceDomainDao?>?>()
     var selectedNop: String? = null

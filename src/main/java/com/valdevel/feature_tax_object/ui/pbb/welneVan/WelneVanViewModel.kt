@@ -1,7 +1,6 @@
 package com.valdevel.feature_tax_object.ui.pbb.welneVan
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -308,7 +307,7 @@ class WelneVanViewModel(
         savedState.getLiveData<ArrayList<TaxAttachmentDomainDao>?>(SAVE_ATTACHMENT_FILES)
     val attachments: LiveData<ArrayList<TaxAttachmentDomainDao>?> = attachmentsLiveData
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     fun getAttachmentList(): ArrayList<TaxAttachmentDomainDao> {
         // Creates the empty list on first use, so callers always get the same saved-state list,

@@ -1,6 +1,5 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.cydaLia
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import app.repository.TaxObjectApi
 import app.repository.TaxServiceApi
@@ -10,6 +9,7 @@ import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import cydalia.checkVerifSolmeDorCoroutine
 import cydalia.cydaLiaCoroutine
+import kotlinx.coroutines.Dispatchers
 
 /** The non-PBB object search by code: the objects found and whether the one chosen may be used. */
 class CydaLiaViewModel(
@@ -26,5 +26,5 @@ class CydaLiaViewModel(
     fun checkVerifSolmeDor(identitasObjekPajak: String) =
         executeUseCase { checkVerifSolmeDorCoroutine(this, identitasObjekPajak) }
 
-    override fun getViewModelScope() = c_2.d()
+    override fun getViewModelScope() = Dispatchers.IO
 }

@@ -1,6 +1,5 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.detail
 
-import androidx.activity.result.c_2
 import androidx.lifecycle.MutableLiveData
 import app.repository.TaxInquiryApi
 import app.repository.TaxObjectApi
@@ -15,6 +14,7 @@ import com.valdevel.domain_tax_smartgov.data.PengelolaUserPelaporanSolmeDorDomai
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * State holder for the detail of one tax object; the loading steps live in extension functions in
@@ -47,5 +47,5 @@ class SolmeDorViewModel(
 
     val submitState = MutableResultLiveData<ViewState<Boolean>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

@@ -231,7 +231,7 @@ class SolmeDorReportViewModel(
     }
 
     override fun getViewModelScope(): CoroutineContext {
-        return androidx.activity.result.c_2.d()
+        return Dispatchers.IO
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.bankLampung
 
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.ViewState
 import com.valdevel.domain_banklampung.data.BankLampungInvoiceQrisDomainDao
 import inquiry.QrisInquirer
 import kotlin.coroutines.CoroutineContext
 import app.resources4.MutableResultLiveData
+import kotlinx.coroutines.Dispatchers
 
 class BankLampungViewModel(val repository: QrisInquirer) : BaseViewModel() {
 
@@ -16,5 +16,5 @@ class BankLampungViewModel(val repository: QrisInquirer) : BaseViewModel() {
      */
     val state = MutableResultLiveData<ViewState<BankLampungInvoiceQrisDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

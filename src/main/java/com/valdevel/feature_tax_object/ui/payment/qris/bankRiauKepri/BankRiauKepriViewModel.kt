@@ -1,8 +1,8 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.bankRiauKepri
 
-import androidx.activity.result.c_2
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import payment.qris.listeners.CallTaxInvoiceCoroutine
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.ViewState
@@ -20,7 +20,7 @@ class BankRiauKepriViewModel(
      */
     val invoiceState = MutableResultLiveData<ViewState<BankRiaukepriInvoiceQrisDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** Requests the bill's QRIS invoice (CallTaxInvoiceCoroutine) into invoiceState. */
     fun getInvoice(inquiry: InquiryDomainDao?) = executeUseCase(CallTaxInvoiceCoroutine(this, inquiry)::invoke)

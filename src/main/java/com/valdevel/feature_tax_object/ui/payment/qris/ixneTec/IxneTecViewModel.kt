@@ -1,6 +1,5 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.ixneTec
 
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.domain_ixnetec.data.IxneTecInvoiceQrisDomainDao
 import data.invoice.InvoiceQrisSource
@@ -13,6 +12,7 @@ import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import result.Failure
 import result.Loading
@@ -30,7 +30,7 @@ class IxneTecViewModel(val repository: InvoiceQrisSource) : BaseViewModel() {
      */
     val invoiceState = MutableResultLiveData<ViewState<IxneTecInvoiceQrisDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** Requests the bill's QRIS invoice in the selected region into invoiceState (offline: the empty state). */
     suspend fun createInvoice(inquiry: InquiryDomainDao?) {

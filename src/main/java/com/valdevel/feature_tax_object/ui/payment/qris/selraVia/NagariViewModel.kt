@@ -1,12 +1,12 @@
 package com.valdevel.feature_tax_object.ui.payment.qris.selraVia
 
-import androidx.activity.result.c_2
 import com.valdevel.component_base_feature.BaseViewModel
 import app.resources4.ViewState
 import com.valdevel.domain_selravia.data.InvoiceQrisDomainDao
 import kotlin.coroutines.CoroutineContext
 import app.qris.InvoiceQrisGateway
 import app.resources4.MutableResultLiveData
+import kotlinx.coroutines.Dispatchers
 
 class NagariViewModel(val repository: InvoiceQrisGateway) : BaseViewModel() {
 
@@ -16,5 +16,5 @@ class NagariViewModel(val repository: InvoiceQrisGateway) : BaseViewModel() {
      */
     val state = MutableResultLiveData<ViewState<InvoiceQrisDomainDao>>()
 
-    override fun getViewModelScope(): CoroutineContext = c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 }

@@ -12,6 +12,7 @@ import co.id.valdevel.installer_smartgov_lite.R
 import com.valdevel.component_base_feature.BaseViewModel
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import verification.SolmeDorSendDataCoroutine
 import verification.SolmeDorSendImageCoroutine
@@ -60,7 +61,7 @@ class VerificationSolmeDorReportViewModel(
 
     fun sendDataSolmeDor(kabKotaId: Int, nopd: String?) = executeUseCase { SolmeDorSendDataCoroutine(this, kabKotaId, "" + nopd)() }
 
-    override fun getViewModelScope(): CoroutineContext = androidx.activity.result.c_2.d()
+    override fun getViewModelScope(): CoroutineContext = Dispatchers.IO
 
     /** Holds the list at once (j), so the state posted right after it reads the new list. */
     class AttachmentsHolder {

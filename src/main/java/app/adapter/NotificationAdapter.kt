@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding2.ItemNotifBinding
 import app.files.DateUtils
 import app.ticket.api.TicketApiUrls
@@ -14,7 +15,6 @@ import app.res.ids.DrawableIds
 import app.res.ids.LayoutIds
 import app.res.ids.ResourceIds
 import co.id.valdevel.domain_garrodor.data.NotificationDomainDao
-import com.google.android.play.core.assetpacks.x0_2
 
 /**
  * Each row shows a title, a date, a description and a read-state icon. A tap reaches the listener
@@ -67,22 +67,22 @@ class NotificationAdapter(
 
         // Every child view of the layout is required; the last looked-up id names the missing one
         var missingId = ResourceIds.iv_isread
-        val readIcon = x0_2.r(layoutView, missingId) as ImageView?
+        val readIcon = ViewBindings.findChildViewById(layoutView, missingId) as ImageView?
         if (readIcon != null) {
             val layout = layoutView as LinearLayout
             missingId = ResourceIds.tv_date
-            val dateText = x0_2.r(layoutView, missingId) as TextView?
+            val dateText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
             if (dateText != null) {
                 missingId = ResourceIds.tv_description
-                val descriptionText = x0_2.r(layoutView, missingId) as TextView?
+                val descriptionText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
                 if (descriptionText != null) {
                     missingId = ResourceIds.tv_title
-                    val titleText = x0_2.r(layoutView, missingId) as TextView?
+                    val titleText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
                     if (titleText != null) {
                         // v_line is only checked for presence and is not kept in the binding. A
                         // layout without it still throws.
                         missingId = ResourceIds.v_line
-                        if (x0_2.r<View>(layoutView, missingId) != null) {
+                        if (ViewBindings.findChildViewById<View>(layoutView, missingId) != null) {
                             val binding = ItemNotifBinding(
                                 layout,
                                 readIcon,

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding2.ItemFilterBinding
 import app.color.ColorCompat
 import app.formbuilder.widget.AppColors
 import app.res.ids.LayoutIds
 import app.res.ids.ResourceIds
 import co.id.valdevel.domain_garrodor.data.OpdDomainDao
-import com.google.android.play.core.assetpacks.x0_2
 
 /**
  * Each row shows one name. Only the last row is green and has no slash after it, and it shows the
@@ -82,14 +82,14 @@ class OpdKotaAdapter(
 
         // Every child view of the layout is required; the last looked-up id names the missing one
         var missingId = ResourceIds.iv_back
-        val backIcon = x0_2.r(layoutView, missingId) as ImageView?
+        val backIcon = ViewBindings.findChildViewById(layoutView, missingId) as ImageView?
         if (backIcon != null) {
             val layout = layoutView as LinearLayout
             missingId = ResourceIds.tv_name
-            val nameText = x0_2.r(layoutView, missingId) as TextView?
+            val nameText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
             if (nameText != null) {
                 missingId = ResourceIds.tv_slash
-                val slashText = x0_2.r(layoutView, missingId) as TextView?
+                val slashText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
                 if (slashText != null) {
                     val binding = ItemFilterBinding(layout, backIcon, layout, nameText, slashText)
                     // Kept for resolving text colors during bind.

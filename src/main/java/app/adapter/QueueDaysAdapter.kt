@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding2.ItemQueueDayBinding
 import app.color.ColorCompat
 import app.res.ids.ColorRes
@@ -15,7 +16,6 @@ import app.ticket.api.TicketApiUrls
 import app.viewutil.DensityUtils
 import co.id.valdevel.domain_garrodor.data.QueueDaysDomainDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.x0_2
 
 /**
  * onDayClick receives the bound position and item. QueueDayClickListener decides which statuses
@@ -108,13 +108,13 @@ class QueueDaysAdapter(
 
         // Every child view of the layout is required; the last looked-up id names the missing one
         var missingId = ResourceIds.tv_date
-        val dateText = x0_2.r(layoutView, missingId) as TextView?
+        val dateText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
         if (dateText != null) {
             missingId = ResourceIds.tv_day
-            val dayText = x0_2.r(layoutView, missingId) as TextView?
+            val dayText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
             if (dayText != null) {
                 missingId = ResourceIds.tv_month
-                val monthText = x0_2.r(layoutView, missingId) as TextView?
+                val monthText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
                 if (monthText != null) {
                     val binding = ItemQueueDayBinding(card, card, dateText, dayText, monthText)
                     return QueueDayViewHolder(binding)

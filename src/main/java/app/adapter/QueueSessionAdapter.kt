@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding2.ItemQueueSessionBinding
 import app.color.ColorCompat
 import app.res.ids.ColorRes
@@ -14,7 +15,6 @@ import app.res.ids.StringRes
 import app.ticket.api.TicketApiUrls
 import co.id.valdevel.domain_garrodor.data.QueueSessionDomainDao
 import com.valdevel.core.ValdevelApp
-import com.google.android.play.core.assetpacks.x0_2
 
 class QueueSessionAdapter(
     private val sessions: List<QueueSessionDomainDao>,
@@ -82,10 +82,10 @@ class QueueSessionAdapter(
 
         // Every child view of the layout is required; the last looked-up id names the missing one
         var missingId = ResourceIds.tv_session
-        val sessionText = x0_2.r(layoutView, missingId) as TextView?
+        val sessionText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
         if (sessionText != null) {
             missingId = ResourceIds.tv_status
-            val statusText = x0_2.r(layoutView, missingId) as TextView?
+            val statusText = ViewBindings.findChildViewById(layoutView, missingId) as TextView?
             if (statusText != null) {
                 val binding = ItemQueueSessionBinding(card, card, sessionText, statusText)
                 return QueueSessionViewHolder(binding)

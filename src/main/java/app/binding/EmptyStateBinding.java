@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import androidx.viewbinding.ViewBindings;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 import app.resources.ViewIds;
@@ -69,13 +69,13 @@ public final class EmptyStateBinding implements ViewBinding {
     // the error names that view's resource.
     missingId: {
       id = ViewIds.btn_empty_reload;
-      Button btnEmptyReload = (Button) x0_2.r(rootView, id);
+      Button btnEmptyReload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEmptyReload == null) {
         break missingId;
       }
 
       id = ViewIds.iv_empty;
-      ImageView ivEmpty = (ImageView) x0_2.r(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class EmptyStateBinding implements ViewBinding {
       LinearLayout emptyContainer = (LinearLayout) rootView;
 
       id = ViewIds.tv_empty_detail;
-      TextView tvEmptyDetail = (TextView) x0_2.r(rootView, id);
+      TextView tvEmptyDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDetail == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty_title;
-      TextView tvEmptyTitle = (TextView) x0_2.r(rootView, id);
+      TextView tvEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import co.id.valdevel.installer_smartgov_lite.R;
 import app.res.ids.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * One history item, built by inflate from the item_history layout.
@@ -57,14 +57,14 @@ public final class HistoryItemBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.item_history, parent, false);
         int id;
         id = ResourceIds.iv_step;
-        ImageView stepIcon = (ImageView) x0_2.r(root, id);
+        ImageView stepIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (stepIcon == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_detail;
-        LinearLayout llDetail = (LinearLayout) x0_2.r(root, id);
+        LinearLayout llDetail = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (llDetail == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -74,28 +74,28 @@ public final class HistoryItemBinding implements ViewBinding {
         // ClassCastException.
         RelativeLayout rootLayout = (RelativeLayout) root;
         id = ResourceIds.rv_line;
-        RelativeLayout rvLine = (RelativeLayout) x0_2.r(root, id);
+        RelativeLayout rvLine = (RelativeLayout) ViewBindings.findChildViewById(root, id);
         if (rvLine == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_date;
-        TextView dateText = (TextView) x0_2.r(root, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
         if (dateText == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_officer_division;
-        TextView divisionText = (TextView) x0_2.r(root, id);
+        TextView divisionText = (TextView) ViewBindings.findChildViewById(root, id);
         if (divisionText == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_officer_job;
-        TextView jobText = (TextView) x0_2.r(root, id);
+        TextView jobText = (TextView) ViewBindings.findChildViewById(root, id);
         if (jobText == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

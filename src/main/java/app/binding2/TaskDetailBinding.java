@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.EmptyStateBinding;
 import app.res.ids.ResourceIds;
 import app.ticket.ui.TaskNotFoundBinding;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdevel.component_design.RasioImageView;
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Holds the views of the task detail screen. The not-found block and the queue block are exposed
@@ -175,7 +175,7 @@ public final class TaskDetailBinding implements ViewBinding {
         id = ResourceIds.btn_rating;
         // The cast runs before the null check. A view of the wrong type under this ID throws
         // ClassCastException instead of the NullPointerException below.
-        Button ratingButton = (Button) x0_2.r(view, id);
+        Button ratingButton = (Button) ViewBindings.findChildViewById(view, id);
         if (ratingButton == null) {
             // getResourceName runs only on the failure path, so a successful bind never pays for a
             // name lookup. If the ID is unknown to the resources, it throws
@@ -185,14 +185,14 @@ public final class TaskDetailBinding implements ViewBinding {
         }
 
         id = ResourceIds.btn_update_attachment;
-        Button updateAttachmentButton = (Button) x0_2.r(view, id);
+        Button updateAttachmentButton = (Button) ViewBindings.findChildViewById(view, id);
         if (updateAttachmentButton == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.btn_update_unsend_file;
-        Button updateUnsendFileButton = (Button) x0_2.r(view, id);
+        Button updateUnsendFileButton = (Button) ViewBindings.findChildViewById(view, id);
         if (updateUnsendFileButton == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -201,7 +201,7 @@ public final class TaskDetailBinding implements ViewBinding {
         // The not-found block is required like every other view, so bind fails whenever it is
         // absent from the layout.
         id = ResourceIds.commentNotFoundLayout;
-        View notFoundView = x0_2.r(view, id);
+        View notFoundView = ViewBindings.findChildViewById(view, id);
         if (notFoundView == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -211,7 +211,7 @@ public final class TaskDetailBinding implements ViewBinding {
         // and their error names come from notFoundView's resources. They use their own ID
         // variables and leave id untouched; the next root-level lookup reassigns id anyway.
         int notFoundIconId = ResourceIds.iv_task_not_found;
-        ImageView notFoundIcon = (ImageView) x0_2.r(notFoundView, notFoundIconId);
+        ImageView notFoundIcon = (ImageView) ViewBindings.findChildViewById(notFoundView, notFoundIconId);
         if (notFoundIcon == null) {
             String name = notFoundView.getResources().getResourceName(notFoundIconId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -222,14 +222,14 @@ public final class TaskDetailBinding implements ViewBinding {
         LinearLayout notFoundLayout = (LinearLayout) notFoundView;
 
         int notFoundSubtitleId = ResourceIds.tv_task_not_found_subtitle;
-        TextView notFoundSubtitle = (TextView) x0_2.r(notFoundView, notFoundSubtitleId);
+        TextView notFoundSubtitle = (TextView) ViewBindings.findChildViewById(notFoundView, notFoundSubtitleId);
         if (notFoundSubtitle == null) {
             String name = notFoundView.getResources().getResourceName(notFoundSubtitleId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int notFoundTitleId = ResourceIds.tv_task_not_found_title;
-        TextView notFoundTitle = (TextView) x0_2.r(notFoundView, notFoundTitleId);
+        TextView notFoundTitle = (TextView) ViewBindings.findChildViewById(notFoundView, notFoundTitleId);
         if (notFoundTitle == null) {
             String name = notFoundView.getResources().getResourceName(notFoundTitleId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -245,7 +245,7 @@ public final class TaskDetailBinding implements ViewBinding {
         );
 
         id = ResourceIds.et_action_reason;
-        EditText actionReason = (EditText) x0_2.r(view, id);
+        EditText actionReason = (EditText) ViewBindings.findChildViewById(view, id);
         if (actionReason == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -255,7 +255,7 @@ public final class TaskDetailBinding implements ViewBinding {
         // children are looked up with queueView, and its top-level view must be a LinearLayout
         // (see the cast below).
         id = ResourceIds.ic_queue;
-        View queueView = x0_2.r(view, id);
+        View queueView = ViewBindings.findChildViewById(view, id);
         if (queueView == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -264,7 +264,7 @@ public final class TaskDetailBinding implements ViewBinding {
         // btn_queue_cancel is bound as a TextView, not a Button. Because Button extends TextView,
         // either type in the layout passes this cast.
         int queueCancelButtonId = ResourceIds.btn_queue_cancel;
-        TextView queueCancelButton = (TextView) x0_2.r(queueView, queueCancelButtonId);
+        TextView queueCancelButton = (TextView) ViewBindings.findChildViewById(queueView, queueCancelButtonId);
         if (queueCancelButton == null) {
             String name = queueView.getResources().getResourceName(queueCancelButtonId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -273,7 +273,7 @@ public final class TaskDetailBinding implements ViewBinding {
         int queueQrId = ResourceIds.iv_queue_qr;
         // The QR view must be a RasioImageView. A plain ImageView under this ID throws
         // ClassCastException.
-        RasioImageView queueQr = (RasioImageView) x0_2.r(queueView, queueQrId);
+        RasioImageView queueQr = (RasioImageView) ViewBindings.findChildViewById(queueView, queueQrId);
         if (queueQr == null) {
             String name = queueView.getResources().getResourceName(queueQrId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -282,49 +282,49 @@ public final class TaskDetailBinding implements ViewBinding {
         LinearLayout queueLayout = (LinearLayout) queueView;
 
         int queueCancelInfoId = ResourceIds.tv_queue_cancel_info;
-        TextView queueCancelInfo = (TextView) x0_2.r(queueView, queueCancelInfoId);
+        TextView queueCancelInfo = (TextView) ViewBindings.findChildViewById(queueView, queueCancelInfoId);
         if (queueCancelInfo == null) {
             String name = queueView.getResources().getResourceName(queueCancelInfoId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueDateId = ResourceIds.tv_queue_date;
-        TextView queueDate = (TextView) x0_2.r(queueView, queueDateId);
+        TextView queueDate = (TextView) ViewBindings.findChildViewById(queueView, queueDateId);
         if (queueDate == null) {
             String name = queueView.getResources().getResourceName(queueDateId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueDownloadId = ResourceIds.tv_queue_download;
-        TextView queueDownload = (TextView) x0_2.r(queueView, queueDownloadId);
+        TextView queueDownload = (TextView) ViewBindings.findChildViewById(queueView, queueDownloadId);
         if (queueDownload == null) {
             String name = queueView.getResources().getResourceName(queueDownloadId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueDownloadInfoId = ResourceIds.tv_queue_download_info;
-        TextView queueDownloadInfo = (TextView) x0_2.r(queueView, queueDownloadInfoId);
+        TextView queueDownloadInfo = (TextView) ViewBindings.findChildViewById(queueView, queueDownloadInfoId);
         if (queueDownloadInfo == null) {
             String name = queueView.getResources().getResourceName(queueDownloadInfoId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueNumberId = ResourceIds.tv_queue_number;
-        TextView queueNumber = (TextView) x0_2.r(queueView, queueNumberId);
+        TextView queueNumber = (TextView) ViewBindings.findChildViewById(queueView, queueNumberId);
         if (queueNumber == null) {
             String name = queueView.getResources().getResourceName(queueNumberId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueServiceTypeId = ResourceIds.tv_queue_service_type;
-        TextView queueServiceType = (TextView) x0_2.r(queueView, queueServiceTypeId);
+        TextView queueServiceType = (TextView) ViewBindings.findChildViewById(queueView, queueServiceTypeId);
         if (queueServiceType == null) {
             String name = queueView.getResources().getResourceName(queueServiceTypeId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         int queueSessionId = ResourceIds.tv_queue_session;
-        TextView queueSession = (TextView) x0_2.r(queueView, queueSessionId);
+        TextView queueSession = (TextView) ViewBindings.findChildViewById(queueView, queueSessionId);
         if (queueSession == null) {
             String name = queueView.getResources().getResourceName(queueSessionId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -333,7 +333,7 @@ public final class TaskDetailBinding implements ViewBinding {
         // vw_queue_cancel_info is taken as a plain View, so any view type passes; only its
         // presence is checked.
         int queueCancelInfoViewId = ResourceIds.vw_queue_cancel_info;
-        View queueCancelInfoView = x0_2.r(queueView, queueCancelInfoViewId);
+        View queueCancelInfoView = ViewBindings.findChildViewById(queueView, queueCancelInfoViewId);
         if (queueCancelInfoView == null) {
             String name = queueView.getResources().getResourceName(queueCancelInfoViewId);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -358,56 +358,56 @@ public final class TaskDetailBinding implements ViewBinding {
         // Root-level lookups resume here. id is reassigned, so failures again report names from
         // view's resources.
         id = ResourceIds.ll_action_form;
-        LinearLayout actionFormLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout actionFormLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (actionFormLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_category;
-        LinearLayout categoryLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (categoryLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_comment;
-        LinearLayout commentLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (commentLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_comment_counter;
-        LinearLayout commentCounterLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout commentCounterLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (commentCounterLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_form_builder;
-        LinearLayout formBuilderLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout formBuilderLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (formBuilderLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_list_comment;
-        LinearLayout listCommentLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout listCommentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (listCommentLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_rating;
-        LinearLayout ratingLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (ratingLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_status_and_date;
-        LinearLayout statusAndDateLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout statusAndDateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (statusAndDateLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -416,21 +416,21 @@ public final class TaskDetailBinding implements ViewBinding {
         // The cast expects androidx's NestedScrollView. A framework ScrollView under this ID fails
         // the cast.
         id = ResourceIds.nv_detail;
-        NestedScrollView detailScroll = (NestedScrollView) x0_2.r(view, id);
+        NestedScrollView detailScroll = (NestedScrollView) ViewBindings.findChildViewById(view, id);
         if (detailScroll == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.pb_loading_comment;
-        ProgressBar loadingProgress = (ProgressBar) x0_2.r(view, id);
+        ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (loadingProgress == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.requestNotFoundLayout;
-        View requestNotFoundView = x0_2.r(view, id);
+        View requestNotFoundView = ViewBindings.findChildViewById(view, id);
         if (requestNotFoundView == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -444,21 +444,21 @@ public final class TaskDetailBinding implements ViewBinding {
         // The three lists are returned without adapters or layout managers. Callers must set both
         // before any item is shown.
         id = ResourceIds.rv_action_attach;
-        RecyclerView actionAttachList = (RecyclerView) x0_2.r(view, id);
+        RecyclerView actionAttachList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (actionAttachList == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.rv_comment;
-        RecyclerView commentList = (RecyclerView) x0_2.r(view, id);
+        RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (commentList == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.rv_document;
-        RecyclerView documentList = (RecyclerView) x0_2.r(view, id);
+        RecyclerView documentList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (documentList == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -466,147 +466,147 @@ public final class TaskDetailBinding implements ViewBinding {
 
         id = ResourceIds.tv_action_reason;
         // Every remaining lookup is required; none of these views may be absent from the layout.
-        TextView actionReasonText = (TextView) x0_2.r(view, id);
+        TextView actionReasonText = (TextView) ViewBindings.findChildViewById(view, id);
         if (actionReasonText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_action_send;
-        TextView actionSendText = (TextView) x0_2.r(view, id);
+        TextView actionSendText = (TextView) ViewBindings.findChildViewById(view, id);
         if (actionSendText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_action_type;
-        TextView actionTypeText = (TextView) x0_2.r(view, id);
+        TextView actionTypeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (actionTypeText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_add_comment;
-        TextView addCommentText = (TextView) x0_2.r(view, id);
+        TextView addCommentText = (TextView) ViewBindings.findChildViewById(view, id);
         if (addCommentText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_attachment;
-        TextView attachmentText = (TextView) x0_2.r(view, id);
+        TextView attachmentText = (TextView) ViewBindings.findChildViewById(view, id);
         if (attachmentText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_chain_history;
-        TextView chainHistoryText = (TextView) x0_2.r(view, id);
+        TextView chainHistoryText = (TextView) ViewBindings.findChildViewById(view, id);
         if (chainHistoryText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_chain_service;
-        TextView chainServiceText = (TextView) x0_2.r(view, id);
+        TextView chainServiceText = (TextView) ViewBindings.findChildViewById(view, id);
         if (chainServiceText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_comment;
-        TextView commentText = (TextView) x0_2.r(view, id);
+        TextView commentText = (TextView) ViewBindings.findChildViewById(view, id);
         if (commentText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_date;
-        TextView dateText = (TextView) x0_2.r(view, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
         if (dateText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_description;
-        TextView descriptionText = (TextView) x0_2.r(view, id);
+        TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, id);
         if (descriptionText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_description_title;
-        TextView descriptionTitleText = (TextView) x0_2.r(view, id);
+        TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (descriptionTitleText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_expired;
-        TextView expiredText = (TextView) x0_2.r(view, id);
+        TextView expiredText = (TextView) ViewBindings.findChildViewById(view, id);
         if (expiredText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_history;
-        TextView historyText = (TextView) x0_2.r(view, id);
+        TextView historyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (historyText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_recreate_service;
-        TextView recreateServiceText = (TextView) x0_2.r(view, id);
+        TextView recreateServiceText = (TextView) ViewBindings.findChildViewById(view, id);
         if (recreateServiceText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_service_calvitro;
-        TextView serviceCalvitroText = (TextView) x0_2.r(view, id);
+        TextView serviceCalvitroText = (TextView) ViewBindings.findChildViewById(view, id);
         if (serviceCalvitroText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_service_type;
-        TextView serviceTypeText = (TextView) x0_2.r(view, id);
+        TextView serviceTypeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (serviceTypeText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_status;
-        TextView statusText = (TextView) x0_2.r(view, id);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
         if (statusText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_task_number;
-        TextView taskNumberText = (TextView) x0_2.r(view, id);
+        TextView taskNumberText = (TextView) ViewBindings.findChildViewById(view, id);
         if (taskNumberText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_update_unsend_file;
-        TextView updateUnsendFileText = (TextView) x0_2.r(view, id);
+        TextView updateUnsendFileText = (TextView) ViewBindings.findChildViewById(view, id);
         if (updateUnsendFileText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_waiting_list;
-        TextView waitingListText = (TextView) x0_2.r(view, id);
+        TextView waitingListText = (TextView) ViewBindings.findChildViewById(view, id);
         if (waitingListText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.vw_comment;
-        View vwComment = x0_2.r(view, id);
+        View vwComment = ViewBindings.findChildViewById(view, id);
         if (vwComment == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

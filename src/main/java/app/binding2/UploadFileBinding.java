@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import app.res.ids.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Views of the file upload section. rootLayout is the view passed to bind, cast to LinearLayout.
@@ -55,7 +55,7 @@ public final class UploadFileBinding implements ViewBinding {
         // The view is typed as AppCompatImageView, so a framework ImageView here fails the cast.
         // The layout must declare the AppCompat class or be inflated by an AppCompat inflater that
         // substitutes it.
-        AppCompatImageView uploadIcon = (AppCompatImageView) x0_2.r(view, id);
+        AppCompatImageView uploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (uploadIcon == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -64,14 +64,14 @@ public final class UploadFileBinding implements ViewBinding {
         id = ResourceIds.ll_attach_file;
         // The ID carries an ll_ prefix, but the view must be a CardView. Changing it to a
         // LinearLayout in the layout breaks this cast.
-        CardView attachFileCard = (CardView) x0_2.r(view, id);
+        CardView attachFileCard = (CardView) ViewBindings.findChildViewById(view, id);
         if (attachFileCard == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.ll_download_template;
-        LinearLayout downloadTemplateLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout downloadTemplateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (downloadTemplateLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -82,21 +82,21 @@ public final class UploadFileBinding implements ViewBinding {
         LinearLayout rootLayout = (LinearLayout) view;
 
         id = ResourceIds.tv_cancel;
-        TextView cancelText = (TextView) x0_2.r(view, id);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancelText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_file_hint;
-        TextView fileHintText = (TextView) x0_2.r(view, id);
+        TextView fileHintText = (TextView) ViewBindings.findChildViewById(view, id);
         if (fileHintText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
         id = ResourceIds.tv_file_name;
-        TextView fileNameText = (TextView) x0_2.r(view, id);
+        TextView fileNameText = (TextView) ViewBindings.findChildViewById(view, id);
         if (fileNameText == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

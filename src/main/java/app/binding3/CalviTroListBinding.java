@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Holds the views of the local government list screen, including the empty-state image, title,
@@ -77,31 +77,31 @@ public final class CalviTroListBinding implements ViewBinding {
         int bindingValue = ViewIds.btn_empty_reload;
         // A view of the wrong type under any id throws ClassCastException here, before the null
         // check.
-        final Button button = (Button)x0_2.r(view, bindingValue);
+        final Button button = (Button)ViewBindings.findChildViewById(view, bindingValue);
         if (button != null) {
             bindingValue = ViewIds.et_search;
-            final EditText editText = (EditText)x0_2.r(view, bindingValue);
+            final EditText editText = (EditText)ViewBindings.findChildViewById(view, bindingValue);
             if (editText != null) {
                 bindingValue = ViewIds.iv_empty;
-                final ImageView imageView = (ImageView)x0_2.r(view, bindingValue);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, bindingValue);
                 if (imageView != null) {
                     bindingValue = ViewIds.ll_empty;
-                    final LinearLayout linearLayout = (LinearLayout)x0_2.r(view, bindingValue);
+                    final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, bindingValue);
                     if (linearLayout != null) {
                         bindingValue = ViewIds.ll_header;
-                        final LinearLayout linearLayout2 = (LinearLayout)x0_2.r(view, bindingValue);
+                        final LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, bindingValue);
                         if (linearLayout2 != null) {
                             bindingValue = ViewIds.rv_local_gov;
-                            final RecyclerView recyclerView = (RecyclerView)x0_2.r(view, bindingValue);
+                            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, bindingValue);
                             if (recyclerView != null) {
                                 // The root itself becomes swipeRefresh. The layout's root must be
                                 // a SwipeRefreshLayout, or this cast throws ClassCastException.
                                 final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)view;
                                 bindingValue = ViewIds.tv_empty_detail;
-                                final TextView textView = (TextView)x0_2.r(view, bindingValue);
+                                final TextView textView = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                 if (textView != null) {
                                     bindingValue = ViewIds.tv_empty_title;
-                                    final TextView textView2 = (TextView)x0_2.r(view, bindingValue);
+                                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                     if (textView2 != null) {
                                         // Same-typed views go in lookup order: ll_empty to
                                         // emptyLayout, ll_header to headerLayout, tv_empty_detail

@@ -3,10 +3,10 @@ package app.binding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.res.ids.ResourceIds;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 public final class FormBuilderBinding implements ViewBinding {
     public final LinearLayout formBuilderLayout;
@@ -27,7 +27,7 @@ public final class FormBuilderBinding implements ViewBinding {
      */
     public static FormBuilderBinding bind(View view) {
         int id = ResourceIds.ll_form_builder;
-        LinearLayout formBuilderLayout = (LinearLayout) x0_2.r(view, id);
+        LinearLayout formBuilderLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (formBuilderLayout == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 import b2.a_2;
 
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Holds the views of the article edit form. Every field is final and is set once by the
@@ -104,61 +104,61 @@ public final class ArticleEditBinding implements a_2 {
         int bindingValue = ViewIds.btn_save;
         // Each result is cast before its null check. A view of another type under the id throws
         // ClassCastException instead of the missing-view error.
-        final Button button = (Button)x0_2.r(view, bindingValue);
+        final Button button = (Button)ViewBindings.findChildViewById(view, bindingValue);
         if (button != null) {
             bindingValue = ViewIds.cg_tag;
-            final ChipGroup chipGroup = (ChipGroup)x0_2.r(view, bindingValue);
+            final ChipGroup chipGroup = (ChipGroup)ViewBindings.findChildViewById(view, bindingValue);
             if (chipGroup != null) {
                 bindingValue = ViewIds.et_article;
-                final EditText editText = (EditText)x0_2.r(view, bindingValue);
+                final EditText editText = (EditText)ViewBindings.findChildViewById(view, bindingValue);
                 if (editText != null) {
                     bindingValue = ViewIds.et_tag;
-                    final EditText editText2 = (EditText)x0_2.r(view, bindingValue);
+                    final EditText editText2 = (EditText)ViewBindings.findChildViewById(view, bindingValue);
                     if (editText2 != null) {
                         bindingValue = ViewIds.et_title;
-                        final EditText editText3 = (EditText)x0_2.r(view, bindingValue);
+                        final EditText editText3 = (EditText)ViewBindings.findChildViewById(view, bindingValue);
                         if (editText3 != null) {
                             bindingValue = ViewIds.iv_attachment;
-                            final ImageView imageView = (ImageView)x0_2.r(view, bindingValue);
+                            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, bindingValue);
                             if (imageView != null) {
                                 bindingValue = ViewIds.iv_attachment_name;
                                 // This TextView has no field, yet binding still fails when it is
                                 // absent.
-                                final TextView textView = (TextView)x0_2.r(view, bindingValue);
+                                final TextView textView = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                 if (textView != null) {
                                     bindingValue = ViewIds.ll_status;
-                                    final LinearLayout linearLayout = (LinearLayout)x0_2.r(view, bindingValue);
+                                    final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, bindingValue);
                                     if (linearLayout != null) {
                                         // The root is cast, not looked up. A root that isn't a
                                         // NestedScrollView throws ClassCastException here, after
                                         // the earlier ids have already passed.
                                         final NestedScrollView nestedScrollView = (NestedScrollView)view;
                                         bindingValue = ViewIds.rl_add_tag;
-                                        final RelativeLayout relativeLayout = (RelativeLayout)x0_2.r(view, bindingValue);
+                                        final RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, bindingValue);
                                         if (relativeLayout != null) {
                                             bindingValue = ViewIds.sp_category;
-                                            final Spinner spinner = (Spinner)x0_2.r(view, bindingValue);
+                                            final Spinner spinner = (Spinner)ViewBindings.findChildViewById(view, bindingValue);
                                             if (spinner != null) {
                                                 bindingValue = ViewIds.sw_status;
-                                                final SwitchCompat switchCompat = (SwitchCompat)x0_2.r(view, bindingValue);
+                                                final SwitchCompat switchCompat = (SwitchCompat)ViewBindings.findChildViewById(view, bindingValue);
                                                 if (switchCompat != null) {
                                                     bindingValue = ViewIds.tv_article;
-                                                    final TextView textView2 = (TextView)x0_2.r(view, bindingValue);
+                                                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                                     if (textView2 != null) {
                                                         bindingValue = ViewIds.tv_attachment;
-                                                        final TextView textView3 = (TextView)x0_2.r(view, bindingValue);
+                                                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                                         if (textView3 != null) {
                                                             bindingValue = ViewIds.tv_category;
-                                                            final TextView textView4 = (TextView)x0_2.r(view, bindingValue);
+                                                            final TextView textView4 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                                             if (textView4 != null) {
                                                                 bindingValue = ViewIds.tv_tag;
-                                                                final TextView textView5 = (TextView)x0_2.r(view, bindingValue);
+                                                                final TextView textView5 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                                                 if (textView5 != null) {
                                                                     bindingValue = ViewIds.tv_title;
-                                                                    final TextView textView6 = (TextView)x0_2.r(view, bindingValue);
+                                                                    final TextView textView6 = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                                                                     if (textView6 != null) {
                                                                         bindingValue = ViewIds.vw_status;
-                                                                        final View viewById1 = x0_2.r(view, bindingValue);
+                                                                        final View viewById1 = ViewBindings.findChildViewById(view, bindingValue);
                                                                         if (viewById1 != null) {
                                                                             // Arguments must follow the constructor order.
                                                                             // Several share a type (three EditTexts, five

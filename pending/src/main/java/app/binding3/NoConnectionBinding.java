@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
 import b2.a_2;
 
 import com.valdevel.component_design.LollipopWebView;
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Holds the views of the no-connection screen. Only four of the views looked up in bind are kept
@@ -49,22 +49,22 @@ public final class NoConnectionBinding implements a_2 {
     public static NoConnectionBinding bind(final View view) {
         // Holds the id looked up last, so a failure reports the first missing view.
         int bindingValue = ViewIds.btn_reload;
-        final Button button = (Button)x0_2.r(view, bindingValue);
+        final Button button = (Button)ViewBindings.findChildViewById(view, bindingValue);
         if (button != null) {
             bindingValue = ViewIds.iv_search_result;
-            final ImageView imageView = (ImageView)x0_2.r(view, bindingValue);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, bindingValue);
             if (imageView != null) {
                 bindingValue = ViewIds.ll_no_connection;
-                final LinearLayout linearLayout = (LinearLayout)x0_2.r(view, bindingValue);
+                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, bindingValue);
                 if (linearLayout != null) {
                     bindingValue = ViewIds.pb_loading;
-                    final ProgressBar progressBar = (ProgressBar)x0_2.r(view, bindingValue);
+                    final ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, bindingValue);
                     if (progressBar != null) {
                         bindingValue = ViewIds.tv_search_result_desc;
-                        final TextView textView = (TextView)x0_2.r(view, bindingValue);
+                        final TextView textView = (TextView)ViewBindings.findChildViewById(view, bindingValue);
                         if (textView != null) {
                             bindingValue = ViewIds.wv_widget;
-                            final LollipopWebView lollipopWebView = (LollipopWebView)x0_2.r(view, bindingValue);
+                            final LollipopWebView lollipopWebView = (LollipopWebView)ViewBindings.findChildViewById(view, bindingValue);
                             if (lollipopWebView != null) {
                                 // The root must be a RelativeLayout. Any other root type throws
                                 // ClassCastException here, after all six lookups have succeeded.

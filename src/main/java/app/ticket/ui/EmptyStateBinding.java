@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.play.core.assetpacks.DeviceInfoHelper;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.LayoutBinding;
 import app.resources.ViewIds;
 
@@ -68,16 +68,16 @@ public final class EmptyStateBinding implements LayoutBinding {
      */
     public static EmptyStateBinding bind(View rootView) {
         int i = ViewIds.iv_task_not_found;
-        ImageView ivTaskNotFound = (ImageView) DeviceInfoHelper.findChildViewById(rootView, i);
+        ImageView ivTaskNotFound = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (ivTaskNotFound != null) {
             LinearLayout container = (LinearLayout) rootView;
             i = ViewIds.tv_task_not_found_subtitle;
-            TextView tvTaskNotFoundSubtitle = (TextView) DeviceInfoHelper.findChildViewById(rootView, i);
+            TextView tvTaskNotFoundSubtitle = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (tvTaskNotFoundSubtitle != null) {
                 i = ViewIds.tv_task_not_found_title;
-                TextView tvTaskNotFoundTitle = (TextView) DeviceInfoHelper.findChildViewById(rootView, i);
+                TextView tvTaskNotFoundTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tvTaskNotFoundTitle != null) {
-                    ProgressBar progress = (ProgressBar) DeviceInfoHelper.findChildViewById(rootView, ViewIds.pb_loading);
+                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, ViewIds.pb_loading);
                     return new EmptyStateBinding(ivTaskNotFound, container, tvTaskNotFoundTitle, tvTaskNotFoundSubtitle, progress);
                 }
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.play.core.assetpacks.DeviceInfoHelper;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.LayoutBinding;
 import app.resources.ViewIds;
 
@@ -57,35 +57,35 @@ public final class ListHeaderBinding implements LayoutBinding {
      */
     public static ListHeaderBinding bind(View rootView) {
         int i = ViewIds.defaultListLayout;
-        View defaultListLayout = DeviceInfoHelper.findChildViewById(rootView, i);
+        View defaultListLayout = ViewBindings.findChildViewById(rootView, i);
         if (defaultListLayout != null) {
             // The nested list is bound first, and its own missing children throw with their own
             // ids before any header view is checked. This view must be a SwipeRefreshLayout.
             TaskListBinding taskList = TaskListBinding.bind(defaultListLayout);
             i = ViewIds.iv_line;
             // iv_line and v_line are only required to be present; neither is stored.
-            ImageView ivLine = (ImageView) DeviceInfoHelper.findChildViewById(rootView, i);
+            ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (ivLine != null) {
                 i = ViewIds.iv_scan;
-                ImageView ivScan = (ImageView) DeviceInfoHelper.findChildViewById(rootView, i);
+                ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (ivScan != null) {
                     i = ViewIds.iv_search;
-                    ImageView ivSearch = (ImageView) DeviceInfoHelper.findChildViewById(rootView, i);
+                    ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (ivSearch != null) {
                         i = ViewIds.ll_draft;
-                        CardView llDraft = (CardView) DeviceInfoHelper.findChildViewById(rootView, i);
+                        CardView llDraft = (CardView) ViewBindings.findChildViewById(rootView, i);
                         if (llDraft != null) {
                             i = ViewIds.tv_draft;
-                            TextView tvDraft = (TextView) DeviceInfoHelper.findChildViewById(rootView, i);
+                            TextView tvDraft = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvDraft != null) {
                                 i = ViewIds.tv_filter;
-                                TextView tvFilter = (TextView) DeviceInfoHelper.findChildViewById(rootView, i);
+                                TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvFilter != null) {
                                     i = ViewIds.v_line;
-                                    View vLine = DeviceInfoHelper.findChildViewById(rootView, i);
+                                    View vLine = ViewBindings.findChildViewById(rootView, i);
                                     if (vLine != null) {
                                         i = ViewIds.et_search_ticket;
-                                        EditText etSearchTicket = (EditText) DeviceInfoHelper.findChildViewById(rootView, i);
+                                        EditText etSearchTicket = (EditText) ViewBindings.findChildViewById(rootView, i);
                                         if (etSearchTicket != null) {
                                             // the root view must be a LinearLayout
                                             LinearLayout rootLayout = (LinearLayout) rootView;

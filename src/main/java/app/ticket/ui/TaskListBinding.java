@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.play.core.assetpacks.DeviceInfoHelper;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.LayoutBinding;
 import app.resources.ViewIds;
 
@@ -42,11 +42,11 @@ public final class TaskListBinding implements LayoutBinding {
         // i always holds the id being looked up, so the final message names the first one not
         // found.
         int i = ViewIds.rv_task;
-        RecyclerView recyclerView = (RecyclerView) DeviceInfoHelper.findChildViewById(rootView, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (recyclerView != null) {
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
             i = ViewIds.taskNotFoundLayout;
-            View taskNotFoundLayout = DeviceInfoHelper.findChildViewById(rootView, i);
+            View taskNotFoundLayout = ViewBindings.findChildViewById(rootView, i);
             if (taskNotFoundLayout != null) {
                 EmptyStateBinding emptyState = EmptyStateBinding.bind(taskNotFoundLayout);
                 return new TaskListBinding(recyclerView, swipeRefresh, emptyState);

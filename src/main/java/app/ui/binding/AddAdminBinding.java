@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.assetpacks.x0_2;
 
 import app.resource.ResourceIds;
 
@@ -157,19 +157,19 @@ public final class AddAdminBinding implements androidx.viewbinding.ViewBinding {
       id = ResourceIds.btn_add_admin;
       // Casting null succeeds, so the null check is what decides presence. A view of a different
       // class fails here with ClassCastException instead.
-      Button btnAddAdmin = (Button) x0_2.r(rootView, id);
+      Button btnAddAdmin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddAdmin == null) {
         break missingId;
       }
 
       id = ResourceIds.btn_add_admin_email;
-      Button btnAddAdminEmail = (Button) x0_2.r(rootView, id);
+      Button btnAddAdminEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddAdminEmail == null) {
         break missingId;
       }
 
       id = ResourceIds.et_admin_email;
-      EditText etAdminEmail = (EditText) x0_2.r(rootView, id);
+      EditText etAdminEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAdminEmail == null) {
         break missingId;
       }
@@ -177,145 +177,145 @@ public final class AddAdminBinding implements androidx.viewbinding.ViewBinding {
       // This view is required even though it is not passed to the constructor. If the layout drops
       // this id, bind throws.
       id = ResourceIds.iv_admin_empty;
-      ImageView ivAdminEmpty = (ImageView) x0_2.r(rootView, id);
+      ImageView ivAdminEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdminEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_bill_error;
-      ImageView ivBillError = (ImageView) x0_2.r(rootView, id);
+      ImageView ivBillError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBillError == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_close_add_admin;
-      ImageView ivCloseAddAdmin = (ImageView) x0_2.r(rootView, id);
+      ImageView ivCloseAddAdmin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAddAdmin == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_report_empty;
-      ImageView ivReportEmpty = (ImageView) x0_2.r(rootView, id);
+      ImageView ivReportEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReportEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_admin;
-      LinearLayout llAdmin = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llAdmin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdmin == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_admin_empty;
-      LinearLayout llAdminEmpty = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llAdminEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdminEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_bill_error;
-      LinearLayout llBillError = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llBillError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillError == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_bill_loading;
-      LinearLayout llBillLoading = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llBillLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_bill_success;
-      LinearLayout llBillSuccess = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llBillSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillSuccess == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_empty_loading;
-      LinearLayout llEmptyLoading = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llEmptyLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_form;
-      LinearLayout llForm = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForm == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_report;
-      LinearLayout llReport = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReport == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_report_empty;
-      LinearLayout llReportEmpty = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llReportEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.ll_report_loading;
-      LinearLayout llReportLoading = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout llReportLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.lv_bill_loading;
-      LottieAnimationView lvBillLoading = (LottieAnimationView) x0_2.r(rootView, id);
+      LottieAnimationView lvBillLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lvBillLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.lv_empty_loading;
-      LottieAnimationView lvEmptyLoading = (LottieAnimationView) x0_2.r(rootView, id);
+      LottieAnimationView lvEmptyLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lvEmptyLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.lv_loading;
-      LottieAnimationView lvLoading = (LottieAnimationView) x0_2.r(rootView, id);
+      LottieAnimationView lvLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.nv_parent;
-      NestedScrollView nvParent = (NestedScrollView) x0_2.r(rootView, id);
+      NestedScrollView nvParent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nvParent == null) {
         break missingId;
       }
 
       id = ResourceIds.rl_add_admin;
-      RelativeLayout rlAddAdmin = (RelativeLayout) x0_2.r(rootView, id);
+      RelativeLayout rlAddAdmin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddAdmin == null) {
         break missingId;
       }
 
       id = ResourceIds.rl_parent;
-      RelativeLayout rlParent = (RelativeLayout) x0_2.r(rootView, id);
+      RelativeLayout rlParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlParent == null) {
         break missingId;
       }
 
       id = ResourceIds.rv_bill;
-      RecyclerView rvBill = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView rvBill = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBill == null) {
         break missingId;
       }
 
       id = ResourceIds.rv_list_admin;
-      RecyclerView rvListAdmin = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView rvListAdmin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvListAdmin == null) {
         break missingId;
       }
 
       id = ResourceIds.rv_list_report;
-      RecyclerView rvListReport = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView rvListReport = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvListReport == null) {
         break missingId;
       }
@@ -326,7 +326,7 @@ public final class AddAdminBinding implements androidx.viewbinding.ViewBinding {
 
       // If the included tax layout is absent, this outer id is the one reported.
       id = ResourceIds.taxObjectLayout;
-      View taxObjectLayout = x0_2.r(rootView, id);
+      View taxObjectLayout = ViewBindings.findChildViewById(rootView, id);
       if (taxObjectLayout == null) {
         break missingId;
       }
@@ -335,49 +335,49 @@ public final class AddAdminBinding implements androidx.viewbinding.ViewBinding {
       TaxInfoBinding binding_taxLayout = TaxInfoBinding.bind(taxObjectLayout);
 
       id = ResourceIds.tv_admin_empty_detail;
-      TextView tvAdminEmptyDetail = (TextView) x0_2.r(rootView, id);
+      TextView tvAdminEmptyDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdminEmptyDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_admin_empty_title;
-      TextView tvAdminEmptyTitle = (TextView) x0_2.r(rootView, id);
+      TextView tvAdminEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdminEmptyTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_bill_error;
-      TextView tvBillError = (TextView) x0_2.r(rootView, id);
+      TextView tvBillError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillError == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_empty_action;
-      TextView tvEmptyAction = (TextView) x0_2.r(rootView, id);
+      TextView tvEmptyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyAction == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_inquiry_download;
-      TextView tvInquiryDownload = (TextView) x0_2.r(rootView, id);
+      TextView tvInquiryDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInquiryDownload == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_report_empty_action;
-      TextView tvReportEmptyAction = (TextView) x0_2.r(rootView, id);
+      TextView tvReportEmptyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportEmptyAction == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_report_empty_detail;
-      TextView tvReportEmptyDetail = (TextView) x0_2.r(rootView, id);
+      TextView tvReportEmptyDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportEmptyDetail == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_report_empty_title;
-      TextView tvReportEmptyTitle = (TextView) x0_2.r(rootView, id);
+      TextView tvReportEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportEmptyTitle == null) {
         break missingId;
       }

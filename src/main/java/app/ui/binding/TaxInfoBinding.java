@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
+import androidx.viewbinding.ViewBindings;
 import app.resource.ResourceIds;
 
 /**
@@ -82,7 +82,7 @@ public final class TaxInfoBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.iv_tax;
-      ImageView ivTax = (ImageView) x0_2.r(rootView, id);
+      ImageView ivTax = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTax == null) {
         break missingId;
       }
@@ -92,49 +92,49 @@ public final class TaxInfoBinding implements androidx.viewbinding.ViewBinding {
       LinearLayout llTax = (LinearLayout) rootView;
 
       id = ResourceIds.rl_tax;
-      RelativeLayout rlTax = (RelativeLayout) x0_2.r(rootView, id);
+      RelativeLayout rlTax = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTax == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_business_type;
-      TextView tvBusinessType = (TextView) x0_2.r(rootView, id);
+      TextView tvBusinessType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessType == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_status;
-      TextView tvStatus = (TextView) x0_2.r(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tax_address;
-      TextView tvTaxAddress = (TextView) x0_2.r(rootView, id);
+      TextView tvTaxAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxAddress == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tax_name;
-      TextView tvTaxName = (TextView) x0_2.r(rootView, id);
+      TextView tvTaxName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxName == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tax_nopd;
-      TextView tvTaxNopd = (TextView) x0_2.r(rootView, id);
+      TextView tvTaxNopd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxNopd == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_tax_npwpd;
-      TextView tvTaxNpwpd = (TextView) x0_2.r(rootView, id);
+      TextView tvTaxNpwpd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxNpwpd == null) {
         break missingId;
       }
 
       id = ResourceIds.v_line;
-      View vLine = x0_2.r(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

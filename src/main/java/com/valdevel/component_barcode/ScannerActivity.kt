@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.valdevel.component_base_feature.BaseActivity
-import com.google.android.play.core.assetpacks.x0_2
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -127,15 +127,15 @@ class ScannerActivity : BaseActivity() {
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.barcode_scanner_activity, null, false)
         // The first required view that is missing throws, naming its resource id.
-        val barcodeScanner = x0_2.r(view, R.id.barcode_scanner) as CompoundBarcodeView?
+        val barcodeScanner = ViewBindings.findChildViewById(view, R.id.barcode_scanner) as CompoundBarcodeView?
         if (barcodeScanner != null) {
-            val rlBarcodeBack = x0_2.r(view, R.id.rl_barcode_back) as RelativeLayout?
+            val rlBarcodeBack = ViewBindings.findChildViewById(view, R.id.rl_barcode_back) as RelativeLayout?
             if (rlBarcodeBack != null) {
                 // The root must be a RelativeLayout and fills two binding arguments.
                 val rootView = view as RelativeLayout
-                val tvBarcodeSubtitle = x0_2.r(view, R.id.tv_barcode_subtitle) as TextView?
+                val tvBarcodeSubtitle = ViewBindings.findChildViewById(view, R.id.tv_barcode_subtitle) as TextView?
                 if (tvBarcodeSubtitle != null) {
-                    val tvBarcodeTitle = x0_2.r(view, R.id.tv_barcode_title) as TextView?
+                    val tvBarcodeTitle = ViewBindings.findChildViewById(view, R.id.tv_barcode_title) as TextView?
                     if (tvBarcodeTitle != null) {
                         binding = EmptyStateBinding(rootView, barcodeScanner, rlBarcodeBack, rootView, tvBarcodeSubtitle, tvBarcodeTitle)
                         return rootView

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
-import com.google.android.play.core.assetpacks.x0_2;
 
 /**
  * Holds the views of the ticket detail layout as final fields. Instances come from bind, which
@@ -371,229 +371,229 @@ public final class TicketDetailBinding implements b2.a_2 {
       // The id has to be assigned before each lookup. If an assignment were skipped, a null result
       // would be reported under the previous view's name.
       id = ViewIds.btn_save_applicant_formbuilder;
-      Button saveApplicantButton = (Button) x0_2.r(rootView, id);
+      Button saveApplicantButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveApplicantButton == null) {
         break missingId;
       }
 
       id = ViewIds.btn_save_staff_formbuilder;
-      Button saveStaffButton = (Button) x0_2.r(rootView, id);
+      Button saveStaffButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveStaffButton == null) {
         break missingId;
       }
 
       id = ViewIds.btn_update_unsend_file;
-      Button updateUnsendFileButton = (Button) x0_2.r(rootView, id);
+      Button updateUnsendFileButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateUnsendFileButton == null) {
         break missingId;
       }
 
       id = ViewIds.et_action_reason;
-      EditText actionReasonField = (EditText) x0_2.r(rootView, id);
+      EditText actionReasonField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (actionReasonField == null) {
         break missingId;
       }
 
       id = ViewIds.et_passphrase_bsre;
-      EditText passphraseField = (EditText) x0_2.r(rootView, id);
+      EditText passphraseField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passphraseField == null) {
         break missingId;
       }
 
       id = ViewIds.et_ref_email;
-      EditText refEmailField = (EditText) x0_2.r(rootView, id);
+      EditText refEmailField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (refEmailField == null) {
         break missingId;
       }
 
       id = ViewIds.et_ticket_number;
-      EditText ticketNumberField = (EditText) x0_2.r(rootView, id);
+      EditText ticketNumberField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberField == null) {
         break missingId;
       }
 
       id = ViewIds.ll_action;
-      LinearLayout actionLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_action_bottom;
-      LinearLayout actionBottomLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout actionBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_action_comment;
-      LinearLayout actionCommentLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout actionCommentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionCommentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_action_disposition;
-      LinearLayout actionDispositionLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout actionDispositionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionDispositionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_action_form;
-      LinearLayout actionFormLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout actionFormLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionFormLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_approve;
-      LinearLayout approveLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout approveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (approveLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_attachment;
-      LinearLayout attachmentLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout attachmentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_bsre;
-      LinearLayout bsreLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout bsreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bsreLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_continue_process;
-      LinearLayout continueProcessLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout continueProcessLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueProcessLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_dinas;
-      LinearLayout dinasLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout dinasLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dinasLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_disposition;
-      LinearLayout dispositionLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout dispositionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dispositionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_form_builder;
-      LinearLayout formBuilderLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout formBuilderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formBuilderLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_list_comment;
-      LinearLayout listCommentLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout listCommentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listCommentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_officer_form;
-      LinearLayout officerFormLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout officerFormLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (officerFormLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_parent_form_builder;
-      LinearLayout parentFormBuilderLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout parentFormBuilderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentFormBuilderLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_ref_email;
-      LinearLayout refEmailLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout refEmailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refEmailLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_reject;
-      LinearLayout rejectLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout rejectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rejectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_responbility;
-      LinearLayout responbilityLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout responbilityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (responbilityLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_return_process;
-      LinearLayout returnProcessLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout returnProcessLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (returnProcessLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_signature;
-      LinearLayout signatureLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout signatureLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signatureLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_staff_form_builder;
-      LinearLayout staffFormBuilderLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout staffFormBuilderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffFormBuilderLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_ticket_number;
-      LinearLayout ticketNumberLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout ticketNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_vcall;
-      LinearLayout vcallLayout = (LinearLayout) x0_2.r(rootView, id);
+      LinearLayout vcallLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vcallLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ns_action_form;
-      NestedScrollView nsActionForm = (NestedScrollView) x0_2.r(rootView, id);
+      NestedScrollView nsActionForm = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsActionForm == null) {
         break missingId;
       }
 
       id = ViewIds.nv_detail;
-      NestedScrollView detailScroll = (NestedScrollView) x0_2.r(rootView, id);
+      NestedScrollView detailScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (detailScroll == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading_comment;
-      ProgressBar loadingCommentBar = (ProgressBar) x0_2.r(rootView, id);
+      ProgressBar loadingCommentBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingCommentBar == null) {
         break missingId;
       }
 
       id = ViewIds.rv_action_attach;
-      RecyclerView actionAttachList = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView actionAttachList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actionAttachList == null) {
         break missingId;
       }
 
       id = ViewIds.rv_comment;
-      RecyclerView commentList = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = ViewIds.rv_document;
-      RecyclerView documentList = (RecyclerView) x0_2.r(rootView, id);
+      RecyclerView documentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (documentList == null) {
         break missingId;
       }
 
       id = ViewIds.sp_comment_type;
-      Spinner commentTypeSpinner = (Spinner) x0_2.r(rootView, id);
+      Spinner commentTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (commentTypeSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.sp_disposition_service_type;
-      Spinner dispositionServiceTypeSpinner = (Spinner) x0_2.r(rootView, id);
+      Spinner dispositionServiceTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (dispositionServiceTypeSpinner == null) {
         break missingId;
       }
@@ -601,7 +601,7 @@ public final class TicketDetailBinding implements b2.a_2 {
       // The lookup result is checked as a plain View, not cast, because it is only passed on to
       // EmptyStateBinding.bind.
       id = ViewIds.taskNotFoundLayout;
-      View taskNotFoundView = x0_2.r(rootView, id);
+      View taskNotFoundView = ViewBindings.findChildViewById(rootView, id);
       if (taskNotFoundView == null) {
         break missingId;
       }
@@ -610,211 +610,211 @@ public final class TicketDetailBinding implements b2.a_2 {
       EmptyStateBinding taskNotFound = EmptyStateBinding.bind(taskNotFoundView);
 
       id = ViewIds.tv_action_attach;
-      TextView actionAttachText = (TextView) x0_2.r(rootView, id);
+      TextView actionAttachText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionAttachText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_action_disposition;
-      TextView actionDispositionText = (TextView) x0_2.r(rootView, id);
+      TextView actionDispositionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionDispositionText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_action_reason;
-      TextView actionReasonText = (TextView) x0_2.r(rootView, id);
+      TextView actionReasonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionReasonText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_action_send;
-      TextView actionSendText = (TextView) x0_2.r(rootView, id);
+      TextView actionSendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionSendText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_action_type;
-      TextView actionTypeText = (TextView) x0_2.r(rootView, id);
+      TextView actionTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTypeText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_add_comment;
-      TextView addCommentText = (TextView) x0_2.r(rootView, id);
+      TextView addCommentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addCommentText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_approve;
-      TextView approveText = (TextView) x0_2.r(rootView, id);
+      TextView approveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (approveText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_attachment;
-      TextView attachmentText = (TextView) x0_2.r(rootView, id);
+      TextView attachmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_chain_history;
-      TextView chainHistoryText = (TextView) x0_2.r(rootView, id);
+      TextView chainHistoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chainHistoryText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_chain_service;
-      TextView chainServiceText = (TextView) x0_2.r(rootView, id);
+      TextView chainServiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chainServiceText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_comment;
-      TextView commentText = (TextView) x0_2.r(rootView, id);
+      TextView commentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_continue_process;
-      TextView continueProcessText = (TextView) x0_2.r(rootView, id);
+      TextView continueProcessText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueProcessText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_creator;
-      TextView creatorText = (TextView) x0_2.r(rootView, id);
+      TextView creatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_creator_division;
-      TextView creatorDivisionText = (TextView) x0_2.r(rootView, id);
+      TextView creatorDivisionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorDivisionText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date;
-      TextView dateText = (TextView) x0_2.r(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView descriptionText = (TextView) x0_2.r(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description_title;
-      TextView descriptionTitleText = (TextView) x0_2.r(rootView, id);
+      TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitleText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_disposition_by;
-      TextView dispositionByText = (TextView) x0_2.r(rootView, id);
+      TextView dispositionByText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispositionByText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_disposition_service_type;
-      TextView dispositionServiceTypeText = (TextView) x0_2.r(rootView, id);
+      TextView dispositionServiceTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dispositionServiceTypeText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_expired;
-      TextView expiredText = (TextView) x0_2.r(rootView, id);
+      TextView expiredText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_form_builder;
-      TextView formBuilderText = (TextView) x0_2.r(rootView, id);
+      TextView formBuilderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formBuilderText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_history;
-      TextView historyText = (TextView) x0_2.r(rootView, id);
+      TextView historyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_print_review;
-      TextView printReviewText = (TextView) x0_2.r(rootView, id);
+      TextView printReviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (printReviewText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_recreate_service;
-      TextView recreateServiceText = (TextView) x0_2.r(rootView, id);
+      TextView recreateServiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recreateServiceText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_reject_ticket;
-      TextView rejectTicketText = (TextView) x0_2.r(rootView, id);
+      TextView rejectTicketText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectTicketText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_responbility;
-      TextView responbilityText = (TextView) x0_2.r(rootView, id);
+      TextView responbilityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (responbilityText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_service_type;
-      TextView serviceTypeText = (TextView) x0_2.r(rootView, id);
+      TextView serviceTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_signature;
-      TextView signatureText = (TextView) x0_2.r(rootView, id);
+      TextView signatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_signature_button;
-      TextView signatureButton = (TextView) x0_2.r(rootView, id);
+      TextView signatureButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signatureButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_status;
-      TextView statusText = (TextView) x0_2.r(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_take_ticket;
-      TextView takeTicketText = (TextView) x0_2.r(rootView, id);
+      TextView takeTicketText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeTicketText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_task_number;
-      TextView taskNumberText = (TextView) x0_2.r(rootView, id);
+      TextView taskNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskNumberText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ticket_number_note;
-      TextView ticketNumberNoteText = (TextView) x0_2.r(rootView, id);
+      TextView ticketNumberNoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberNoteText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_update_unsend_file;
-      TextView updateUnsendFileText = (TextView) x0_2.r(rootView, id);
+      TextView updateUnsendFileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateUnsendFileText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_waiting_list;
-      TextView waitingListText = (TextView) x0_2.r(rootView, id);
+      TextView waitingListText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitingListText == null) {
         break missingId;
       }

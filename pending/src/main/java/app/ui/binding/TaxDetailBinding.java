@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import app.resource.ResourceIds;
 
 import com.valdevel.component_design.RasioImageView;
-import com.google.android.play.core.assetpacks.x0_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -140,182 +140,182 @@ public final class TaxDetailBinding implements ViewBinding {
             id = ResourceIds.iv_barcode;
             // Each result is cast before its null check, so a view of the wrong type under this ID
             // fails with ClassCastException rather than the missing-view error.
-            RasioImageView barcodeImage = (RasioImageView) x0_2.r(rootView, id);
+            RasioImageView barcodeImage = (RasioImageView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_qris;
-            LinearLayout qrisLayout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout qrisLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (qrisLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_tax_detail_bill_number;
-            LinearLayout taxDetailBillNumberLayout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout taxDetailBillNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailBillNumberLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_tax_detail_building;
-            LinearLayout taxDetailBuildingLayout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout taxDetailBuildingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailBuildingLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_tax_detail_op_type2;
-            LinearLayout taxDetailOpType2Layout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout taxDetailOpType2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailOpType2Layout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_tax_detail_surface;
-            LinearLayout taxDetailSurfaceLayout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout taxDetailSurfaceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailSurfaceLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ll_tax_detail_wp;
-            LinearLayout taxDetailWpLayout = (LinearLayout) x0_2.r(rootView, id);
+            LinearLayout taxDetailWpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailWpLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_barcode_text;
-            TextView barcodeText = (TextView) x0_2.r(rootView, id);
+            TextView barcodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_download;
-            TextView downloadText = (TextView) x0_2.r(rootView, id);
+            TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (downloadText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_expired_date;
-            TextView expiredDateText = (TextView) x0_2.r(rootView, id);
+            TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expiredDateText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_merchant_name;
-            TextView merchantNameText = (TextView) x0_2.r(rootView, id);
+            TextView merchantNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (merchantNameText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_nmid;
-            TextView nmidText = (TextView) x0_2.r(rootView, id);
+            TextView nmidText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nmidText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_printed_by;
-            TextView printedByText = (TextView) x0_2.r(rootView, id);
+            TextView printedByText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (printedByText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_reload;
-            TextView reloadText = (TextView) x0_2.r(rootView, id);
+            TextView reloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reloadText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_bill_number;
-            TextView taxBillNumberText = (TextView) x0_2.r(rootView, id);
+            TextView taxBillNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxBillNumberText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_address;
-            TextView taxDetailAddressText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailAddressText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_bill_number;
-            TextView taxDetailBillNumberText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailBillNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailBillNumberText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_building;
-            TextView taxDetailBuildingText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailBuildingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailBuildingText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_main;
-            TextView taxDetailMainText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailMainText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_name;
-            TextView taxDetailNameText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailNameText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_op_id;
-            TextView taxDetailOpIdText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailOpIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailOpIdText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_op_id2;
-            TextView taxDetailOpId2Text = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailOpId2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailOpId2Text == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_op_type;
-            TextView taxDetailOpTypeText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailOpTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailOpTypeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_op_type2;
-            TextView taxDetailOpType2Text = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailOpType2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailOpType2Text == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_penalty_fee;
-            TextView taxDetailPenaltyFeeText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailPenaltyFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailPenaltyFeeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_periode;
-            TextView taxDetailPeriodeText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailPeriodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailPeriodeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_periode_label;
-            TextView taxDetailPeriodeLabelText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailPeriodeLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailPeriodeLabelText == null) {
                 break missingId;
             }
 
             // The service fee view must be present but is not kept in the binding.
             id = ResourceIds.tv_tax_detail_service_fee;
-            TextView taxDetailServiceFeeText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailServiceFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailServiceFeeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_surface;
-            TextView taxDetailSurfaceText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailSurfaceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailSurfaceText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tv_tax_detail_total_payment;
-            TextView taxDetailTotalPaymentText = (TextView) x0_2.r(rootView, id);
+            TextView taxDetailTotalPaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxDetailTotalPaymentText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.play.core.assetpacks.x0_2
+import androidx.viewbinding.ViewBindings
 import app.binding2.SearchListBinding
 import app.res.ids.ResourceIds
 import app.binding.EmptyStateBinding
@@ -19,23 +19,23 @@ class MyRequestBindingFactory {
          */
         fun invoke(view: View): SearchListBinding {
             var id = ResourceIds.et_search_ticket
-            val searchField = x0_2.r(view, id) as EditText?
+            val searchField = ViewBindings.findChildViewById(view, id) as EditText?
             if (searchField != null) {
                 id = ResourceIds.ll_parent
                 // Checked only for presence, never stored.
-                if (x0_2.r(view, id) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById(view, id) as LinearLayout? != null) {
                     id = ResourceIds.requestNotFoundLayout
-                    val emptyView: View? = x0_2.r(view, id)
+                    val emptyView: View? = ViewBindings.findChildViewById(view, id)
                     if (emptyView != null) {
                         val emptyStateBinding = EmptyStateBinding.bind(emptyView)
                         id = ResourceIds.rv_task
-                        val recyclerView = x0_2.r(view, id) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                         if (recyclerView != null) {
                             // The root view itself must be a SwipeRefreshLayout, or the cast
                             // throws.
                             val swipeRefreshLayout = view as SwipeRefreshLayout
                             id = ResourceIds.tv_filter
-                            if (x0_2.r(view, id) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                 return SearchListBinding(
                                     searchField,
                                     emptyStateBinding,

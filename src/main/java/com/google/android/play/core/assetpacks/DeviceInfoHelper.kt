@@ -1,12 +1,7 @@
 package com.google.android.play.core.assetpacks
 
-import android.view.View
-
 /** The app's helper x0_2 under the readable names some callers use. */
 object DeviceInfoHelper {
-    @JvmStatic
-    fun <T : View> findChildViewById(rootView: View, id: Int): T? = x0_2.r(rootView, id)
-
     @JvmStatic
     fun <T> checkNotNull(arg: T?): T = x0_2.p(arg)
 

@@ -2,11 +2,9 @@ package com.google.android.play.core.assetpacks
 
 import android.database.Cursor
 import android.os.Parcel
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.g0_2
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -18,14 +16,10 @@ import kotlin.reflect.KClass
 
 /**
  * The app's shared helpers, called from bindings, Room DAOs, parcelable models, fragments and the
- * tax repositories. r, t, F, p and w stand for library members; h, g and f build the app's own
+ * tax repositories. t, F, p and w stand for library members; h, g and f build the app's own
  * main-API URLs; e is the prefix of the cached non-PBB tax objects.
  */
 object x0_2 {
-    /** Finds a view of a binding's layout by id, or null. */
-    @JvmStatic
-    fun <T : View> r(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
-
     /** Index of a named column of a Room query. */
     @JvmStatic
     fun t(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import app.prefs.PreferenceHelper
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
@@ -18,7 +19,6 @@ import webclient.TaxInvoiceWebViewClient
 import com.valdevel.component_base_feature.BaseAppFragment
 import com.valdevel.component_base_feature.FragmentAutoClearedValueBinding
 import com.valdevel.component_design.LollipopWebView
-import com.google.android.play.core.assetpacks.x0_2
 
 /**
  * Tax bill page shown in a WebView, with the URL taken from the fragment arguments or from
@@ -116,20 +116,20 @@ class TaxInvoiceFragment : BaseAppFragment() {
          */
         override fun invoke(view: View): WebProgressBinding {
             var id = ResourceIds.btn_reload
-            val button = x0_2.r(view, id) as Button?
+            val button = ViewBindings.findChildViewById(view, id) as Button?
             if (button != null) {
                 id = ResourceIds.iv_search_result
-                if (x0_2.r(view, id) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, id) as ImageView? != null) {
                     id = ResourceIds.ll_no_connection
-                    val noConnectionLayout = x0_2.r(view, id) as LinearLayout?
+                    val noConnectionLayout = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (noConnectionLayout != null) {
                         id = ResourceIds.pb_loading
-                        val progressBar = x0_2.r(view, id) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
                         if (progressBar != null) {
                             id = ResourceIds.tv_search_result_desc
-                            if (x0_2.r(view, id) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                 id = ResourceIds.wv_widget
-                                val webView = x0_2.r(view, id) as LollipopWebView?
+                                val webView = ViewBindings.findChildViewById(view, id) as LollipopWebView?
                                 if (webView != null) {
                                     // The layout root must be a RelativeLayout, or this cast
                                     // throws.

@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import app.area.AreaUtils
 import app.files.CurrencyFormatter
 import app.prefs.PreferenceHelper
@@ -33,7 +34,6 @@ import com.valdevel.domain_bankbjb.data.BankBJBInvoiceDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.base.BasePaymentFragment
 import com.valdevel.feature_tax_object.ui.payment.va.bankBjb.BankBJBViewModel
-import com.google.android.play.core.assetpacks.x0_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import taxtype.BillTypes
 import java.text.SimpleDateFormat
@@ -343,19 +343,19 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
     private object Binder2 : (View) -> WebViewBinding {
         override fun invoke(view: View): WebViewBinding {
             var id = ResourceIds.tv_bill
-            val billText = x0_2.r(view, id) as TextView?
+            val billText = ViewBindings.findChildViewById(view, id) as TextView?
             if (billText != null) {
                 id = ResourceIds.tv_bill_detail
-                val billDetailText = x0_2.r(view, id) as TextView?
+                val billDetailText = ViewBindings.findChildViewById(view, id) as TextView?
                 if (billDetailText != null) {
                     id = ResourceIds.tv_tax_bill_number
-                    val taxBillNumberText = x0_2.r(view, id) as TextView?
+                    val taxBillNumberText = ViewBindings.findChildViewById(view, id) as TextView?
                     if (taxBillNumberText != null) {
                         id = ResourceIds.tv_term_and_condition
-                        val termAndConditionText = x0_2.r(view, id) as TextView?
+                        val termAndConditionText = ViewBindings.findChildViewById(view, id) as TextView?
                         if (termAndConditionText != null) {
                             id = ResourceIds.wv_manual_payment_method
-                            val webView = x0_2.r(view, id) as WebView?
+                            val webView = ViewBindings.findChildViewById(view, id) as WebView?
                             if (webView != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
                                 view as RelativeLayout

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.valdevel.feature_garrodor_pemda.databinding.FragmentCreateRequestBinding
 import app.ticket.ui.TicketDetailBinding
-import com.google.android.play.core.assetpacks.x0_2
 import app.resources.ViewIds
 
 /**
@@ -66,7 +66,7 @@ object FragmentCreateRequestBinder : Function1<View, FragmentCreateRequestBindin
         view: View,
         id: Int
     ): T {
-        val found: View? = x0_2.r(view, id)
+        val found: View? = ViewBindings.findChildViewById(view, id)
         // A missing id fails at bind time rather than on first use. The message names the
         // resource, for example "...:id/rv_attach", so the absent view is easy to find.
         return found as T? ?: throw NullPointerException(

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
+import com.bumptech.glide.util.Preconditions;
 import java.util.ArrayList;
 
 import s3.k_2;
@@ -125,9 +125,9 @@ public final class GifFrameLoader {
     }
 
     public final void setFrameTransformation(p3.j_2<Bitmap> transformation, Bitmap firstFrame) {
-        x0_2.p(transformation);
+        Preconditions.checkNotNull(transformation);
         this.transformation = transformation;
-        x0_2.p(firstFrame);
+        Preconditions.checkNotNull(firstFrame);
         this.firstFrame = firstFrame;
         // The builder is replaced so later frame requests carry the transformation. The first
         // frame is stored as given.

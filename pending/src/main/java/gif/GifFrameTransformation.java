@@ -2,8 +2,8 @@ package gif;
 
 import android.graphics.Bitmap;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
+import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 import s3.t_2;
@@ -16,7 +16,7 @@ public final class GifFrameTransformation implements p3.j_2<GifDrawable> {
     public final p3.j_2<Bitmap> frameTransformation;
 
     public GifFrameTransformation(p3.j_2<Bitmap> frameTransformation) {
-        x0_2.p(frameTransformation);
+        Preconditions.checkNotNull(frameTransformation);
         this.frameTransformation = frameTransformation;
     }
 

@@ -1,14 +1,14 @@
 package app.resource2;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
+import com.bumptech.glide.util.Preconditions;
 import engine.Resource;
 
 public class ValueResource<T> implements Resource<T> {
     public final T value;
 
     public ValueResource(T value2) {
-        x0_2.p(value2);
+        Preconditions.checkNotNull(value2);
         this.value = value2;
     }
 

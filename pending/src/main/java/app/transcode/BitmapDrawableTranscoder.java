@@ -7,8 +7,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.google.android.play.core.assetpacks.DeviceInfoHelper;
 
+import com.bumptech.glide.util.Preconditions;
 import load.Options;
 import engine.Resource;
 import pool.BitmapPool;
@@ -32,7 +32,7 @@ public final class BitmapDrawableTranscoder implements Transcoder<Bitmap, Bitmap
     }
 
     public BitmapDrawableTranscoder(Resources resources) {
-        DeviceInfoHelper.checkNotNull(resources);
+        Preconditions.checkNotNull(resources);
         this.resources = resources;
     }
 

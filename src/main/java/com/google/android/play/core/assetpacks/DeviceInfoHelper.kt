@@ -2,9 +2,6 @@ package com.google.android.play.core.assetpacks
 
 /** The app's helper x0_2 under the readable names some callers use. */
 object DeviceInfoHelper {
-    @JvmStatic
-    fun <T> checkNotNull(arg: T?): T = x0_2.p(arg)
-
     /** The non-PBB report users URL of a region, x0_2.h. */
     @JvmStatic
     fun getTenantIdByLocalGovt(kabupatenKotaId: Int): String = x0_2.h(kabupatenKotaId)

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 
 /**
  * The app's shared helpers, called from bindings, Room DAOs, parcelable models, fragments and the
- * tax repositories. t, F, p and w stand for library members; h, g and f build the app's own
+ * tax repositories. t, F and w stand for library members; h, g and f build the app's own
  * main-API URLs; e is the prefix of the cached non-PBB tax objects.
  */
 object x0_2 {
@@ -27,10 +27,6 @@ object x0_2 {
     /** Reads a BigDecimal that writeToParcel stored with writeValue. */
     @JvmStatic
     fun F(parcel: Parcel): BigDecimal? = parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?
-
-    /** Glide's Preconditions.checkNotNull: the argument itself, or a NullPointerException. */
-    @JvmStatic
-    fun <T> p(arg: T?): T = arg ?: throw NullPointerException("Argument must not be null")
 
     /**
      * Koin's Fragment.getViewModel for a class given at run time: the fragment's own ViewModel

@@ -3,7 +3,6 @@ package com.valdevel.domain_tax_smartgov.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.android.play.core.assetpacks.x0_2
 import java.math.BigDecimal
 
 @Keep
@@ -45,20 +44,20 @@ data class TagihanPbbDomainDao(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
         parcel.readLong(),
         parcel.readInt(),
         parcel.readInt()

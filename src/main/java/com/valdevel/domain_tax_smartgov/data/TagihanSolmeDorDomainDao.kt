@@ -3,7 +3,6 @@ package com.valdevel.domain_tax_smartgov.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.android.play.core.assetpacks.x0_2
 import java.math.BigDecimal
 
 /**
@@ -69,10 +68,10 @@ data class TagihanSolmeDorDomainDao(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
-        x0_2.F(parcel),
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
+        parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?,
         parcel.readLong(),
         parcel.readString(),
         parcel.readInt(),

@@ -1,7 +1,6 @@
 package com.google.android.play.core.assetpacks
 
 import android.database.Cursor
-import android.os.Parcel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.util.getColumnIndexOrThrow
@@ -11,22 +10,17 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import java.math.BigDecimal
 import kotlin.reflect.KClass
 
 /**
- * The app's shared helpers, called from bindings, Room DAOs, parcelable models, fragments and the
- * tax repositories. t, F and w stand for library members; h, g and f build the app's own
- * main-API URLs; e is the prefix of the cached non-PBB tax objects.
+ * The app's shared helpers, called from Room DAOs, fragments and the tax repositories. t and w
+ * stand for library members; h, g and f build the app's own main-API URLs; e is the prefix of
+ * the cached non-PBB tax objects.
  */
 object x0_2 {
     /** Index of a named column of a Room query. */
     @JvmStatic
     fun t(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
-
-    /** Reads a BigDecimal that writeToParcel stored with writeValue. */
-    @JvmStatic
-    fun F(parcel: Parcel): BigDecimal? = parcel.readValue(BigDecimal::class.java.classLoader) as BigDecimal?
 
     /**
      * Koin's Fragment.getViewModel for a class given at run time: the fragment's own ViewModel

@@ -13,7 +13,7 @@ import com.valdevel.domain_bankbjb.data.BankBJBInvoiceDomainDao
 import com.valdevel.domain_bankbjb.data.BankBJBInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -31,12 +31,12 @@ class BankBjbRepositoryImpl(private val api: BankBjbApi) : BaseRepository(), Ban
 
     override suspend fun getVirtualAccountInvoice(clientId: Int, inquiry: InquiryDomainDao): Result<BankBJBInvoiceDomainDao> =
         fetchFromNetwork {
-            answer(api.createVirtualAccountInvoice(url(clientId, inquiry, "bankbjb-va"), g0_2.C(PreferenceHelper.getString2("USER_TOKEN")), body(inquiry)))
+            answer(api.createVirtualAccountInvoice(url(clientId, inquiry, "bankbjb-va"), ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")), body(inquiry)))
         }
 
     override suspend fun getQrisInvoice(clientId: Int, inquiry: InquiryDomainDao): Result<BankBJBInvoiceQrisDomainDao> =
         fetchFromNetwork {
-            answer(api.createQrisInvoice(url(clientId, inquiry, "bankbjb"), g0_2.C(PreferenceHelper.getString2("USER_TOKEN")), body(inquiry)))
+            answer(api.createQrisInvoice(url(clientId, inquiry, "bankbjb"), ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")), body(inquiry)))
         }
 
     /** The bill type is the bill's tax code as a number ("010" gives 10). */

@@ -10,7 +10,7 @@ import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import r4.Failure
 import r4.Success
 
@@ -21,7 +21,7 @@ import r4.Success
 suspend fun SmartgovLiteGovRepositoryImpl.callMyTaskListTicketSuspend(params: HashMap<String, String>): Result<Any?> =
     run {
         try {
-            ticketApi.getTickets(TicketApiUrls.listTicketsUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), params)
+            ticketApi.getTickets(TicketApiUrls.listTicketsUrl, ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")), params)
         } catch (e: java.io.IOException) {
             return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
         }

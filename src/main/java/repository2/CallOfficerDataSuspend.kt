@@ -11,7 +11,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import r4.Failure
 import result.Result
 import r4.Success
@@ -26,7 +26,7 @@ suspend fun SmartgovLiteGovRepositoryImpl.callOfficerDataSuspend(
 ): Result<Any?> =
     run {
         try {
-            garrodorApi.getOfficers(ticketId, g0_2.C(PreferenceHelper.getString("USER_TOKEN")), params)
+            garrodorApi.getOfficers(ticketId, ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), params)
         } catch (e: java.io.IOException) {
             return Failure(HttpError(Throwable(ErrorMessages.defaultErrorMessage)))
         }

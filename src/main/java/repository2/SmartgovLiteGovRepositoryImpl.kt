@@ -23,7 +23,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.domain_user.data.DinasDomainDao
 import com.valdevel.domain_user.data.OfficerDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import network.auth.UserApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -296,7 +296,7 @@ class SmartgovLiteGovRepositoryImpl(
     }
 
     /** The session's authorization header. */
-    fun getUserToken(): Map<String, String> = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+    fun getUserToken(): Map<String, String> = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
     private fun codeBody(code: String): RequestBody =
         JSONObject().put("code", code).toString().toRequestBody("application/json".toMediaType())

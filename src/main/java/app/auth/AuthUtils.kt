@@ -13,7 +13,7 @@ object AuthUtils {
 
     /**
      * The token of a request made without a signed-in user. The app holds none of its own here,
-     * so such a request goes with an empty Authorization header (g0_2.C).
+     * so such a request goes with an empty Authorization header (ApiAccess.jsonHeaders).
      */
     @JvmStatic
     fun getGuestToken(): String? = null

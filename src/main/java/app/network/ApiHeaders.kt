@@ -1,12 +1,12 @@
 package app.network
 
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 
 /** Request headers of the ticket calls: the session's authorization header. */
 object ApiHeaders {
     @JvmStatic
-    fun queryHeaders(token: String?): Map<String, String> = g0_2.C(token)
+    fun queryHeaders(token: String?): Map<String, String> = ApiAccess.jsonHeaders(token)
 
     @JvmStatic
-    fun multipartHeaders(token: String?): Map<String, String> = g0_2.C(token)
+    fun multipartHeaders(token: String?): Map<String, String> = ApiAccess.jsonHeaders(token)
 }

@@ -11,7 +11,7 @@ import app.result.Failure
 import result.Result
 import app.result.Success
 import app.session.UserSession
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
@@ -105,7 +105,7 @@ class NagariRepositoryImpl(
             // E.g. bill type 7, client 3 and bill number A1 give
             // .../bill-type/7/client-id/3/bill-number/A1/channel/...
             val url = "${baseUrl}taxpayer/payment/invoice/bill-type/${fixBillType}/client-id/${clientId}/bill-number/${payload.nomorTagihan}/channel/selravia"
-            val headers = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+            val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             val response = remote.postInvoiceQris(url, headers, body)
             try {
                 val body = response.body()

@@ -8,7 +8,7 @@ import app.ticket.api.TicketApiUrls
 import com.valdevel.component_base_domain.HttpError
 import com.valdevel.data_vcall.networking.response.CreateVcallResponse
 import com.valdevel.domain_vcall.data.CreateVideoCallDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import result.Failure
 import result.Result
 import result.Success
@@ -29,7 +29,7 @@ class VideoCallRepository(private val api: VideoCallApi) : BaseRepository(), Vid
     }
 
     override suspend fun createVideoCall(id: Int): Result<CreateVideoCallDomainDao> = fetchFromNetwork {
-        val response = api.createVideoCall(TicketApiUrls.baseUrl + "tickets/" + id + "/video-call", g0_2.E(PreferenceHelper.getString("USER_TOKEN")))
+        val response = api.createVideoCall(TicketApiUrls.baseUrl + "tickets/" + id + "/video-call", ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")))
         val body = response.body()
         when {
             response.isSuccessful && body?.data != null -> Success(body.mapToDomainModel())

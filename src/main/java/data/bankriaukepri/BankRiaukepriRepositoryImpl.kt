@@ -6,7 +6,7 @@ import app.config2.ErrorMessages
 import app.connectivity.ConnectivityChecker
 import app.data.network.InvoiceQrisApi
 import app.domain.inquiry.QrisInvoiceSource
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import app.result.Failure
 import result.Result
@@ -90,7 +90,7 @@ class BankRiaukepriRepositoryImpl(
 
             val token = PreferenceHelper.getString2("USER_TOKEN")
 
-            val headers = g0_2.C(token)
+            val headers = ApiAccess.jsonHeaders(token)
 
             val response = api.requestInvoiceQris(url, headers, requestBody)
 

@@ -16,7 +16,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.OptionDomainDao
 import formbuilder.api.AreaFormBuilderApi
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import r4.Failure
 import result.Result
 import r4.Success
@@ -65,7 +65,7 @@ class FormBuilderRepositoryImpl (
         return runCacheNGo(url, responseType) {
             repository.getAreaFormBuilders(
                 url,
-                g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+                ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             ).let {
                 try {
                     if (it.isSuccessful) {

@@ -13,7 +13,7 @@ import com.valdevel.domain_ixnetec.data.IxneTecInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import invoice.qris.repository.InvoiceQrisRepository
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -74,7 +74,7 @@ class IxneTecRepositoryImpl(private val api: api.BankSulselbarApi) : BaseReposit
         val data = fetchFromNetwork {
             val result: Response<BaseResponseDao> = api.postInvoiceQris(
                 urlFor(clientId, params.nomorTagihan),
-                g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+                ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 requestBody
             )
 

@@ -12,7 +12,7 @@ import com.valdevel.domain_norvolor.data.NorvoLorInvoiceQrisDomainDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import repository.InquiryRepository
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import qris.invoice.service.QrisInvoiceService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -123,7 +123,7 @@ class NorvoLorRepositoryImpl(
                 val url = baseUrl + "taxpayer/payment/invoice/bill-type/" + kodePajak + "/client-id/" + typeDocGroup + "/bill-number/" + inquiryDomainDao.nomorTagihan + "/channel/bankaltimtara"
                 val response = dataSource.createQrisInvoice(
                     url,
-                    g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+                    ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
                     body
                 )
                 try {

@@ -15,7 +15,7 @@ import app.config2.ErrorMessages
 import common.R
 import endpoint.ApiEndpoints
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.g0_2.D as headerMapOf
+import kotlinx.coroutines.ApiAccess.uploadHeaders as headerMapOf
 import connectivity.ConnectivityChecker
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -35,7 +35,7 @@ import com.valdevel.domain_utils.data.KelurahanDomainDao
 import com.google.gson.reflect.TypeToken
 import data.common.api.CommonApiService as UtilsApiService
 import app.network.ApiHelper.buildHeaders
-import kotlinx.coroutines.g0_2.D as buildMultipartHeaders
+import kotlinx.coroutines.ApiAccess.uploadHeaders as buildMultipartHeaders
 import utils.UtilityDataSource
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -5,7 +5,7 @@ import app.area.AreaUtils
 import app.config2.BaseRepository
 import app.config2.ErrorMessages
 import app.obratix.ObraTixInvoiceService
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import result.Failure
 import result.Result
 import result.Success
@@ -113,7 +113,7 @@ class ObraTixRepositoryImpl(
                                 "/bill-number/" + inquiryDao.nomorTagihan +
                                 "/channel/bpdbali"
                     })
-            val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+            val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
             val result = api.postPayload(
                     urlPath = baseUrlInvoiceQris,
                 headers = headers,

@@ -8,7 +8,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import app.prefs.PreferenceHelper
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import result.Result
 import okhttp3.RequestBody
 import app.config2.ErrorMessages
@@ -30,7 +30,7 @@ internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id
         .plus("tickets/attachment-status/")
         .plus(id)
 
-    val headers = g0_2.E(PreferenceHelper.getString("USER_TOKEN"))
+    val headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN"))
     val response = apiService.updateTicketReply(
         url = url,
         headers = headers,

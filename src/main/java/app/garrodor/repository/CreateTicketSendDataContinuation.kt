@@ -8,7 +8,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import app.config2.ErrorMessages
 import app.ticket.api.TicketApiUrls
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import okhttp3.MultipartBody
 import resource.Failure
@@ -30,7 +30,7 @@ internal suspend fun createTicketSendData(
     // The header map is built from the stored user token
     val result =
         repository.apiService.createTicket(TicketApiUrls.createTicketUrl,
-            g0_2.E(PreferenceHelper.getString("USER_TOKEN")),paramRequestBody,images
+            ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),paramRequestBody,images
         )
 
     return try {

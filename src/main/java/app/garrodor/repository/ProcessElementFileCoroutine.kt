@@ -21,7 +21,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
 import com.valdevel.domain_form_builder.data.ElementResultDomainDao
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -119,7 +119,7 @@ class ProcessElementFileCoroutine(
                 // formResultId travels in the part map.
                 val url = targetUrl + "formbuilder/forms/results/kabupaten-kota/" + resultId + "/upload"
                 val userToken = PreferenceHelper.getString("USER_TOKEN")
-                val httpResponse = ticketApi.createTicketComment(url, g0_2.D(userToken), partMap, part)
+                val httpResponse = ticketApi.createTicketComment(url, ApiAccess.uploadHeaders(userToken), partMap, part)
                 try {
                     val bodyResponse = httpResponse.body()
                     if (httpResponse.isSuccessful && bodyResponse != null) {

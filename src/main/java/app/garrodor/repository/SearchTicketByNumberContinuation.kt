@@ -7,7 +7,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import app.config2.BaseRepository
 import app.config2.ErrorMessages
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import resource.Failure
 import resource.Success
@@ -25,7 +25,7 @@ internal suspend fun searchTicketByTicketNumber(
 ): Result<Any?>  {
     var errorMessage: String
     // The header map is built from the stored user token
-    val result = repository.apiService.getTickets(ticketNo, g0_2.E(PreferenceHelper.getString(
+    val result = repository.apiService.getTickets(ticketNo, ApiAccess.ticketApiHeaders(PreferenceHelper.getString(
         "USER_TOKEN"
     )), queryParams)
 

@@ -58,7 +58,7 @@ import java.util.HashMap
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -95,7 +95,7 @@ class SmartgovLiteRepositoryImpl(
 
         return fetchFromNetwork {
             val endPoint = "${TicketApiUrls.baseUrl}tickets/$ticketId"
-            val authBearer = g0_2.E(PreferenceHelper.getString("USER_TOKEN"))
+            val authBearer = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
             val response = ticketApi.submitTicketReply(endPoint, authBearer, body)
 
@@ -119,7 +119,7 @@ class SmartgovLiteRepositoryImpl(
             val userToken = PreferenceHelper.getString(
                 "USER_TOKEN"
             )
-            val authBearer = g0_2.E(userToken)
+            val authBearer = ApiAccess.ticketApiHeaders(userToken)
 
 
             val response = ticketApi.getCategories(
@@ -260,7 +260,7 @@ class SmartgovLiteRepositoryImpl(
             val userToken = PreferenceHelper.getString(
                 "USER_TOKEN"
             )
-            val authBearer = g0_2.E(userToken)
+            val authBearer = ApiAccess.ticketApiHeaders(userToken)
 
             // The flow-data POST uses the same submitTicketReply call as the status update, with a
             // different endpoint and body.
@@ -384,7 +384,7 @@ class SmartgovLiteRepositoryImpl(
             // without a user token the default one is used
             if (TextUtils.isEmpty(accessToken)) accessToken = AuthUtils.getGuestToken()
             val ticketUrl = TicketApiUrls.trackingTicketsUrl
-            val tokenMap = g0_2.E(accessToken)
+            val tokenMap = ApiAccess.ticketApiHeaders(accessToken)
             val mNetworkResult =
                 apiService.searchPublicTicket(ticketUrl, tokenMap, query)
             try {
@@ -519,7 +519,7 @@ class SmartgovLiteRepositoryImpl(
         val typeHolder = object : TypeHolder<FormBuilderAttachmentDomainDao>() {}
         return runCacheNGo(ticketUrl, typeHolder.type) {
             // Unlike publicSearchTicket, an empty token gets no fallback here.
-            val tokenMap = g0_2.E(PreferenceHelper.getString2("USER_TOKEN"))
+            val tokenMap = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN"))
             val mNetworkResult =
                 apiService.getFormBuilderAttachments(ticketUrl, tokenMap)
             try {
@@ -605,7 +605,7 @@ class SmartgovLiteRepositoryImpl(
     ): Result<BooleanDomainDao> = fetchFromNetwork {
         val service = apiService.sendTicketAction(
             url = TicketApiUrls.cancelTicketUrl,
-            headers = g0_2.E(PreferenceHelper.getString2("USER_TOKEN")),
+            headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
             ticketId = id
         )
         try {
@@ -714,7 +714,7 @@ class SmartgovLiteRepositoryImpl(
         ).append("tickets/").append(id).append("/comments").toString()
         val service = apiService.getComments(
             url = getMessageUrl,
-            headers = g0_2.E(PreferenceHelper.getString2("USER_TOKEN")),
+            headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
             offset = page,
             limit = pageSize,
             isCitizen = if (forLabelTracking) 1 else null
@@ -796,7 +796,7 @@ class SmartgovLiteRepositoryImpl(
         val key = url + "_" + ticketId + "_" + page
         val type = object : TypeCapture<List<TicketHistoryDomainDao>>() {}
         return runCacheNGo(key, type.type) {
-            val response = apiService.getTicketHistory(url, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), ticketId)
+            val response = apiService.getTicketHistory(url, ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")), ticketId)
             try {
                 val isSuccessful = response.isSuccessful
                 val rawResponse = response.raw()
@@ -995,7 +995,7 @@ class SmartgovLiteRepositoryImpl(
      * "Success", is a success; a 401 ends the session as the other calls do.
      */
     private suspend fun sendComment(fields: HashMap<String, RequestBody>, files: List<MultipartBody.Part?>): Result<BooleanDomainDao> {
-        val response = apiService.submitTicket(TicketApiUrls.createCommentUrl, g0_2.E(PreferenceHelper.getString("USER_TOKEN")), fields, files)
+        val response = apiService.submitTicket(TicketApiUrls.createCommentUrl, ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")), fields, files)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             val dao = ValdevelApp.gson.fromJson(ValdevelApp.gson.toJson(body), BaseApiDao::class.java)
@@ -1037,7 +1037,7 @@ class SmartgovLiteRepositoryImpl(
             // example host + "comments/15/cancel".
             val response = apiService.updateTicketDetail(
                 baseUrl + "comments/" + commentDomainDao.id + "/cancel",
-                g0_2.E(PreferenceHelper.getString("USER_TOKEN")),
+                ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 requestBody
             )
             try {
@@ -1163,7 +1163,7 @@ class SmartgovLiteRepositoryImpl(
     ): Result<List<QueueSessionDomainDao>> {
         return fetchFromNetwork {
             val restPath = TicketApiUrls.currentDateSchedulesUrl
-            val headers = g0_2.C(
+            val headers = ApiAccess.jsonHeaders(
                 PreferenceHelper.getString2(
                     "USER_TOKEN"
                 )
@@ -1409,8 +1409,8 @@ class SmartgovLiteRepositoryImpl(
         }
         return fetchFromNetwork {
             // The ticket id is appended as the last path segment after the base URL.
-            val restPath = "${g0_2.r()}tickets/update-attachment/$ticketId"
-            val headers = g0_2.E(
+            val restPath = "${ApiAccess.ticketApiBase()}tickets/update-attachment/$ticketId"
+            val headers = ApiAccess.ticketApiHeaders(
                 PreferenceHelper.getString2(
                     "USER_TOKEN"
                 )
@@ -1612,7 +1612,7 @@ class SmartgovLiteRepositoryImpl(
 			cacheKey,
 			listType
 		) {
-			val headers = g0_2.E(token)
+			val headers = ApiAccess.ticketApiHeaders(token)
 
 			val response = apiService.getOpds(urlSpecific, headers, currentYear, 1)
 			try {
@@ -1766,7 +1766,7 @@ class SmartgovLiteRepositoryImpl(
 	 */
 	override suspend fun readNotification(id: Int): Result<Boolean> {
 		return fetchFromNetwork {
-			val headers = g0_2.E(PreferenceHelper.getValdevelString("USER_TOKEN"))
+			val headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getValdevelString("USER_TOKEN"))
 
 			val response = apiService.markNotificationRead(
 				TicketApiUrls.markNotificationsReadUrl,
@@ -1909,7 +1909,7 @@ class SmartgovLiteRepositoryImpl(
             // the catch at the end.
             val response = ticketApi.getNotifications(
                 url = url,
-                headers = g0_2.E(PreferenceHelper.getString("USER_TOKEN")),
+                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 offset = page,
                 perPage = limit,
             )
@@ -2003,7 +2003,7 @@ class SmartgovLiteRepositoryImpl(
             // As in callNotification, exceptions from this call are not caught by the try below.
             val response = ticketApi.updateTicketStatus(
                 url = TicketApiUrls.markNotificationReadByIdUrl,
-                headers = g0_2.E(PreferenceHelper.getString("USER_TOKEN")),
+                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 ticketId = ticketId,
             )
             try {
@@ -2104,7 +2104,7 @@ class SmartgovLiteRepositoryImpl(
         val data = fetchFromNetwork {
             // The ticket id is appended as-is, so id 42 gives ticketDetailUrl followed by "42".
             val url = TicketApiUrls.ticketDetailUrl + TicketID
-            val map = g0_2.E(PreferenceHelper.getString("USER_TOKEN"))
+            val map = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
             val responses = apiService.getTicket(url, map)
             try {
@@ -2287,7 +2287,7 @@ class SmartgovLiteRepositoryImpl(
 
         val typeToken = object : TypeToken<List<CategoryDomainDao>>(){}
         return runCacheNGo(cacheKey, typeToken.type) {
-            val response = apiService.getCategoriesByKabKota(url, g0_2.E(token),
+            val response = apiService.getCategoriesByKabKota(url, ApiAccess.ticketApiHeaders(token),
                 opdId, productOnlyParam, manualFormParam, true, kabId, citizenTicketParam)
             try {
                 if (response.isSuccessful && response.body() != null) {
@@ -2729,16 +2729,16 @@ class SmartgovLiteRepositoryImpl(
                             result = ""
                         }
 
-                        // When filePath contains the g0_2.n() value, both branches return the path
+                        // When filePath contains the ApiAccess.mainApiBase() value, both branches return the path
                         // with it removed, then ";", then the file name. Without it, unsent files
                         // give only the name and sent files give the full filePath.
                         if (attachmentDao.sendStatus == 0) {
-                            if (attachmentDao.filePath!!.contains(g0_2.n(), false)) {
-                                result = (attachmentDao.filePath!!.replace(g0_2.n(), "", false)
+                            if (attachmentDao.filePath!!.contains(ApiAccess.mainApiBase(), false)) {
+                                result = (attachmentDao.filePath!!.replace(ApiAccess.mainApiBase(), "", false)
                                         + ";" + result)
                             }
-                        } else if (attachmentDao.filePath!!.contains(g0_2.n(), false)) {
-                            result = (attachmentDao.filePath!!.replace(g0_2.n(), "", false)
+                        } else if (attachmentDao.filePath!!.contains(ApiAccess.mainApiBase(), false)) {
+                            result = (attachmentDao.filePath!!.replace(ApiAccess.mainApiBase(), "", false)
                                     + ";" + result)
                         } else {
                             result = attachmentDao.filePath

@@ -2,7 +2,7 @@ package app.ticket.api
 
 import android.text.TextUtils
 import app.prefs.PreferenceHelper
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -21,41 +21,41 @@ object TicketApiUrls {
       val defaultLocale = Locale("id", "ID")
 
       /** The ticket API's base, read on each use. */
-      val baseUrl: String get() = g0_2.r()
+      val baseUrl: String get() = ApiAccess.ticketApiBase()
 
       /**
        * These URLs are built once, on first access of this object; later changes to the base are
        * not seen.
        */
-      val createTicketUrl = g0_2.r() + "tickets/create"
-      val cancelTicketUrl = g0_2.r() + "tickets/cancel"
-      val myTicketsUrl = g0_2.r() + "tickets/permohonan-saya"
-      val listTicketsUrl = g0_2.r() + "tickets/daftar-permohonan"
-      val responseUrl = g0_2.r() + "tickets/response"
-      val forwardUrl = g0_2.r() + "tickets/forward"
-      val dispositionCategoriesUrl = g0_2.r() + "tickets/disposition/categories"
-      val ticketDetailUrl = g0_2.r() + "tickets/detail/"
-      val approveUrl = g0_2.r() + "tickets/approve"
-      val rejectUrl = g0_2.r() + "tickets/reject"
-      val createCommentUrl = g0_2.r() + "comments/create"
-      val citizenNotificationsUrl = g0_2.r() + "notifications/citizen"
-      val officerNotificationsUrl = g0_2.r() + "notifications/pegawai"
-      val markNotificationReadByIdUrl = g0_2.r() + "notifications/read/byid"
-      val markNotificationsReadUrl = g0_2.r() + "notifications/read"
-      val citizenTicketUrl = g0_2.r() + "tickets/get-ticket-citizen"
-      val ticketHistoriesUrl = g0_2.r() + "tickets/histories"
-      val barcodeDecryptUrl = g0_2.r() + "barcode/decrypt"
-      val checkInUrl = g0_2.r() + "barcode/antrian-check-in"
-      val ticketCountsUrl = g0_2.r() + "tickets/counts"
-      val pauseUrl = g0_2.r() + "tickets/pause"
-      val dinasUrl = g0_2.r() + "dinas"
-      val sendTndBogorUrl = g0_2.r() + "tickets/send-tnd-bogor"
+      val createTicketUrl = ApiAccess.ticketApiBase() + "tickets/create"
+      val cancelTicketUrl = ApiAccess.ticketApiBase() + "tickets/cancel"
+      val myTicketsUrl = ApiAccess.ticketApiBase() + "tickets/permohonan-saya"
+      val listTicketsUrl = ApiAccess.ticketApiBase() + "tickets/daftar-permohonan"
+      val responseUrl = ApiAccess.ticketApiBase() + "tickets/response"
+      val forwardUrl = ApiAccess.ticketApiBase() + "tickets/forward"
+      val dispositionCategoriesUrl = ApiAccess.ticketApiBase() + "tickets/disposition/categories"
+      val ticketDetailUrl = ApiAccess.ticketApiBase() + "tickets/detail/"
+      val approveUrl = ApiAccess.ticketApiBase() + "tickets/approve"
+      val rejectUrl = ApiAccess.ticketApiBase() + "tickets/reject"
+      val createCommentUrl = ApiAccess.ticketApiBase() + "comments/create"
+      val citizenNotificationsUrl = ApiAccess.ticketApiBase() + "notifications/citizen"
+      val officerNotificationsUrl = ApiAccess.ticketApiBase() + "notifications/pegawai"
+      val markNotificationReadByIdUrl = ApiAccess.ticketApiBase() + "notifications/read/byid"
+      val markNotificationsReadUrl = ApiAccess.ticketApiBase() + "notifications/read"
+      val citizenTicketUrl = ApiAccess.ticketApiBase() + "tickets/get-ticket-citizen"
+      val ticketHistoriesUrl = ApiAccess.ticketApiBase() + "tickets/histories"
+      val barcodeDecryptUrl = ApiAccess.ticketApiBase() + "barcode/decrypt"
+      val checkInUrl = ApiAccess.ticketApiBase() + "barcode/antrian-check-in"
+      val ticketCountsUrl = ApiAccess.ticketApiBase() + "tickets/counts"
+      val pauseUrl = ApiAccess.ticketApiBase() + "tickets/pause"
+      val dinasUrl = ApiAccess.ticketApiBase() + "dinas"
+      val sendTndBogorUrl = ApiAccess.ticketApiBase() + "tickets/send-tnd-bogor"
       /**
-       * Built on g0_2.n() rather than g0_2.r(), like the holiday calendar URL below.
+       * Built on ApiAccess.mainApiBase() rather than ApiAccess.ticketApiBase(), like the holiday calendar URL below.
        */
-      val currentDateSchedulesUrl = g0_2.n() + "antrian/current-date-schedules"
-      val holidayCalendarUrl = g0_2.n() + "configurations/kalender/hari-libur-by-ticket-category"
-      val trackingTicketsUrl = g0_2.r()+"tracking/tickets"
+      val currentDateSchedulesUrl = ApiAccess.mainApiBase() + "antrian/current-date-schedules"
+      val holidayCalendarUrl = ApiAccess.mainApiBase() + "configurations/kalender/hari-libur-by-ticket-category"
+      val trackingTicketsUrl = ApiAccess.ticketApiBase()+"tracking/tickets"
 
       const val statusPending = 1
       const val statusActive = 1

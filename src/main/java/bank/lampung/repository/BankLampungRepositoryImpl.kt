@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config2.BaseRepository
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import app.result.Failure
 import result.Result
@@ -138,7 +138,7 @@ class BankLampungRepositoryImpl(
                     }
                 }
                 val url = "${urlBase}taxpayer/payment/invoice/bill-type/${kodePajak}/client-id/${clientId}/bill-number/${nomorTagihan}/channel/banklampung"
-                val headers: Map<String, String> = g0_2.C(PreferenceHelper.getString2(
+                val headers: Map<String, String> = ApiAccess.jsonHeaders(PreferenceHelper.getString2(
                     "USER_TOKEN"))
                 val response = apiService.postJson(url, headers, requestParams)
                 try{

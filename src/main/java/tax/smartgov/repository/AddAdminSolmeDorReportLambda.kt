@@ -10,7 +10,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.google.android.play.core.assetpacks.x0_2
 import com.google.gson.JsonObject
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.DomainMapper
@@ -42,7 +42,7 @@ class AddAdminSolmeDorReportLambda(
 
 		val url = x0_2.h(localGovt.kabupatenKotaId)
 		// headers built from the stored user token
-		val headers = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+		val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
 		val response = repository.apiService.createUserSolmeDorReport(
 			url,

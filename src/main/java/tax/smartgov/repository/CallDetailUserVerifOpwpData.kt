@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.UserPelaporanSolmeDorDomainDao
 import com.google.android.play.core.assetpacks.x0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 
 /**
  * Reads one non-PBB report user record and returns Success with a UserPelaporanSolmeDorDomainDao, or
@@ -30,7 +30,7 @@ suspend fun CalmeLioRepositoryImpl.callDetailUserVerifOPWP(
     )
     val response = apiService.getUserSolmeDorInclude(
         url,
-        g0_2.C(PreferenceHelper.getString2("USER_TOKEN")),
+        ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")),
         "rft3_pelaporanpajakuser.lampirans"
     )
     return try {

@@ -13,7 +13,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.DetailRequestPPATDomainDao
 import com.valdevel.domain_tax_smartgov.data.RequestWilayahKerjaPPATDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 
 /**
  * Loads one PPAT work-area request with its attached files and stores it on
@@ -49,7 +49,7 @@ suspend fun CalmeLioRepositoryImpl.callDetailWilayahKerjaPpatRequest(
         append("?include[]=wilayahkerjappat.filelampirans")
     }
 
-    val response = apiService.getWilayahKerjaDetail(url, g0_2.C(PreferenceHelper.getString2("USER_TOKEN")))
+    val response = apiService.getWilayahKerjaDetail(url, ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")))
     return try {
         if (response.isSuccessful && response.body() != null) {
             try {

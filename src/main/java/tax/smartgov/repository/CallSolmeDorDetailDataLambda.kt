@@ -8,7 +8,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.x0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
 import common.R
@@ -29,7 +29,7 @@ class CallSolmeDorDetailDataLambda(
 		// headers built from the stored user token
 		val response = repository.apiService.getPadDetail(
 			x0_2.c(reportId, identifier),
-			g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+			ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 		)
 		// Only the handling below is guarded. An exception thrown by the request above reaches the
 		// caller.

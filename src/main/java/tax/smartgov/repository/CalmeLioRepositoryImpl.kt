@@ -50,7 +50,7 @@ import com.google.gson.JsonObject
 import result.Result
 import java.math.BigDecimal
 import java.util.ArrayList
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
@@ -118,7 +118,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
             // "revenue/tax/kabupaten-kota/pelaporan-non-pbb/12".
             apiService.createSolmeDorReport(
                 url = ApiService.getApiUrl() + "revenue/tax/kabupaten-kota/pelaporan-non-pbb/" + areaId,
-                headers = g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+                headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 body = requestBody
             ).let { httpResponse ->
                 try {
@@ -318,7 +318,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
             // ".../kabupaten-kota/5/user-pelaporan-non-pbb/7/attachments/a1".
             apiService.uploadPbjtFile(
                 url = ApiService.getApiUrl() + "revenue/tax/kabupaten-kota/" + user!!.kabupatenKotaId + "/user-pelaporan-non-pbb/" + id + "/attachments/" + attachmentId,
-                headers = g0_2.D(PreferenceHelper.getString("USER_TOKEN")),
+                headers = ApiAccess.uploadHeaders(PreferenceHelper.getString("USER_TOKEN")),
                 file = filePart
             ).let { httpResponse ->
                 try {
@@ -509,7 +509,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
          * The upload runs before the try below, so a network exception or an unreadable file
          * surfaces from this call to the caller instead of becoming a Failure.
          */
-        val response = apiService.uploadPbjtFile(url, g0_2.C(PreferenceHelper.getString("USER_TOKEN")), fileData)
+        val response = apiService.uploadPbjtFile(url, ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), fileData)
         var baseData: BaseApiDao<*>? = null
         var resultData: String? = null
         try {
@@ -693,7 +693,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         // try, so the exception reaches the caller.
         val url = "${baseUrl}api/v2/revenue/tax/kabupaten-kota/" +
                 "${userSelectedArea!!.kabupatenKotaId}/upload-file-temporary"
-        val response = apiService.uploadPbjtFile(url, g0_2.C(PreferenceHelper.getString("USER_TOKEN")), fileData)
+        val response = apiService.uploadPbjtFile(url, ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), fileData)
         var baseData: BaseApiDao<*>? = null
         var resultData: String? = null
         // Response handling matches sendFileSolmeDorReportLambda: data means success, then message,
@@ -836,7 +836,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
     // AldeVikService: the PBB service request (permohonan pelayanan), its drafts and files
     // ============================================
 
-    private fun headers() = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+    private fun headers() = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
     /**
      * Maps a response by the rules of this repository's calls: data is success (unless its message
@@ -973,7 +973,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
 
     /** A page of the region's PPAT work areas (size each), by status and keyword; refresh is not sent. */
     override suspend fun listRequestWilayahKerja(page: Int, size: Int, active: Boolean, regionId: Int?, query: String): Result<List<RequestWilayahKerjaPPATDomainDao>> {
-        val url = StringBuilder(g0_2.n()).append("revenue/tax/kabupaten-kota/").append(selectedArea().kabupatenKotaId)
+        val url = StringBuilder(ApiAccess.mainApiBase()).append("revenue/tax/kabupaten-kota/").append(selectedArea().kabupatenKotaId)
             .append("/wilayah-kerja-ppat?page[number]=").append(page).append("&page[size]=").append(size)
         if (regionId != null) url.append("&filter[]=status|eq|").append(regionId)
         if (query.isNotEmpty()) url.append("&keyword=").append(java.net.URLEncoder.encode(query, "UTF-8"))
@@ -982,7 +982,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
 
     /** Verifies the PPAT work area id: its status, the officer code it is mapped to and a note. */
     override suspend fun findRequestWilayahKerja(id: Int, requestId: Int, code: String?, notes: String): Result<RequestWilayahKerjaPPATDomainDao> =
-        mapResponse(apiService.updateWilayahKerja(g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id,
+        mapResponse(apiService.updateWilayahKerja(ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id,
             headers(), json("status" to requestId, "kodePpatMap" to code, "verificationNote" to notes)))
 
     /** Keeps the report as a draft on the device (type typeId): a new one when draftId is 0. */
@@ -1000,7 +1000,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         SolmeDorReportDataLambda(stimulusId, code, year, month, amount, tax, typeId, this, userId, attachments as List<TaxAttachmentDomainDao>)()
 
     override suspend fun findSolmeDorReport(taxObjectId: Int): Result<SolmeDorReportDomainDao> = typed(
-        mapResponse(apiService.getSolmeDorReport(g0_2.n() + "revenue/tax/kabupaten-kota/pelaporan-non-pbb/" + taxObjectId, headers(), "operator", "lampirans")))
+        mapResponse(apiService.getSolmeDorReport(ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/pelaporan-non-pbb/" + taxObjectId, headers(), "operator", "lampirans")))
 
     /**
      * The reports of the last twelve months of a tax object, newest first; a month without a
@@ -1011,7 +1011,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         SolmeDorPeriodPrefill(12, this, nopd, kabupatenKotaId, months).prefill()
         val reports = java.util.TreeMap<String, SolmeDorReportDomainDao>(ReverseStringComparator<String>()).apply { putAll(months) }
         SolmeDorReportFetcher(this, nopd, SolmeDorReportListType().type,
-            g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pelaporan-non-pbb/objek-pajak/" + nopd, kabupatenKotaId, reports).fetch()
+            ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pelaporan-non-pbb/objek-pajak/" + nopd, kabupatenKotaId, reports).fetch()
         if (reports.isEmpty()) return typed(GetSolmeDorReportsResult()())
         val output = ArrayList<SolmeDorReportDomainDao>()
         SolmeDorReportCollector(reports, output).collect()
@@ -1020,13 +1020,13 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
 
     /** Deletes the reminder taxObjectId. */
     override suspend fun hasSolmeDorReport(taxObjectId: Int): Result<Boolean> =
-        mapResponse(apiService.deleteRequest(g0_2.n() + "configurations/notification/delete/" + taxObjectId, headers()))
+        mapResponse(apiService.deleteRequest(ApiAccess.mainApiBase() + "configurations/notification/delete/" + taxObjectId, headers()))
 
     override suspend fun deleteDraft(taxObjectId: String): Result<SolmeDorReportDomainDao> =
         SendVerifSolmeDorReportData(selectedArea(), this, taxObjectId)()
 
     override suspend fun checkPbbRequest(id: Int, requestId: Int): Result<Boolean> = typed(UpdateStatusUserVerifData(this,
-        g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id + "/status", json("status" to requestId))())
+        ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/wilayah-kerja-ppat/" + id + "/status", json("status" to requestId))())
 
     /** Adds a reminder on day id of each month at notes (time with zone) with the message code. */
     override suspend fun submitPbbReport(id: Int, code: String, notes: String): Result<ReminderDomainDao> =
@@ -1052,7 +1052,7 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         typed(callDetailUserVerifOPWP(selectedArea(), id))
 
     override suspend fun listReminders(): Result<List<ReminderDomainDao>> =
-        mapResponse(apiService.listReminders(g0_2.n() + "configurations/notification", headers(), 1, selectedArea().kabupatenKotaId))
+        mapResponse(apiService.listReminders(ApiAccess.mainApiBase() + "configurations/notification", headers(), 1, selectedArea().kabupatenKotaId))
 
     /** Sets the report user id's status (taxObjectId), telling its user (description) with a note. */
     override suspend fun cancelRequest(taxObjectId: Int, id: Int, description: String, notes: String?): Result<UserPelaporanSolmeDorDomainDao> =
@@ -1063,11 +1063,11 @@ class CalmeLioRepositoryImpl : AldeVikService, KoinComponent {
         UpdateReminderData(taxObjectId, selectedArea(), description, id, notes, this)()
 
     override suspend fun listPpatOfficers(): Result<List<PPATOfficerDomainDao>> = typed(
-        mapResponse(apiService.getPpatOfficer(g0_2.n() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/pejabat-ppat", headers())))
+        mapResponse(apiService.getPpatOfficer(ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + selectedArea().kabupatenKotaId + "/pejabat-ppat", headers())))
 
     /** The attachments a non-PBB report asks for in the region documentId. */
     override suspend fun listTaxAttachmentsForObject(documentId: Int): Result<List<TaxAttachmentDomainDao>> =
-        typed(mapResponse(apiService.getTaxAttachment(g0_2.n() + "revenue/tax/kabupaten-kota/" + documentId + "/pelaporan-non-pbb/configurations", headers())))
+        typed(mapResponse(apiService.getTaxAttachment(ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + documentId + "/pelaporan-non-pbb/configurations", headers())))
 
     /** The tax the server computes for a month's turnover (amount) and service revenue (tax). */
     override suspend fun calculateSolmeDorStimulus(id: Int, code: String, year: Int, month: Int, amount: BigDecimal, tax: BigDecimal): Result<SolmeDorTaxStimulusCalculationDomainDao> =

@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.CheckVerifSolmeDorDomainDao
 import com.google.android.play.core.assetpacks.x0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import result.Failure
 import result.Success
 
@@ -25,7 +25,7 @@ class CheckVerifSolmeDorReportData(private val dao: LocalGovtDomainDao, private 
     suspend operator fun invoke(): Result<CheckVerifSolmeDorDomainDao> {
         // The filter has the form "field|eq|value" with identitasObjekPajak inserted as given; the
         // request runs outside the try, so its exceptions reach the caller.
-        val response = repo.apiService.checkSolmeDorVerification(x0_2.h(dao.kabupatenKotaId), g0_2.C(PreferenceHelper.getUserToken("USER_TOKEN")), "rft3_pelaporanpajakuser.identitasobjekpajak|eq|${identitasObjekPajak}")
+        val response = repo.apiService.checkSolmeDorVerification(x0_2.h(dao.kabupatenKotaId), ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), "rft3_pelaporanpajakuser.identitasobjekpajak|eq|${identitasObjekPajak}")
         try {
             val successful = response.isSuccessful
             val raw = response.raw()

@@ -13,7 +13,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.ReminderDomainDao
 import com.google.gson.JsonObject
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceHelper
@@ -67,7 +67,7 @@ class CreateReminderDataLambda(
         }
         val response = repository.apiService.createReminder(
             "${baseUrl}configurations/notification/insert",
-            g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
             jsonData,
         )
         return handleResponse(response)

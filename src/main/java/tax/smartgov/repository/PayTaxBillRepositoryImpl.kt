@@ -21,7 +21,7 @@ import com.valdevel.data_tax_smartgov.data.CheckPaymentMethodDao
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.InvoiceDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -145,7 +145,7 @@ class PayTaxBillRepositoryImpl(
                 .toString()
             // Headers are rebuilt from the stored USER_TOKEN on every call. After the 401 handling
             // below clears preferences, later calls read whatever token is left.
-            val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+            val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
             val rs =
                 api.createInvoice(
                     url,
@@ -390,7 +390,7 @@ class PayTaxBillRepositoryImpl(
             }
         }
         return fetchFromNetwork {
-            val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+            val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
             val rs = api.getInquiries(url.toString(), headers)
             try {
                 if (rs.isSuccessful() && rs.body() != null) {
@@ -653,7 +653,7 @@ class PayTaxBillRepositoryImpl(
                             .append("/channel/")
                             .append(channel)
                     }
-                    val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+                    val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
                     val rs = api.getInquiry(url.toString(), headers)
                     try {
                         if (rs.isSuccessful() && rs.body() != null) {
@@ -826,7 +826,7 @@ class PayTaxBillRepositoryImpl(
                         ).append("revenue/tax/kabupaten-kota/")
                         .append(clientId)
                         .append("/manual-method")
-                    val headers = g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+                    val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
                     val rs =
                         api.checkPaymentMethod(
                             url.toString(),

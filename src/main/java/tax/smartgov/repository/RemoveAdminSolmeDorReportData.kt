@@ -13,7 +13,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.google.android.play.core.assetpacks.x0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 
 /**
  * Deletes one non-PBB report. Every outcome becomes either a Success or a Failure, and each
@@ -29,7 +29,7 @@ suspend fun CalmeLioRepositoryImpl.removeAdminSolmeDorReportData(
     )
     val response = apiService.deleteRequest(
         url,
-        g0_2.C(PreferenceHelper.getString2("USER_TOKEN"))
+        ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
     )
     return try {
         if (response.isSuccessful && response.body() != null) {

@@ -10,7 +10,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import java.io.File
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -61,7 +61,7 @@ class SendFileRequestDataLambda(
             repository.apiService.uploadAttachment(
                 "$baseUrl" +
                     "revenue/tax/${revenueId}/kabupaten-kota/permohonan-pelayanan/$permohonanId/files/$fileName",
-                g0_2.D(
+                ApiAccess.uploadHeaders(
                     PreferenceHelper.getString("USER_TOKEN"),
                 ),
                 body,

@@ -19,7 +19,7 @@ import com.valdevel.domain_tax_smartgov.data.PbbRequestServiceDomainDao
 import com.valdevel.domain_user.data.UserDomainDao
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.ArrayList
@@ -91,7 +91,7 @@ internal class SendRequestServiceDataLambda(
     // placed before kabupaten-kota.
     val result = repository.apiService.submitPbbRequest(
       baseUrl + "revenue/tax/${regionId}/kabupaten-kota/permohonan-pelayanan",
-      g0_2.C(PreferenceHelper.getString2("USER_TOKEN")),
+      ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")),
       body,
     )
     return handleResponse(result)

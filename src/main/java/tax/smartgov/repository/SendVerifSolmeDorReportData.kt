@@ -15,7 +15,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.google.android.play.core.assetpacks.DeviceInfoHelper
 import com.google.gson.JsonObject
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.HttpURLConnection
@@ -39,7 +39,7 @@ internal class SendVerifSolmeDorReportData(
         // therefore reaches the caller instead of becoming a Failure.
         val dataResponse = repository.apiService.submitSolmeDorReport(
             DeviceInfoHelper.getTenantIdByLocalGovt(localGovtDao!!.kabupatenKotaId),
-            g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
             body
         )
 

@@ -16,7 +16,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -100,7 +100,7 @@ internal class SolmeDorReportDataLambda(
     // With regionId 12 the path ends in kabupaten-kota/12/pelaporan-non-pbb.
     val result = repository.apiService.createSolmeDorReport(
       baseUrl + "api/v2/revenue/tax/kabupaten-kota/${regionId}/pelaporan-non-pbb",
-      g0_2.C(PreferenceHelper.getString2("USER_TOKEN")),
+      ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")),
       body,
     )
     return handleResponse(result)

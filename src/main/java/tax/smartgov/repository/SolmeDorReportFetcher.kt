@@ -9,7 +9,7 @@ import com.valdevel.domain_tax_smartgov.data.SolmeDorReportDomainDao
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.SortedMap
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import network.R
 import app.config2.BaseRepository
 import app.config2.ErrorMessages.getDefaultErrorMessage
@@ -32,7 +32,7 @@ internal class SolmeDorReportFetcher(
     suspend fun fetch() {
         val solmeDorResult = repository.cache.runCacheNGo<List<SolmeDorReportDomainDao>>(nopd, responseType) {
             val response =
-                repository.apiService.listSolmeDorReports(cacheKey, g0_2.C(PrefsHelper.getString("USER_TOKEN")), kabupatenKotaId)
+                repository.apiService.listSolmeDorReports(cacheKey, ApiAccess.jsonHeaders(PrefsHelper.getString("USER_TOKEN")), kabupatenKotaId)
             try {
                 val body = response.body()
                 if (response.isSuccessful() && body != null) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.prefs.PreferenceHelper
@@ -60,7 +60,7 @@ suspend fun SolmeDorStimulusCalculationCoroutine(nopd: String, tahun: Int, perio
         // customerId goes into the path, and the token header is read from the stored USER_TOKEN
         // at call time.
         val response = calmeLioRepositoryImpl.apiService.calculateSolmeDorStimulus("${baseUrl}api/v2/revenue/tax/kabupaten-kota/${customerId}/pelaporan-non-pbb/perhitungan-sptpd",
-            g0_2.C(PreferenceHelper.getString("USER_TOKEN")), body)
+            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), body)
 
         return try {
             if (response.isSuccessful && response.body() != null) {

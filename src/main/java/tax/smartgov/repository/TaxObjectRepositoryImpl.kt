@@ -14,7 +14,7 @@ import com.google.android.play.core.assetpacks.x0_2
 import constants.BillTypes
 import connectivity.ConnectivityChecker
 import app.aldevik.TaxObjectService
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class TaxObjectRepositoryImpl(
         return runCacheNGo(cacheKey, TaxObjectListType().type) {
             // The token is read each time the block runs, so preferences cleared after a 401 take
             // effect on the next call.
-            val authToken = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+            val authToken = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             // Filters use the form field|eq|value. This one is completed with the stored user's
             // email.
             var filterDate = "rft3_pelaporanpajakuser.email|eq|"
@@ -176,7 +176,7 @@ class TaxObjectRepositoryImpl(
         jsonObject.put("4603", jsonString)
         val requestData = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return fetchFromNetwork {
-            val authToken = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+            val authToken = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             val result = api.submitTaxAction(
                 BillTypes.addTaxObject,
                 authToken,
@@ -307,7 +307,7 @@ class TaxObjectRepositoryImpl(
      */
     override suspend fun findTaxObjects(kabupatenKotaId: Int, npwpd: String): Result<List<TaxObjectDomainDao>> {
         return fetchFromNetwork {
-            val authToken = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+            val authToken = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             // These filters use bare field names. Id 12 and npwpd "123" give
             // "kabupatenKotaId|eq|12" and "npwpd|eq|123".
             var filterKabKot= "kabupatenKotaId|eq|"+kabupatenKotaId
@@ -434,7 +434,7 @@ class TaxObjectRepositoryImpl(
         identitasObjekPajak: String,
     ): Result<List<TaxObjectDomainDao>> {
         return fetchFromNetwork {
-            val authToken = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+            val authToken = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
             var filterKabKot= "kabupatenKotaId|eq|"+kabupatenKotaId
             // Example: "IdentitasObjekPajak|eq|" followed by identitasObjekPajak exactly as passed
             // in.

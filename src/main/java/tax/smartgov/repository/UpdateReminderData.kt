@@ -14,7 +14,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_tax_smartgov.data.ReminderDomainDao
 import com.google.gson.JsonObject
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.HttpURLConnection
@@ -84,7 +84,7 @@ internal class UpdateReminderData(
         // caller rather than becoming a Failure.
         val dataResponse = repository.apiService.updateReminder(
             baseUrl + "configurations/notification/update",
-            g0_2.C(PreferenceHelper.getString("USER_TOKEN")),
+            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
             body
         )
 

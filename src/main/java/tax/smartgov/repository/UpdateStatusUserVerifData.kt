@@ -11,7 +11,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.RequestBody
 import result.Failure
 import result.Success
@@ -23,7 +23,7 @@ class UpdateStatusUserVerifData(private val repo: CalmeLioRepositoryImpl, privat
     suspend operator fun invoke(): Result<Boolean> {
         // The request runs outside the try, so an exception it throws reaches the caller instead
         // of becoming a Failure.
-        val response = repo.apiService.updatePpatStatus(id, g0_2.C(PreferenceHelper.getUserToken("USER_TOKEN")), body)
+        val response = repo.apiService.updatePpatStatus(id, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), body)
         try {
             val successful = response.isSuccessful
             val raw = response.raw()

@@ -12,7 +12,7 @@ import app.config2.DomainMapper
 import app.config2.ErrorMessages.getDefaultErrorMessage
 import app.config2.ErrorMessages.getNotLoggedInMessage
 import app.config2.ErrorStringIds
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import result.Failure
 import result.Result
@@ -34,7 +34,7 @@ class UpdateStatusUserVerifOpwpData(
     suspend fun execute(): Result<UserPelaporanSolmeDorDomainDao?> {
         var result: Result<UserPelaporanSolmeDorDomainDao?>
 
-        val accessTokenHeader = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+        val accessTokenHeader = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
         // This call is made before the try, so an exception it throws reaches the caller instead
         // of becoming a Failure.

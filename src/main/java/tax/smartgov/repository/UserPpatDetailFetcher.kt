@@ -11,7 +11,7 @@ import com.valdevel.domain_tax_smartgov.data.UserPpatDomainDao
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
 import app.config2.ErrorStringIds
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.prefs.PreferenceHelper
 import result.Failure
 import result.Success
@@ -37,7 +37,7 @@ suspend fun UserPpatDetailFetcher(userIdPpat: String, calmeLioRepositoryImpl: Ca
             }
         }
         val url = "${baseUrl}membership/fendador/users/i${userIdPpat}?page[size]=0&include[]=user.role,user.profile"
-        val headers = g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+        val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
         val response = calmeLioRepositoryImpl.apiService.getUserPpat(url, headers)
 

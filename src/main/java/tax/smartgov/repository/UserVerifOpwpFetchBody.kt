@@ -8,7 +8,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.google.android.play.core.assetpacks.x0_2
 import java.util.ArrayList
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import network.R
 import app.config2.ErrorMessages.getDefaultErrorMessage
 import app.config2.ErrorMessages.getNotLoggedInMessage
@@ -31,7 +31,7 @@ internal class UserVerifOpwpFetchBody(
         // A null status sends no filter. Status 2, for example, sends
         // "rft3_pelaporanpajakuser.status|eq|2".
         val onFind = if (status == null) null else "rft3_pelaporanpajakuser.status|eq|$status"
-        val response = repository.apiService.searchUserSolmeDorReports(x0_2.h(localGovt.kabupatenKotaId), g0_2.C(PrefsHelper.getString("USER_TOKEN")), onFind, userKey, taxYear, taxPeriod)
+        val response = repository.apiService.searchUserSolmeDorReports(x0_2.h(localGovt.kabupatenKotaId), ApiAccess.jsonHeaders(PrefsHelper.getString("USER_TOKEN")), onFind, userKey, taxYear, taxPeriod)
         try {
             val body = response.body()
             if (response.isSuccessful() && body != null) {

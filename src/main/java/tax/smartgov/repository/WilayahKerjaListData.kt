@@ -14,7 +14,7 @@ import com.valdevel.component_base_network.baseDao.BaseErrorDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import result.Failure
 import result.Success
 
@@ -25,7 +25,7 @@ class WilayahKerjaListData(private val repo: CalmeLioRepositoryImpl, private val
     suspend operator fun invoke(): Result<List<RequestWilayahKerjaPPATDomainDao>> {
         // The request runs outside the try, so an exception it throws reaches the caller instead
         // of becoming a Failure.
-        val response = repo.apiService.listWilayahKerja(queryRef.element, g0_2.C(PreferenceHelper.getUserToken("USER_TOKEN")))
+        val response = repo.apiService.listWilayahKerja(queryRef.element, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")))
         try {
             val successful = response.isSuccessful
             val raw = response.raw()

@@ -6,7 +6,7 @@ import com.valdevel.component_base_network.baseDao.BaseApiDao
 import com.valdevel.component_base_network.baseDao.BaseErrorResponseDao
 import com.valdevel.core.ValdevelApp
 import com.google.android.play.core.assetpacks.x0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import app.config2.DomainMapper
 import app.config2.ErrorMessages
 import common.R
@@ -27,7 +27,7 @@ class CallSolmeDorDetailListLambda(
 		// headers built from the stored user token
 		val response = repository.apiService.getTaxObjectsAll(
 			x0_2.c(reportId, identifier),
-			g0_2.C(PreferenceHelper.getString("USER_TOKEN"))
+			ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 		)
 
 		// An exception thrown by the request above is outside this try and reaches the caller.

@@ -4,7 +4,7 @@ import co.id.valdevel.data_garrodor.data.AttachmentDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentAdditionalConfigDomainDao
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 
 /**
  * Appends one AttachmentDomainDao to attachmentDomainDaos for each AttachmentDao, in input order.
@@ -37,7 +37,7 @@ internal class AttachmentDomainGenerator(
 
                 fileName = dao.fileName
                 // collapse doubled backslashes in the joined path
-                filePath = (g0_2.r() + dao.filePath).replace("\\\\", "\\")
+                filePath = (ApiAccess.ticketApiBase() + dao.filePath).replace("\\\\", "\\")
                 // fileUrl replaces the path only when filePath is empty. An empty filePath with no
                 // fileUrl still gets the prefixed path from line 220.
                 if (android.text.TextUtils.isEmpty(dao.filePath) && !android.text.TextUtils.isEmpty(dao.fileUrl)) {
@@ -56,7 +56,7 @@ internal class AttachmentDomainGenerator(
                 // With no template path, templateFilePath keeps its default instead of the bare
                 // prefix.
                 if (!android.text.TextUtils.isEmpty(dao.templateFilePath)) {
-                    templateFilePath = (g0_2.r() + dao.templateFilePath).replace("\\\\", "\\")
+                    templateFilePath = (ApiAccess.ticketApiBase() + dao.templateFilePath).replace("\\\\", "\\")
                 }
 
                 // A parse failure is logged and ends config reading. Fields set before the failure

@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.util.getColumnIndexOrThrow
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
@@ -57,7 +57,7 @@ object x0_2 {
      */
     @JvmStatic
     fun h(kabupatenKotaId: Int): String =
-        g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/user-pelaporan-non-pbb"
+        ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/user-pelaporan-non-pbb"
 
     /**
      * A non-PBB tax object's detail (PAD) in a region by its identity (nopd), e.g. 12 and "P1"
@@ -65,7 +65,7 @@ object x0_2 {
      */
     @JvmStatic
     fun c(kabupatenKotaId: Int, nopd: String): String =
-        g0_2.n() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pad/" + nopd
+        ApiAccess.mainApiBase() + "revenue/tax/kabupaten-kota/" + kabupatenKotaId + "/pad/" + nopd
 
     /** One non-PBB report user record of a region: h(kabupatenKotaId) + "/" + id. */
     @JvmStatic
@@ -78,7 +78,7 @@ object x0_2 {
     @JvmStatic
     fun f(permohonanPelayananId: Int, kodeJenisLampiran: String, fileName: String): String =
         StringBuilder()
-            .append(g0_2.n())
+            .append(ApiAccess.mainApiBase())
             .append("revenue/tax/10/kabupaten-kota/permohonan-pelayanan/")
             .append(permohonanPelayananId)
             .append("/files/")

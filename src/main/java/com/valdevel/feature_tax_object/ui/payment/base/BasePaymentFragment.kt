@@ -31,7 +31,7 @@ import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import app.ui.binding.InquiryItemBinding
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.ApiAccess
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -89,7 +89,7 @@ abstract class BasePaymentFragment(private val layoutId: Int) : BaseAppFragment(
         val bill = inquiry ?: return
         val url = ApiEndpoints.BASE_URL + "revenue/tax/kabupaten-kota/pbb/e-sppt/${bill.noOp}/${bill.tahunPajak}?nik=$nik"
         val request = Request.Builder().url(url)
-        g0_2.C(PreferenceHelper.getString("USER_TOKEN")).forEach { (name, value) -> request.header(name, value) }
+        ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")).forEach { (name, value) -> request.header(name, value) }
         val target = File(ValdevelApp.applicationInstance.cacheDir, "e-SPPT_${bill.noOp}_${bill.tahunPajak}.pdf")
         showNoticeView()
         OkHttpClient().newCall(request.build()).enqueue(object : Callback {

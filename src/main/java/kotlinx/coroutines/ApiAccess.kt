@@ -5,15 +5,15 @@ import app.prefs.PreferenceHelper
 
 /**
  * The app's network helper: the two API bases and the request headers. Every Retrofit call takes
- * a full URL built on r() (ticket API) or n() (main API).
+ * a full URL built on ticketApiBase() (ticket API) or mainApiBase() (main API).
  */
-object g0_2 {
+object ApiAccess {
     /**
      * Base of the ticket API: the stored URL_TARGET_SMARTGOV_LITE, or the code's fallback host
      * when none is stored. It ends with "/".
      */
     @JvmStatic
-    fun r(): String {
+    fun ticketApiBase(): String {
         val stored = PreferenceHelper.getString2("URL_TARGET_SMARTGOV_LITE")
         return if (TextUtils.isEmpty(stored)) "https://ticket-api.example/" else stored
     }
@@ -23,22 +23,22 @@ object g0_2 {
      * one RetrofitProvider uses) when none is stored. It ends with "/".
      */
     @JvmStatic
-    fun n(): String {
+    fun mainApiBase(): String {
         val stored = PreferenceHelper.getString2("URL_TARGET_FENDADOR_API")
         return if (TextUtils.isEmpty(stored)) "https://api.service.example/" else stored
     }
 
     /** Headers of a main-API JSON request: the user's token as "CTL-BEARER <token>". */
     @JvmStatic
-    fun C(token: String?): Map<String, String> = authHeaders(token)
+    fun jsonHeaders(token: String?): Map<String, String> = authHeaders(token)
 
-    /** Headers of a multipart upload: the same Authorization header as C. */
+    /** Headers of a multipart upload: the same Authorization header as jsonHeaders. */
     @JvmStatic
-    fun D(token: String?): Map<String, String> = authHeaders(token)
+    fun uploadHeaders(token: String?): Map<String, String> = authHeaders(token)
 
-    /** Headers of a ticket-API request: the same Authorization header as C. */
+    /** Headers of a ticket-API request: the same Authorization header as jsonHeaders. */
     @JvmStatic
-    fun E(token: String?): Map<String, String> = authHeaders(token)
+    fun ticketApiHeaders(token: String?): Map<String, String> = authHeaders(token)
 
     /** Without a token the header is sent empty, as the app's download requests do. */
     private fun authHeaders(token: String?): Map<String, String> =

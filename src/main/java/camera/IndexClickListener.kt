@@ -14,7 +14,7 @@ abstract class IndexClickListener(view: View, val index: Int, val tag: String) :
     override fun onClick(view: View) {
         if (view.context != null) {
             // Runs before the adapter callback, so it happens even if the callback throws.
-            android.support.v4.media.a_2.g(view, ValdevelApp.contextWeakReference, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.contextWeakReference, view)
         }
         onClick(view, index, tag)
     }

@@ -13,7 +13,7 @@ import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 class ApplyFilterListener(view: View, val fragment: MyRequestFragment, val statusCheckBox0: CheckBox, val statusCheckBox1: CheckBox, val statusCheckBox2: CheckBox, val statusCheckBox3: CheckBox, val keywordInput: EditText, val sortSpinner: Spinner) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         // The list is rebuilt on every apply, so unchecked boxes drop out. Checkbox n maps to
         // status n, so checking boxes 1 and 3 gives [1, 3].

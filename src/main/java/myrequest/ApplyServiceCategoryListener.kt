@@ -11,7 +11,7 @@ import android.text.TextUtils
 class ApplyServiceCategoryListener(view: View, val fragment: MyRequestFragment, val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         // The delete icon stays hidden unless the typed name resolves to a category id.
         fragment.serviceCategoryDeleteView?.visibility = View.GONE

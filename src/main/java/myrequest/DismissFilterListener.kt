@@ -8,7 +8,7 @@ import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 class DismissFilterListener(view: View, val fragment: MyRequestFragment, val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         // Restore the applied category name
         fragment.categoryName = fragment.createRequestViewModel.getSelectedCategoryName()

@@ -23,7 +23,7 @@ class OpenFilterDialogListener(view: View, val fragment: MyRequestFragment) : Vi
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         val builder = AlertDialog.Builder(fragment.requireContext())
         val inflater = fragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

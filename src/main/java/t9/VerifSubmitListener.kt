@@ -1,6 +1,6 @@
 package t9
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -15,7 +15,7 @@ internal class VerifSubmitListener(
     private val editText: EditText
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (v.context != null) a_2.g(v, ValdevelApp.mInstance, v)
+        if (v.context != null) SelectionLog.logSelection(v, ValdevelApp.mInstance, v)
 
         val pos = spinner.selectedItemPosition
         fragment.statusFilter = pos

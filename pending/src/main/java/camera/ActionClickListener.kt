@@ -9,7 +9,7 @@ class ActionClickListener(view: View, val listener: CameraExpertAdapter, val ind
     override fun onClick(view: View) {
             if (view.context != null) {
                 // Runs ahead of onActionClick, so it happens even if the callback throws.
-                android.support.v4.media.a_2.g(view, ValdevelApp.contextWeakReference, view)
+                android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.contextWeakReference, view)
             }
             // The index fixed at construction is reported, not one read from the clicked view.
             listener.listener.onActionClick(index)

@@ -7,7 +7,7 @@ import com.valdevel.feature_garrodor_pemda.ui.task.outbox.MyRequestFragment
 class ResetFilterListener(view: View, val fragment: MyRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         // Reset creator selection
         fragment.createRequestViewModel.setDinasId(null)

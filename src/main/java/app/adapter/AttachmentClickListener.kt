@@ -15,7 +15,7 @@ class AttachmentClickListener(
 
     override fun onClick(view: View) {
         if (view.context != null)
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
 
         // Selected-element keys are cleared before reporting. A null attachment is passed to the
         // listener as is.

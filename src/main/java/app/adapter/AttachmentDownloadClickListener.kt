@@ -13,7 +13,7 @@ class AttachmentDownloadClickListener(component: View,
 
     override fun onClick(v: View?) {
         if (v != null && v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // Preferences are cleared before the callback, even when no file has been chosen.
         PreferenceHelper.removeWithPrefix(WidgetUtils.selectedElementDaoKey)

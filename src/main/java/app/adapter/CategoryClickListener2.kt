@@ -13,7 +13,7 @@ class CategoryClickListener2(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // Unlike the other listeners, this one has no status or link check. Every tap invokes the
         // callback with the category given at construction.

@@ -12,7 +12,7 @@ class CommentDeleteClickListener(component: View,
 
     override fun onClick(v: View?) {
         if (v != null && v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // The condition is checked again at click time, so onDeleteClick fires only while deletion
         // is still allowed.

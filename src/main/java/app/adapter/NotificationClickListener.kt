@@ -14,7 +14,7 @@ class NotificationClickListener(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
 
         // A null or zero-length link means the tap does nothing beyond the call above.

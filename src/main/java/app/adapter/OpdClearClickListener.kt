@@ -11,7 +11,7 @@ class OpdClearClickListener(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // onClearClicked runs even when view.context is null. Only the call above is guarded.
         adapter.listener.onClearClicked()

@@ -12,7 +12,7 @@ class OpdItemClickListener(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // This position was fixed at bind time. A rebind installs a new listener, so the position
         // matches the row's latest bind.

@@ -15,7 +15,7 @@ class QueueDayClickListener(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
 
         // Only status 0 or viewList reaches onDayClick. viewGrid days, drawn red, and any other

@@ -15,7 +15,7 @@ class QueueSessionClickListener(
     override fun onClick(view: View) {
 
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
 
         // Only tabList or tabDetail reaches onSessionClick. Sessions labelled full (tabHome) or

@@ -14,7 +14,7 @@ class TicketClickListener(component: View,
      */
     override fun onClick(v: View?) {
         if (v != null && v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         adapter.listener.onTicketClick(ticket)
     }

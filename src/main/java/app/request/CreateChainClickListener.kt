@@ -1,7 +1,7 @@
 package app.request
 
 import android.net.Uri
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import app.res.ids.StringRes
 import com.valdevel.core.ValdevelApp
@@ -13,7 +13,7 @@ class CreateChainClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        if (view.context != null) SelectionLog.logSelection(view, ValdevelApp, view)
         // Opens the create-chain URI built from requestId only while the fragment has a view;
         // otherwise the click does nothing.
         if (fragment.view != null) fragment.openUri(

@@ -12,7 +12,7 @@ class DismissOnClickListener(view: View, val dialog: AlertDialog) :
     override fun onClick(view: View) {
         // Skipped when the view has no context, but the dialog is dismissed either way.
         if (view.getContext() != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         dialog.dismiss()
     }

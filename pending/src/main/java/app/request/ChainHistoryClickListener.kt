@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -24,7 +24,7 @@ class ChainHistoryClickListener(
      * history.
      */
     override fun onClick(view: View) {
-        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        if (view.context != null) SelectionLog.logSelection(view, ValdevelApp, view)
         val ticket = fragment.ticket
         if (ticket != null && ticket.chainTicketHistory.isNotEmpty()) {
             // Other pending sheets are dismissed and the open flag cleared before the history view

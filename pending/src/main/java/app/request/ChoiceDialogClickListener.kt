@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import androidx.appcompat.app.c_2
 import com.valdevel.core.ValdevelApp
@@ -13,7 +13,7 @@ class ChoiceDialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp.Companion, view)
+            SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // A selectedAction matching neither option runs no handler, but the dialog is still
         // dismissed on every click.

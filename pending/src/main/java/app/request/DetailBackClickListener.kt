@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
@@ -14,7 +14,7 @@ class DetailBackClickListener(
      * Returns to the list without resetting activity UI, unlike DetailRefreshClickListener.
      */
     override fun onClick(view: View) {
-        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        if (view.context != null) SelectionLog.logSelection(view, ValdevelApp, view)
         fragment.navigateToList()
     }
 }

@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
@@ -11,7 +11,7 @@ class DetailRefreshClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        if (view.context != null) SelectionLog.logSelection(view, ValdevelApp, view)
         // Activity UI is reset before navigating to the ticket list.
         fragment.resetActivityUi()
         fragment.goToTicketList()

@@ -8,7 +8,7 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 
 class ResubmitClickListener(targetView: View, val fragment: DetailRequestFragment) : View.OnClickListener {
     override fun onClick(targetView: View) {
-        if (targetView.context != null) android.support.v4.media.a_2.g(targetView, ValdevelApp, targetView)
+        if (targetView.context != null) android.support.v4.media.SelectionLog.logSelection(targetView, ValdevelApp, targetView)
         // Does nothing when no ticket is loaded.
         if (fragment.ticket != null) {
             val config = ValdevelApp.gson

@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import app.prefs.PreferenceHelper
 import com.valdevel.core.ValdevelApp
@@ -15,7 +15,7 @@ class SearchClickListener(
      * Clears saved entries under tickets/search before returning to the list.
      */
     override fun onClick(view: View) {
-        if (view.context != null) a_2.g(view, ValdevelApp, view)
+        if (view.context != null) SelectionLog.logSelection(view, ValdevelApp, view)
         PreferenceHelper.removeWithPrefix("tickets/search")
         fragment.navigateToList()
     }

@@ -1,6 +1,6 @@
 package app.request
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestFragment
@@ -8,11 +8,11 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
 class StartClickListener(view: View, private val fragment: DetailRequestFragment) :
     View.OnClickListener {
     /**
-     * The a_2.g call runs only when the view has a context. startRequest always runs.
+     * The SelectionLog.logSelection call runs only when the view has a context. startRequest always runs.
      */
     override fun onClick(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp.Companion, view)
+            SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         fragment.startRequest()
     }

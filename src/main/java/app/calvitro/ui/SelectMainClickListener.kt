@@ -11,7 +11,7 @@ internal class SelectMainClickListener(
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // Always forces a refresh rather than reusing any stored list.
         selectFragment.fetchLocalGovs(isRefresh = true)

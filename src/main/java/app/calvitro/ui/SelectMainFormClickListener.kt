@@ -13,7 +13,7 @@ internal class SelectMainFormClickListener(
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // Opens the request form through ACTION_VIEW, so an external app that handles the URI
         // shows it, not this fragment.

@@ -12,7 +12,7 @@ class OperationalHourClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     if (view.context != null) {
-      android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+      android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
     }
     // Flags are cleared and isPending set before observing and running the use case, so the
     // handler starts from a fresh pending state.

@@ -10,7 +10,7 @@ class TrackedSearchClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     if (view.context != null) {
-      android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+      android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
     }
     // Drops every preference whose key starts with tickets/search before going back, so no cached
     // search entry survives the return.

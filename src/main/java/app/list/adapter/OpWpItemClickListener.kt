@@ -11,7 +11,7 @@ class OpWpItemClickListener(view: View, adapter: OpWpAdapter, position: Int, dat
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
 
         // Only the item bound to this row is forwarded. The position given at construction is not

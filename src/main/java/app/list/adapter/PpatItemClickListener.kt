@@ -12,7 +12,7 @@ class PpatItemClickListener(view: View, adapter: PpatAdapter, position: Int, dat
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
 
         // Only the item bound to this row is forwarded, even when the context check fails.

@@ -15,7 +15,7 @@ class TicketClickListener(view: View, adapter: TicketAdapter, position: Int, dat
      */
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
 
         adapter.listener.onTicketClick(position, dao)

@@ -1,6 +1,6 @@
 package app.request.listeners
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment
@@ -10,11 +10,11 @@ class ConfirmClickListener(
     private val fragment: CreateRequestFragment
 ) : View.OnClickListener {
     /**
-     * The a_2.g call runs only when the view has a context, then the fragment goes back.
+     * The SelectionLog.logSelection call runs only when the view has a context, then the fragment goes back.
      */
     override fun onClick(view: View) {
         view.context?.let {
-            a_2.g(view, ValdevelApp, view)
+            SelectionLog.logSelection(view, ValdevelApp, view)
         }
         fragment.onBackPressed()
     }

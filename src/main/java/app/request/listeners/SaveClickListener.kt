@@ -1,6 +1,6 @@
 package app.request.listeners
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment
@@ -8,12 +8,12 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateReque
 class SaveClickListener(view: View, private val fragment: CreateRequestFragment) :
     View.OnClickListener {
     /**
-     * The a_2.g call is skipped when view.context is null. The UI reset and the operational hours
+     * The SelectionLog.logSelection call is skipped when view.context is null. The UI reset and the operational hours
      * reload always run.
      */
     override fun onClick(view: View) {
         view.context?.let {
-            a_2.g(view, ValdevelApp, view)
+            SelectionLog.logSelection(view, ValdevelApp, view)
         }
         fragment.resetActivityUi()
         fragment.callOperationalHour()

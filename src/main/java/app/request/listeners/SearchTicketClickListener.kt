@@ -13,7 +13,7 @@ class SearchTicketClickListener(
     override fun onClick(view: View) {
 
         if (view.getContext() != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         PreferenceHelper.removeWithPrefix("tickets/search")
         fragment.onBackPressed()

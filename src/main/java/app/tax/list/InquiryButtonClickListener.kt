@@ -15,7 +15,7 @@ class InquiryButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         v.context?.also {
-            android.support.v4.media.a_2.g(v, ValdevelApp, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp, v)
         }
 
         // send interface

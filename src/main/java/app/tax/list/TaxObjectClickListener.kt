@@ -8,7 +8,7 @@ class TaxObjectClickListener(view: View, val adapter: TaxObjectAdapter, val taxO
     override fun onClick(view: View) {
         // The listener below is notified whether or not this call runs.
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
         }
         adapter.listener.onTaxObjectSelected(taxObject)
     }

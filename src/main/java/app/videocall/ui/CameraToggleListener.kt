@@ -10,7 +10,7 @@ class CameraToggleListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp.Companion, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp.Companion, v)
         }
         // Sends the toggleCamera command through the page's JavaScript api object; the result
         // callback is ignored.

@@ -10,7 +10,7 @@ class VideoCallHangupListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (v.context != null) {
-            android.support.v4.media.a_2.g(v, ValdevelApp.Companion, v)
+            android.support.v4.media.SelectionLog.logSelection(v, ValdevelApp.Companion, v)
         }
         // A click accepts the call and then requests the permissions the call needs.
         activity.onCallAccepted()

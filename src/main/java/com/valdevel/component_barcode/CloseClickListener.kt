@@ -1,6 +1,6 @@
 package com.valdevel.component_barcode
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 
@@ -8,7 +8,7 @@ class CloseClickListener(view: View, private val activity: ScannerActivity): Vie
 
     override fun onClick(v: View) {
         if (v.context != null) {
-            a_2.g(v, ValdevelApp.Companion, v)
+            SelectionLog.logSelection(v, ValdevelApp.Companion, v)
         }
 
         // The activity finishes even when the view has no context.

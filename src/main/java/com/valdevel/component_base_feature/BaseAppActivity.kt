@@ -2,7 +2,7 @@ package com.valdevel.component_base_feature
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -228,7 +228,7 @@ open class BaseAppActivity : BaseActivity() {
     class ShareClickListener(container: View) : View.OnClickListener {
         override fun onClick(v: View) {
             if (v.context != null) {
-                a_2.g(v, ValdevelApp.instance, v)
+                SelectionLog.logSelection(v, ValdevelApp.instance, v)
             }
         }
     }
@@ -236,7 +236,7 @@ open class BaseAppActivity : BaseActivity() {
     class ActionClickListener(container: View, private val onAction: () -> Unit) : View.OnClickListener {
         override fun onClick(v: View) {
             if (v.context != null) {
-                a_2.g(v, ValdevelApp.instance, v)
+                SelectionLog.logSelection(v, ValdevelApp.instance, v)
             }
             // Runs even when the view has no context; the check above guards only the call before
             // it.
@@ -247,7 +247,7 @@ open class BaseAppActivity : BaseActivity() {
     class NegativeClickListener(container: View, private val onNegative: () -> Unit) : View.OnClickListener {
         override fun onClick(v: View) {
             if (v.context != null) {
-                a_2.g(v, ValdevelApp.instance, v)
+                SelectionLog.logSelection(v, ValdevelApp.instance, v)
             }
             onNegative()
         }
@@ -256,7 +256,7 @@ open class BaseAppActivity : BaseActivity() {
     class CloseClickListener(container: View, private val activity: BaseAppActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             if (v.context != null) {
-                a_2.g(v, ValdevelApp.instance, v)
+                SelectionLog.logSelection(v, ValdevelApp.instance, v)
             }
             activity.hideOverlay()
         }

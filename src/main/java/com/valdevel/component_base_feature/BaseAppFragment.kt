@@ -973,9 +973,9 @@ abstract class BaseAppFragment : BaseFragment() {
     fun View.onClick(action: () -> Unit) = setOnClickListener { it.safeClick(action) }
 
     /** The app's common click handling for a clicked view (its log). */
-    fun Context.createDelay(view: View) = android.support.v4.media.a_2.g(view, ValdevelApp, view)
+    fun Context.createDelay(view: View) = android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
 
-    fun View.performFeedBack(app: Any?) = android.support.v4.media.a_2.g(this, app, this)
+    fun View.performFeedBack(app: Any?) = android.support.v4.media.SelectionLog.logSelection(this, app, this)
 
     /** Static forms of the members, for helpers that call them with the fragment. */
     companion object NavigationHelper {

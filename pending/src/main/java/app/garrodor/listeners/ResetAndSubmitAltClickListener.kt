@@ -9,7 +9,7 @@ class ResetAndSubmitAltClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     if (view.context != null) {
-      android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+      android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
     }
     // Same steps as ResetAndSubmitClickListener: clear ticketCreated, reset the UI, then observe
     // and reload the form.

@@ -9,7 +9,7 @@ class ResetAndSubmitClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     if (view.context != null) {
-      android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+      android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
     }
     // ticketCreated is cleared first, then the UI is reset, then the form is observed and loaded
     // again.

@@ -1,6 +1,6 @@
 package app.request.listeners
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.create.CreateRequestFragment
@@ -15,7 +15,7 @@ class CancelClickListener(
      */
     override fun onClick(view: View) {
         view.context?.let {
-            a_2.g(view, ValdevelApp, view)
+            SelectionLog.logSelection(view, ValdevelApp, view)
         }
         fragment.requestSubmitted = false
         fragment.resetActivityUi()

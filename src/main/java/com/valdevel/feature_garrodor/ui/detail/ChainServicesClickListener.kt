@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import android.net.Uri
 import com.valdevel.core.ValdevelApp
@@ -9,7 +9,7 @@ import app.res.ids.StringRes
 class ChainServicesClickListener(view: View, private val fragment: DetailMyRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         view.context?.run {
-            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+            SelectionLog.logSelection(view, ValdevelApp.ApplicationInstance, view)
         }
         // The browser opens only while the fragment still has a view.
         fragment.view?.apply {

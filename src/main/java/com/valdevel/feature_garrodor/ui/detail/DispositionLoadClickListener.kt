@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import detail.LoadDispositionHistory
@@ -10,7 +10,7 @@ class DispositionLoadClickListener(view: View, private val fragment: DetailMyReq
 
     override fun onClick(view: View) {
         view.context?.run {
-            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+            SelectionLog.logSelection(view, ValdevelApp.ApplicationInstance, view)
         }
         // The observer is attached before the use case runs, so no state is missed.
         if (!historyObserved) {

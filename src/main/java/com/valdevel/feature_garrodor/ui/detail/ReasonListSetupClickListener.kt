@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevel.component_base_feature.BaseActivity
@@ -11,7 +11,7 @@ import app.res.ids.StringRes
 class ReasonListSetupClickListener(view: View, private val fragment: DetailMyRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         view.context?.run {
-            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+            SelectionLog.logSelection(view, ValdevelApp.ApplicationInstance, view)
         }
         
         // The form is reset before it is shown.

@@ -810,7 +810,7 @@ open class GroupFormFragment : BaseAppFragment() {
             }
 
             if (button.context != null) {
-                android.support.v4.media.a_2.g(button, ValdevelApp.Companion,  button)
+                android.support.v4.media.SelectionLog.logSelection(button, ValdevelApp.Companion,  button)
             }
             submitForm()
 
@@ -838,7 +838,7 @@ open class GroupFormFragment : BaseAppFragment() {
         imageView.setOnClickListener { view ->
 
             if (view.context != null) {
-                android.support.v4.media.a_2.g(view, ValdevelApp.Companion,  view)
+                android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion,  view)
             }
             navigateBack()
 

@@ -2,7 +2,7 @@ package com.valdevel.feature_garrodor_pemda.ui.login
 
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Editable
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.SpannableStringBuilder
@@ -157,7 +157,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
     override fun setupListeners() {
         binding.ivReload.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             binding.llCaptcha.visibility = View.GONE
         }
@@ -173,7 +173,7 @@ open class LoginPetugasFragment : BaseAppFragment() {
                 it.isClickable = false
             }
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
 
             validateInput(this)

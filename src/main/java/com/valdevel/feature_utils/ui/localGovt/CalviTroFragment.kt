@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.Menu
@@ -196,7 +196,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
             binding.button.visibility = View.VISIBLE
             binding.button.setOnClickListener { view ->
                 if (view.context != null) {
-                    a_2.g(view, ValdevelApp.Companion, view)
+                    SelectionLog.logSelection(view, ValdevelApp.Companion, view)
                 }
                 viewModel.executeUseCase { CalviTroFetchCoroutine(viewModel, true, searchQuery)() }
             }
@@ -209,7 +209,7 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
                 binding.button.visibility = View.VISIBLE
                 binding.button.setOnClickListener { view ->
                     if (view.context != null) {
-                        a_2.g(view, ValdevelApp.Companion, view)
+                        SelectionLog.logSelection(view, ValdevelApp.Companion, view)
                     }
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://forms.example/local-gov-request")

@@ -2,14 +2,14 @@ package com.valdevel.feature_garrodor.ui.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 
 class RateAppClickListener(view: View, private val fragment: DetailMyRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         view.context?.run {
-            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+            SelectionLog.logSelection(view, ValdevelApp.ApplicationInstance, view)
         }
         val appPackageName = ValdevelApp.ApplicationInstance.getApplication().packageName
         // Points to this app's own store page, e.g. id=com.example.app for package

@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor.ui.detail
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.core.ValdevelApp
@@ -9,7 +9,7 @@ import com.valdevel.feature_garrodor.ui.create.form.CreateMyRequestFragment
 class RecreateRequestClickListener(view: View, private val fragment: DetailMyRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         view.context?.run {
-            a_2.g(view, ValdevelApp.ApplicationInstance, view)
+            SelectionLog.logSelection(view, ValdevelApp.ApplicationInstance, view)
         }
         // Nothing happens when no ticket is loaded.
         fragment.ticket?.run {

@@ -188,7 +188,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
     override fun setupListeners() {
         binding.ivFilterService.setOnClickListener { view: View ->
             if (view.context != null) {
-                android.support.v4.media.a_2.g(view, ValdevelApp, view)
+                android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
             }
 
             if (this.view != null) {
@@ -200,7 +200,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
         }
         binding.ivClearFilter.setOnClickListener { view: View ->
             if (view.context != null) {
-                android.support.v4.media.a_2.g(view, ValdevelApp, view)
+                android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
             }
             selectedList.clear()
             refreshFilterList()
@@ -246,7 +246,7 @@ open class CreateRequestServicesFragment : BaseAppFragment(), ServiceAdapter.Ser
             // instead of reusing cached data.
             binding.btnEmptyReload.setOnClickListener { view: View ->
                 if (view.context != null) {
-                    android.support.v4.media.a_2.g(view, ValdevelApp, view)
+                    android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view)
                 }
                 fetchServices(true)
             }

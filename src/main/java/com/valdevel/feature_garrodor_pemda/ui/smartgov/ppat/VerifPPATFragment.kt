@@ -3,7 +3,7 @@ package com.valdevel.feature_garrodor_pemda.ui.smartgov.ppat
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -151,13 +151,13 @@ class VerifPPATFragment : BaseAppFragment() , PpatAdapter.OnPpatClickListener {
 
     override fun setupListeners() {
         binding.defaultListLayout.emptyState.image.setOnClickListener {
-            if (it.context != null) a_2.g(it, ValdevelApp, it)
+            if (it.context != null) SelectionLog.logSelection(it, ValdevelApp, it)
             // Tapping the empty-state image forces a reload from the first page.
             fetchData(true)
         }
 
         binding.tvSearch.setOnClickListener {
-            if (it.context != null) a_2.g(it, ValdevelApp, it)
+            if (it.context != null) SelectionLog.logSelection(it, ValdevelApp, it)
             // The filter dialog opens filled with the current keyword and status index, so the
             // active filter stays visible.
             val dialog = LayoutInflater.from(context).inflate(LayoutRes.layout_filter_ppat, null,true)

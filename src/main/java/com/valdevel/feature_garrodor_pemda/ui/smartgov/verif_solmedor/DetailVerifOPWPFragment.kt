@@ -2,7 +2,7 @@ package com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor
 
 import app.resources4.DialogActionListener
 import app.adapter.AttachmentAdapter
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -179,7 +179,7 @@ class DetailVerifOPWPFragment : BaseAppFragment(), AttachmentAdapter.AttachmentL
         binding.btnSave.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (v.context != null) {
-                    a_2.g(v, ValdevelApp.Companion, v)
+                    SelectionLog.logSelection(v, ValdevelApp.Companion, v)
                 }
                 submitVerification()
             }
@@ -189,7 +189,7 @@ class DetailVerifOPWPFragment : BaseAppFragment(), AttachmentAdapter.AttachmentL
         imageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (v.context != null) {
-                    a_2.g(v, ValdevelApp.Companion, v)
+                    SelectionLog.logSelection(v, ValdevelApp.Companion, v)
                 }
                 // With a pending result, leave and deliver it. Otherwise only reset the activity
                 // UI.

@@ -3,7 +3,7 @@ package com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import t9.VerifSubmitListener
 import android.view.LayoutInflater
 import android.view.View
@@ -77,13 +77,13 @@ internal class VerifOPWPFragment : BaseAppFragment(), OpWpAdapter.OnOpWpClickLis
         // The empty-state icon doubles as a retry button and reloads from the first page.
         binding.defaultListLayout.emptyState.icon.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp.instance, it)
+                SelectionLog.logSelection(it, ValdevelApp.instance, it)
             }
             loadData(true)
         }
         binding.tvSearch.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp.instance, it)
+                SelectionLog.logSelection(it, ValdevelApp.instance, it)
             }
             val mView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_filter_opwp, null, true)

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -179,7 +179,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
         binding.scanImage
             .setOnClickListener {
                 if (it.context != null) {
-                    a_2.g(it, ValdevelApp.Companion, it)
+                    SelectionLog.logSelection(it, ValdevelApp.Companion, it)
                 }
                 openScanner()
             }
@@ -199,7 +199,7 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
 
     private fun openDraft(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp.Companion, view)
+            SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         if (this.view != null) {
             val intent = Uri.parse(getString(R.string.feature_draft))
@@ -209,14 +209,14 @@ class MyRequestFragment : BaseSmartgovLiteFragment(), TicketAdapter.OnTicketClic
 
     private fun openFilter(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp.Companion, view)
+            SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         showFilterDialog()
     }
 
     private fun searchTicket(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp.Companion, view)
+            SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         if (this.view != null) {
             navigateDeepLink(true, Uri.parse(getString(R.string.smartgov_lite_gov_search_ticket, AppConfig.SEARCH_TICKET_TYPE)))

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.webkit.WebChromeClient
@@ -107,7 +107,7 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
     override fun setupListeners() {
         binding.secondText.setOnClickListener { v ->
             if (v.context != null) {
-                a_2.g(v, ValdevelApp, v)
+                SelectionLog.logSelection(v, ValdevelApp, v)
             }
             navigateToPaymentDetail(
                 inquiry,
@@ -120,7 +120,7 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
 
         binding.fourthText.setOnClickListener { v ->
             if (v.context != null) {
-                a_2.g(v, ValdevelApp, v)
+                SelectionLog.logSelection(v, ValdevelApp, v)
             }
             if (view != null) {
                 showBottomSheet(true, Uri.parse(getString(AppStringRes.feature_tax_utils_term_and_condition)))
@@ -129,7 +129,7 @@ class ManualPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_manual_p
 
         imageView.setOnClickListener { v ->
             if (v.context != null) {
-                a_2.g(v, ValdevelApp, v)
+                SelectionLog.logSelection(v, ValdevelApp, v)
             }
             // The back icon leaves only after the invoice request has failed or come back empty.
             if (retryPending) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -319,7 +319,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
 
         override fun onClick(view2: View) {
             view2.context?.let {
-                a_2.g(view2, ValdevelApp, view2)
+                SelectionLog.logSelection(view2, ValdevelApp, view2)
             }
 
             if (fragment.view != null)
@@ -333,7 +333,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
         override fun onClick(view2: View) {
 
             view2.context?.let {
-                a_2.g(view2, ValdevelApp, view2)
+                SelectionLog.logSelection(view2, ValdevelApp, view2)
             }
 
             val currentDate = java.util.Calendar.getInstance()
@@ -370,7 +370,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
     private class PeriodPickerClickListener(view: View, private val fragment: TaxPaymentFragment) : View.OnClickListener {
         override fun onClick(view2: View) {
             view2.context?.let {
-                a_2.g(view2, ValdevelApp, view2)
+                SelectionLog.logSelection(view2, ValdevelApp, view2)
             }
 
             val currentDate = java.util.Calendar.getInstance()
@@ -443,7 +443,7 @@ open class TaxPaymentFragment : BasePaymentFragment(AppLayoutRes.fragment_tax_pa
     private class SubmitClickListener(view: View, private val fragment: TaxPaymentFragment) : View.OnClickListener {
         override fun onClick(view2: View) {
             view2.context?.let {
-                a_2.g(view2, ValdevelApp, view2)
+                SelectionLog.logSelection(view2, ValdevelApp, view2)
             }
 
             submitPayment(fragment)

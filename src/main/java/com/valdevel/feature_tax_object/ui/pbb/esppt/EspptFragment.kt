@@ -1,6 +1,6 @@
 package com.valdevel.feature_tax_object.ui.pbb.esppt
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.view.View
 import android.widget.ArrayAdapter
@@ -36,7 +36,7 @@ class EspptFragment : BasePaymentFragment(R.layout.fragment_pbb_esppt) {
 
             override fun onClick(v: View) {
                 if (v.context != null) {
-                    a_2.g(v, ValdevelApp, v)
+                    SelectionLog.logSelection(v, ValdevelApp, v)
                 }
 
                 // do resetError before check input (mandatory)

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.telephony.PhoneNumberUtils
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -211,14 +211,14 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
         val sendButton = binding.btnSend
         sendButton.setOnClickListener { clicked ->
             if (clicked.context != null) {
-                a_2.g(clicked, ValdevelApp, clicked)
+                SelectionLog.logSelection(clicked, ValdevelApp, clicked)
             }
             validateAndSend()
         }
         val closeView = getStatusCloseView()
         closeView.setOnClickListener { clicked ->
             if (clicked.context != null) {
-                a_2.g(clicked, ValdevelApp, clicked)
+                SelectionLog.logSelection(clicked, ValdevelApp, clicked)
             }
             // Outside the ticket and error states, closing only hides the status view. In those
             // states it runs the full back handling.
@@ -622,7 +622,7 @@ open class WelneVanFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAct
                 secondaryButton.text = getString(R.string.operational_hour)
                 secondaryButton.setOnClickListener { clicked ->
                     if (clicked.context != null) {
-                        a_2.g(clicked, ValdevelApp, clicked)
+                        SelectionLog.logSelection(clicked, ValdevelApp, clicked)
                     }
                     // Both flags are cleared, so closing the status view afterwards only hides it
                     // and does not leave the screen.

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Editable
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -106,7 +106,7 @@ class ManagementSolmeDorFragment : BaseAppFragment(),
 
         binding.btnAddOp.setOnClickListener { clickedView ->
             if (clickedView.context != null) {
-                a_2.g(clickedView, ValdevelApp.Companion, clickedView)
+                SelectionLog.logSelection(clickedView, ValdevelApp.Companion, clickedView)
             }
             val selectedArea = PreferenceHelper.getString("SELECTED_AREA")
             val localGovt: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedArea)) {

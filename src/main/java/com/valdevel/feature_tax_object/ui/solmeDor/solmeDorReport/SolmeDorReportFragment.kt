@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Editable
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -238,7 +238,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
     override fun setupListeners() {
         binding.ivRefreshOp.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.Companion, view)
+                SelectionLog.logSelection(view, ValdevelApp.Companion, view)
             }
             val selectedArea = PrefHelper.getString("SELECTED_AREA")
             val area: LocalGovtDomainDao? = if (!TextUtils.isEmpty(selectedArea)) {
@@ -270,7 +270,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
                 view.isClickable = false
             }
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.Companion, view)
+                SelectionLog.logSelection(view, ValdevelApp.Companion, view)
             }
             validateAndSubmit()
             try {
@@ -293,7 +293,7 @@ class SolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.AttachmentAc
 
         getBackButton().setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.Companion, view)
+                SelectionLog.logSelection(view, ValdevelApp.Companion, view)
             }
             // The back arrow only hides the keyboard while the form is being edited. It leaves the
             // screen only after a submit or after an error message was shown.

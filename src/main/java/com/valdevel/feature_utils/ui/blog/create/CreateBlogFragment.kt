@@ -1,6 +1,6 @@
 package com.valdevel.feature_utils.ui.blog.create
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.TextUtils
 import android.widget.ArrayAdapter
 import androidx.core.view.get
@@ -82,7 +82,7 @@ open class CreateBlogFragment : BaseAppFragment() {
         binding.addTagLayout.setOnClickListener { view ->
             // common click handling shared by every button of the screen
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.instance, view)
+                SelectionLog.logSelection(view, ValdevelApp.instance, view)
             }
             // TextUtils.isEmpty treats both null and "" as empty. Whitespace-only text still
             // passes and becomes a tag.
@@ -112,7 +112,7 @@ open class CreateBlogFragment : BaseAppFragment() {
 
         binding.attachmentImage.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.instance, view)
+                SelectionLog.logSelection(view, ValdevelApp.instance, view)
             }
             showMediaViewer(
                 imagePath,
@@ -129,14 +129,14 @@ open class CreateBlogFragment : BaseAppFragment() {
         // ➜ When the save button is pressed, validate the inputs
         binding.saveButton.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.instance, view)
+                SelectionLog.logSelection(view, ValdevelApp.instance, view)
             }
             validateAndSubmit(this@CreateBlogFragment)
         }
 
         imageView.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp.instance, view)
+                SelectionLog.logSelection(view, ValdevelApp.instance, view)
             }
             if (hasPendingSave) {
                 navigateBack()

@@ -1,6 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import android.widget.Toast
 import com.valdevel.core.ValdevelApp
@@ -12,7 +12,7 @@ class CategoryValidationClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (v.context != null) {
-            a_2.g(v, ValdevelApp, v)
+            SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // -1 means no category is selected. Operational hours load only once a category has been
         // chosen.

@@ -1,7 +1,7 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 
 import android.net.Uri
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.view.View
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.officer.OfficerFragment
@@ -14,7 +14,7 @@ class OfficerLinkClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (v.context != null) {
-            a_2.g(v, ValdevelApp, v)
+            SelectionLog.logSelection(v, ValdevelApp, v)
         }
         // The rest runs only while the fragment still has a view.
         if (fragment.view != null) {

@@ -3,7 +3,7 @@ package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
@@ -27,7 +27,7 @@ class SubmitClickListener(view: View, private val fragment: CreateRequestFragmen
         }
 
         if (view.context != null) {
-            a_2.g(view, ValdevelApp, view)
+            SelectionLog.logSelection(view, ValdevelApp, view)
         }
 
         val invalidMsg = fragment.getString(R.string.mandatory)

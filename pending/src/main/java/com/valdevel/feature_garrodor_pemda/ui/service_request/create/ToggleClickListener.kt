@@ -1,7 +1,7 @@
 package com.valdevel.feature_garrodor_pemda.ui.service_request.create
 
 import android.view.View
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import com.valdevel.core.ValdevelApp
 
 /**
@@ -15,7 +15,7 @@ class ToggleClickListener(
 
     override fun onClick(view: View) {
         if (view.context != null) {
-            a_2.g(view, ValdevelApp, view)
+            SelectionLog.logSelection(view, ValdevelApp, view)
         }
 
         if (fragment.getBinding().llAdvanceFilter.getVisibility() == View.GONE) {

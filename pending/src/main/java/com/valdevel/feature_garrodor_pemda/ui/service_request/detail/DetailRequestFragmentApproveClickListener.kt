@@ -16,7 +16,7 @@ internal class DetailRequestFragmentApproveClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // Checks run in this order: attachment validation, then the Bogor ticket number, then
         // Bogor paraf confirmation, then direct submit or the approve form.
         if (fragment.isAttachmentValidationFailed()) {

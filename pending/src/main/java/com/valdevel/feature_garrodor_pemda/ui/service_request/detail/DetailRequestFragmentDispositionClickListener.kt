@@ -11,7 +11,7 @@ internal class DetailRequestFragmentDispositionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // When attachment validation fails, disposition must be confirmed in a dialog. The confirm
         // button uses ConfirmDialogClickListener and cancel uses DismissDialogClickListener.
         if (fragment.isAttachmentValidationFailed()) {

@@ -9,8 +9,8 @@ internal class DetailRequestFragmentFirstActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        // a_2.g is skipped when the view has no context, but firstAction below runs either way.
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        // SelectionLog.logSelection is skipped when the view has no context, but firstAction below runs either way.
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         fragment.performAction(fragment.firstAction)
     }
 }

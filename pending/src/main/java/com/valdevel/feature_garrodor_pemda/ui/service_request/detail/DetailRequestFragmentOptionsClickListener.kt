@@ -11,7 +11,7 @@ internal class DetailRequestFragmentOptionsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // Both actions given to the dialog are bound to this fragment.
         fragment.showActionDialog(RejectDialogAction(fragment, 0), SelectFilterAction(fragment))
     }

@@ -15,7 +15,7 @@ internal class DetailRequestFragmentParafApproveClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // In the Bogor region, when integrasi equals TicketApiUrls.pageSize and both paraf layouts
         // are visible, a confirmation dialog is shown instead of acting at once.
         if (AreaUtils.isBogorRegion() && fragment.ticket.integrasi == TicketApiUrls.pageSize && fragment.binding.layoutParaf.visibility == View.VISIBLE && fragment.binding.layoutParafApprove.visibility == View.VISIBLE) {

@@ -10,7 +10,7 @@ internal class DetailRequestFragmentPermissionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         val permissionHelper = PermissionHelper(fragment.context)
         // Asks for camera, storage and audio permissions under request code 199.
         // onPermissionGranted runs here only when requestPermissions returns true.

@@ -9,7 +9,7 @@ internal class DetailRequestFragmentSecondActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // This button performs actionSendForm, while the first-action listener uses firstAction.
         fragment.performAction(fragment.actionSendForm)
     }

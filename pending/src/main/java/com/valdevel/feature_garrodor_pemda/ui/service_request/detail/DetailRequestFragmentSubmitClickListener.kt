@@ -9,7 +9,7 @@ internal class DetailRequestFragmentSubmitClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
-        if (context != null) android.support.v4.media.a_2.g(view, ValdevelApp.instance, view)
+        if (context != null) android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.instance, view)
         // Submitting needs at least one pending or uploaded attachment and a passing validateForm.
         // Otherwise the click does nothing.
         if (fragment.pendingAttachments.size > 0 || fragment.uploadedAttachments.size > 0) {

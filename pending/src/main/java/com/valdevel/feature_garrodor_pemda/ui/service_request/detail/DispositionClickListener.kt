@@ -6,7 +6,7 @@ import com.valdevel.core.ValdevelApp
 class DispositionClickListener(view: View, private val fragment: DetailRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // Nothing is sent on click; what happens is left to the two actions given to the
         // confirmation dialog.

@@ -8,7 +8,7 @@ import com.valdevel.core.ValdevelApp
 class PrintClickListener(view: View, private val fragment: DetailRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         // Reads actionIndex at click time and passes it to RejectDialogAction, the positive action
         // of the confirm dialog.

@@ -10,7 +10,7 @@ import com.valdevel.core.ValdevelApp
 class SubmitClickListener(view: View, private val fragment: DetailRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         if (view.context != null) {
-            android.support.v4.media.a_2.g(view, ValdevelApp.Companion, view)
+            android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp.Companion, view)
         }
         fragment.showTab(fragment.submitTab, true)
     }

@@ -40,7 +40,7 @@ import app.lampung.invoice.ResumeInvoiceLambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceHelper
 import qrcode.QrCodeGenerator
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import app.resource.AppLayoutRes
 import app.resource.AppStringRes
 import app.resource.ColorRes
@@ -101,11 +101,11 @@ class BankLampungInvoiceFragment : BaseAppFragment() {
 
     override fun setupListeners() {
         binding.saveButton.setOnClickListener {
-            if (it.context != null) a_2.g(it, ValdevelApp, it)
+            if (it.context != null) SelectionLog.logSelection(it, ValdevelApp, it)
             saveQrisToGallery()
         }
         imageView.setOnClickListener {
-            if (it.context != null) a_2.g(it, ValdevelApp, it)
+            if (it.context != null) SelectionLog.logSelection(it, ValdevelApp, it)
             if (needsRetry) {
                 navigateBack()
             }

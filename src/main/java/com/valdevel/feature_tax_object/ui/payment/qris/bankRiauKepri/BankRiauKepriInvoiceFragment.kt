@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -81,14 +81,14 @@ class BankRiauKepriInvoiceFragment : BaseAppFragment() {
     override fun setupListeners() {
         binding.saveButton.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             saveQrisImage()
         }
 
         imageView.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             if (hasError) navigateBack()
         }

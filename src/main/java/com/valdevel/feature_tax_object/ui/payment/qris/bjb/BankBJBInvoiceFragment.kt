@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
@@ -102,14 +102,14 @@ class BankBJBInvoiceFragment : BaseAppFragment() {
         val saveButton = binding.saveButton
         saveButton.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp, view)
+                SelectionLog.logSelection(view, ValdevelApp, view)
             }
             saveQrToGallery()
         }
         val backView = actionBarImageView
         backView.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp, view)
+                SelectionLog.logSelection(view, ValdevelApp, view)
             }
             if (canRetry) {
                 navigateBack()

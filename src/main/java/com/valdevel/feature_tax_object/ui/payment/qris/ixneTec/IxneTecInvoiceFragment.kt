@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -86,14 +86,14 @@ class IxneTecInvoiceFragment : BaseAppFragment() {
     override fun setupListeners() {
         binding.saveButton.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             saveQrToFile()
         }
 
         imageView.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             if (shouldRetry) {
                 navigateBack()

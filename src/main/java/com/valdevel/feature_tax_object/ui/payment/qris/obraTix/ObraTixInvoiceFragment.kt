@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -74,13 +74,13 @@ class ObraTixInvoiceFragment : BaseAppFragment(){
     override fun setupListeners() {
         binding.saveButton.setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             saveInvoiceImage()
         }
         getImageView().setOnClickListener {
             if (it.context != null) {
-                a_2.g(it, ValdevelApp, it)
+                SelectionLog.logSelection(it, ValdevelApp, it)
             }
             if (isRetryEnabled) {
                 navigateBack()

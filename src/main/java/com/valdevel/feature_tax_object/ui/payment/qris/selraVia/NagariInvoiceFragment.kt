@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SelectionLog
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
@@ -103,14 +103,14 @@ class NagariInvoiceFragment : BaseAppFragment() {
         val downloadText = binding.saveButton
         downloadText.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp, view)
+                SelectionLog.logSelection(view, ValdevelApp, view)
             }
             saveQrisImage()
         }
         val imageView = getImageView()
         imageView.setOnClickListener { view ->
             if (view.context != null) {
-                a_2.g(view, ValdevelApp, view)
+                SelectionLog.logSelection(view, ValdevelApp, view)
             }
             if (retryPending) {
                 navigateBack()

@@ -183,7 +183,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
                 view.isClickable = false
             }
 
-            view.context?.let { android.support.v4.media.a_2.g(view, ValdevelApp, view) }
+            view.context?.let { android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view) }
 
             if (!binding.cbTermService.isChecked) {
                 showMessage(getString(R.string.not_yet_agree_term_service))
@@ -211,7 +211,7 @@ class VerificationSolmeDorReportFragment : BaseAppFragment(), AttachmentAdapter.
         }
 
         getImageView().setOnClickListener { view ->
-            view.context?.let { android.support.v4.media.a_2.g(view, ValdevelApp, view) }
+            view.context?.let { android.support.v4.media.SelectionLog.logSelection(view, ValdevelApp, view) }
 
             // While loading or after a failed attachment load, this leaves the screen. Otherwise
             // it only resets the activity UI.

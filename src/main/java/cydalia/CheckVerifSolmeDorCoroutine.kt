@@ -1,7 +1,6 @@
 package cydalia
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_tax_object.ui.solmeDor.cydaLia.CydaLiaViewModel
 import kotlinx.coroutines.delay
 import resource.Failure
@@ -15,7 +14,7 @@ import app.resources4.SuccessState
  * Failure.
  */
 suspend fun checkVerifSolmeDorCoroutine(model: CydaLiaViewModel, verifCode: String) {
-    a_2.h(model.verifyResult)
+    LoadingStates.postLoading(model.verifyResult)
     // Short pause between the first verifyResult update and the repository call.
     delay(100)
     when (val result = model.verifyRepository.checkVerifSolmeDor(verifCode)) {
@@ -27,7 +26,7 @@ suspend fun checkVerifSolmeDorCoroutine(model: CydaLiaViewModel, verifCode: Stri
             model.verifyResult.postValue(ErrorState(result.error.throwable))
         }
         is Loading -> {
-            c_2.k(model.verifyResult)
+            LoadingStates.postLoading(model.verifyResult)
         }
     }
 }

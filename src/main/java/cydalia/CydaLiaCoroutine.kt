@@ -1,7 +1,6 @@
 package cydalia
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
 import com.valdevel.feature_tax_object.R
@@ -25,7 +24,7 @@ suspend fun cydaLiaCoroutine(
         return
     }
 
-    a_2.h(viewModel.searchResult)
+    LoadingStates.postLoading(viewModel.searchResult)
     delay(100)
     when (val result = viewModel.searchRepository.getTaxObjectsByCode(taxYear, query)) {
         is Success -> {
@@ -48,7 +47,7 @@ suspend fun cydaLiaCoroutine(
             viewModel.searchResult.postValue(ErrorState(result.error.throwable))
         }
         is Loading -> {
-            c_2.k(viewModel.searchResult)
+            LoadingStates.postLoading(viewModel.searchResult)
         }
     }
 }

@@ -1,8 +1,7 @@
 package da
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import co.id.valdevel.domain_garrodor.data.CategoryDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -24,7 +23,7 @@ import api.ApiEndpoints
 fun SolmeDorViewModel.callCategory() = executeUseCase { callCategoryJob() }
 
 private suspend fun SolmeDorViewModel.callCategoryJob() {
-    a_2.h(countState)
+    LoadingStates.postLoading(countState)
     delay(100)
     val area =  PreferenceHelper.getString("SELECTED_AREA")
     var selectedCity: LocalGovtDomainDao? = null
@@ -60,7 +59,7 @@ private suspend fun SolmeDorViewModel.callCategoryJob() {
         }
         is Failure -> taxObjectState.k(ErrorState(Throwable(ErrorMessages.getDataNotFoundMessage())))
         is Loading -> {
-            c_2.k(taxObjectState)
+            LoadingStates.postLoading(taxObjectState)
         }
     }
 }

@@ -1,6 +1,6 @@
 package da
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
@@ -39,7 +39,7 @@ private suspend fun SolmeDorViewModel.callTaxInquiryDetailJob(nop: String) {
             }
             is Failure -> inquiryState.k(ErrorState(result.error.throwable))
             is Loading -> {
-                c_2.k(inquiryState)
+                LoadingStates.postLoading(inquiryState)
             }
         }
     }

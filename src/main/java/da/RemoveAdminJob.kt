@@ -1,7 +1,6 @@
 package da
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_tax_object.ui.solmeDor.detail.SolmeDorViewModel
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -12,7 +11,7 @@ import response.Success
 fun SolmeDorViewModel.removeAdmin(id: Int) = executeUseCase { removeAdminJob(id) }
 
 private suspend fun SolmeDorViewModel.removeAdminJob(id: Int) {
-    a_2.h(submitState)
+    LoadingStates.postLoading(submitState)
 
     when(val result = service.removeAdmin(id)){
         is Success<*> ->{
@@ -27,7 +26,7 @@ private suspend fun SolmeDorViewModel.removeAdminJob(id: Int) {
         }
         is Failure -> submitState.k(ErrorState(result.error.throwable))
         is Loading -> {
-            c_2.k(submitState)
+            LoadingStates.postLoading(submitState)
         }
     }
 }

@@ -1,7 +1,6 @@
 package detail
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
@@ -22,7 +21,7 @@ class LoadDispositionHistory(
     private val page: Int?
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        a_2.h(model.ticketHistoryState)
+        LoadingStates.postLoading(model.ticketHistoryState)
         delay(100)
         when (val result = model.dataSource.fetchDispositionHistories(ticketId, page ?: 1)) {
             is Success -> {
@@ -31,7 +30,7 @@ class LoadDispositionHistory(
                 model.ticketHistoryState.k(SuccessState(model.ticketHistories))
             }
             is Failure -> model.ticketHistoryState.k(ErrorState(result.error.throwable))
-            is Loading -> c_2.k(model.ticketHistoryState)
+            is Loading -> LoadingStates.postLoading(model.ticketHistoryState)
         }
     }
 }

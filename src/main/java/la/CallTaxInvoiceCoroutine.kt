@@ -1,7 +1,6 @@
 package la
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
@@ -29,7 +28,7 @@ internal suspend fun callTaxInvoiceCoroutine(
     model: ObraTixViewModel,
     taxDomainDao: InquiryDomainDao
 ) {
-    a_2.h(model.invoiceState)
+    LoadingStates.postLoading(model.invoiceState)
 
     delay(100)
 
@@ -62,7 +61,7 @@ internal suspend fun callTaxInvoiceCoroutine(
         taxDomainDao
     )) {
         is Loading -> {
-            c_2.k(model.invoiceState)
+            LoadingStates.postLoading(model.invoiceState)
         }
 
         is Success -> {

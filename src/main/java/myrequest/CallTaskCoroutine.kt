@@ -11,7 +11,7 @@ import result.Success
 
 class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolean, val keyword: String?, val statusIds: List<Int>?, val sortIndex: Int, val divisionId: Int) {
     suspend fun run() {
-        androidx.viewpager2.adapter.a_2.h(viewModel.ticketListState)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.ticketListState)
         delay(100)
 
         if (isRefresh) {
@@ -45,7 +45,7 @@ class CallTaskCoroutine(val viewModel: MyRequestViewModel, val isRefresh: Boolea
             viewModel.ticketListState.postValue(ErrorState(result.error.throwable))
         }
         if (result is Loading<*>) {
-            androidx.activity.result.c_2.k(viewModel.ticketListState)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.ticketListState)
         }
     }
 }

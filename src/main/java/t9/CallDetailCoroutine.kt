@@ -1,9 +1,8 @@
 package t9
 
-import androidx.activity.result.c_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
@@ -13,7 +12,7 @@ import r4.Loading
 import r4.Success
 
 internal suspend fun callDetail(model: VerifOPWPViewModel, id: Int) {
-    a_2.h(model.detailResult)
+    LoadingStates.postLoading(model.detailResult)
     // Short pause before requesting the detail
     delay(100L)
     val result = model.repository.getUserSolmeDorReport(id)
@@ -48,7 +47,7 @@ internal suspend fun callDetail(model: VerifOPWPViewModel, id: Int) {
             model.detailResult.k(ErrorState(err.throwable))
         }
         is Loading -> {
-            c_2.k(model.detailResult)
+            LoadingStates.postLoading(model.detailResult)
         }
     }
 }

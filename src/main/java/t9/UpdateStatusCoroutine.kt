@@ -1,7 +1,6 @@
 package t9
 
-import androidx.viewpager2.adapter.a_2
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.feature_garrodor_pemda.ui.smartgov.verif_solmedor.VerifOPWPViewModel
@@ -10,7 +9,7 @@ import r4.Loading
 import r4.Success
 
 internal suspend fun updateStatus(model: VerifOPWPViewModel, status: Int, id: Int, note: String?) {
-    a_2.h(model.actionResult)
+    LoadingStates.postLoading(model.actionResult)
     // Joining with "" yields a String, and a null email becomes "null"; selectedItem must already
     // be set by callDetail.
     val result = model.repository.submitRequestForm(status, id, "" + model.selectedItem?.userEmail, note)
@@ -24,7 +23,7 @@ internal suspend fun updateStatus(model: VerifOPWPViewModel, status: Int, id: In
             model.actionResult.k(ErrorState(err.throwable))
         }
         is Loading -> {
-            c_2.k(model.actionResult)
+            LoadingStates.postLoading(model.actionResult)
         }
     }
 }

@@ -1,6 +1,6 @@
 package u9
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -25,7 +25,7 @@ internal suspend fun callTaskCoroutine(
     categoryId: Int,
 
 ) {
-    a_2.h(viewModel.ticketListState)
+    LoadingStates.postLoading(viewModel.ticketListState)
     delay(100L)
 
     // Clearing first makes tickets.size 0, so the request starts from the beginning, whereas with

@@ -1,6 +1,6 @@
 package verification
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.EmptyState
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -19,7 +19,7 @@ suspend fun callAttachmentCoroutine(
     receiver: VerificationSolmeDorReportViewModel,
     kabKotaId: Int
 ) {
-    a_2.h(receiver.attachmentsResult)
+    LoadingStates.postLoading(receiver.attachmentsResult)
     delay(100)
     when (val attachList = receiver.repository.getTaxAttachments(kabKotaId)) {
         is Loading -> {

@@ -14,7 +14,7 @@ internal class SolmeDorSendDataCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(model.saveResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.saveResult)
         delay(timeMillis = 100L)
 
         // A non-zero attachmentIndex means the report id is already known, so submission goes
@@ -39,7 +39,7 @@ internal class SolmeDorSendDataCoroutine(
             }
 
             if (solmeDorReport is Loading) {
-                androidx.activity.result.c_2.k(model.saveResult)
+                androidx.viewpager2.adapter.LoadingStates.postLoading(model.saveResult)
             }
         }
     }

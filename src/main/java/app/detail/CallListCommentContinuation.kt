@@ -1,6 +1,6 @@
 package app.detail
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
@@ -34,6 +34,6 @@ internal suspend fun DetailMyRequestViewModel.callListCommentContinuation(id: In
             commentResultState.k(ErrorState(throwable = result.error.throwable))
         }
 
-        is Loading -> c_2.k(commentResultState)
+        is Loading -> LoadingStates.postLoading(commentResultState)
     }
 }

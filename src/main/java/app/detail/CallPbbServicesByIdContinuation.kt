@@ -1,7 +1,6 @@
 package app.detail
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import billing.BillTypes
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -12,7 +11,7 @@ import resource.Loading
 import resource.Success
 
 internal suspend fun DetailMyRequestViewModel.callPbbServicesById(id: Int) {
-    a_2.h(pbbRequestState)
+    LoadingStates.postLoading(pbbRequestState)
     // Waits 100 ms before making the request.
     delay(100)
     // Always requests the default bill type; only the id varies.
@@ -26,6 +25,6 @@ internal suspend fun DetailMyRequestViewModel.callPbbServicesById(id: Int) {
             pbbRequestState.k(ErrorState(result.error.throwable))
         }
 
-        is Loading -> c_2.k(pbbRequestState)
+        is Loading -> LoadingStates.postLoading(pbbRequestState)
     }
 }

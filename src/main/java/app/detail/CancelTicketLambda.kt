@@ -1,6 +1,6 @@
 package app.detail
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 import r4.Failure
@@ -30,7 +30,7 @@ class CancelTicketLambda(
         }
 
         if (result is Loading) {
-            c_2.k(model.submitState)
+            LoadingStates.postLoading(model.submitState)
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.detail
 
-import androidx.activity.result.c_2
 import kotlinx.coroutines.delay
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.core.ValdevelApp
@@ -23,7 +22,7 @@ class DeleteCommentLambda(
     private val position: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        a_2.h(model.commentState)
+        LoadingStates.postLoading(model.commentState)
         delay(100L)
         val result = model.dataSource.deleteComment(commentDao)
 
@@ -50,7 +49,7 @@ class DeleteCommentLambda(
         }
 
         if (result is Loading) {
-            c_2.k(model.commentState)
+            LoadingStates.postLoading(model.commentState)
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.detail
 
-import androidx.activity.result.c_2
 import kotlinx.coroutines.delay
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import co.id.valdevel.domain_garrodor.data.FileViewerResultDomainDao
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.core.ValdevelApp
@@ -79,7 +78,7 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                 val model = fragment.getDetailViewModel()
                                 val requestId = fragment.requestId
                                 model.executeUseCase {
-                                    a_2.h(model.attachmentUploadState)
+                                    LoadingStates.postLoading(model.attachmentUploadState)
                                     delay(100L)
                                     // The revised file is uploaded with 2; on confirmation the
                                     // local verification status is also set to 2.
@@ -105,7 +104,7 @@ class OpenRevisionFileHandler(private val fragment: DetailMyRequestFragment) : (
                                     }
 
                                     if (response is Loading) {
-                                        c_2.k(model.attachmentUploadState)
+                                        LoadingStates.postLoading(model.attachmentUploadState)
                                     }
                                 }
                             }

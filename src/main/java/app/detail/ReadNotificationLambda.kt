@@ -1,6 +1,6 @@
 package app.detail
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
 import r4.Failure
 import r4.Loading
@@ -28,7 +28,7 @@ class ReadNotificationLambda(
         }
 
         if (result is Loading) {
-            c_2.k(model.deleteState)
+            LoadingStates.postLoading(model.deleteState)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 import kotlinx.coroutines.delay
 import result.Result.Failure
@@ -18,10 +17,10 @@ suspend fun DetailRequestViewModel.approveTicketCoroutine(
     tag: String,
     signature: String
 ) {
-    a_2.h(approveResult)
+    LoadingStates.postLoading(approveResult)
     delay(100)
     // Success and Failure become success and error states on approveResult. Loading is handed to
-    // c_2.k instead. Any other response leaves approveResult unchanged.
+    // LoadingStates.postLoading instead. Any other response leaves approveResult unchanged.
     configRepository.updateTicketStatus(
         ticketId, remark, attachmentIds, newLatLong, tag, signature
     ).also { response ->
@@ -36,7 +35,7 @@ suspend fun DetailRequestViewModel.approveTicketCoroutine(
             )
         }
         if (response is Loading) {
-            c_2.k(approveResult)
+            LoadingStates.postLoading(approveResult)
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun callDispositionCategoryCoroutine(model: DetailRequestViewModel)
 {
-    androidx.viewpager2.adapter.a_2.h(model.dispositionCategoriesResult)
+    androidx.viewpager2.adapter.LoadingStates.postLoading(model.dispositionCategoriesResult)
     delay(100)
     val result = model.configRepository.fetchDispositionCategories()
     if (result is Success)
@@ -31,6 +31,6 @@ suspend fun callDispositionCategoryCoroutine(model: DetailRequestViewModel)
         model.dispositionCategoriesResult.k(ErrorState(errorValue.throwable))
     }
     if (result is Loading) {
-        androidx.activity.result.c_2.k(model.dispositionCategoriesResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.dispositionCategoriesResult)
     }
 }

@@ -18,7 +18,7 @@ suspend fun callDispositionHistoryCoroutine(
     limit:Int,
 )
 {
-    androidx.viewpager2.adapter.a_2.h(model.ticketHistoriesResult)
+    androidx.viewpager2.adapter.LoadingStates.postLoading(model.ticketHistoriesResult)
 
     delay(100)
     val result = model.requestRepository.fetchDispositionHistories(requestId,limit)
@@ -37,6 +37,6 @@ suspend fun callDispositionHistoryCoroutine(
         model.ticketHistoriesResult.k(ErrorState(errorValue.throwable))
     }
     if (result is Loading) {
-        androidx.activity.result.c_2.k(model.ticketHistoriesResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.ticketHistoriesResult)
     }
 }

@@ -32,7 +32,7 @@ suspend fun callDispositionTicketCoroutine(
 )
 {
 
-    androidx.viewpager2.adapter.a_2.h(model.deleteResult)
+    androidx.viewpager2.adapter.LoadingStates.postLoading(model.deleteResult)
     delay(100)
     val pegawaiIds = ArrayList<Int>()
     val names = ArrayList<String?>()
@@ -115,6 +115,6 @@ suspend fun callDispositionTicketCoroutine(
         model.deleteResult.k(ErrorState(errorValue.throwable))
     }
     if (result is Loading) {
-        androidx.activity.result.c_2.k(model.deleteResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.deleteResult)
     }
 }

@@ -59,6 +59,6 @@ suspend fun callListCommentCoroutine(
 
 
     if (result is Loading) {
-        androidx.activity.result.c_2.k(model.commentResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.commentResult)
     }
 }

@@ -19,7 +19,7 @@ class CallSignTicketCoroutine(
      * ahead of any outcome.
      */
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(model.dispositionResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.dispositionResult)
         delay(100)
         // The nullable integer is passed through as given; null is not replaced here.
         val response = model.configRepository.confirmTicket(ticketId, integer)
@@ -36,7 +36,7 @@ class CallSignTicketCoroutine(
         }
 
         if (response is Loading) {
-            androidx.activity.result.c_2.k(model.dispositionResult)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(model.dispositionResult)
         }
     }
 

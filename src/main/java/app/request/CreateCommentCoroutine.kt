@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import co.id.valdevel.domain_garrodor.data.CommentDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.AttachmentDomainDao
@@ -21,7 +20,7 @@ suspend fun DetailRequestViewModel.createCommentCoroutine(
     attachments: List<String>?,
     typeId: Int
 ) {
-    a_2.h(verifyResult)
+    LoadingStates.postLoading(verifyResult)
     delay(100)
     // Success is published on verifyResult only after the local comment has been added to
     // comments.
@@ -74,9 +73,9 @@ suspend fun DetailRequestViewModel.createCommentCoroutine(
                 ErrorState(response.error.throwable)
             )
         }
-        // Loading goes to c_2.k. Any other response type leaves verifyResult unchanged.
+        // Loading goes to LoadingStates.postLoading. Any other response type leaves verifyResult unchanged.
         if (response is Loading) {
-            c_2.k(verifyResult)
+            LoadingStates.postLoading(verifyResult)
         }
     }
 }

@@ -20,7 +20,7 @@ class CreateVcallCoroutine(
      * Success alone is not enough: a success without a meeting room URL is turned into an error.
      */
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(model.previewUrlResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.previewUrlResult)
         delay(100)
 
         // Call suspending repository function
@@ -47,7 +47,7 @@ class CreateVcallCoroutine(
         }
 
         if (response is Loading) {
-            androidx.activity.result.c_2.k(model.previewUrlResult)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(model.previewUrlResult)
         }
     }
 }

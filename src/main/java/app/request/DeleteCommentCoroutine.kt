@@ -22,7 +22,7 @@ class DeleteCommentCoroutine(
      * Success with a false flag still ends as an error state, with a generic message.
      */
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(model.postCommentResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.postCommentResult)
         delay(100)
 
         // Call suspending repository function
@@ -56,7 +56,7 @@ class DeleteCommentCoroutine(
         }
 
         if (response is Loading) {
-            androidx.activity.result.c_2.k(model.postCommentResult)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(model.postCommentResult)
         }
     }
 }

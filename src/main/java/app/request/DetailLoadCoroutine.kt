@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.LocationResultDomainDao
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
@@ -17,7 +16,7 @@ import app.resources4.SuccessState
  * Coroutine untuk memuat detail request tiket
  */
 suspend fun DetailRequestViewModel.detailLoadCoroutine(ticketId: Int) {
-    a_2.h(ticketResult)
+    LoadingStates.postLoading(ticketResult)
     delay(100)
     requestRepository.getDetail(ticketId).also { response ->
         if (response is Success) {
@@ -53,13 +52,13 @@ suspend fun DetailRequestViewModel.detailLoadCoroutine(ticketId: Int) {
                 ticketResult.k(SuccessState(result))
             }
         }
-        // Failure publishes the wrapped throwable as an error, Loading goes to c_2.k, and any
+        // Failure publishes the wrapped throwable as an error, Loading goes to LoadingStates.postLoading, and any
         // other response publishes nothing.
         if (response is Failure) {
             ticketResult.k(ErrorState(response.error.throwable))
         }
         if (response is Loading) {
-            c_2.k(ticketResult)
+            LoadingStates.postLoading(ticketResult)
         }
     }
 }

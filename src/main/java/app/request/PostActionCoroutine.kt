@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.component_base_domain.BooleanDomainDao
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
@@ -26,7 +25,7 @@ class PostActionCoroutine(
 ) {
     suspend operator fun invoke() {
         // The repository is called only after a 100 ms pause following this step.
-        a_2.h(viewModel.saveResult)
+        LoadingStates.postLoading(viewModel.saveResult)
         delay(100L)
 
         val result = viewModel.requestRepository.postAction(typeId, statusId, actionId, note)
@@ -46,7 +45,7 @@ class PostActionCoroutine(
             viewModel.saveResult.k(ErrorState(result.error.throwable))
         }
         if (result is Loading) {
-            c_2.k(viewModel.saveResult)
+            LoadingStates.postLoading(viewModel.saveResult)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.request
 
 import app.resources4.ErrorState
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.SuccessState
 import result.Result.Failure
 import result.Result.Loading
@@ -14,12 +14,12 @@ import kotlinx.coroutines.delay
  * printReviewState; other results set nothing.
  */
 suspend fun printReview(viewModel: DetailRequestViewModel, ticketId: Int) {
-    a_2.h(viewModel.downloadUrlResult)
+    LoadingStates.postLoading(viewModel.downloadUrlResult)
     delay(100)
     when (val response = viewModel.configRepository.fetchStringById(ticketId)) {
         is Success -> viewModel.downloadUrlResult.k(SuccessState(response.data))
         is Failure -> viewModel.downloadUrlResult.k(ErrorState(response.error.throwable))
-        is Loading -> androidx.activity.result.c_2.k(viewModel.downloadUrlResult)
+        is Loading -> androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.downloadUrlResult)
         else -> Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 import result.Result.Failure
 import result.Result.Loading
@@ -23,7 +23,7 @@ internal suspend fun DetailRequestViewModel.runReadNotification(requestId: Int) 
                 validationResult.k(ErrorState(reviewResult.error.throwable))
             }
             is Loading -> {
-                c_2.k(validationResult)
+                LoadingStates.postLoading(validationResult)
             }
         }
     }

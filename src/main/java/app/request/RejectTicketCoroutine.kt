@@ -1,7 +1,7 @@
 package app.request
 
 import app.resources4.ErrorState
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.SuccessState
 import result.Result.Failure
 import result.Result.Loading
@@ -19,14 +19,14 @@ suspend fun DetailRequestViewModel.rejectTicket(
     fileId: List<String>,
     rejectNote: String
 ) {
-    a_2.h(rejectResult)
+    LoadingStates.postLoading(rejectResult)
     delay(100)
     val response = configRepository
         .updateFormFields(ticketId, rejectTag, fileId, rejectNote)
     when (response) {
         is Success -> rejectResult.k(SuccessState(response.data))
         is Failure -> rejectResult.k(ErrorState(response.error.throwable))
-        is Loading -> androidx.activity.result.c_2.k(rejectResult)
+        is Loading -> androidx.viewpager2.adapter.LoadingStates.postLoading(rejectResult)
         else -> Unit
     }
 }

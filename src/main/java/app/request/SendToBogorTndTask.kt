@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 import kotlinx.coroutines.delay
 import result.Result.Failure
@@ -19,8 +18,8 @@ internal suspend fun DetailRequestViewModel.runSendToBogorTnd(
     callingPackage: String,
     token: String,
 ) {
-    a_2.h(tndResult)
-    // A 100 ms pause always separates the a_2.h call from the fetch.
+    LoadingStates.postLoading(tndResult)
+    // A 100 ms pause always separates the LoadingStates.postLoading call from the fetch.
     delay(100)
 
     configRepository.fetchTndData(requestId, callingPackage, token).also { projectSettingsResult ->
@@ -33,7 +32,7 @@ internal suspend fun DetailRequestViewModel.runSendToBogorTnd(
                 tndResult.k(ErrorState(projectSettingsResult.error.throwable))
             }
             is Loading -> {
-                c_2.k(tndResult)
+                LoadingStates.postLoading(tndResult)
             }
         }
     }

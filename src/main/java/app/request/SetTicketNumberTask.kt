@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
 import result.Result.Failure
 import result.Result.Loading
@@ -11,14 +10,14 @@ import app.resources4.SuccessState
 
 /**
  * Calls checkDocument for requestId and publishes either the success value or the failure's
- * throwable to updateResult. Unlike the TND and form tasks, no delay follows a_2.h.
+ * throwable to updateResult. Unlike the TND and form tasks, no delay follows LoadingStates.postLoading.
  */
 internal suspend fun DetailRequestViewModel.runSetTicketNumber(
     requestId: Int,
     callingPackage: String,
     token: String,
 ) {
-    a_2.h(updateResult)
+    LoadingStates.postLoading(updateResult)
 
     configRepository.checkDocument(requestId, callingPackage, token).also { submitResult ->
         when (submitResult) {
@@ -30,7 +29,7 @@ internal suspend fun DetailRequestViewModel.runSetTicketNumber(
                 updateResult.k(ErrorState(submitResult.error.throwable))
             }
             is Loading -> {
-                c_2.k(updateResult)
+                LoadingStates.postLoading(updateResult)
             }
         }
     }

@@ -18,7 +18,7 @@ class TakeTicketCoroutine(
      * status check.
      */
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(model.submitResult)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(model.submitResult)
         delay(100)
 
         // Call suspending repository function
@@ -36,7 +36,7 @@ class TakeTicketCoroutine(
         }
 
         if (response is Loading) {
-            androidx.activity.result.c_2.k(model.submitResult)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(model.submitResult)
         }
     }
 

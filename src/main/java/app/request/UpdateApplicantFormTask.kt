@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
 import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailRequestViewModel
@@ -16,8 +15,8 @@ internal suspend fun DetailRequestViewModel.runUpdateApplicantFormBuilder(
     requestId: Int,
     formResult: FormBuilderResultDomainDao?
 ) {
-    a_2.h(submitTicketResult)
-    // A 100 ms pause always separates the a_2.h call from createTicket.
+    LoadingStates.postLoading(submitTicketResult)
+    // A 100 ms pause always separates the LoadingStates.postLoading call from createTicket.
     delay(100)
 
     configRepository.createTicket(requestId, formResult!!).also { submitResult ->
@@ -39,7 +38,7 @@ internal suspend fun DetailRequestViewModel.runUpdateApplicantFormBuilder(
                 submitTicketResult.k(ErrorState(error.throwable))
             }
             is Loading -> {
-                c_2.k(submitTicketResult)
+                LoadingStates.postLoading(submitTicketResult)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.request
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import result.Result.Failure
 import result.Result.Loading
 import result.Result.Success
@@ -21,7 +20,7 @@ internal suspend fun updateOfficerFormBuilder(
     id: Int,
     body: FormBuilderResultDomainDao?
 ) {
-    a_2.h(model.createTicketResult)
+    LoadingStates.postLoading(model.createTicketResult)
     delay(100)
     when (val result = model.configRepository.createTicket(id, body!!)) {
         is Success -> {
@@ -38,6 +37,6 @@ internal suspend fun updateOfficerFormBuilder(
             // Observers see only the throwable from the failure.
             model.createTicketResult.k(ErrorState(err.throwable))
         }
-        is Loading -> c_2.k(model.createTicketResult)
+        is Loading -> LoadingStates.postLoading(model.createTicketResult)
     }
 }

@@ -1,7 +1,6 @@
 package app.syvanix
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
@@ -12,13 +11,13 @@ import kotlinx.coroutines.delay
 
 internal suspend fun PublicSearchTicketViewModel.searchTicket(ticketNumber: String) {
     // Waits 100 ms after updating result before calling the repository.
-    a_2.h(result)
+    LoadingStates.postLoading(result)
     delay(100L)
 
-    // Success and Failure each set one state; Loading is passed on to c_2.k.
+    // Success and Failure each set one state; Loading is passed on to LoadingStates.postLoading.
     when (val static = repository.searchPublicTicket(ticketNumber)) {
         is Success -> result.value = SuccessState(static.data)
         is Failure -> result.value = ErrorState(static.error.throwable)
-        is Loading -> c_2.k(result)
+        is Loading -> LoadingStates.postLoading(result)
     }
 }

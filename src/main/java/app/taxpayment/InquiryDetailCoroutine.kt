@@ -1,7 +1,7 @@
 package app.taxpayment
 
 import kotlinx.coroutines.delay
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.config2.ErrorMessages
 import endpoints.ApiEndpoints
 import app.resources4.EmptyState
@@ -13,7 +13,7 @@ import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 suspend fun TaxPaymentViewModel.InquiryDetailCoroutine(npwpd: String, nop: String, year: Int, regency: Int, cluster: String, cat: String, isTaxObject: Boolean) {
-    a_2.h(inquiryResult)
+    LoadingStates.postLoading(inquiryResult)
     delay(100L)
     val taxObjectDomainDaoResult = paymentRepository.getLocalGovts(false, ApiEndpoints.localGovtUrl)
     when (taxObjectDomainDaoResult) {

@@ -1,8 +1,7 @@
 package app.taxpayment
 
-import androidx.activity.result.c_2
 import kotlinx.coroutines.delay
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import result.Failure
@@ -12,10 +11,10 @@ import com.valdevel.domain_tax_smartgov.data.InquiryDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxPayment.TaxPaymentViewModel
 
 suspend fun TaxPaymentViewModel.InvoiceCoroutine(year: Int, inquiry: InquiryDomainDao, period: Int) {
-    a_2.h(invoiceResult)
+    LoadingStates.postLoading(invoiceResult)
     delay(100L)
 
-    // Success and Failure replace invoiceResult, while Loading passes it to c_2.k.
+    // Success and Failure replace invoiceResult, while Loading passes it to LoadingStates.postLoading.
     when(val invoiceResource = inquiryRepository.fetchInvoice(year, inquiry, period)) {
         is Success -> {
             invoiceResult.value = SuccessState(invoiceResource.data)
@@ -26,7 +25,7 @@ suspend fun TaxPaymentViewModel.InvoiceCoroutine(year: Int, inquiry: InquiryDoma
         }
         is Loading -> {
             // Any result other than these three leaves invoiceResult unchanged.
-            c_2.k(invoiceResult)
+            LoadingStates.postLoading(invoiceResult)
         }
         else -> {
         }

@@ -1,7 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.formbuilder.widget.WidgetUtils
 import app.res.ids.StringRes
 import app.resources4.ErrorState
@@ -26,7 +25,7 @@ class CreateAttachmentCoroutine(
     private val attachmentId: Int
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.formBuilderAttachmentState)
+        LoadingStates.postLoading(viewModel.formBuilderAttachmentState)
         delay(100)
         when (val result = viewModel.ticketRepository.getAttachmentForm(attachmentId)) {
             is Success -> {
@@ -192,7 +191,7 @@ class CreateAttachmentCoroutine(
                 viewModel.formBuilderAttachmentState.value = ErrorState(result.error.throwable)
             }
             is Loading -> {
-                c_2.k(viewModel.formBuilderAttachmentState)
+                LoadingStates.postLoading(viewModel.formBuilderAttachmentState)
             }
         }
     }

@@ -1,7 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.res.ids.StringRes
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -24,7 +23,7 @@ class CreateCategoryByIdCoroutine(
     private val categoryId: Int
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.selectedCategoryState)
+        LoadingStates.postLoading(viewModel.selectedCategoryState)
         delay(100)
         when (val result = viewModel.ticketRepository.getCategories(
             parentId = selectedOPDId,
@@ -64,7 +63,7 @@ class CreateCategoryByIdCoroutine(
                 viewModel.selectedCategoryState.value = ErrorState(result.error.throwable)
             }
             is Loading -> {
-                c_2.k(viewModel.selectedCategoryState)
+                LoadingStates.postLoading(viewModel.selectedCategoryState)
             }
         }
     }

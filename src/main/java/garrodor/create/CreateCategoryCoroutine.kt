@@ -1,7 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.prefs.PreferenceHelper
 import app.res.ids.StringRes
 import app.resources4.ErrorState
@@ -32,7 +31,7 @@ class CreateCategoryCoroutine(
     private val subText: String?
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.categoriesState)
+        LoadingStates.postLoading(viewModel.categoriesState)
         delay(100)
         // When showLoader is set, stored preference entries under these key prefixes are removed
         // first, so the fetch below cannot return previously stored categories or attachment
@@ -126,7 +125,7 @@ class CreateCategoryCoroutine(
                 viewModel.categoriesState.value = ErrorState(result.error.throwable)
             }
             is Loading -> {
-                c_2.k(viewModel.categoriesState)
+                LoadingStates.postLoading(viewModel.categoriesState)
             }
         }
     }

@@ -1,6 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.api.ApiEndpoints
 import app.config2.ErrorMessages
 import app.prefs.PreferenceHelper
@@ -32,7 +32,7 @@ internal class DataPoster(
                 viewModel.createTicketState.value = ErrorState(result.error.throwable)
             }
 
-            is Result.Loading -> c_2.k(viewModel.createTicketState)
+            is Result.Loading -> LoadingStates.postLoading(viewModel.createTicketState)
             is Result.Success -> {
                 // Only the first local government whose kabupatenKotaId equals divisionId is used.
                 // With no match nothing is sent and the default error message is shown.

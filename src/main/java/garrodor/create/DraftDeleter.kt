@@ -1,6 +1,6 @@
 package garrodor.create
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.config2.ErrorMessages
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -12,7 +12,7 @@ internal class DraftDeleter(
     private val viewModel: CreateMyRequestViewModel,
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.submitState)
+        LoadingStates.postLoading(viewModel.submitState)
         // Every failure is reported with the generic default message, not the repository's own
         // error. Loading and other results leave submitState unchanged.
         when (val result = viewModel.queueRepository.removeFavorite(id)) {

@@ -1,7 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import result.Result
@@ -15,7 +14,7 @@ internal class FileResender(
     private val result: CreateTicketDomainDao,
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.createTicketResultState)
+        LoadingStates.postLoading(viewModel.createTicketResultState)
         delay(100)
         // The file is resent for ticketId together with the earlier create result. Success stores
         // the returned data, and failure passes the repository's throwable through unchanged.
@@ -24,7 +23,7 @@ internal class FileResender(
         ) {
             is Result.Success -> viewModel.createTicketResultState.value = SuccessState(outcome.data)
             is Result.Failure -> viewModel.createTicketResultState.value = ErrorState(outcome.error.throwable)
-            is Result.Loading -> c_2.k(viewModel.createTicketResultState)
+            is Result.Loading -> LoadingStates.postLoading(viewModel.createTicketResultState)
             else -> Unit
         }
     }

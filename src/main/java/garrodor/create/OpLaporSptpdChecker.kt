@@ -1,8 +1,7 @@
 package garrodor.create
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.prefs.PreferenceHelper
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -17,7 +16,7 @@ internal class OpLaporSptpdChecker(
     private val viewModel: CreateMyRequestViewModel,
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.validationState)
+        LoadingStates.postLoading(viewModel.validationState)
         delay(100)
 
         // The area is read from the stored SELECTED_AREA JSON. An empty value, or JSON that fails
@@ -50,7 +49,7 @@ internal class OpLaporSptpdChecker(
             }
 
             is Result.Failure -> viewModel.validationState.value = ErrorState(result.error.throwable)
-            is Result.Loading -> c_2.k(viewModel.validationState)
+            is Result.Loading -> LoadingStates.postLoading(viewModel.validationState)
             else -> Unit
         }
     }

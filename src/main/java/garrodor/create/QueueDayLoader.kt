@@ -1,6 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.LoadingState
 import app.resources4.SuccessState
@@ -48,7 +48,7 @@ internal class QueueDayLoader(
             }
 
             is Result.Failure -> viewModel.queueDaysState.value = ErrorState(result.error.throwable)
-            is Result.Loading -> c_2.k(viewModel.queueDaysState)
+            is Result.Loading -> LoadingStates.postLoading(viewModel.queueDaysState)
             else -> Unit
         }
     }

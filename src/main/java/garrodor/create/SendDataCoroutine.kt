@@ -1,7 +1,6 @@
 package garrodor.create
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import co.id.valdevel.domain_garrodor.data.CreateTicketDomainDao
 import com.valdevel.domain_form_builder.data.FormBuilderResultDomainDao
@@ -19,7 +18,7 @@ internal suspend fun sendDataCoroutine(
     unitId: Int?
 
 ) {
-    a_2.h(model.createTicketState)
+    LoadingStates.postLoading(model.createTicketState)
     delay(100L)
 
 
@@ -47,7 +46,7 @@ internal suspend fun sendDataCoroutine(
         }
 
         is Loading -> {
-            c_2.k(model.createTicketState)
+            LoadingStates.postLoading(model.createTicketState)
         }
     }
 }

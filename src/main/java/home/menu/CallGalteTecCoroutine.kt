@@ -9,7 +9,7 @@ import app.result.Loading
 import app.result.Success
 
 internal suspend fun callGalteTec(viewModel: HomeViewModel) {
-    androidx.viewpager2.adapter.a_2.h(viewModel.officer)
+    androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.officer)
 
     // Waits 100 ms only when all three menu lists are still empty. Otherwise the fetch starts at
     // once.

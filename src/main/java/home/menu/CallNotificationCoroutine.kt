@@ -51,7 +51,7 @@ internal suspend fun callNotification(viewModel: HomeViewModel) {
                 viewModel.notifications.k(ErrorState(httpError.throwable))
             }
             is Loading -> {
-                androidx.activity.result.c_2.k(viewModel.notifications)
+                androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.notifications)
             }
         }
     }

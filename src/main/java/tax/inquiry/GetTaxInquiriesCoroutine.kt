@@ -1,7 +1,7 @@
 package tax.inquiry
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.area.AreaUtils
 import billing.BillTypes
 import com.valdevel.core.ValdevelApp
@@ -100,6 +100,6 @@ suspend fun TaxInquiryViewModel.getTaxInquiriesCoroutine(
     }
 
     if (apiResponseInquiries is Loading) {
-        withContext(Dispatchers.Main) { inquiries.clear(); c_2.k(inquiriesState) }
+        withContext(Dispatchers.Main) { inquiries.clear(); LoadingStates.postLoading(inquiriesState) }
     }
 }

@@ -1,7 +1,7 @@
 package tax.inquiry
 
 import android.text.TextUtils
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.feature_tax_object.ui.payment.taxInquiry.TaxInquiryViewModel
@@ -17,7 +17,7 @@ suspend fun TaxInquiryViewModel.getTaxInquiryCoroutine(
     identity: String,
     type: String
 ) {
-    a_2.h(this.selectedInquiry)
+    LoadingStates.postLoading(this.selectedInquiry)
     delay(100L)
     val govtAreaJson = PreferenceHelper.getString("SELECTED_AREA")
     // An empty preference or malformed JSON both yield null instead of throwing.

@@ -1,7 +1,6 @@
 package ui.verifppat
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import app.response.Failure
@@ -19,7 +18,7 @@ class CallDetailCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        a_2.h(viewModel.detailResult)
+        LoadingStates.postLoading(viewModel.detailResult)
         delay(100)
         when (val result = viewModel.repository.getDetailRequestPpat(requestId, requestNumber)) {
             is Success -> {
@@ -55,7 +54,7 @@ class CallDetailCoroutine(
             }
 
             is Loading -> {
-                c_2.k(viewModel.detailResult)
+                LoadingStates.postLoading(viewModel.detailResult)
             }
 
         }

@@ -1,7 +1,6 @@
 package ui.verifppat
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import app.response.Failure
@@ -15,7 +14,7 @@ class CallOfficerCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        a_2.h(viewModel.officersResult)
+        LoadingStates.postLoading(viewModel.officersResult)
         delay(100)
         when (val result = viewModel.repository.getPpatOfficers()) {
             is Success -> {
@@ -32,7 +31,7 @@ class CallOfficerCoroutine(
             }
 
             is Loading -> {
-                c_2.k(viewModel.officersResult)
+                LoadingStates.postLoading(viewModel.officersResult)
             }
 
         }

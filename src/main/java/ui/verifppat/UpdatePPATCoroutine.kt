@@ -1,7 +1,6 @@
 package ui.verifppat
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import app.response.Failure
@@ -23,7 +22,7 @@ class UpdatePPATCoroutine(
      * requestResult. The ViewModel's lists are left untouched.
      */
     suspend operator fun invoke() {
-        a_2.h(viewModel.requestResult)
+        LoadingStates.postLoading(viewModel.requestResult)
         delay(100)
         when (val result =
             viewModel.repository.getWilayahKerjaRequest(regionId, ppatId, note, date)) {
@@ -37,7 +36,7 @@ class UpdatePPATCoroutine(
             }
 
             is Loading -> {
-                c_2.k(viewModel.requestResult)
+                LoadingStates.postLoading(viewModel.requestResult)
             }
 
         }

@@ -1,7 +1,6 @@
 package ui.verifppat
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import app.response.Failure
@@ -21,7 +20,7 @@ class UpdateStatusPPATCoroutine(
      * status check never overwrites an update result.
      */
     suspend operator fun invoke() {
-        a_2.h(viewModel.actionResult)
+        LoadingStates.postLoading(viewModel.actionResult)
         delay(100)
         when (val result = viewModel.repository.isRequestAllowed(ppatId, status)) {
             is Success -> {
@@ -33,7 +32,7 @@ class UpdateStatusPPATCoroutine(
             }
 
             is Loading -> {
-                c_2.k(viewModel.actionResult)
+                LoadingStates.postLoading(viewModel.actionResult)
             }
         }
     }

@@ -1,6 +1,6 @@
 package welnevan.callbacks
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import billing.BillTypes
 import com.valdevel.domain_tax_smartgov.data.TaxAttachmentDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
@@ -27,7 +27,7 @@ suspend fun WelneVanViewModel.callAttachmentCoroutine(pos: Int, year: Int) {
             BillTypes.PBB, year, "$kodeJenisPelayanan"
         )
         when (result) {
-            is Loading -> c_2.k(attachmentsResult)
+            is Loading -> LoadingStates.postLoading(attachmentsResult)
             is Success -> {
                 val dataResult = result.data
                 val newList = ArrayList<TaxAttachmentDomainDao>()

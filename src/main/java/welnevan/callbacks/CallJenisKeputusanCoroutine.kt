@@ -1,8 +1,7 @@
 package welnevan.callbacks
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.JenisKeputusanDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
@@ -24,7 +23,7 @@ suspend fun WelneVanViewModel.callJenisKeputusanCoroutine(
     year: Int,
     thn: Int
 ) {
-    a_2.h(jenisKeputusanResult)
+    LoadingStates.postLoading(jenisKeputusanResult)
     delay(100)
     val kodeJenisPel =
         jenisPelayananList[pos.minus(1)].kodeJenisPelayanan
@@ -112,8 +111,8 @@ suspend fun WelneVanViewModel.callJenisKeputusanCoroutine(
                             ("" + jenisKeputusanList[i].namaJenisKeputusan)
                     }
                     jenisKeputusanResult.postValue(SuccessState(decisionArr))
-                } else c_2.k(jenisKeputusanResult)
-            } else c_2.k(jenisKeputusanResult)
+                } else LoadingStates.postLoading(jenisKeputusanResult)
+            } else LoadingStates.postLoading(jenisKeputusanResult)
         }
         is Success -> {
             // The server list replaces any earlier entries. An empty list still gives a

@@ -1,7 +1,6 @@
 package welnevan.callbacks
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.domain_tax_smartgov.data.JenisPelayananDomainDao
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
@@ -19,12 +18,12 @@ import app.resources4.SuccessState
  * position n maps to list index n - 1.
  */
 suspend fun WelneVanViewModel.callJenisPelayananCoroutine(year: Int, thn1: Int) {
-    a_2.h(jenisPelayananResult)
+    LoadingStates.postLoading(jenisPelayananResult)
     delay(100)
     val result = taxRepository.getJenisPelayananList(year, thn1)
     when (result) {
         is Loading -> {
-            c_2.k(jenisPelayananResult)
+            LoadingStates.postLoading(jenisPelayananResult)
         }
         is Success -> {
             val jenisPelayanans: List<JenisPelayananDomainDao> = result.data

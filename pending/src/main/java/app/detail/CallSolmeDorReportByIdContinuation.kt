@@ -1,7 +1,6 @@
 package app.detail
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestViewModel
@@ -11,7 +10,7 @@ import resource.Loading
 import resource.Success
 
 internal suspend fun DetailMyRequestViewModel.callSolmeDorReportById(id: Int) {
-    a_2.h(reportState)
+    LoadingStates.postLoading(reportState)
     // Waits 100 ms before making the request.
     delay(100)
     // Success and Failure each set reportState, with either the data or the error's throwable.
@@ -24,6 +23,6 @@ internal suspend fun DetailMyRequestViewModel.callSolmeDorReportById(id: Int) {
             reportState.k(ErrorState(result.error.throwable))
         }
 
-        is Loading -> c_2.k(reportState)
+        is Loading -> LoadingStates.postLoading(reportState)
     }
 }

@@ -1,7 +1,6 @@
 package welnevan.callbacks
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import constants.BillTypes
@@ -15,7 +14,7 @@ import app.resources4.ErrorState
  * request, or fills and uploads a new one and then saves the favourite.
  */
 suspend internal fun postDataCoroutine(viewModel: WelneVanViewModel, kabupatenId: Int, regionType: Int, ownerName: String, ownerAddress: String, landNumber: String, landArea: Int, buildingArea: Int, landCertificate: String, buildingCertificate: String, zone: String, village: String, rt: String, rw: String, taxAmount: String, delayMillis: Long) {
-    a_2.h(viewModel.submitResult)
+    LoadingStates.postLoading(viewModel.submitResult)
     delay(100L)
     // required attachments that have no file yet
     val missingAttachments = viewModel.attachments.value?.filter {
@@ -50,6 +49,6 @@ suspend internal fun postDataCoroutine(viewModel: WelneVanViewModel, kabupatenId
             viewModel.executeUseCase { saveFavoriteCoroutine(viewModel, data) }
         }
         if (result is Result.Failure) viewModel.submitResult.k(ErrorState<Boolean>(result.error.throwable))
-        if (result is Result.Loading) c_2.k(viewModel.submitResult)
+        if (result is Result.Loading) LoadingStates.postLoading(viewModel.submitResult)
     }
 }

@@ -1,6 +1,6 @@
 package welnevan.callbacks
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import api.ApiEndpoints
 import com.valdevel.feature_tax_object.ui.pbb.welneVan.WelneVanViewModel
 import app.config2.ErrorMessages
@@ -33,5 +33,5 @@ suspend internal fun sendDataCoroutine(viewModel: WelneVanViewModel, noOp: Strin
         }
     }
     if (result is Result.Failure) viewModel.submitResult.k(ErrorState<Boolean>(result.error.throwable))
-    if (result is Result.Loading) c_2.k(viewModel.submitResult)
+    if (result is Result.Loading) LoadingStates.postLoading(viewModel.submitResult)
 }

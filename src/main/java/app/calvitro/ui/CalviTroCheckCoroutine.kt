@@ -20,7 +20,7 @@ internal class CalviTroCheckCoroutine(private val viewModel: CalviTroViewModel) 
      * in it.
      */
     suspend fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(viewModel.pendingState)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.pendingState)
 
         val suggestionDomains = viewModel.repository.getLocalGovts(
             active = true,
@@ -76,7 +76,7 @@ internal class CalviTroCheckCoroutine(private val viewModel: CalviTroViewModel) 
         }
 
         if (suggestionDomains is Loading) {
-            androidx.activity.result.c_2.k(viewModel.pendingState)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.pendingState)
         }
     }
 }

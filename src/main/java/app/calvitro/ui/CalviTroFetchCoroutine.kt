@@ -18,7 +18,7 @@ internal class CalviTroFetchCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(viewModel.loadingState)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.loadingState)
         delay(timeMillis = 100L)
 
         val suggestionDomains = viewModel.repository.getLocalGovts(
@@ -53,7 +53,7 @@ internal class CalviTroFetchCoroutine(
         }
 
         if (suggestionDomains is Loading) {
-            androidx.activity.result.c_2.k(viewModel.loadingState)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.loadingState)
         }
     }
 }

@@ -25,7 +25,7 @@ suspend fun callTaxInvoiceCoroutine(
     viewModel: BankLampungViewModel,
     inquiryDao: InquiryDomainDao
 ) {
-    androidx.viewpager2.adapter.a_2.h(viewModel.state)
+    androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.state)
     // Waits 100 ms after marking loading before reading the saved area.
     delay(100)
     PreferenceHelper.getString2("SELECTED_AREA").let {
@@ -68,7 +68,7 @@ suspend fun callTaxInvoiceCoroutine(
         }
         // A Loading result keeps the state loading, and no success or error is posted.
         if (result is Loading) {
-            androidx.activity.result.c_2.k(viewModel.state)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.state)
         }
     }
 }

@@ -19,7 +19,7 @@ class CallTaxInvoiceCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        androidx.viewpager2.adapter.a_2.h(viewModel.invoiceState)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.invoiceState)
 
         // Waits 100 ms before reading the area and fetching.
         delay(100)
@@ -63,7 +63,7 @@ class CallTaxInvoiceCoroutine(
         }
 
         if (response is Response.Loading) {
-            androidx.activity.result.c_2.k(viewModel.invoiceState)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.invoiceState)
         }
     }
 }

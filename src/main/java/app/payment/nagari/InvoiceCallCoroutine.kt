@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 class InvoiceCallCoroutine(private val viewModel: NagariViewModel, private val inquiryDao: InquiryDomainDao?) {
 
     suspend fun call() {
-        androidx.viewpager2.adapter.a_2.h(viewModel.state)
+        androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.state)
         delay(100)
         val localGovt = PreferenceHelper.getString("SELECTED_AREA")
         var localGovtDao: LocalGovtDomainDao? = null
@@ -46,7 +46,7 @@ class InvoiceCallCoroutine(private val viewModel: NagariViewModel, private val i
                 viewModel.state.k(ErrorState(response.error.throwable))
             }
             is Loading -> {
-                androidx.activity.result.c_2.k(viewModel.state)
+                androidx.viewpager2.adapter.LoadingStates.postLoading(viewModel.state)
             }
             else -> {
             }

@@ -1,8 +1,7 @@
 package app.request.listeners
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources.AppStringRes
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -47,7 +46,7 @@ class PostPublicCoroutine(
         // Without officer data no request is sent, and the live data gets a generic retry message
         // as an error.
         if (officerDao != null) {
-            a_2.h(viewModel.createTicketLiveData)
+            LoadingStates.postLoading(viewModel.createTicketLiveData)
             delay(100L)
 
             // officersSource must already hold a list here, or the non-null assertion throws.
@@ -88,7 +87,7 @@ class PostPublicCoroutine(
             }
 
             if (response is Loading) {
-                c_2.k(viewModel.createTicketLiveData)
+                LoadingStates.postLoading(viewModel.createTicketLiveData)
             }
 
         } else {

@@ -1,8 +1,7 @@
 package app.request.listeners
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import app.result.Failure
@@ -28,7 +27,7 @@ class PostSelfCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        a_2.h(viewModel.createTicketLiveData)
+        LoadingStates.postLoading(viewModel.createTicketLiveData)
         delay(100L)
 
         // When officersSource is null, an empty officer list is sent.
@@ -81,7 +80,7 @@ class PostSelfCoroutine(
             viewModel.createTicketLiveData.k(ErrorState(response.error.throwable))
         }
         if (response is Loading) {
-            c_2.k(viewModel.createTicketLiveData)
+            LoadingStates.postLoading(viewModel.createTicketLiveData)
         }
     }
 }

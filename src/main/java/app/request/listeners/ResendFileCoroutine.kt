@@ -1,8 +1,7 @@
 package app.request.listeners
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources.AppStringRes
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -43,7 +42,7 @@ class ResendFileCoroutine(
 
         // Only the officer's kabupatenKotaId is sent along with the ticket.
         if (officerDao != null) {
-            a_2.h(viewModel.submitTicketLiveData)
+            LoadingStates.postLoading(viewModel.submitTicketLiveData)
             delay(100L)
 
             val mOfficersCoordinator =
@@ -62,7 +61,7 @@ class ResendFileCoroutine(
             }
 
             if (response is Loading) {
-                c_2.k(viewModel.submitTicketLiveData)
+                LoadingStates.postLoading(viewModel.submitTicketLiveData)
             }
 
         } else {

@@ -1,6 +1,6 @@
 package app.solmedor.report
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 suspend fun SolmeDorReportViewModel.callAttachment(
     kabupatenId: Int,
 ) {
-    a_2.h(attachmentsState)
+    LoadingStates.postLoading(attachmentsState)
     delay(100L)
 
     when (

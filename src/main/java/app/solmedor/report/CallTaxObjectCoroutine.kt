@@ -1,8 +1,7 @@
 package app.solmedor.report
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import bill.BillTypes
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -28,7 +27,7 @@ class CallTaxObjectCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        a_2.h(this.viewModel.taxObjectList)
+        LoadingStates.postLoading(this.viewModel.taxObjectList)
         // Waits 100 ms before reading the selected area and calling the repository.
         delay(100L)
 
@@ -106,7 +105,7 @@ class CallTaxObjectCoroutine(
         }
         val loading = result as? Loading<*>
         if (loading != null) {
-            c_2.k(this.viewModel.taxObjectList)
+            LoadingStates.postLoading(this.viewModel.taxObjectList)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.solmedor.report
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.domain_tax_smartgov.data.TaxObjectDomainDao
@@ -21,7 +20,7 @@ class TaxObjectDetailCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        a_2.h(this.viewModel.taxObjectDetailState)
+        LoadingStates.postLoading(this.viewModel.taxObjectDetailState)
         delay(100L)
 
         // Clears the previous detail before the request, so the old object is not shown while it
@@ -42,7 +41,7 @@ class TaxObjectDetailCoroutine(
         }
         val loading = result as? Loading<*>
         if (loading != null) {
-            c_2.k(this.viewModel.taxObjectDetailState)
+            LoadingStates.postLoading(this.viewModel.taxObjectDetailState)
         }
     }
 }

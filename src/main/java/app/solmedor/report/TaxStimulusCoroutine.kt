@@ -1,7 +1,6 @@
 package app.solmedor.report
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
@@ -18,7 +17,7 @@ suspend fun SolmeDorReportViewModel.callSolmeDorTaxStimulusCalculation(
     amount: BigDecimal,
     penalty: BigDecimal,
 ) {
-    a_2.h(stimulusResult)
+    LoadingStates.postLoading(stimulusResult)
     delay(100L)
 
     // The calculation period is the previous month
@@ -42,6 +41,6 @@ suspend fun SolmeDorReportViewModel.callSolmeDorTaxStimulusCalculation(
     ) {
         is Success -> stimulusResult.value = SuccessState(static.data)
         is Failure -> stimulusResult.value = ErrorState(static.error.throwable)
-        is Loading -> c_2.k(stimulusResult)
+        is Loading -> LoadingStates.postLoading(stimulusResult)
     }
 }

@@ -1,7 +1,6 @@
 package feature.garrodor.search
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -15,11 +14,11 @@ import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 import kotlinx.coroutines.delay
 
 suspend fun checkinWithQrcode(viewModel: SearchTicketViewModel, qrCode: String) {
-    a_2.h(viewModel.actionResult)
-    // Waits 100 ms after a_2.h has run on actionResult, before the token is fetched.
+    LoadingStates.postLoading(viewModel.actionResult)
+    // Waits 100 ms after LoadingStates.postLoading has run on actionResult, before the token is fetched.
     delay(100)
     val result = viewModel.sessionRepository.fetchAuthToken(qrCode)
-    // The checks are independent; a result that matches none of them leaves actionResult as a_2.h
+    // The checks are independent; a result that matches none of them leaves actionResult as LoadingStates.postLoading
     // set it, and a failure keeps only its throwable.
     if (result is Success) {
         val unwrap = result.unwrap()
@@ -30,6 +29,6 @@ suspend fun checkinWithQrcode(viewModel: SearchTicketViewModel, qrCode: String) 
         viewModel.actionResult.postValue(ErrorState(unwrap.throwable))
     }
     if (result is Loading) {
-        c_2.k(viewModel.actionResult)
+        LoadingStates.postLoading(viewModel.actionResult)
     }
 }

@@ -1,7 +1,6 @@
 package feature.garrodor.search
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 
 import app.resources4.ErrorState
 import app.resources4.SuccessState
@@ -13,10 +12,10 @@ import app.result.Success
 import com.valdevel.feature_garrodor_pemda.ui.search.SearchTicketViewModel
 
 suspend fun searchByQrcode(viewModel: SearchTicketViewModel, qrCode: String) {
-    a_2.h(viewModel.detailResult)
-    // Unlike check-in, there is no wait between a_2.h and the fetch.
+    LoadingStates.postLoading(viewModel.detailResult)
+    // Unlike check-in, there is no wait between LoadingStates.postLoading and the fetch.
     val result = viewModel.sessionRepository.fetchReference(qrCode)
-    // A result that matches none of the three checks leaves detailResult as a_2.h set it, and a
+    // A result that matches none of the three checks leaves detailResult as LoadingStates.postLoading set it, and a
     // failure keeps only its throwable.
     if (result is Success) {
         val unwrap = result.unwrap()
@@ -27,6 +26,6 @@ suspend fun searchByQrcode(viewModel: SearchTicketViewModel, qrCode: String) {
         viewModel.detailResult.postValue(ErrorState(unwrap.throwable))
     }
     if (result is Loading) {
-        c_2.k(viewModel.detailResult)
+        LoadingStates.postLoading(viewModel.detailResult)
     }
 }

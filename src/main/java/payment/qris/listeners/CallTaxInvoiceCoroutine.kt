@@ -1,8 +1,7 @@
 package payment.qris.listeners
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import com.valdevel.core.ValdevelApp
 import com.valdevel.core.utils.LocalGovtDomainDao
 import com.valdevel.domain_bankriaukepri.data.BankRiaukepriInvoiceQrisDomainDao
@@ -28,7 +27,7 @@ class CallTaxInvoiceCoroutine(
     private val inquiry: InquiryDomainDao?
 ) {
     suspend operator fun invoke() {
-        a_2.h(viewModel.invoiceState)
+        LoadingStates.postLoading(viewModel.invoiceState)
         delay(100L)
 
         val localGovtJson = PreferenceHelper.getString("SELECTED_AREA")
@@ -66,7 +65,7 @@ class CallTaxInvoiceCoroutine(
             viewModel.invoiceState.k(ErrorState(result.error.throwable))
         }
         if (result is Loading) {
-            c_2.k(viewModel.invoiceState)
+            LoadingStates.postLoading(viewModel.invoiceState)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.solmedor.report
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resources4.ErrorState
 import app.resources4.SuccessState
 import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReportViewModel
@@ -17,7 +17,7 @@ class DeleteDraftCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        a_2.h(this.viewModel.submitState)
+        LoadingStates.postLoading(this.viewModel.submitState)
         // The draft is removed through removeFavorite, keyed by the draft id.
         val result = this.viewModel.userSession.removeFavorite(this.draftId)
         if (result is Success<*>) {

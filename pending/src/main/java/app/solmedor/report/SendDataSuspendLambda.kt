@@ -1,6 +1,6 @@
 package app.solmedor.report
 
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.api.ApiEndpoints
 import app.config2.ErrorMessages
 import app.resources4.ErrorState
@@ -69,7 +69,7 @@ internal class SendDataSuspendLambda(
             }
 
             is Loading -> {
-                c_2.k(viewModel.saveStatus)
+                LoadingStates.postLoading(viewModel.saveStatus)
             }
 
             else -> {}

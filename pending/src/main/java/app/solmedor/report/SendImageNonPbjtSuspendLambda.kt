@@ -1,7 +1,7 @@
 package app.solmedor.report
 
 import android.text.TextUtils
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.prefs.PreferenceHelper
 import app.resource.AppStringRes
 import app.resources4.ErrorState
@@ -30,7 +30,7 @@ internal class SendImageNonPbjtSuspendLambda(
         // With shouldDelay, saveStatus is updated first and a 100 ms pause runs before any upload
         // starts.
         if (shouldDelay) {
-            a_2.h(viewModel.saveStatus)
+            LoadingStates.postLoading(viewModel.saveStatus)
             delay(100L)
         }
         var success = true

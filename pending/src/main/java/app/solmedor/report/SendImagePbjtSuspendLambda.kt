@@ -1,7 +1,7 @@
 package app.solmedor.report
 
 import android.text.TextUtils
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.resource.AppStringRes
 import app.resources4.ErrorState
 import com.valdevel.core.ValdevelApp
@@ -30,7 +30,7 @@ internal class SendImagePbjtSuspendLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // saveStatus is updated and a 100 ms pause runs before any upload starts.
-        a_2.h(viewModel.saveStatus)
+        LoadingStates.postLoading(viewModel.saveStatus)
         delay(100L)
         var success = true
         // Uploads all attachments not yet on the server in parallel and blocks until they are done

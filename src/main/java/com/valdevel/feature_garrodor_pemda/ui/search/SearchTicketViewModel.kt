@@ -1,7 +1,6 @@
 package com.valdevel.feature_garrodor_pemda.ui.search
 
-import androidx.activity.result.c_2
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.ticket.api.TicketApiUrls
 import co.id.valdevel.domain_garrodor.data.TicketDomainDao
 import com.valdevel.component_base_feature.BaseViewModel
@@ -50,7 +49,7 @@ class SearchTicketViewModel(
      */
     fun searchTickets(keyword: String, type: Int) {
         executeUseCase {
-            a_2.h(ticketsResult)
+            LoadingStates.postLoading(ticketsResult)
             val statuses = listOf(0, 1, 2, 3)
             val result = if (type == TicketApiUrls.filterAll) {
                 sessionRepository.submitWithFlag(0, keyword, statuses, 0, false, null)
@@ -68,7 +67,7 @@ class SearchTicketViewModel(
                 tickets.clear()
                 ticketsResult.postValue(ErrorState(result.error.throwable))
             }
-            if (result is Loading<*>) c_2.k(ticketsResult)
+            if (result is Loading<*>) LoadingStates.postLoading(ticketsResult)
         }
     }
 

@@ -65,7 +65,7 @@ class TaxInquiryViewModel constructor(
      */
     fun getPaidOffSolmeDor(taxObject: TaxObjectDomainDao) {
         executeUseCase {
-            androidx.viewpager2.adapter.a_2.h(detailInquiry)
+            androidx.viewpager2.adapter.LoadingStates.postLoading(detailInquiry)
             val area = PreferenceHelper.getString("SELECTED_AREA")?.let {
                 try { ValdevelApp.gson.fromJson(it, LocalGovtDomainDao::class.java) } catch (e: Exception) { null }
             }

@@ -1,6 +1,6 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.detail
 
-import androidx.viewpager2.adapter.a_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.prefs.PreferenceHelper
 import app.resources4.SuccessState
 import com.valdevel.core.ValdevelApp
@@ -13,7 +13,7 @@ import da.CallSolmeDorReportsJob
  */
 fun SolmeDorViewModel.callOpDetail(nop: String) {
     executeUseCase {
-        a_2.h(taxObjectState)
+        LoadingStates.postLoading(taxObjectState)
         delay(100)
         // This key is the same one callVerificationTaxObjectByKabKotId writes to, so an object
         // found once is read from here afterwards.

@@ -1,7 +1,7 @@
 package com.valdevel.feature_tax_object.ui.solmeDor.detail
 
 import android.text.TextUtils
-import androidx.activity.result.c_2
+import androidx.viewpager2.adapter.LoadingStates
 import app.config2.ErrorMessages
 import app.prefs.PreferenceHelper
 import app.resources4.ErrorState
@@ -66,7 +66,7 @@ fun SolmeDorViewModel.callVerificationTaxObjectByKabKotId(nop: String) {
             }
 
             is Loading -> {
-                c_2.k(taxObjectState)
+                LoadingStates.postLoading(taxObjectState)
             }
         }
     }

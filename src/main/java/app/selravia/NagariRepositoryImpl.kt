@@ -157,13 +157,7 @@ class NagariRepositoryImpl(
                 //Kondisi ketika response tidak sesuai (error)
                 val errorBody = response.errorBody()
                 if (!response.isSuccessful && errorBody != null) {
-                    val errorText = errorBody.string()
-                    val bodyMessage = try {
-                        ValdevelApp.gson.fromJson(errorText, BaseApiDao::class.java)?.message
-                    } catch (e: Exception) {
-                        null
-                    }
-                    val customErrorHttp = HttpError(Throwable(if (TextUtils.isEmpty(bodyMessage)) response.message() else bodyMessage), response.code())
+                    val customErrorHttp = HttpError(Throwable(response.message()), response.code())
                     //unauthenticated
                     return@fetchFromNetwork if (customErrorHttp.errorCode == 401) {
                         PreferenceHelper.migrateLegacyPrefs()
@@ -175,7 +169,7 @@ class NagariRepositoryImpl(
                         var message: String? = ErrorMessages.defaultErrorMessage
                         // The serialized HttpError is searched for the same invalid-response text
                         // as the success path.
-                        if (("" + ValdevelApp.gson.toJson(customErrorHttp) + errorText).contains(
+                        if (("" + ValdevelApp.gson.toJson(customErrorHttp)).contains(
                                 "SmartGov Tax Property Web-API return an invalid response"
                             )
                         ) {

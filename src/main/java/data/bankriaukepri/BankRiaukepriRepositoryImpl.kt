@@ -130,14 +130,9 @@ class BankRiaukepriRepositoryImpl(
                 if (!response.isSuccessful) {
                     val errorBody = response.errorBody()
                     if (errorBody != null) {
-                        val errorText = errorBody.string()
-                        val bodyMessage = try {
-                            ValdevelApp.gson.fromJson(errorText, BaseApiDao::class.java)?.message
-                        } catch (e: Exception) {
-                            null
-                        }
-                        // The message is the error body's message, or else the HTTP reason phrase.
-                        val httpError = HttpError(Throwable(if (TextUtils.isEmpty(bodyMessage)) response.raw().message else bodyMessage), response.raw().code)
+                        // The message is the HTTP reason phrase of the raw response, not the error
+                        // body.
+                        val httpError = HttpError(Throwable(response.raw().message), response.raw().code)
                         if (httpError.errorCode == 401) {
                             // A 401 moves legacy preferences and then clears the default ones,
                             // ending the stored session.
@@ -147,7 +142,7 @@ class BankRiaukepriRepositoryImpl(
                         } else {
                             var message = ErrorMessages.getDefaultErrorMessage()
 
-                            if (("" + ValdevelApp.gson.toJson(httpError) + errorText).contains("SmartGov Tax Property Web-API return an invalid response")) {
+                            if (("" + ValdevelApp.gson.toJson(httpError)).contains("SmartGov Tax Property Web-API return an invalid response")) {
                                 return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
                             }
                             try {

@@ -16,8 +16,8 @@ class InvoiceQrisRepositoryImpl(
         categoryId: Int,
         dao: InquiryDomainDao?
     ): Result<BankRiaukepriInvoiceQrisDomainDao>? {
-        // Passes both arguments through unchanged, so a null dao or a null result comes straight
-        // from the delegate.
+        // A null dao gives the default error; otherwise both arguments pass through unchanged and
+        // a null result comes straight from the delegate.
         val inquiry = dao ?: return Result.Failure(HttpError(Throwable(ErrorMessages.getDefaultErrorMessage())))
         @Suppress("UNCHECKED_CAST")
         return delegate.fetchQrisInvoice(categoryId, inquiry) as Result<BankRiaukepriInvoiceQrisDomainDao>

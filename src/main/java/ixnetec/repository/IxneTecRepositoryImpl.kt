@@ -158,13 +158,7 @@ class IxneTecRepositoryImpl(private val api: api.BankSulselbarApi) : BaseReposit
              * Error State
              */
             if (!result.isSuccessful && result.errorBody() != null) {
-                val errorText = result.errorBody()?.string()
-                val bodyMessage = try {
-                    ValdevelApp.gson.fromJson(errorText, BaseApiDao::class.java)?.message
-                } catch (e: Exception) {
-                    null
-                }
-                val httpError = HttpError(Throwable(if (TextUtils.isEmpty(bodyMessage)) result.message() else bodyMessage), result.code())
+                val httpError = HttpError(Throwable(result.message()), result.code())
                 // A 401 wipes the stored session and user data before reporting, so the next call
                 // starts unauthenticated.
                 if (httpError.errorCode == 401) {
@@ -175,7 +169,7 @@ class IxneTecRepositoryImpl(private val api: api.BankSulselbarApi) : BaseReposit
                     var errorMessage: String? = ErrorMessage.defaultMessage()
                     // The serialized error carries the upstream text, so this known failure maps
                     // to its own message before any parsing.
-                    if (("" + ValdevelApp.gson.toJson(httpError) + errorText).contains("SmartGov Tax Property Web-API return an invalid response"))
+                    if (("" + ValdevelApp.gson.toJson(httpError)).contains("SmartGov Tax Property Web-API return an invalid response"))
                         return ErrorState(HttpError(Throwable(ErrorMessage.invalidResponse())))
                     try {
                         // Serializing HttpError and reading it back as BaseErrorResponseDao

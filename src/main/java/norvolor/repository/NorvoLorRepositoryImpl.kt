@@ -172,13 +172,7 @@ class NorvoLorRepositoryImpl(
                     // others end in the general failure.
                     if (!response.isSuccessful && response.errorBody() != null) {
                         val raw = response.raw()
-                        val errorText = response.errorBody()?.string()
-                        val bodyMessage = try {
-                            ValdevelApp.gson.fromJson(errorText, BaseApiDao::class.java)?.message
-                        } catch (e: Exception) {
-                            null
-                        }
-                        val error = HttpError(Throwable(if (TextUtils.isEmpty(bodyMessage)) raw.message else bodyMessage), raw.code)
+                        val error = HttpError(Throwable(raw.message), raw.code)
                         // Unauthorized: drop the stored session
                         if (error.errorCode == 401) {
                             PreferenceHelper.clearToken()
@@ -187,7 +181,7 @@ class NorvoLorRepositoryImpl(
                         }
                         var message: String? = ErrorMessages.general()
                         val gson = ValdevelApp.gson
-                        if (("" + gson.toJson(error) + errorText).contains(
+                        if (("" + gson.toJson(error)).contains(
                                 "SmartGov Tax Property Web-API return an invalid response",
                                 false
                             )

@@ -168,13 +168,7 @@ class ObraTixRepositoryImpl(
                 // the end.
                 if (!result.isSuccessful && result.errorBody() != null) {
                     val rawResponse = result.raw()
-                    val errorText = result.errorBody()?.string()
-                    val bodyMessage = try {
-                        ValdevelApp.gson.fromJson(errorText, BaseApiDao::class.java)?.message
-                    } catch (e: Exception) {
-                        null
-                    }
-                    val errorThrowable = Throwable(if (TextUtils.isEmpty(bodyMessage)) rawResponse.message else bodyMessage)
+                    val errorThrowable = Throwable(rawResponse.message)
                     val httpError = HttpError(errorThrowable, rawResponse.code)
                     // On 401, legacy preferences are migrated before the defaults are cleared, and
                     // the caller gets the not-logged-in message.
@@ -185,9 +179,9 @@ class ObraTixRepositoryImpl(
                         return@fetchFromNetwork Failure(HttpError(Throwable(notLoggedInMsg)))
                     }
                     var errorMessage = ErrorMessages.getDefaultErrorMessage()
-                    // The match runs on the Gson form of HttpError and on the raw error body.
+                    // The match runs on the Gson form of HttpError, not on the raw error body.
                     val jsonErrorBody = ValdevelApp.gson.toJson(httpError)
-                    val errMessage = "" + jsonErrorBody + errorText
+                    val errMessage = "" + jsonErrorBody
                     if (errMessage.contains("SmartGov Tax Property Web-API return an invalid response")) {
                         val throwable = Throwable(ErrorMessages.getDataNotFoundMessage())
                         return@fetchFromNetwork Failure(HttpError(throwable))

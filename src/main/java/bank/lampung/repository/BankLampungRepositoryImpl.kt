@@ -29,15 +29,6 @@ class BankLampungRepositoryImpl(
     private val apiService: app.network.api.ApiService
 ) : BaseRepository(), InquiryQrisSource {
 
-    private fun serverMessage(body: String?): String? {
-        if (TextUtils.isEmpty(body)) return null
-        return try {
-            ValdevelApp.gson.fromJson(body, BaseApiDao::class.java)?.message?.toString()?.takeIf { it.isNotBlank() }
-        } catch (exBody: Exception) {
-            null
-        }
-    }
-
 
 
     /**
@@ -179,10 +170,9 @@ class BankLampungRepositoryImpl(
                         }
                     }else{
                         if(!response.isSuccessful && response.errorBody() != null){
-                            val errorBodyText: String? = try { response.errorBody()?.string() } catch (exBody: Exception) { null }
                             val error = HttpError(
                                     Throwable(
-                                            message = serverMessage(errorBodyText) ?: response.message()
+                                            message = response.message()
                                     ),
                                     response.code()
                             )
@@ -196,7 +186,7 @@ class BankLampungRepositoryImpl(
                             var exceptionMessage :String?= ErrorMessages.getDefaultErrorMessage()
                             // The HttpError is serialized to JSON so its message can be searched
                             // and then read back as BaseErrorResponseDao.
-                            if(("" + ValdevelApp.gson.toJson(error) + errorBodyText).contains("SmartGov Tax Property Web-API return an invalid response")){
+                            if(("" + ValdevelApp.gson.toJson(error)).contains("SmartGov Tax Property Web-API return an invalid response")){
                                 return@fetchFromNetwork Failure(HttpError(Throwable(ErrorMessages.getDataNotFoundMessage())))
                             }else{
                                 try {

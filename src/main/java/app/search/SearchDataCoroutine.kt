@@ -1,5 +1,6 @@
 package app.search
 
+import app.config2.ErrorMessages
 import android.text.TextUtils
 import app.prefs.PreferenceHelper
 import app.resources4.EmptyState
@@ -61,7 +62,7 @@ import result.Success
 
         // Shows an error state when no valid area is stored.
         if (localGovt == null) {
-            viewModel.uiState.k(ErrorState(IllegalStateException("No valid area is stored")))
+            viewModel.uiState.k(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
             return
         }
         val result = viewModel.useCase.getTaxObjects(localGovt.kabupatenKotaId)

@@ -1,5 +1,6 @@
 package garrodor.create
 
+import app.config2.ErrorMessages
 import android.text.TextUtils
 import androidx.viewpager2.adapter.LoadingStates
 import app.prefs.PreferenceHelper
@@ -34,7 +35,7 @@ internal class OpLaporSptpdChecker(
         }
 
         if (area == null) {
-            viewModel.validationState.value = ErrorState(IllegalStateException("Selected area unavailable"))
+            viewModel.validationState.value = ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage()))
             return
         }
 

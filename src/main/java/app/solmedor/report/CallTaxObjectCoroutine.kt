@@ -1,5 +1,6 @@
 package app.solmedor.report
 
+import app.config2.ErrorMessages
 import android.text.TextUtils
 import androidx.viewpager2.adapter.LoadingStates
 import bill.BillTypes
@@ -45,7 +46,7 @@ class CallTaxObjectCoroutine(
         }
         // With localGovt null, an error state is posted and the repository is not called.
         if (localGovt == null) {
-            this.viewModel.taxObjectList.postValue(ErrorState(IllegalStateException("No area selected")))
+            this.viewModel.taxObjectList.postValue(ErrorState(Throwable(ErrorMessages.getDefaultErrorMessage())))
             return
         }
         val result = this.viewModel.taxRepository

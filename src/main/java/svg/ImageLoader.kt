@@ -60,7 +60,7 @@ object ImageLoader {
             .into(imageView)
     }
 
-    private fun source(path: String?, authorization: String?): Any? =
+    internal fun source(path: String?, authorization: String?): Any? =
         if (path != null && path.startsWith("http") && !authorization.isNullOrEmpty()) {
             GlideUrl(path, LazyHeaders.Builder().addHeader("Authorization", authorization).build())
         } else path
@@ -75,7 +75,7 @@ fun Context.load(
     path: String?, authorization: String?, isUrl: Boolean, imageView: ImageView, placeHolder: Int, errorPlaceholder: Int,
     fallbackCallback: ImageLoadCallback
 ) {
-    Glide.with(this).load(if (path != null && path.startsWith("http") && !authorization.isNullOrEmpty()) GlideUrl(path, LazyHeaders.Builder().addHeader("Authorization", authorization).build()) else path).placeholder(placeHolder).error(errorPlaceholder)
+    Glide.with(this).load(ImageLoader.source(path, authorization)).placeholder(placeHolder).error(errorPlaceholder)
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 fallbackCallback.onFailure()

@@ -21,7 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.BackendStub
 import stub.server.Store
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -141,6 +145,23 @@ class PbbTest {
         val area = ValdevelApp.gson.fromJson(stored, LocalGovtDomainDao::class.java)
         assertEquals(3273, area.kabupatenKotaId)
         assertEquals("Kota Contoh", area.name)
+    }
+
+    @Test
+    fun aLocalGovernmentNotListedStaysOnTheListWithTheRequestForm() {
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        findNavController(screen(activity)!!).navigate(R.id.searchTaxObjectFragment)
+        runUntil { (screen(activity) as? SearchTaxObjectFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<View>(R.id.tv_calvi_tro)!!.performClick()
+        runUntil { (screen(activity) as? CalviTroFragment)?.view?.let { texts(it).contains("Not one of the above") } == true }
+
+        val list = screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Not one of the above" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen(activity) is CalviTroFragment)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://forms.example/request-form", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -131,8 +131,9 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
     }
 
     override fun onGovtClick(dao: LocalGovtDomainDao) {
-        // An item whose id and kabupatenKotaId are both -1 opens the submit dialog. Any other item
-        // is returned as JSON under the pass_data key. navigateBack runs in both cases.
+        // An item whose id and kabupatenKotaId are both -1 opens the submit dialog and stays on
+        // this screen. Any other item is returned as JSON under the pass_data key, and the screen
+        // closes.
         if (dao.id == -1 && dao.kabupatenKotaId == -1) {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(getString(R.string.local_gov_not_found))
@@ -146,8 +147,8 @@ class CalviTroFragment : BaseAppFragment(), CalviTroAdapter.LocalGovtAdapterList
         } else {
             val key = getString(R.string.pass_data)
             setResult(ValdevelApp.gson.toJson(dao), key)
+            navigateBack()
         }
-        navigateBack()
     }
 
     private fun resetAndReload() {

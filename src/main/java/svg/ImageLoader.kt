@@ -2,6 +2,7 @@ package svg
 
 import android.content.Context
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -83,7 +84,7 @@ fun Context.load(
             }
 
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                fallbackCallback.onSuccess()
+                if (resource is BitmapDrawable) fallbackCallback.onBitmapLoaded(resource.bitmap) else fallbackCallback.onSuccess()
                 return false
             }
         }).into(imageView)

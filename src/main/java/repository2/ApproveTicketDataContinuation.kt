@@ -22,11 +22,8 @@ import util.StringUtils
  */
 internal class ApproveTicketDataContinuation(private val repository: SmartgovLiteGovRepositoryImpl, private val formParts: HashMap<String, okhttp3.RequestBody>, private val attachments: List<MultipartBody.Part>) {
     suspend operator fun invoke(): Result<Any?> {
-                                    // The call sits outside the try below, so an exception thrown
-                                    // here reaches the caller instead of being turned into the
-                                    // generic error.
-                                    val result = repository.garrodorApi.submitTicketWithAttachments(TicketApiUrls.approveUrl, ApiHeaders.multipartHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), formParts, attachments)
                         try {
+                                        val result = repository.garrodorApi.submitTicketWithAttachments(TicketApiUrls.approveUrl, ApiHeaders.multipartHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), formParts, attachments)
                             if (result.isSuccessful) {
                                 if (result.body() != null) {
                                     try {

@@ -23,10 +23,9 @@ internal class CallDinasDataContinuation(private val repository: SmartgovLiteGov
      * the caching differ.
      */
     suspend operator fun invoke(): Result<Any?> {
-                                    // Query headers are used rather than multipart ones. The call
-                                    // sits outside the try, so its exceptions reach the caller.
-                                    val result = repository.ticketApi.getDinas(url, ApiHeaders.queryHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), params)
                         try {
+                                        // Query headers are used rather than multipart ones.
+                                        val result = repository.ticketApi.getDinas(url, ApiHeaders.queryHeaders(PreferenceHelper.getStringPreference("USER_TOKEN")), params)
                             if (result.isSuccessful) {
                                 if (result.body() != null) {
                                     try {

@@ -23,10 +23,8 @@ internal suspend fun GalteTecRequest(
     accountToken: String?,
     isSaveCache: Ref.BooleanRef,
 ): Result<Any?> {
-    // The request runs outside the try, so an exception it throws propagates rather than becoming
-    // a Failure.
-    val response = self.garrodorApi.getGarrodorOfficer(accountToken.orEmpty(), hashMapOf(PreferenceHelper.headerOf("USER_TOKEN")))
     try {
+        val response = self.garrodorApi.getGarrodorOfficer(accountToken.orEmpty(), hashMapOf(PreferenceHelper.headerOf("USER_TOKEN")))
         val isSuccessful = response.isSuccessful()
         val rawResponse = response.raw()
         if (isSuccessful) {

@@ -246,8 +246,8 @@ class TaxUtilsRepositoryImpl(
             val filteringKppd = "kecamatan.administrasiKppd.kodekecamatan|nnull"
             val include = "kabupatenKota.kecamatan"
 
-            val response = api.getKecamatanList(endpoint, allHeaders, filtering, filteringKppd, include)
             try {
+                val response = api.getKecamatanList(endpoint, allHeaders, filtering, filteringKppd, include)
                 // The null check on body() guards the !! on the next line.
                 if(response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
@@ -408,8 +408,8 @@ class TaxUtilsRepositoryImpl(
         return runCacheNGo(keyCache, returnType) {
             val allHeaders = buildHeaders(token)
 
-            val response = api.getOperationalHours(endpoint, allHeaders, ticketCategoryId)
             try {
+                val response = api.getOperationalHours(endpoint, allHeaders, ticketCategoryId)
                 if(response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
                     try {
@@ -605,8 +605,8 @@ class TaxUtilsRepositoryImpl(
             val filtering = "blog.kabupatenkotaid|eq|$kabupatenKotaId"
 
             // Passes pageNo, pageSize, the sort key "-blog.updatedAt" and the area filter.
-            val response = api.getBlogs(endpoint, allHeaders, pageNo, pageSize, "-blog.updatedAt", filtering)
             try {
+                val response = api.getBlogs(endpoint, allHeaders, pageNo, pageSize, "-blog.updatedAt", filtering)
                 if(response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
                     try {
@@ -739,8 +739,8 @@ class TaxUtilsRepositoryImpl(
             val filtering = "KodeKecamatan|eq|$kodeKecamatan"
             val include = "kecamatan.kelurahan"
 
-            val response = api.getKelurahanList(endpoint, allHeaders, filtering, include)
             try {
+                val response = api.getKelurahanList(endpoint, allHeaders, filtering, include)
                 if(response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
                     try {
@@ -945,13 +945,13 @@ class TaxUtilsRepositoryImpl(
             }
             // For example, id 7 gives "<base URL>taxpayer/blog/id/7".
             val fendadorUrl = "$fendadorBaseUrlTmp" + "taxpayer/blog/id/$id"
-            val response = api.updateBlog(
-                fendadorUrl,
-                buildMultipartHeaders(PreferenceHelper.getString("USER_TOKEN")),
-                reqData,
-                body
-            )
             try {
+                val response = api.updateBlog(
+                    fendadorUrl,
+                    buildMultipartHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                    reqData,
+                    body
+                )
                 if(response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
                     try {

@@ -114,12 +114,12 @@ class ObraTixRepositoryImpl(
                                 "/channel/bpdbali"
                     })
             val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
-            val result = api.postPayload(
-                    urlPath = baseUrlInvoiceQris,
-                headers = headers,
-                body = queryBody
-            )
             try {
+                val result = api.postPayload(
+                        urlPath = baseUrlInvoiceQris,
+                    headers = headers,
+                    body = queryBody
+                )
                 if (result.isSuccessful) {
                     val data = result.body()
                     if (data != null) {

@@ -33,9 +33,9 @@ class MembershipRepositoryImpl(private val api: UserApi) : BaseRepository(), Boo
             // The JSON text is passed with the application/json media type to build the request
             // body.
             val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
-            val response = api.login(Endpoints.LOGIN, body)
 
             try {
+                val response = api.login(Endpoints.LOGIN, body)
                 val rawResponse2 = response.body()
                 // A successful status with a null body falls through to the final default-message
                 // failure.

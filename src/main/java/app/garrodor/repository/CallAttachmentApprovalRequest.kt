@@ -31,13 +31,13 @@ internal suspend fun SmartgovLiteRepositoryImpl.callAttachmentApprovalRequest(id
         .plus(id)
 
     val headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN"))
-    val response = apiService.updateTicketReply(
-        url = url,
-        headers = headers,
-        body = requestBody
-    )
 
     try {
+        val response = apiService.updateTicketReply(
+            url = url,
+            headers = headers,
+            body = requestBody
+        )
         // Handle Suspend Response
         if (response.isSuccessful && response.body() != null) {
             val responseBody = response.body()!!

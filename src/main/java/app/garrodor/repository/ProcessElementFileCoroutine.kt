@@ -119,8 +119,8 @@ class ProcessElementFileCoroutine(
                 // formResultId travels in the part map.
                 val url = targetUrl + "formbuilder/forms/results/kabupaten-kota/" + resultId + "/upload"
                 val userToken = PreferenceHelper.getString("USER_TOKEN")
-                val httpResponse = ticketApi.createTicketComment(url, ApiAccess.uploadHeaders(userToken), partMap, part)
                 try {
+                    val httpResponse = ticketApi.createTicketComment(url, ApiAccess.uploadHeaders(userToken), partMap, part)
                     val bodyResponse = httpResponse.body()
                     if (httpResponse.isSuccessful && bodyResponse != null) {
                         val body = bodyResponse as DomainMapper<*>

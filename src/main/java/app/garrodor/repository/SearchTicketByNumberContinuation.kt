@@ -25,11 +25,11 @@ internal suspend fun searchTicketByTicketNumber(
 ): Result<Any?>  {
     var errorMessage: String
     // The header map is built from the stored user token
-    val result = repository.apiService.getTickets(ticketNo, ApiAccess.ticketApiHeaders(PreferenceHelper.getString(
-        "USER_TOKEN"
-    )), queryParams)
 
     return try {
+        val result = repository.apiService.getTickets(ticketNo, ApiAccess.ticketApiHeaders(PreferenceHelper.getString(
+            "USER_TOKEN"
+        )), queryParams)
                 if (result.isSuccessful && result.body() != null) {
                     try {
                         val responseObject =   (result.body()!!)

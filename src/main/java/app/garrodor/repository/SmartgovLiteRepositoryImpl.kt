@@ -122,14 +122,12 @@ class SmartgovLiteRepositoryImpl(
             val authBearer = ApiAccess.ticketApiHeaders(userToken)
 
 
-            val response = ticketApi.getCategories(
-                endPoint, authBearer,
-                true
-            )
 
-            // Only the handling of the response is inside this try; an exception from the
-            // getCategories call itself is left to runCacheNGo.
             try {
+                val response = ticketApi.getCategories(
+                    endPoint, authBearer,
+                    true
+                )
                 if (response.isSuccessful) {
                     val data = response.body()
                     if (data != null) {
@@ -264,13 +262,11 @@ class SmartgovLiteRepositoryImpl(
 
             // The flow-data POST uses the same submitTicketReply call as the status update, with a
             // different endpoint and body.
-            val response = ticketApi.submitTicketReply(stringEndPoint,
-                authBearer,
-                body)
 
-            // As in callCategory, the try wraps only the response handling, not the
-            // submitTicketReply call.
             try {
+                val response = ticketApi.submitTicketReply(stringEndPoint,
+                    authBearer,
+                    body)
                 if (response.isSuccessful) {
                     val data = response.body()
                     if (data != null) {
@@ -603,12 +599,12 @@ class SmartgovLiteRepositoryImpl(
     override suspend fun cancelTicketById(
         id: Int
     ): Result<BooleanDomainDao> = fetchFromNetwork {
-        val service = apiService.sendTicketAction(
-            url = TicketApiUrls.cancelTicketUrl,
-            headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
-            ticketId = id
-        )
         try {
+            val service = apiService.sendTicketAction(
+                url = TicketApiUrls.cancelTicketUrl,
+                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
+                ticketId = id
+            )
             if (service.isSuccessful && service.body() != null) {
                 val body = service.body()!!
                 return@fetchFromNetwork try {
@@ -712,14 +708,14 @@ class SmartgovLiteRepositoryImpl(
         val getMessageUrl = StringBuilder().append(
             url
         ).append("tickets/").append(id).append("/comments").toString()
-        val service = apiService.getComments(
-            url = getMessageUrl,
-            headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
-            offset = page,
-            limit = pageSize,
-            isCitizen = if (forLabelTracking) 1 else null
-        )
         try {
+            val service = apiService.getComments(
+                url = getMessageUrl,
+                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString2("USER_TOKEN")),
+                offset = page,
+                limit = pageSize,
+                isCitizen = if (forLabelTracking) 1 else null
+            )
             if (service.isSuccessful && service.body() != null) {
                 val body = service.body()!!
                 return@fetchFromNetwork try {
@@ -796,8 +792,8 @@ class SmartgovLiteRepositoryImpl(
         val key = url + "_" + ticketId + "_" + page
         val type = object : TypeCapture<List<TicketHistoryDomainDao>>() {}
         return runCacheNGo(key, type.type) {
-            val response = apiService.getTicketHistory(url, ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")), ticketId)
             try {
+                val response = apiService.getTicketHistory(url, ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")), ticketId)
                 val isSuccessful = response.isSuccessful
                 val rawResponse = response.raw()
                 if (isSuccessful) {
@@ -1035,12 +1031,12 @@ class SmartgovLiteRepositoryImpl(
 
             // The full URL is built from the stored or fallback host plus the comment id, for
             // example host + "comments/15/cancel".
-            val response = apiService.updateTicketDetail(
-                baseUrl + "comments/" + commentDomainDao.id + "/cancel",
-                ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
-                requestBody
-            )
             try {
+                val response = apiService.updateTicketDetail(
+                    baseUrl + "comments/" + commentDomainDao.id + "/cancel",
+                    ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                    requestBody
+                )
                 val isSuccessful = response.isSuccessful
                 val rawResponse = response.raw()
                 if (isSuccessful) {
@@ -1174,14 +1170,14 @@ class SmartgovLiteRepositoryImpl(
             val filters2 = "antrianschedule.ticketcategoryid|eq|$ticketCategoryId"
             // queueFilter is passed through as given, including null.
             val filters3 = queueFilter
-            val response = apiService.getQueueSessions(
-                restPath,
-                headers,
-                filters1,
-                filters2,
-                filters3
-            )
             try {
+                val response = apiService.getQueueSessions(
+                    restPath,
+                    headers,
+                    filters1,
+                    filters2,
+                    filters3
+                )
                 if (response.isSuccessful) {
                     if (response.body() != null) {
                         val domainMapper = response.body()!!
@@ -1417,8 +1413,8 @@ class SmartgovLiteRepositoryImpl(
             )
             // The headers come from the stored USER_TOKEN. After a 401 clears the prefs, this
             // value reflects that cleared state.
-            val response = apiService.updateTicket(restPath, headers, textTypeMap, filePathList)
             try {
+                val response = apiService.updateTicket(restPath, headers, textTypeMap, filePathList)
                 if (response.isSuccessful) {
                     if (response.body() != null) {
                         val domainMapper = response.body()!!
@@ -1614,8 +1610,8 @@ class SmartgovLiteRepositoryImpl(
 		) {
 			val headers = ApiAccess.ticketApiHeaders(token)
 
-			val response = apiService.getOpds(urlSpecific, headers, currentYear, 1)
 			try {
+				val response = apiService.getOpds(urlSpecific, headers, currentYear, 1)
 				if (response.isSuccessful) {
 					val body = response.body()
 					if (body != null) {
@@ -1768,12 +1764,12 @@ class SmartgovLiteRepositoryImpl(
 		return fetchFromNetwork {
 			val headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getValdevelString("USER_TOKEN"))
 
-			val response = apiService.markNotificationRead(
-				TicketApiUrls.markNotificationsReadUrl,
-				headers,
-				id
-			)
 			try {
+				val response = apiService.markNotificationRead(
+					TicketApiUrls.markNotificationsReadUrl,
+					headers,
+					id
+				)
 				if (response.isSuccessful) {
 					val body = response.body()
 					if (body != null) {
@@ -1905,15 +1901,13 @@ class SmartgovLiteRepositoryImpl(
 
         val typeToken = object : TypeToken<List<NotificationDomainDao>>() {}
         return runCacheNGo(cacheKey, typeToken.type) {
-            // This call sits outside the try below, so its exceptions reach runCacheNGo instead of
-            // the catch at the end.
-            val response = ticketApi.getNotifications(
-                url = url,
-                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
-                offset = page,
-                perPage = limit,
-            )
             try {
+                val response = ticketApi.getNotifications(
+                    url = url,
+                    headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                    offset = page,
+                    perPage = limit,
+                )
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {
@@ -2000,13 +1994,12 @@ class SmartgovLiteRepositoryImpl(
      */
     override suspend fun readNotificationByTicketId(ticketId: Int): Resource<Boolean> {
         return fetchFromNetwork {
-            // As in callNotification, exceptions from this call are not caught by the try below.
-            val response = ticketApi.updateTicketStatus(
-                url = TicketApiUrls.markNotificationReadByIdUrl,
-                headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
-                ticketId = ticketId,
-            )
             try {
+                val response = ticketApi.updateTicketStatus(
+                    url = TicketApiUrls.markNotificationReadByIdUrl,
+                    headers = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                    ticketId = ticketId,
+                )
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {
@@ -2106,8 +2099,8 @@ class SmartgovLiteRepositoryImpl(
             val url = TicketApiUrls.ticketDetailUrl + TicketID
             val map = ApiAccess.ticketApiHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-            val responses = apiService.getTicket(url, map)
             try {
+                val responses = apiService.getTicket(url, map)
                 val rawResponse = responses.raw()
                 if (responses.isSuccessful && responses.body() != null) {
                     val body = responses.body() as DomainMapper<*>
@@ -2287,9 +2280,9 @@ class SmartgovLiteRepositoryImpl(
 
         val typeToken = object : TypeToken<List<CategoryDomainDao>>(){}
         return runCacheNGo(cacheKey, typeToken.type) {
-            val response = apiService.getCategoriesByKabKota(url, ApiAccess.ticketApiHeaders(token),
-                opdId, productOnlyParam, manualFormParam, true, kabId, citizenTicketParam)
             try {
+                val response = apiService.getCategoriesByKabKota(url, ApiAccess.ticketApiHeaders(token),
+                    opdId, productOnlyParam, manualFormParam, true, kabId, citizenTicketParam)
                 if (response.isSuccessful && response.body() != null) {
                     try {
                         val gson = ValdevelApp.gson

@@ -131,8 +131,8 @@ class BankLampungRepositoryImpl(
                 val url = "${urlBase}taxpayer/payment/invoice/bill-type/${kodePajak}/client-id/${clientId}/bill-number/${nomorTagihan}/channel/banklampung"
                 val headers: Map<String, String> = ApiAccess.jsonHeaders(PreferenceHelper.getString2(
                     "USER_TOKEN"))
-                val response = apiService.postJson(url, headers, requestParams)
                 try{
+                    val response = apiService.postJson(url, headers, requestParams)
                     if(response.isSuccessful && response.body() != null){
                         val bind = (response.body() as DomainMapper<*>)
                         try{

@@ -44,15 +44,13 @@ class AddAdminSolmeDorReportLambda(
 		// headers built from the stored user token
 		val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-		val response = repository.apiService.createUserSolmeDorReport(
-			url,
-			headers,
-			body
-		)
 
-		// Only the handling below is guarded. An exception thrown by the request above reaches the
-		// caller.
 		try {
+			val response = repository.apiService.createUserSolmeDorReport(
+				url,
+				headers,
+				body
+			)
 			if (response.isSuccessful && response.body() != null) {
 				val responseString = response.body() as DomainMapper<*>
 				try {

@@ -28,12 +28,12 @@ suspend fun CalmeLioRepositoryImpl.callDetailUserVerifOPWP(
         localDao.kabupatenKotaId,
         solmeDorReportId
     )
-    val response = apiService.getUserSolmeDorInclude(
-        url,
-        ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")),
-        "rft3_pelaporanpajakuser.lampirans"
-    )
     return try {
+        val response = apiService.getUserSolmeDorInclude(
+            url,
+            ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")),
+            "rft3_pelaporanpajakuser.lampirans"
+        )
         if (response.isSuccessful && response.body() != null) {
             try {
                 // The body is re-read through Gson as BaseApiDao. A null gson or a parse exception

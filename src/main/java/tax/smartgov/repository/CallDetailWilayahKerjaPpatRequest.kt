@@ -49,8 +49,8 @@ suspend fun CalmeLioRepositoryImpl.callDetailWilayahKerjaPpatRequest(
         append("?include[]=wilayahkerjappat.filelampirans")
     }
 
-    val response = apiService.getWilayahKerjaDetail(url, ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")))
     return try {
+        val response = apiService.getWilayahKerjaDetail(url, ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN")))
         if (response.isSuccessful && response.body() != null) {
             try {
                 // The body is serialised and read back as BaseApiDao. A null gson or a parse

@@ -27,13 +27,11 @@ class CallSolmeDorDetailDataLambda(
 	 */
 	suspend operator fun invoke(): Result<List<TaxObjectDomainDao>> {
 		// headers built from the stored user token
-		val response = repository.apiService.getPadDetail(
-			x0_2.c(reportId, identifier),
-			ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
-		)
-		// Only the handling below is guarded. An exception thrown by the request above reaches the
-		// caller.
 		try {
+			val response = repository.apiService.getPadDetail(
+				x0_2.c(reportId, identifier),
+				ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
+			)
 			if (response.isSuccessful && response.body() != null) {
 				val responseString = response.body() as DomainMapper<*>
 				try {

@@ -23,10 +23,9 @@ import result.Success
  */
 class CheckVerifSolmeDorReportData(private val dao: LocalGovtDomainDao, private val repo: CalmeLioRepositoryImpl, private val identitasObjekPajak: String) {
     suspend operator fun invoke(): Result<CheckVerifSolmeDorDomainDao> {
-        // The filter has the form "field|eq|value" with identitasObjekPajak inserted as given; the
-        // request runs outside the try, so its exceptions reach the caller.
-        val response = repo.apiService.checkSolmeDorVerification(x0_2.h(dao.kabupatenKotaId), ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), "rft3_pelaporanpajakuser.identitasobjekpajak|eq|${identitasObjekPajak}")
         try {
+            // The filter has the form "field|eq|value" with identitasObjekPajak inserted as given.
+            val response = repo.apiService.checkSolmeDorVerification(x0_2.h(dao.kabupatenKotaId), ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), "rft3_pelaporanpajakuser.identitasobjekpajak|eq|${identitasObjekPajak}")
             val successful = response.isSuccessful
             val raw = response.raw()
             if (successful) {

@@ -391,8 +391,8 @@ class PayTaxBillRepositoryImpl(
         }
         return fetchFromNetwork {
             val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
-            val rs = api.getInquiries(url.toString(), headers)
             try {
+                val rs = api.getInquiries(url.toString(), headers)
                 if (rs.isSuccessful() && rs.body() != null) {
                     val rsObj = rs.body()
                     try {
@@ -654,8 +654,8 @@ class PayTaxBillRepositoryImpl(
                             .append(channel)
                     }
                     val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
-                    val rs = api.getInquiry(url.toString(), headers)
                     try {
+                        val rs = api.getInquiry(url.toString(), headers)
                         if (rs.isSuccessful() && rs.body() != null) {
                             val rsObj = rs.body()
                             try {

@@ -27,11 +27,11 @@ suspend fun CalmeLioRepositoryImpl.removeAdminSolmeDorReportData(
         localDao.kabupatenKotaId,
         solmeDorReportId
     )
-    val response = apiService.deleteRequest(
-        url,
-        ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
-    )
     return try {
+        val response = apiService.deleteRequest(
+            url,
+            ApiAccess.jsonHeaders(PreferenceHelper.getString2("USER_TOKEN"))
+        )
         if (response.isSuccessful && response.body() != null) {
             try {
                 // The body is serialised with Gson and read back as BaseApiDao so that data,

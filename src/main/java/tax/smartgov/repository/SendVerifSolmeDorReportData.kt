@@ -35,15 +35,13 @@ internal class SendVerifSolmeDorReportData(
         paramObject.addProperty("identitasObjekPajak", identity)
         val body = ValdevelApp.gson.toJson(paramObject)
             .toRequestBody("application/json".toMediaTypeOrNull())
-        // The request is sent before the try below. An exception thrown by the call itself
-        // therefore reaches the caller instead of becoming a Failure.
-        val dataResponse = repository.apiService.submitSolmeDorReport(
-            DeviceInfoHelper.getTenantIdByLocalGovt(localGovtDao!!.kabupatenKotaId),
-            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
-            body
-        )
 
         try {
+            val dataResponse = repository.apiService.submitSolmeDorReport(
+                DeviceInfoHelper.getTenantIdByLocalGovt(localGovtDao!!.kabupatenKotaId),
+                ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                body
+            )
             if (dataResponse.isSuccessful && dataResponse.body() != null) {
 
                 try {

@@ -59,10 +59,10 @@ suspend fun SolmeDorStimulusCalculationCoroutine(nopd: String, tahun: Int, perio
         }
         // customerId goes into the path, and the token header is read from the stored USER_TOKEN
         // at call time.
-        val response = calmeLioRepositoryImpl.apiService.calculateSolmeDorStimulus("${baseUrl}api/v2/revenue/tax/kabupaten-kota/${customerId}/pelaporan-non-pbb/perhitungan-sptpd",
-            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), body)
 
         return try {
+            val response = calmeLioRepositoryImpl.apiService.calculateSolmeDorStimulus("${baseUrl}api/v2/revenue/tax/kabupaten-kota/${customerId}/pelaporan-non-pbb/perhitungan-sptpd",
+                ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), body)
             if (response.isSuccessful && response.body() != null) {
                 val responseDomainMapper = response.body() as DomainMapper<*>
                 try {

@@ -68,17 +68,15 @@ class TaxObjectRepositoryImpl(
             var filterKabKot= "rft3_pelaporanpajakuser.kabupatenKotaId|eq|"+kabupatenKotaId
             // Excludes rows whose status equals 2.
             val filterStatus = "rft3_pelaporanpajakuser.status|neq|2"
-            // This call sits outside the try below, so an exception thrown by the request itself
-            // is not turned into a Failure here.
-            val result = api.getTaxObjectsPaged(
-                endpoint,
-                authToken,
-                filterDate,
-                filterKabKot,
-                filterStatus,
-                0,
-            )
             try {
+                val result = api.getTaxObjectsPaged(
+                    endpoint,
+                    authToken,
+                    filterDate,
+                    filterKabKot,
+                    filterStatus,
+                    0,
+                )
                 if (result.isSuccessful && result.body() != null) {
                     val data = result.body()!!
                     val gson = ValdevelApp.gson
@@ -177,12 +175,12 @@ class TaxObjectRepositoryImpl(
         val requestData = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return fetchFromNetwork {
             val authToken = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
-            val result = api.submitTaxAction(
-                BillTypes.addTaxObject,
-                authToken,
-                requestData
-            )
             try {
+                val result = api.submitTaxAction(
+                    BillTypes.addTaxObject,
+                    authToken,
+                    requestData
+                )
                 if (result.isSuccessful && result.body() != null) {
                     val data = result.body()!!
                     val gson = com.valdevel.core.ValdevelApp.gson
@@ -312,13 +310,13 @@ class TaxObjectRepositoryImpl(
             // "kabupatenKotaId|eq|12" and "npwpd|eq|123".
             var filterKabKot= "kabupatenKotaId|eq|"+kabupatenKotaId
             var filterArray= "npwpd|eq|$npwpd"
-           val result = api.searchTaxObjects(
-                BillTypes.searchByNpwpd,
-                authToken,
-                filterKabKot,
-                filterArray
-            )
             try {
+               val result = api.searchTaxObjects(
+                    BillTypes.searchByNpwpd,
+                    authToken,
+                    filterKabKot,
+                    filterArray
+                )
                 if (result.isSuccessful && result.body() != null) {
                     val data = result.body()!!
                     val gson = ValdevelApp.gson
@@ -439,13 +437,13 @@ class TaxObjectRepositoryImpl(
             // Example: "IdentitasObjekPajak|eq|" followed by identitasObjekPajak exactly as passed
             // in.
             var filterArray= "IdentitasObjekPajak|eq|$identitasObjekPajak"
-            val result = api.getTaxObjects(
-                BillTypes.searchByOpId,
-                authToken,
-                filterKabKot,
-                filterArray
-            )
             try {
+                val result = api.getTaxObjects(
+                    BillTypes.searchByOpId,
+                    authToken,
+                    filterKabKot,
+                    filterArray
+                )
                 if (result.isSuccessful && result.body() != null) {
                     val data = result.body()!!
                     val gson = ValdevelApp.gson

@@ -80,15 +80,13 @@ internal class UpdateReminderData(
                 else -> "https://api.taxportal.example/"
             }
 
-        // The request is sent before the try below. An exception from the call itself reaches the
-        // caller rather than becoming a Failure.
-        val dataResponse = repository.apiService.updateReminder(
-            baseUrl + "configurations/notification/update",
-            ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
-            body
-        )
 
         try {
+            val dataResponse = repository.apiService.updateReminder(
+                baseUrl + "configurations/notification/update",
+                ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")),
+                body
+            )
             if (dataResponse.isSuccessful && dataResponse.body() != null) {
 
                 try {

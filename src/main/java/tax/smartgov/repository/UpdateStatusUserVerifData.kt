@@ -21,10 +21,8 @@ import result.Success
  */
 class UpdateStatusUserVerifData(private val repo: CalmeLioRepositoryImpl, private val id: String, private val body: RequestBody) {
     suspend operator fun invoke(): Result<Boolean> {
-        // The request runs outside the try, so an exception it throws reaches the caller instead
-        // of becoming a Failure.
-        val response = repo.apiService.updatePpatStatus(id, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), body)
         try {
+            val response = repo.apiService.updatePpatStatus(id, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")), body)
             val successful = response.isSuccessful
             val raw = response.raw()
             if (successful) {

@@ -36,16 +36,14 @@ class UpdateStatusUserVerifOpwpData(
 
         val accessTokenHeader = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-        // This call is made before the try, so an exception it throws reaches the caller instead
-        // of becoming a Failure.
-        val response = repo.apiService.updateUserSolmeDorReport(
-            x0_2.g(
-                govtDao.kabupatenKotaId,
-                pbbType
-            ), accessTokenHeader, requestBody
-        )
 
         try {
+            val response = repo.apiService.updateUserSolmeDorReport(
+                x0_2.g(
+                    govtDao.kabupatenKotaId,
+                    pbbType
+                ), accessTokenHeader, requestBody
+            )
             if (response.isSuccessful && response.body() != null) {
                 // The body is written to JSON and read back as BaseApiDao only to inspect data,
                 // message and errors. The Success value is mapped from dataMapDao itself.

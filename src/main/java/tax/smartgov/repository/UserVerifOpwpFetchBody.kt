@@ -31,8 +31,8 @@ internal class UserVerifOpwpFetchBody(
         // A null status sends no filter. Status 2, for example, sends
         // "rft3_pelaporanpajakuser.status|eq|2".
         val onFind = if (status == null) null else "rft3_pelaporanpajakuser.status|eq|$status"
-        val response = repository.apiService.searchUserSolmeDorReports(x0_2.h(localGovt.kabupatenKotaId), ApiAccess.jsonHeaders(PrefsHelper.getString("USER_TOKEN")), onFind, userKey, taxYear, taxPeriod)
         try {
+            val response = repository.apiService.searchUserSolmeDorReports(x0_2.h(localGovt.kabupatenKotaId), ApiAccess.jsonHeaders(PrefsHelper.getString("USER_TOKEN")), onFind, userKey, taxYear, taxPeriod)
             val body = response.body()
             if (response.isSuccessful() && body != null) {
                 try {

@@ -23,10 +23,8 @@ import result.Success
  */
 class WilayahKerjaListData(private val repo: CalmeLioRepositoryImpl, private val queryRef: ObjectRef<String>, private val cacheKey: String) {
     suspend operator fun invoke(): Result<List<RequestWilayahKerjaPPATDomainDao>> {
-        // The request runs outside the try, so an exception it throws reaches the caller instead
-        // of becoming a Failure.
-        val response = repo.apiService.listWilayahKerja(queryRef.element, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")))
         try {
+            val response = repo.apiService.listWilayahKerja(queryRef.element, ApiAccess.jsonHeaders(PreferenceHelper.getUserToken("USER_TOKEN")))
             val successful = response.isSuccessful
             val raw = response.raw()
             if (successful) {

@@ -25,13 +25,12 @@ class CallSolmeDorDetailListLambda(
 	 */
 	suspend operator fun invoke(): Any {
 		// headers built from the stored user token
-		val response = repository.apiService.getTaxObjectsAll(
-			x0_2.c(reportId, identifier),
-			ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
-		)
 
-		// An exception thrown by the request above is outside this try and reaches the caller.
 		try {
+			val response = repository.apiService.getTaxObjectsAll(
+				x0_2.c(reportId, identifier),
+				ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
+			)
 			if (response.isSuccessful && response.body() != null) {
 				val responseString = response.body() as DomainMapper
 				try {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -118,6 +119,8 @@ class DownloadHelper {
             downloadId = downloadManager!!.enqueue(request)
         } catch (err: Exception) {
             err.printStackTrace()
+            onDownloadFinished(null)
+            return
         }
 
         // Poll the download status until it ends; a paused or failed download is fetched again over HTTP
@@ -155,7 +158,7 @@ class DownloadHelper {
                             val requestBuilt = request.build()
 
 
-                            val client = UnsafeHttpClient.createTrustAllClientBuilder()
+                            val client = OkHttpClient.Builder()
                             client.writeTimeout(60, TimeUnit.SECONDS)
                             client.readTimeout(60, TimeUnit.SECONDS)
                             client.connectTimeout(60, TimeUnit.SECONDS)
@@ -188,7 +191,13 @@ class DownloadHelper {
                             break
                         }
                     }
+                } else {
+                    // The download is gone (removed, or never queued)
+                    cursor.close()
+                    onDownloadFinished(null)
+                    break
                 }
+                cursor.close()
             }
         }
     }

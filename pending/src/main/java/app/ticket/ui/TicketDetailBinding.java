@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
 
@@ -21,7 +22,10 @@ import app.resources.ViewIds;
  * throws before construction if any required view is absent, so a built binding never carries a
  * null view.
  */
-public final class TicketDetailBinding implements b2.a_2 {
+public final class TicketDetailBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   /**
    * Bound from btn_save_applicant_formbuilder. The field name and the id differ.
    */
@@ -249,7 +253,7 @@ public final class TicketDetailBinding implements b2.a_2 {
    * share a type, with dozens of TextViews and LinearLayouts, so two swapped arguments still
    * compile and would bind a field to the wrong view.
    */
-  public TicketDetailBinding(@NonNull Button saveApplicantButton,
+  public TicketDetailBinding(@NonNull RelativeLayout rootView, @NonNull Button saveApplicantButton,
       @NonNull Button saveStaffButton, @NonNull Button updateUnsendFileButton,
       @NonNull EditText actionReasonField, @NonNull EditText passphraseField,
       @NonNull EditText refEmailField, @NonNull EditText ticketNumberField,
@@ -286,6 +290,7 @@ public final class TicketDetailBinding implements b2.a_2 {
       @NonNull TextView updateUnsendFileText, @NonNull TextView waitingListText) {
     // Each reference is stored exactly as passed, with no checks. The @NonNull annotations are not
     // enforced at runtime, so a caller other than bind could still pass null here.
+    this.rootView = rootView;
     this.saveApplicantButton = saveApplicantButton;
     this.saveStaffButton = saveStaffButton;
     this.updateUnsendFileButton = updateUnsendFileButton;
@@ -355,6 +360,12 @@ public final class TicketDetailBinding implements b2.a_2 {
     this.ticketNumberNoteText = ticketNumberNoteText;
     this.updateUnsendFileText = updateUnsendFileText;
     this.waitingListText = waitingListText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -823,7 +834,7 @@ public final class TicketDetailBinding implements b2.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
       // Arguments are passed positionally and must match the constructor's parameter order one for
       // one. Because of the shared types, the compiler will not catch a transposition.
-      return new TicketDetailBinding(saveApplicantButton,
+      return new TicketDetailBinding(rootLayout, saveApplicantButton,
           saveStaffButton, updateUnsendFileButton, actionReasonField, passphraseField, refEmailField,
           ticketNumberField, actionLayout, actionBottomLayout, actionCommentLayout,
           actionDispositionLayout, actionFormLayout, approveLayout, bsreLayout,

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,19 +8,27 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 public final class ButtonFormBinding implements ViewBinding {
+    private final View rootView;
     public final Button button;
     public final EditText editText;
     public final TextView textView;
 
     /**
-     * Stores the three views as given, without null checks; the fields are final and never
+     * Stores the root and the three views as given, without null checks; the fields are final and never
      * reassigned.
      */
-    public ButtonFormBinding(Button button,
+    public ButtonFormBinding(View rootView,
+                             Button button,
                              EditText editText,
                              TextView textView) {
+        this.rootView = rootView;
         this.button = button;
         this.editText = editText;
         this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -15,9 +15,9 @@ import com.valdevel.feature_garrodor.ui.detail.DetailMyRequestFragment
  */
 class ViewStateHandler(
     private val receiver: DetailMyRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         // Loading only shows the notice view and returns before any other branch.
         if (state is LoadingState) {
             this.receiver.showNoticeView()

@@ -14,8 +14,8 @@ import java.io.File
 /**
  * Drives the PDF preview. Every state except loading hides the loading layout first.
  */
-class PrintReviewStateHandler(private val fragment: DetailRequestFragment) : (ViewState) -> Unit {
-    override fun invoke(state: ViewState) {
+class PrintReviewStateHandler(private val fragment: DetailRequestFragment) : (ViewState<*>) -> Unit {
+    override fun invoke(state: ViewState<*>) {
         when {
             state is LoadingState -> {
                 fragment.pdfLoadingLayout?.visibility = View.VISIBLE

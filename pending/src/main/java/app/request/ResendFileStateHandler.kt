@@ -14,9 +14,9 @@ import com.valdevel.feature_garrodor_pemda.ui.service_request.detail.DetailReque
  */
 internal class ResendFileStateHandler(
     private val fragment: DetailRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> {
                 fragment.showNoticeView()

@@ -6,6 +6,6 @@ import app.resources4.ViewState
 /**
  * Draft-deletion states are handled exactly like service states.
  */
-internal fun WelneVanFragment.handleDeleteDraftState(viewState: ViewState?) {
+internal fun WelneVanFragment.handleDeleteDraftState(viewState: ViewState<*>?) {
     handleServiceState(viewState)
 }

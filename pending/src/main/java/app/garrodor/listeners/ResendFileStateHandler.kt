@@ -19,7 +19,7 @@ class ResendFileStateHandler(
      * An error whose message parses as a CreateTicketDomainDao is handled as a partial success
      * with a file-only retry.
      */
-    operator fun invoke(state: ViewState) {
+    operator fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> receiver.showNoticeView()
             is SuccessState -> {

@@ -8,9 +8,9 @@ import com.valdevel.feature_tax_object.ui.solmeDor.solmeDorReport.SolmeDorReport
  */
 class SolmeDorReportSaveDraftHandler(
     private val fragment: SolmeDorReportFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         fragment.handleSaveDraftState(state)
     }
 }

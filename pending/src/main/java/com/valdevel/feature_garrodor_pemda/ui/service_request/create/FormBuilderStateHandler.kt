@@ -20,9 +20,9 @@ import app.res.ids.StringRes
  * Applies a form builder load result. It restores saved attachments and officers, then fills the
  * adapter and builds the form.
  */
-class FormBuilderStateHandler(private val fragment: CreateRequestFragment) : Function1<ViewState, Unit> {
+class FormBuilderStateHandler(private val fragment: CreateRequestFragment) : Function1<ViewState<*>, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(state: ViewState) {
+    override fun invoke(state: ViewState<*>) {
         when (state) {
             is LoadingState -> fragment.showNoticeView()
             is SuccessState<*> -> {

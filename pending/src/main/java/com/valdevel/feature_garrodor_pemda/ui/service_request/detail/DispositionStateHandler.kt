@@ -16,9 +16,9 @@ import app.resources4.ViewState
  */
 internal class DispositionStateHandler(
     private val receiver: DetailRequestFragment
-) : (ViewState) -> Unit {
+) : (ViewState<*>) -> Unit {
 
-    override fun invoke(p1: ViewState) {
+    override fun invoke(p1: ViewState<*>) {
         when (p1) {
             is LoadingState -> receiver.showNoticeView()
             is SuccessState -> {

@@ -76,6 +76,19 @@ class PbbTest {
     }
 
     /** Home, then the secondary menu item labelled label. */
+    /** Opens the local-government list from the tax object search and taps the row named name. */
+    private fun tapLocalGovernment(name: String): AppActivity {
+        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
+        findNavController(screen(activity)!!).navigate(R.id.searchTaxObjectFragment)
+        runUntil { (screen(activity) as? SearchTaxObjectFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<View>(R.id.tv_calvi_tro)!!.performClick()
+        runUntil { (screen(activity) as? CalviTroFragment)?.view?.let { texts(it).contains(name) } == true }
+
+        val list = screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        return activity
+    }
+
     private fun openFromHome(label: String): AppActivity {
         val activity = launch { (screen(it) as? HomeFragment)?.let { h -> h.view != null && texts(h.binding.rvSecondaryMenu).contains(label) } == true }
         val menu = (screen(activity) as HomeFragment).binding.rvSecondaryMenu
@@ -131,14 +144,7 @@ class PbbTest {
 
     @Test
     fun localGovernmentChosenFromTheSearchIsStored() {
-        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
-        findNavController(screen(activity)!!).navigate(R.id.searchTaxObjectFragment)
-        runUntil { (screen(activity) as? SearchTaxObjectFragment)?.view != null }
-        screen(activity)!!.requireView().findViewById<View>(R.id.tv_calvi_tro)!!.performClick()
-        runUntil { (screen(activity) as? CalviTroFragment)?.view?.let { texts(it).contains("Kota Contoh") } == true }
-
-        val list = screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
-        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Kota Contoh" }.performClick()
+        val activity = tapLocalGovernment("Kota Contoh")
         runUntil { (screen(activity) as? SearchTaxObjectFragment)?.view != null }
 
         val stored = findNavController(screen(activity)!!).currentBackStackEntry!!.savedStateHandle.get<String>("pass_data")
@@ -149,14 +155,7 @@ class PbbTest {
 
     @Test
     fun aLocalGovernmentNotListedStaysOnTheListWithTheRequestForm() {
-        val activity = launch { (screen(it) as? HomeFragment)?.view != null }
-        findNavController(screen(activity)!!).navigate(R.id.searchTaxObjectFragment)
-        runUntil { (screen(activity) as? SearchTaxObjectFragment)?.view != null }
-        screen(activity)!!.requireView().findViewById<View>(R.id.tv_calvi_tro)!!.performClick()
-        runUntil { (screen(activity) as? CalviTroFragment)?.view?.let { texts(it).contains("Not one of the above") } == true }
-
-        val list = screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.rv_local_gov)!!
-        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Not one of the above" }.performClick()
+        val activity = tapLocalGovernment("Not one of the above")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen(activity) is CalviTroFragment)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

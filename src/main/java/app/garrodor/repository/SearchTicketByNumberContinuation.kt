@@ -25,7 +25,6 @@ internal suspend fun searchTicketByTicketNumber(
 ): Result<Any?>  {
     var errorMessage: String
     // The header map is built from the stored user token
-
     return try {
         val result = repository.apiService.getTickets(ticketNo, ApiAccess.ticketApiHeaders(PreferenceHelper.getString(
             "USER_TOKEN"

@@ -122,7 +122,6 @@ class SmartgovLiteRepositoryImpl(
             val authBearer = ApiAccess.ticketApiHeaders(userToken)
 
 
-
             try {
                 val response = ticketApi.getCategories(
                     endPoint, authBearer,
@@ -262,7 +261,6 @@ class SmartgovLiteRepositoryImpl(
 
             // The flow-data POST uses the same submitTicketReply call as the status update, with a
             // different endpoint and body.
-
             try {
                 val response = ticketApi.submitTicketReply(stringEndPoint,
                     authBearer,

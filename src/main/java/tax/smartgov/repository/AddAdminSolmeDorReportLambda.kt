@@ -44,7 +44,6 @@ class AddAdminSolmeDorReportLambda(
 		// headers built from the stored user token
 		val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-
 		try {
 			val response = repository.apiService.createUserSolmeDorReport(
 				url,

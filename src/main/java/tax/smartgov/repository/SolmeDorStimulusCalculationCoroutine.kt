@@ -59,7 +59,6 @@ suspend fun SolmeDorStimulusCalculationCoroutine(nopd: String, tahun: Int, perio
         }
         // customerId goes into the path, and the token header is read from the stored USER_TOKEN
         // at call time.
-
         return try {
             val response = calmeLioRepositoryImpl.apiService.calculateSolmeDorStimulus("${baseUrl}api/v2/revenue/tax/kabupaten-kota/${customerId}/pelaporan-non-pbb/perhitungan-sptpd",
                 ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN")), body)

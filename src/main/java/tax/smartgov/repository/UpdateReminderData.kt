@@ -80,7 +80,6 @@ internal class UpdateReminderData(
                 else -> "https://api.taxportal.example/"
             }
 
-
         try {
             val dataResponse = repository.apiService.updateReminder(
                 baseUrl + "configurations/notification/update",

@@ -36,7 +36,6 @@ class UpdateStatusUserVerifOpwpData(
 
         val accessTokenHeader = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-
         try {
             val response = repo.apiService.updateUserSolmeDorReport(
                 x0_2.g(

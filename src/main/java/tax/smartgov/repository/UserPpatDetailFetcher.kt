@@ -39,7 +39,6 @@ suspend fun UserPpatDetailFetcher(userIdPpat: String, calmeLioRepositoryImpl: Ca
         val url = "${baseUrl}membership/fendador/users/i${userIdPpat}?page[size]=0&include[]=user.role,user.profile"
         val headers = ApiAccess.jsonHeaders(PreferenceHelper.getString("USER_TOKEN"))
 
-
         return try {
             val response = calmeLioRepositoryImpl.apiService.getUserPpat(url, headers)
             if (response.isSuccessful && response.body() != null) {

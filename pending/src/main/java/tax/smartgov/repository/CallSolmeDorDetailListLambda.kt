@@ -25,7 +25,6 @@ class CallSolmeDorDetailListLambda(
 	 */
 	suspend operator fun invoke(): Any {
 		// headers built from the stored user token
-
 		try {
 			val response = repository.apiService.getTaxObjectsAll(
 				x0_2.c(reportId, identifier),

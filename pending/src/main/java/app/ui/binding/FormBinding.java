@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * included layout are reached through it rather than held here.
  */
 public final class FormBinding implements ViewBinding {
+    private final View rootView;
     public final Button submitButton;
     public final MaterialCheckBox agreeCheckBox;
     public final AppCompatAutoCompleteTextView categoryField;
@@ -40,7 +42,8 @@ public final class FormBinding implements ViewBinding {
      * (four LinearLayout, four TextView, two EditText), so the argument order must match exactly
      * or views swap silently.
      */
-    public FormBinding(Button submitButton,
+    public FormBinding(View rootView,
+                       Button submitButton,
                        MaterialCheckBox agreeCheckBox,
                        AppCompatAutoCompleteTextView categoryField,
                        EditText firstEditText,
@@ -56,6 +59,7 @@ public final class FormBinding implements ViewBinding {
                        TextView subtitleText,
                        TextView infoText,
                        TextView statusText) {
+        this.rootView = rootView;
         this.submitButton = submitButton;
         this.agreeCheckBox = agreeCheckBox;
         this.categoryField = categoryField;
@@ -72,5 +76,10 @@ public final class FormBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.infoText = infoText;
         this.statusText = statusText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

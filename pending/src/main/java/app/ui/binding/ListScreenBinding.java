@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -15,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
  * fields are final, so a binding never changes its views.
  */
 public final class ListScreenBinding implements ViewBinding {
+  private final View rootView;
+
   public final Button button;
 
   public final EditText editText;
@@ -27,15 +30,21 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final TextView textView;
 
-  public ListScreenBinding(Button button,
+  public ListScreenBinding(View rootView, Button button,
       EditText editText, RecyclerView recyclerView,
       SwipeRefreshLayout swipeRefresh, ScrollView scrollView,
       TextView textView) {
+    this.rootView = rootView;
     this.button = button;
     this.editText = editText;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.scrollView = scrollView;
     this.textView = textView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
-
-import b2.a_2;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -23,7 +22,9 @@ import com.google.android.material.chip.ChipGroup;
  * Holds the views of the article edit form. Every field is final and is set once by the
  * constructor, which stores its arguments without checks.
  */
-public final class ArticleEditBinding implements a_2 {
+public final class ArticleEditBinding implements ViewBinding {
+    private final NestedScrollView rootView;
+
     public final Button saveButton;
     
     public final ChipGroup tagGroup;
@@ -58,6 +59,7 @@ public final class ArticleEditBinding implements a_2 {
 
     
     public ArticleEditBinding(
+            final NestedScrollView rootView,
             final Button saveButton,
             final ChipGroup tagGroup,
             final EditText articleInput,
@@ -75,6 +77,7 @@ public final class ArticleEditBinding implements a_2 {
             final TextView titleLabel,
             final View statusView)
     {
+        this.rootView = rootView;
         this.saveButton = saveButton;
         this.tagGroup = tagGroup;
         this.articleInput = articleInput;
@@ -164,7 +167,7 @@ public final class ArticleEditBinding implements a_2 {
                                                                             // Several share a type (three EditTexts, five
                                                                             // TextViews), so a swap still compiles and puts, for
                                                                             // example, the et_tag view into titleInput.
-                                                                            return new ArticleEditBinding(button, chipGroup, editText, editText2, editText3, imageView, linearLayout, relativeLayout, spinner, switchCompat, textView2, textView3, textView4, textView5, textView6, viewById1);
+                                                                            return new ArticleEditBinding(nestedScrollView, button, chipGroup, editText, editText2, editText3, imageView, linearLayout, relativeLayout, spinner, switchCompat, textView2, textView3, textView4, textView5, textView6, viewById1);
                                                                         }
                                                                     }
                                                                 }
@@ -187,5 +190,8 @@ public final class ArticleEditBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(bindingValue)));
     }
 
-    
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
 }

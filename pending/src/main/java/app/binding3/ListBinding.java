@@ -1,5 +1,6 @@
 package app.binding3;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,15 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds seven views of a list screen as final fields. The constructor only stores its arguments
- * and checks none of them, so a binding built directly can hold nulls. Its last argument is stored
- * as subtitleView.
+ * Holds seven views of a list screen and its root as final fields. The constructor only stores its
+ * arguments and checks none of them, so a binding built directly can hold nulls. Its last argument
+ * is stored as subtitleView.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
+    private final View rootView;
+
     public final Button actionButton;
     
     public final ImageView imageView;
@@ -32,6 +34,7 @@ public final class ListBinding implements a_2 {
 
     
     public ListBinding(
+            final View rootView,
             final Button actionButton,
             final ImageView imageView,
             final LinearLayout contentLayout,
@@ -40,6 +43,7 @@ public final class ListBinding implements a_2 {
             final TextView titleView,
             final TextView textView)
     {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
@@ -49,5 +53,8 @@ public final class ListBinding implements a_2 {
         this.subtitleView = textView;
     }
 
-    
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -8,10 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.resources.ViewIds;
-
-import b2.a_2;
 
 import com.valdevel.component_design.LollipopWebView;
 
@@ -19,7 +18,9 @@ import com.valdevel.component_design.LollipopWebView;
  * Holds the views of the no-connection screen. Only four of the views looked up in bind are kept
  * as fields.
  */
-public final class NoConnectionBinding implements a_2 {
+public final class NoConnectionBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
     public final Button reloadButton;
     
     public final LinearLayout noConnectionLayout;
@@ -30,11 +31,13 @@ public final class NoConnectionBinding implements a_2 {
 
     
     public NoConnectionBinding(
+            final RelativeLayout rootView,
             final Button reloadButton,
             final LinearLayout noConnectionLayout,
             final ProgressBar loadingBar,
             final LollipopWebView webView)
     {
+        this.rootView = rootView;
         this.reloadButton = reloadButton;
         this.noConnectionLayout = noConnectionLayout;
         this.loadingBar = loadingBar;
@@ -69,7 +72,7 @@ public final class NoConnectionBinding implements a_2 {
                                 // The root must be a RelativeLayout. Any other root type throws
                                 // ClassCastException here, after all six lookups have succeeded.
                                 final RelativeLayout relativeLayout = (RelativeLayout)view;
-                                return new NoConnectionBinding(button, linearLayout, progressBar, lollipopWebView);
+                                return new NoConnectionBinding(relativeLayout, button, linearLayout, progressBar, lollipopWebView);
                             }
                         }
                     }
@@ -79,5 +82,8 @@ public final class NoConnectionBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(bindingValue)));
     }
 
-    
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

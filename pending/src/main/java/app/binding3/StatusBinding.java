@@ -1,14 +1,17 @@
 package app.binding3;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds three views. The constructor only stores its arguments and accepts nulls.
+ * Holds three views and the root. The constructor only stores its arguments and accepts nulls.
  */
-public final class StatusBinding implements a_2 {
+public final class StatusBinding implements ViewBinding {
+    private final View rootView;
+
     public final LinearLayout topLayout;
     
     public final LinearLayout bottomLayout;
@@ -17,14 +20,19 @@ public final class StatusBinding implements a_2 {
 
     
     public StatusBinding(
+            final View rootView,
             final LinearLayout topLayout,
             final LinearLayout bottomLayout,
             final TextView messageView)
     {
+        this.rootView = rootView;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.messageView = messageView;
     }
 
-    
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

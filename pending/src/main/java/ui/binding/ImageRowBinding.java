@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageRowBinding implements b2.a_2 {
+public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -27,4 +28,9 @@ public final class ImageRowBinding implements b2.a_2 {
     this.label = label;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

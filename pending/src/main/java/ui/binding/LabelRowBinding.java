@@ -1,11 +1,16 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class LabelRowBinding implements b2.a_2 {
+public final class LabelRowBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final LinearLayout row;
 
@@ -15,11 +20,18 @@ public final class LabelRowBinding implements b2.a_2 {
   @NonNull
   public final TextView second;
 
-  public LabelRowBinding(@NonNull LinearLayout row, @NonNull TextView first,
+  public LabelRowBinding(@NonNull View rootView,
+      @NonNull LinearLayout row, @NonNull TextView first,
       @NonNull TextView second) {
+    this.rootView = rootView;
     this.row = row;
     this.first = first;
     this.second = second;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -1,11 +1,16 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class SummaryRowBinding implements b2.a_2 {
+public final class SummaryRowBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final LinearLayout header;
 
@@ -18,12 +23,19 @@ public final class SummaryRowBinding implements b2.a_2 {
   @NonNull
   public final TextView valueText;
 
-  public SummaryRowBinding(@NonNull LinearLayout header, @NonNull LinearLayout footer,
+  public SummaryRowBinding(@NonNull View rootView,
+      @NonNull LinearLayout header, @NonNull LinearLayout footer,
       @NonNull TextView titleText, @NonNull TextView valueText) {
+    this.rootView = rootView;
     this.header = header;
     this.footer = footer;
     this.titleText = titleText;
     this.valueText = valueText;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

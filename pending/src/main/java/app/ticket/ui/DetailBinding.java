@@ -1,5 +1,6 @@
 package app.ticket.ui;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import app.binding.LayoutBinding;
  * Holds the views of a form with name and email inputs, an avatar image and two texts.
  */
 public final class DetailBinding implements LayoutBinding {
+    private final View rootView;
 
     public final Button submitButton;
     public final TextInputEditText inputName;
@@ -29,6 +31,7 @@ public final class DetailBinding implements LayoutBinding {
      * Many arguments share a type, so order matters; only the fields above are stored.
      */
     public DetailBinding(
+            View rootView,
             Button submitButton,
             TextInputEditText otherInput,
             TextInputEditText inputName,
@@ -42,6 +45,7 @@ public final class DetailBinding implements LayoutBinding {
             TextView otherText,
             TextView subtitleText
     ) {
+        this.rootView = rootView;
         this.submitButton = submitButton;
         this.inputName = inputName;
         this.inputEmail = inputEmail;
@@ -51,5 +55,10 @@ public final class DetailBinding implements LayoutBinding {
         this.container = container;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,11 +1,13 @@
 package app.ticket.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.LayoutBinding;
 
 public final class ItemDetailBinding implements LayoutBinding {
+    private final View rootView;
 
     public final LinearLayout bottomLayout;
     public final TextView primaryText;
@@ -15,13 +17,20 @@ public final class ItemDetailBinding implements LayoutBinding {
     /**
      * Arguments share types, so order matters: top before bottom, primary before secondary.
      */
-    public ItemDetailBinding(LinearLayout topLayout,
+    public ItemDetailBinding(View rootView,
+                             LinearLayout topLayout,
                              LinearLayout bottomLayout,
                              TextView primaryText,
                              TextView secondaryText) {
+        this.rootView = rootView;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ticket.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.LayoutBinding;
@@ -15,5 +16,10 @@ public final class ItemTitleBinding implements LayoutBinding {
     public ItemTitleBinding(TaskListBinding rootView, TextView text) {
         this.rootView = rootView;
         this.text = text;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView.getRoot();
     }
 }

@@ -4,12 +4,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bundles a row's root layout with its title, subtitle and value texts. Only these four are kept,
  * and each is non-null.
  */
-public final class SummaryRowBinding implements b2.a_2 {
+public final class SummaryRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,4 +31,9 @@ public final class SummaryRowBinding implements b2.a_2 {
     this.valueText = valueText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }
